@@ -1,0 +1,8 @@
+package apns;
+
+public interface ConnectionListener {
+	/** data pushed by the server */
+    void onMessage(byte data[]);
+
+    void onClosed();
+}

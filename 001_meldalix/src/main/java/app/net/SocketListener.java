@@ -1,0 +1,7 @@
+package app.net;
+
+public interface SocketListener {
+	public void onData(byte[] data);
+	public void onReady();
+	public void showMessage(String msg);
+}

@@ -1,0 +1,105 @@
+package app.quote;
+
+import app.util.ByteUtil;
+
+public final class BlockGroup {
+    public long startTime;
+    public byte[] payload;
+    private byte formatType;
+    public int blockEnd;
+    public StatRecord[] blocks;
+    private final int blockLimit;
+    private FileHeader header;
+    private short firstBlock;
+    private short blockCount;
+    private byte payloadLength;
+    private int readPos;
+    public int count;
+
+    public BlockGroup() {
+        this.blockEnd = 0;
+        this.blockLimit = QuoteLimits.maxBlocks;
+        this.blocks = new StatRecord[this.blockLimit];
+        this.header = new FileHeader();
+        this.firstBlock = 0;
+        this.readPos = 0;
+    }
+
+    public final void setFormatType(byte formatType) {
+        this.formatType = formatType;
+    }
+
+    public final void parse(byte[] data, int startPos) {
+        try {
+            this.readPos = startPos;
+            int i;
+            if(this.formatType != 2) {
+                this.header.parse(data, this.readPos);
+                // the header record takes 33 bytes
+                this.readPos += 33;
+                this.startTime = ByteUtil.readLongAt(data, this.readPos);
+                this.readPos += 8;
+            }
+
+            this.payloadLength = ByteUtil.byteAtOrZero(data, this.readPos);
+            ++this.readPos;
+            this.payload = new byte[this.payloadLength];
+
+            for(i = 0; i < this.payloadLength; ++i) {
+                this.payload[i] = ByteUtil.byteAtOrZero(data, this.readPos);
+                ++this.readPos;
+            }
+
+            this.firstBlock = ByteUtil.readShortAt(data, this.readPos);
+            this.readPos += 2;
+            this.blockCount = ByteUtil.readShortAt(data, this.readPos);
+            this.readPos += 2;
+            if(this.formatType != 2) {
+                if(this.blockCount > this.blockLimit) {
+                    this.blockCount = (short)this.blockLimit;
+                }
+
+                for(i = 0; i < this.blockCount; ++i) {
+                    this.blocks[i] = new StatRecord();
+                    this.blocks[i].readFields(data, this.readPos, this.payload);
+                    // values after the first are stored as deltas to the previous block
+                    if(i != 0) {
+                        this.blocks[i].firstValue += this.blocks[i - 1].firstValue;
+                        this.blocks[i].secondValue += this.blocks[i - 1].secondValue;
+                        this.blocks[i].thirdValue += this.blocks[i - 1].thirdValue;
+                        this.blocks[i].fourthValue += this.blocks[i - 1].fourthValue;
+                    }
+
+                    this.readPos = this.blocks[i].getReadPos();
+                }
+
+                this.blockEnd = this.blockCount;
+            } else if(this.blockCount > 0) {
+                if(this.firstBlock < 1 || this.firstBlock >= this.blockLimit) {
+                    return;
+                }
+
+                if(this.blockCount > this.blockLimit - this.firstBlock) {
+                    this.blockCount = (short)(this.blockLimit - this.firstBlock);
+                }
+
+                for(i = 0; i < this.blockCount; ++i) {
+                    this.blocks[this.firstBlock + i] = new StatRecord();
+                    this.blocks[this.firstBlock + i].readFields(data, this.readPos, this.payload);
+                    this.readPos = this.blocks[this.firstBlock + i].getReadPos();
+                    this.blocks[this.firstBlock + i].firstValue += this.blocks[this.firstBlock + i - 1].firstValue;
+                    this.blocks[this.firstBlock + i].secondValue += this.blocks[this.firstBlock + i - 1].secondValue;
+                    this.blocks[this.firstBlock + i].thirdValue += this.blocks[this.firstBlock + i - 1].thirdValue;
+                    this.blocks[this.firstBlock + i].fourthValue += this.blocks[this.firstBlock + i - 1].fourthValue;
+                }
+
+                this.count = this.blockCount;
+                this.blockEnd = this.firstBlock + this.blockCount;
+            }
+        } catch (Exception ex) {
+            System.out.println("m_nPackType:" + (int) this.formatType + "  len:" + data.length + "  nStartPos:" + this.readPos);
+            ex.printStackTrace();
+        }
+
+    }
+}

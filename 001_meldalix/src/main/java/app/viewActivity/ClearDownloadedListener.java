@@ -1,0 +1,55 @@
+package app.viewActivity;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import h.RecordStore;
+
+import java.io.File;
+
+final class ClearDownloadedListener implements
+		DialogInterface.OnClickListener {
+
+	private DownloadManagementActivity activity;
+
+	ClearDownloadedListener(DownloadManagementActivity paramDownloadManagementActivity) {
+		this.activity = paramDownloadManagementActivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		// -1 is RESULT_OK; the lists, state-1 records and files in the downloaded folder are all
+		// cleared.
+		this.activity.setResult(-1);
+		this.activity.downloadedList.clear();
+		this.activity.downloadedPageList.clear();
+		this.activity.downloadedAdapter.notifyDataSetChanged();
+		RecordStore.getInstance().deleteByState(1);
+		File[] arrayOfFile = new File("/sdcard/meldalix_dmg/downloaded/")
+				.listFiles();
+		// listFiles returns null if the folder is missing or unreadable.
+		if (arrayOfFile != null) {
+			for (int i = 0; i < arrayOfFile.length; i++) {
+				arrayOfFile[i].delete();
+			}
+		}
+		// The count is zeroed first, so the branch below always hides the page count (4 is
+		// INVISIBLE).
+		this.activity.downloadedCount = 0;
+		this.activity.currentPage = 1;
+		this.activity.pageCount = 1;
+		if (this.activity.downloadedCount > 0) {
+			((TextView) this.activity.findViewById(R.id.pagecount))
+					.setVisibility(0);
+			((TextView) this.activity.findViewById(R.id.pagecount))
+					.setText("(" + this.activity.currentPage + "/" + this.activity.pageCount
+							+ ")");
+		} else {
+			((TextView) this.activity.findViewById(R.id.pagecount))
+					.setVisibility(4);
+		}
+		((TextView) this.activity.findViewById(R.id.downloadedtitle))
+				.setText("\u5df2\u4e0b\u8f7d(" + this.activity.downloadedCount + ")");
+	}
+}

@@ -1,0 +1,17 @@
+package app.viewActivity;
+
+import android.content.DialogInterface;
+
+final class DismissDialogListener implements  DialogInterface.OnClickListener {
+	private CityConfirmListener owner;
+
+	DismissDialogListener(CityConfirmListener paramCityConfirmListener) {
+		this.owner = paramCityConfirmListener;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// Only dismisses the dialog; the stored CityConfirmListener is not used here.
+		paramDialogInterface.dismiss();
+	}
+}

@@ -1,0 +1,70 @@
+package app.viewActivity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class DownloadMenuItemClickListener implements AdapterView.OnItemClickListener {
+	
+	private DownloadManagementActivity activity;
+
+	
+	DownloadMenuItemClickListener(DownloadManagementActivity paramDownloadManagementActivity) {
+		this.activity = paramDownloadManagementActivity;
+	}
+
+	
+	@Override
+	public final void onItemClick(AdapterView paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		// Position 0 just returns home; 1-3 also pass page codes 2, 0 and 1 to the existing
+		// HomeViewActivity.instance9.
+		switch (paramInt) {
+		case 0:
+			Intent localIntent = new Intent();
+			localIntent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(localIntent);
+			this.activity.finish();
+			break;
+
+		case 1:
+			localIntent = new Intent();
+			localIntent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(localIntent);
+			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
+			this.activity.finish();
+			break;
+
+		case 2:
+			localIntent = new Intent();
+			localIntent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(localIntent);
+			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
+			this.activity.finish();
+			break;
+
+		case 3:
+			localIntent = new Intent();
+			localIntent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(localIntent);
+			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
+			this.activity.finish();
+			break;
+
+		// Position 4 toggles the menu popup; 80 is Gravity.BOTTOM, offset by the toolbar height.
+		case 4:
+			if (this.activity.menuPopup != null) {
+				if (this.activity.menuPopup.isShowing()) {
+					this.activity.menuPopup.dismiss();
+				} else {
+					int i = this.activity.toolbarGrid.getHeight();
+					this.activity.menuPopup.showAtLocation(this.activity
+							.findViewById(R.id.downloadedList), 80, 0, i);
+				}
+			}
+			break;
+		default:	
+		}
+		
+	}
+}

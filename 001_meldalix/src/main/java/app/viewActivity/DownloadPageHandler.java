@@ -1,0 +1,21 @@
+package app.viewActivity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class DownloadPageHandler extends Handler {
+	private DownloadManagementActivity activity;
+
+	DownloadPageHandler(DownloadManagementActivity paramDownloadManagementActivity) {
+		this.activity = paramDownloadManagementActivity;
+	}
+
+	/**
+	 * dispatchMessage is overridden, so every message hides the page view (8 is View.GONE),
+	 * whatever it carries.
+	 */
+	@Override
+	public final void dispatchMessage(Message paramMessage) {
+		this.activity.findViewById(R.id.page).setVisibility(8);
+	}
+}

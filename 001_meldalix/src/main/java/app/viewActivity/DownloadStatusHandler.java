@@ -1,0 +1,32 @@
+package app.viewActivity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class DownloadStatusHandler extends Handler {
+	private DownloadManagementActivity activity;
+
+	DownloadStatusHandler(DownloadManagementActivity paramDownloadManagementActivity) {
+		this.activity = paramDownloadManagementActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		// what 0 shows the downloading tip, 1 the downloaded tip, and 2 hides both; the list
+		// refreshes for any value.
+		switch (msg.what) {
+		case 0:
+			activity.downloadingTip.setVisibility(0);
+			break;
+		case 1:
+			activity.downloadedTip.setVisibility(0);
+			break;
+		case 2:
+			activity.downloadingTip.setVisibility(8);
+			activity.downloadedTip.setVisibility(8);
+			break;
+			default:break;
+		}
+		activity.downloadedAdapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,18 @@
+package app.viewActivity;
+
+import java.util.TimerTask;
+
+final class PollTask extends TimerTask {
+	private StockDataHolder owner;
+
+	PollTask(StockDataHolder paramStockDataHolder) {
+		this.owner = paramStockDataHolder;
+	}
+
+	@Override
+	public final void run() {
+		// Skips the refresh once HomeViewActivity.destroyed is set.
+		if (!HomeViewActivity.destroyed)
+			this.owner.activity.refresh();
+	}
+}

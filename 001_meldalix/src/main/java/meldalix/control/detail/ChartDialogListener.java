@@ -1,0 +1,20 @@
+package meldalix.control.detail;
+
+import android.content.DialogInterface;
+
+final class ChartDialogListener implements DialogInterface.OnClickListener
+{
+	private MinChartPage owner;
+	
+	ChartDialogListener(MinChartPage detailView)
+	{
+		this.owner = detailView;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		// Selects the chosen item's index on the minute chart.
+		this.owner.minChart.selectIndex(which);
+	}
+}

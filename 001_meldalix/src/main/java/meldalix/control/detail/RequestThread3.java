@@ -1,0 +1,23 @@
+package meldalix.control.detail;
+
+import android.os.Message;
+
+//请求刷新线程
+final class RequestThread3 extends Thread
+{ 
+		private KLinePage owner; 
+
+	    RequestThread3(KLinePage owner)
+	{
+		this.owner = owner;
+	}
+	    @Override
+	    public final void run()
+	{ 
+	// Only posts a "request" message; the work runs on the thread that owns titleHandler.
+	Message 	todo=new Message();
+
+	    todo.obj="request";
+	    owner.titleHandler.sendMessage(todo);
+	}
+	}

@@ -1,0 +1,38 @@
+package meldalix.control.list.movegrid.factory;
+
+import meldalix.control.list.movegrid.model.GridCell;
+import meldalix.control.list.movegrid.model.GridCellData;
+
+import java.util.ArrayList;
+
+public final class ElementFactory {
+	
+	/**
+	 * Makes one cell per gridID entry; a non-null text needs at least that many rows. colors is
+	 * copied per cell, but every cell shares the one offs array.
+	 */
+	public static ArrayList createElements(Integer[] gridID, String text[][], int colors[], boolean isRowColor, int backColor, boolean flag, boolean flag1, float f, boolean flag2,int[] offs) {
+		ArrayList elements = new ArrayList();
+		for (int i = 0; i < gridID.length; i++) {
+			GridCell element = new GridCell();
+			element.group = new GridCellData();
+			if (text != null)
+				element.group.names = (String[]) text[i].clone();
+			// colors must not be null, even when text is null.
+			element.group.values = (int[]) colors.clone();
+			element.changed = isRowColor;
+			element.style = backColor;
+			element.enabled = flag;
+			element.locked = flag1;
+			element.alpha = f;
+			element.moved = flag2;
+			element.highlighted = false;
+			element.removed = false;
+			element.index = gridID[i];
+			if(offs!=null)
+			element.offsets = offs;
+			elements.add(element);
+		}
+		return elements;
+	}
+}

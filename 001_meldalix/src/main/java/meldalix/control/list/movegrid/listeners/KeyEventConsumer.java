@@ -1,0 +1,21 @@
+package meldalix.control.list.movegrid.listeners;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Returns true for every key, so no key reaches the view.
+ */
+final class KeyEventConsumer implements View.OnKeyListener {
+	private SyncGridView grid;
+
+	KeyEventConsumer(SyncGridView grid) {
+		this.grid = grid;
+	}
+
+	@Override
+	public final boolean onKey(View v, int keyCode, KeyEvent event) {
+		return true;
+	}
+
+}

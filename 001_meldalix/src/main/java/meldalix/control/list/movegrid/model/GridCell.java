@@ -1,0 +1,25 @@
+package meldalix.control.list.movegrid.model;
+
+import android.graphics.Bitmap;
+
+/**
+ * Row state shared by body and left lists; press handling rewrites style, changed and highlighted.
+ */
+public final class GridCell{
+	public int style;
+	public int color;
+	public float alpha;
+	public boolean enabled;
+	public int row;
+	public int column;
+	public Bitmap icon;
+	public boolean changed;
+	public int[] offsets;
+
+	public boolean moved;
+	public boolean locked;
+	public boolean highlighted;
+	public boolean removed;
+	public Integer index = null;
+	public GridCellData group;
+}

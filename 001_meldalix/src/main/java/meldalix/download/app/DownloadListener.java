@@ -1,0 +1,7 @@
+package meldalix.download.app;
+
+/**
+ * Marker interface with no methods; DownLoadService implements it.
+ */
+public interface DownloadListener {
+}

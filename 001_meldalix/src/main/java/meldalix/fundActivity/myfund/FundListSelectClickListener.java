@@ -1,0 +1,151 @@
+package meldalix.fundActivity.myfund;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import app.AppConfig;
+import app.GtActivity;
+import app.baseclass.SymbolInfo;
+import app.viewActivity.R;
+
+import meldalix.tradeActivity.TradeHomeActivity;
+import meldalix.tradeActivity.TradeLoginActivity;
+import meldalix.tradeActivity.fund.FundHomeActivity;
+
+import app.util.StringUtil2;
+
+/**
+ * Handles the eight-entry list menu. The popup closes first and then at most one position acts.
+ */
+final class FundListSelectClickListener implements AdapterView.OnItemClickListener {
+
+    private MyFundListActivity activity;
+
+    FundListSelectClickListener(MyFundListActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.activity.menuPopup.dismiss();
+        // Positions 0 to 2 give a trade index of position + 2: 0 gives 2, 1 gives 3, and 2 gives
+        // 4. The -1 start value cannot reach either screen.
+        if (position == 0 || position == 1 || position == 2) {
+            int selectIndex = -1;
+            switch (position) {
+                case 0:
+                    selectIndex = 2;
+                    break;
+                case 1:
+                    selectIndex = 3;
+                    break;
+                case 2:
+                    selectIndex = 4;
+                    break;
+            }
+            // When logged in, the index and stored credentials go to FundHomeActivity as
+            // "selectIndex". Otherwise the index goes to TradeLoginActivity as "tradeType".
+            if (AppConfig.loggedIn) {
+                Intent intent = new Intent();
+                Bundle bundle = new Bundle();
+                bundle.putInt("selectIndex", selectIndex);
+                bundle.putInt("userType", TradeHomeActivity.userType);
+                bundle.putString("userName", TradeHomeActivity.userName);
+                bundle.putString("password", TradeHomeActivity.password);
+                intent.putExtras(bundle);
+                intent.setClass(this.activity, FundHomeActivity.class);
+                this.activity.startActivity(intent);
+            } else {
+                Intent intent2 = new Intent();
+                Bundle bundle2 = new Bundle();
+                bundle2.putInt("tradeType", selectIndex);
+                intent2.putExtras(bundle2);
+                intent2.setClass(this.activity, TradeLoginActivity.class);
+                this.activity.startActivity(intent2);
+            }
+        }
+        if (position == 3) {
+            // selectedRow must be a valid index into rowActions, or this throws before anything is
+            // added.
+            int i = this.activity.selectedRow;
+            String[] s0 = MyFundListActivity.splitPair(
+                    this.activity.rowActions[i]);
+            // An entry that splitPair cannot split ends the click silently, with no toast.
+            if (s0 == null) {
+                return;
+            }
+            // split the entry at the comma: the part before it and the part after it
+            int index = StringUtil2.indexAfter(s0[1], ",");
+            String str1 = s0[1].substring(index);
+            String sName = s0[1].substring(0, index - 1);
+            String sName2;
+            // moveGridCtrl must be non-null here. When the row has no title, its default title is
+            // used as the code.
+            String sCode = this.activity.moveGridCtrl.getTitle(
+                    GtActivity.getResString(R.string.MuFundListActivity_fundname), i);
+            if (sCode == null) {
+                sCode = this.activity.moveGridCtrl.getDefaultTitle(i);
+            }
+            SymbolInfo symbolInfo = new SymbolInfo();
+            // The kind must parse as a byte (-128 to 127), or NumberFormatException escapes the
+            // click.
+            symbolInfo.setKind(Byte.parseByte(str1));
+            symbolInfo.setName(sName);
+            symbolInfo.setCode(sCode);
+            // The toast reads "code name" followed by the canAdded text when addFund returns true,
+            // or the hasadded text when it returns false.
+            String code_name = String.valueOf(sCode) + " " + sName;
+            if (MyFundOptionActivity.addFund(symbolInfo)) {
+                sName2 = String.valueOf(code_name) + 
+                        GtActivity.getResString(R.string.MyFundChartActivity_canAdded);
+            } else {
+                sName2 = String.valueOf(code_name) + 
+                        GtActivity.getResString(R.string.MyFundChartActivity_hasadded);
+            }
+            Toast.makeText(this.activity.getApplicationContext(), sName2, 
+                    Toast.LENGTH_SHORT).show();
+        }
+        if (position == 4) {
+            Intent fundIntent = new Intent();
+            Bundle bundle3 = new Bundle();
+            bundle3.putInt("actionIndex", 1);
+            fundIntent.putExtras(bundle3);
+            fundIntent.setClass(this.activity, MyFundMainActivity.class);
+            this.activity.startActivity(fundIntent);
+            // Finishing keeps this list off the back stack. Position 4 sends actionIndex 1 and
+            // position 5 sends actionIndex 2.
+            this.activity.finish();
+        }
+        if (position == 5) {
+            Intent fcompIntent = new Intent();
+            Bundle bundle4 = new Bundle();
+            bundle4.putInt("actionIndex", 2);
+            fcompIntent.putExtras(bundle4);
+            fcompIntent.setClass(this.activity, MyFundMainActivity.class);
+            this.activity.startActivity(fcompIntent);
+            this.activity.finish();
+        }
+        if (position == 6) {
+            this.activity.titleView.setText(
+                    GtActivity.getResString(R.string.MyFundChartActivity_fundcompany));
+            this.activity.requestUrl = 
+                    AppConfig.addLangParam(AppConfig.langKey);
+            // This reloads in place. Type 3 goes with the fund-company title and type 4 with the
+            // my-fund title, and the popup menu is rebuilt after each request.
+            this.activity.setListType(3);
+            this.activity.requestData();
+            this.activity.buildPopupMenu();
+        }
+        if (position == 7) {
+            this.activity.titleView.setText(
+                    GtActivity.getResString(R.string.MyFundChartActivity_myfund));
+            this.activity.requestUrl = 
+                    AppConfig.addLangParam(AppConfig.langKey);
+            this.activity.setListType(4);
+            this.activity.requestData();
+            this.activity.buildPopupMenu();
+        }
+    }
+}

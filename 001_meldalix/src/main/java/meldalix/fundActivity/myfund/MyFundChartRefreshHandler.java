@@ -1,0 +1,28 @@
+package meldalix.fundActivity.myfund;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class MyFundChartRefreshHandler extends Handler{
+		private MyFundChartActivity activity;
+		
+		MyFundChartRefreshHandler(MyFundChartActivity activity){
+			this.activity = activity;
+		}
+
+	   @Override
+	   public final void handleMessage(Message msg) {
+					 // Comparing from the literal means a null msg.obj does not throw. A request
+					 // is sent only while progress is shown and loading has not finished.
+					 if ("request".equals(msg.obj)) {
+						 if (activity.showProgress && !activity.initialized) {
+							 MyFundChartActivity.sendRequest(activity);
+						 }
+					 } else if ("updateTitle".equals(msg.obj)) {
+						 String text = activity.chartState.label + " " + activity.chartState.text;
+						 // stkName follows the chart label, so a later add uses it.
+						 activity.stkName=activity.chartState.label;
+						 activity.titleView.setText(text);
+					 }
+	          }
+	    }

@@ -1,0 +1,41 @@
+package meldalix.fundActivity.myfund;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class MyFundChartUpdateHandler extends Handler{
+	 private MyFundChartActivity activity;
+		
+	 MyFundChartUpdateHandler(MyFundChartActivity activity){
+			this.activity = activity;
+		}
+	     @Override
+	     public final void handleMessage(Message msg) {
+					if (activity.quoteData != null && activity.chartView != null) {
+						if (activity.isDataLoaded) {
+							activity.getResources().getConfiguration();
+						}
+
+						activity.chartView.setData(activity.quoteData);
+					}
+
+					if(activity.infoView!=null&&activity.chartView!=null&&activity.quoteData!=null){
+						int currentIndex = activity.chartView.getCurrentIndex();
+						// The previous index is clamped to 0, so at index 0 both values passed are
+						// the same entry. currentIndex must lie within values.
+						int last = currentIndex - 1;
+						if (last < 0) {
+							last = 0;
+						}
+						activity.infoView
+								.update(activity.quoteData.values[currentIndex],
+										activity.quoteData.values[last],
+										activity.quoteData.title);
+					}
+
+					// Shown again after each update so the fund info stays on screen.
+					if (activity.pendingCode != null && activity.pendingCode.length() > 0) {
+						activity.infoView.showInfo(activity.pendingCode);
+					}
+				}
+			}

@@ -1,0 +1,17 @@
+package meldalix.infoActivity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class InfoResultHandler extends Handler {
+    private GTinformationActivity activity;
+
+    InfoResultHandler(GTinformationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        GTinformationActivity.handleResult(this.activity, (String) msg.obj);
+    }
+}

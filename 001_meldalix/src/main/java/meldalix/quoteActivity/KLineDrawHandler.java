@@ -1,0 +1,36 @@
+package meldalix.quoteActivity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import app.viewActivity.R;
+
+import app.quote.PointBlock;
+
+final class KLineDrawHandler extends Handler {
+    private KLineActivity activity;
+
+    KLineDrawHandler(KLineActivity klineactivity) {
+        super();
+        activity = klineactivity;
+    }
+
+    /**
+     * message.obj must be a PointBlock, or the cast throws. Each message also toggles chartPopup:
+     * it is shown if hidden and dismissed if shown.
+     */
+    public final void handleMessage(Message message) {
+        activity.drawKLineView((PointBlock) message.obj);
+        if (activity.chartPopup != null) {
+            if (activity.chartPopup.isShowing()) {
+                activity.chartPopup.dismiss();
+            } else {
+                // Gravity 51 is TOP|LEFT, so these offsets centre the popup. For example, a 480
+                // wide screen with a 200 wide popup gives x = 140.
+                activity.chartPopup.showAtLocation(activity.findViewById(R.id.mykline), 51,
+                        (activity.screenWidth - activity.chartPopup.getWidth()) / 2,
+                        (activity.screenHeight - activity.chartPopup.getHeight()) / 2);
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package meldalix.quoteActivity;
+
+import android.content.DialogInterface;
+
+final class KLinePeriodDialogListener implements android.content.DialogInterface.OnClickListener {
+    private KLineActivity activity;
+
+    KLinePeriodDialogListener(KLineActivity klineactivity) {
+        super();
+        activity = klineactivity;
+    }
+
+    /**
+     * The view is emptied before requestMoreData runs with the new requestFlag.
+     */
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        activity.klineView.stop();
+        activity.klineView.clear();
+        activity.klineView.reset();
+        // Dialog index i maps to requestFlag 33 + i for 0 to 7, so 3 gives 36. Any other index
+        // keeps the old flag, yet periodShortTexts[i] is still read.
+        switch (i) {
+        case 0: // '\0'
+            activity.requestFlag = 33;
+            break;
+
+        case 1: // '\001'
+            activity.requestFlag = 34;
+            break;
+
+        case 2: // '\002'
+            activity.requestFlag = 35;
+            break;
+
+        case 3: // '\003'
+            activity.requestFlag = 36;
+            break;
+
+        case 4: // '\004'
+            activity.requestFlag = 37;
+            break;
+
+        case 5: // '\005'
+            activity.requestFlag = 38;
+            break;
+
+        case 6: // '\006'
+            activity.requestFlag = 39;
+            break;
+
+        case 7: // '\007'
+            activity.requestFlag = 40;
+            break;
+        }
+        activity.klineView.setPeriodLabel(activity.periodShortTexts[i]);
+        activity.requestMoreData();
+    }
+}

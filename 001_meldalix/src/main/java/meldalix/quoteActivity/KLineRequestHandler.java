@@ -1,0 +1,34 @@
+package meldalix.quoteActivity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Bound to the Looper of the thread that creates it. message.obj is a String tag.
+ */
+final class KLineRequestHandler extends Handler {
+    private KLineActivity activity;
+
+    KLineRequestHandler(KLineActivity klineactivity) {
+        super();
+        activity = klineactivity;
+    }
+
+    public final void handleMessage(Message message) {
+        // "request" asks for more data. It also prepares and redraws the chart while the activity
+        // is not initialized and the view is ready. Tags other than these two are ignored.
+        if ("request".equals(message.obj)) {
+            if ("request".equals(message.obj)) {
+                activity.requestMoreData();
+                if (!activity.initialized && activity.klineView.isReady()) {
+                    activity.klineView.prepare();
+                    activity.klineView.redraw();
+                }
+            }
+        } else if ("updateTitle".equals(message.obj)) {
+            // The title is the name, a space, then the code.
+            activity.titleView.setText((new StringBuilder(String.valueOf(activity.latestData.stockName)))
+                    .append(" ").append(activity.latestData.stockCode).toString());
+        }
+    }
+}

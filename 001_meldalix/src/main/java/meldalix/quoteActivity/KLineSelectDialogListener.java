@@ -1,0 +1,20 @@
+package meldalix.quoteActivity;
+
+import android.content.DialogInterface;
+
+final class KLineSelectDialogListener implements android.content.DialogInterface.OnClickListener {
+    private KLineActivity activity;
+
+    KLineSelectDialogListener(KLineActivity klineactivity) {
+        super();
+        activity = klineactivity;
+    }
+
+    /**
+     * The dialog index goes straight to selectIndicator, so the dialog's item order must match the
+     * view's indicator order.
+     */
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        activity.klineView.selectIndicator(i);
+    }
+}

@@ -1,0 +1,77 @@
+package meldalix.quoteActivity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.AppView;
+
+/**
+ * Maps menu rows 0 to 4. Any other position does nothing and leaves the popup open.
+ */
+final class MinChartMenuClickListener implements AdapterView.OnItemClickListener {
+	private MinChartActivity activity;
+	
+	MinChartMenuClickListener(MinChartActivity activityParam) {
+		this.activity = activityParam;
+	}
+	
+	@Override
+	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			long arg3) {
+		// Rows 0, 1, 3 and 4 pass the same four stock extras and differ only in the setTarget
+		// value. Row 2 runs action 9 on the activity instead.
+		if (arg2 == 0) {
+			AppView appview = new AppView();
+			Bundle bundle = new Bundle();
+			bundle.putString("stkName", activity.stockName);
+			bundle.putString("stkCode", activity.stockCode);
+			bundle.putByte("stkMarketID", activity.marketId);
+			bundle.putByte("stkType", activity.stockType);
+			appview.putExtras(bundle);
+			appview.setTarget(activity, 5);
+			activity.startActivity(appview);
+			activity.menuPopup.dismiss();
+		}
+		if (arg2 == 1) {
+			AppView appview = new AppView();
+			Bundle bundle = new Bundle();
+			bundle.putString("stkName", activity.stockName);
+			bundle.putString("stkCode", activity.stockCode);
+			bundle.putByte("stkMarketID", activity.marketId);
+			bundle.putByte("stkType", activity.stockType);
+			appview.putExtras(bundle);
+			appview.setTarget(activity, 6);
+			activity.startActivity(appview);
+			activity.menuPopup.dismiss();
+		}
+		if (arg2 == 2) {
+			MinChartActivity.runAction(activity, 9);
+			activity.menuPopup.dismiss();
+		}
+		if (arg2 == 3) {
+			AppView appview = new AppView();
+			Bundle bundle = new Bundle();
+			bundle.putString("stkName", activity.stockName);
+			bundle.putString("stkCode", activity.stockCode);
+			bundle.putByte("stkMarketID", activity.marketId);
+			bundle.putByte("stkType", activity.stockType);
+			appview.putExtras(bundle);
+			appview.setTarget(activity, 3);
+			activity.startActivity(appview);
+			activity.menuPopup.dismiss();
+		}
+		if (arg2 == 4) {
+			AppView appview = new AppView();
+			Bundle bundle = new Bundle();
+			bundle.putString("stkName", activity.stockName);
+			bundle.putString("stkCode", activity.stockCode);
+			bundle.putByte("stkMarketID", activity.marketId);
+			bundle.putByte("stkType", activity.stockType);
+			appview.putExtras(bundle);
+			appview.setTarget(activity, 4);
+			activity.startActivity(appview);
+			activity.menuPopup.dismiss();
+		}
+	}
+}

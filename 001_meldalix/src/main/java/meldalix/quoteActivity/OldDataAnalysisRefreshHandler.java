@@ -1,0 +1,21 @@
+package meldalix.quoteActivity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class OldDataAnalysisRefreshHandler extends Handler {
+	private OldDataAnalysisActivity activity;
+
+	OldDataAnalysisRefreshHandler(OldDataAnalysisActivity parentActivity) {
+		this.activity = parentActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		// Once the activity is no longer active, the message is ignored.
+		if (activity.active) {
+			activity.stopRefresh();
+			activity.hideProgress();
+		}
+	}
+}

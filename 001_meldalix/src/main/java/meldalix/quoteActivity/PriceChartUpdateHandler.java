@@ -1,0 +1,28 @@
+package meldalix.quoteActivity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Reacts only to "request" and "updateTitle" messages. Any other obj is ignored.
+ */
+final class PriceChartUpdateHandler extends Handler {
+	private PriceChartActivity activity;
+
+	PriceChartUpdateHandler(PriceChartActivity parentActivity) {
+		this.activity = parentActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		if ("request".equals(paramMessage.obj)) {
+			// Data is loaded only while showProgress is set and initialized is still false.
+			if (activity.showProgress && !activity.initialized) {
+				PriceChartActivity.loadData(activity);
+			}
+		} else if ("updateTitle".equals(paramMessage.obj)) {
+			activity.titleView.setText(activity.stockInfo.kind + " "
+					+ activity.stockInfo.name);
+		}
+	}
+}

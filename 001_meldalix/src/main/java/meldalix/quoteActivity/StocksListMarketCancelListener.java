@@ -1,0 +1,18 @@
+package meldalix.quoteActivity;
+
+import android.content.DialogInterface;
+
+final class StocksListMarketCancelListener implements
+		DialogInterface.OnCancelListener {
+	private StocksListActivity activity;
+
+	StocksListMarketCancelListener(StocksListActivity parentActivity) {
+		this.activity = parentActivity;
+	}
+
+	@Override
+	public final void onCancel(DialogInterface paramDialogInterface) {
+		// Cancelling the market dialog puts previousListType back into effect.
+		activity.listType = activity.previousListType;
+	}
+}

@@ -1,0 +1,173 @@
+package meldalix.quoteActivity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.GtActivity;
+import app.AppConfig;
+
+import app.viewActivity.HomeViewActivity;
+import app.viewActivity.R;
+
+/**
+ * Menu taps on the stock list. listType 0 has its own item layout, and every other list type
+ * shares the second one.
+ */
+final class StocksListMenuClickListener implements
+		AdapterView.OnItemClickListener {
+
+	private StocksListActivity activity;
+
+	StocksListMenuClickListener(StocksListActivity parentActivity) {
+		super();
+		this.activity = parentActivity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> paramAdapterView,
+			View paramView, int paramInt, long paramLong) {
+		// Any exception during navigation, such as a missing menuPopup or instance9, is printed
+		// and swallowed so the tap cannot crash the activity.
+		try{
+		switch (activity.listType) {
+		case 0:
+			switch (paramInt) {
+			case 0:
+				Intent localIntent = new Intent();
+				localIntent.setClass(activity, ManageMyStocksActivity.class);
+				activity.startActivity(localIntent);
+				activity.menuPopup.dismiss();
+				 break;
+			case 1:
+				// Uploading needs a non-empty local list of optional stocks. A null selectedStocks
+				// counts as empty.
+				if (activity.selectedStocks == null
+						|| AppConfig.optionalStocks == null
+						|| AppConfig.optionalStocks.size() <= 0) {
+					activity.showErrorDialog(GtActivity
+							.getResString(R.string.StockListActivity_no_optionalstock_toupload));
+				} else {
+					// With no mobile number but a non-blank user name, no dialog is shown and only
+					// the menu closes.
+					if (activity.mobileNo != null
+							&& activity.mobileNo.length() > 0) {
+						activity.pendingOperation = 1;
+						activity.showConfirmDialog(
+								GtActivity
+								.getResString(R.string.dialog_title),
+								GtActivity
+								.getResString(R.string.StockListActivity_confrim_upload));
+					} else if(AppConfig.userName == null || AppConfig.userName.trim().length() <= 0){
+						activity.showErrorDialog(GtActivity
+								.getResString(R.string.StockListActivity_no_userinfo)
+								+ GtActivity
+								.getResString(R.string.StockListActivity_donot_upload));
+					}
+				}
+				activity.menuPopup.dismiss();
+				break;
+			case 2:
+				if (activity.mobileNo == null
+						|| activity.mobileNo.length() == 0) {
+					activity.showErrorDialog(GtActivity
+							.getResString(R.string.StockListActivity_no_userinfo)
+							+ GtActivity
+									.getResString(R.string.StockListActivity_donot_download));
+				} else {
+					// Download sets pendingOperation 2, while upload sets 1.
+					activity.pendingOperation = 2;
+					activity.showConfirmDialog(
+							GtActivity.getResString(R.string.dialog_title),
+							GtActivity
+									.getResString(R.string.StockListActivity_rewrite_loacal_optional_stockdata));
+				}
+				activity.menuPopup.dismiss();
+				break;
+			case 3:
+				localIntent = new Intent();
+				localIntent.setClass(activity, HomeViewActivity.class);
+				activity.startActivity(localIntent);
+				// instance9 must already exist. The message is sent right after startActivity,
+				// which returns before the home view is shown.
+				HomeViewActivity.instance9.onMessage(1, 3);
+				activity.menuPopup.dismiss();
+				activity.finish();
+				 break;
+			case 4:
+				localIntent = new Intent();
+				localIntent.setClass(activity, HomeViewActivity.class);
+				// Unlike position 3, positions 4 to 7 leave the popup open and this activity
+				// running.
+				activity.startActivity(localIntent);
+				HomeViewActivity.instance9.onMessage(1, 4);
+				break;
+			case 5:
+				localIntent = new Intent();
+				localIntent.setClass(activity, HomeViewActivity.class);
+				activity.startActivity(localIntent);
+				HomeViewActivity.instance9.onMessage(1, 5);
+				break;
+			case 6:
+				localIntent = new Intent();
+				localIntent.setClass(activity, HomeViewActivity.class);
+				activity.startActivity(localIntent);
+				HomeViewActivity.instance9.onMessage(1, 6);
+				break;
+			case 7:
+				localIntent = new Intent();
+				localIntent.setClass(activity, HomeViewActivity.class);
+				activity.startActivity(localIntent);
+				HomeViewActivity.instance9.onMessage(1,7);
+				break;
+			default:
+				activity.menuPopup.dismiss();
+				break;
+			}
+			break;
+		default:
+			// Positions 0 to 4 map to onMessage codes 4, 5, 6, 3 and 7. After any tap, even an
+			// unlisted one, the popup closes and the activity finishes.
+			switch (paramInt) {
+			case 0:
+				Intent localIntent = new Intent();
+				localIntent.setClass(activity, HomeViewActivity.class);
+				activity.startActivity(localIntent);
+				HomeViewActivity.instance9.onMessage(1, 4);
+				break;
+			case 1:
+				localIntent = new Intent();
+				localIntent.setClass(activity, HomeViewActivity.class);
+				activity.startActivity(localIntent);
+				HomeViewActivity.instance9.onMessage(1, 5);
+				break;
+			case 2:
+				localIntent = new Intent();
+				localIntent.setClass(activity, HomeViewActivity.class);
+				activity.startActivity(localIntent);
+				HomeViewActivity.instance9.onMessage(1, 6);
+				break;
+			case 3:
+				localIntent = new Intent();
+				localIntent.setClass(activity, HomeViewActivity.class);
+				activity.startActivity(localIntent);
+				HomeViewActivity.instance9.onMessage(1, 3);
+				break;
+			case 4:
+				localIntent = new Intent();
+				localIntent.setClass(activity, HomeViewActivity.class);
+				activity.startActivity(localIntent);
+				HomeViewActivity.instance9.onMessage(1, 7);
+				break;
+			}
+			activity.menuPopup.dismiss();
+			activity.finish();
+			break;
+		}
+	}catch(Exception e){
+		e.printStackTrace();
+	}
+		
+
+	}
+}

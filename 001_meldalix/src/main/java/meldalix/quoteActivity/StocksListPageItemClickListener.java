@@ -1,0 +1,51 @@
+package meldalix.quoteActivity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import meldalix.fundActivity.PageXmlParser;
+import app.util.StringUtil2;
+import app.AppConfig;
+
+/**
+ * Opens a sub-page from the category table, using the "action" header value of the tapped row.
+ */
+final class StocksListPageItemClickListener implements
+		AdapterView.OnItemClickListener {
+
+	private StocksListCategorySelectListener owner;
+
+	StocksListPageItemClickListener(
+			StocksListCategorySelectListener paramCategoryListener) {
+		this.owner = paramCategoryListener;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> adapterView, View view,
+			int index, long row) {
+		String str2 = owner.activity.xmlParser.config.getHeaderValue(index,
+				"action");
+		if ((str2 != null) && (str2.length() > 0)) {
+			String[] arrayOfString = PageXmlParser.splitKeyValue(str2);
+			// Only actions whose key is "page" are followed. Anything else, or an empty action, is
+			// ignored.
+			if (arrayOfString[0].equals("page")) {
+				if (owner.activity.stockGridView != null) {
+					owner.activity.stockGridView.reset();
+				}
+				StocksListActivity.clearList(owner.activity);
+				StocksListActivity.prepareRequest(owner.activity);
+				// Everything from i on becomes the request body and everything before i - 1
+				// becomes the URL. With i just past the '?', "list?a=1" gives URL "list" and body
+				// "a=1".
+				int i = StringUtil2.indexAfter(arrayOfString[1], "?");
+				byte[] arrayOfByte = arrayOfString[1].substring(i).getBytes();
+				owner.activity.sessionUrl = AppConfig
+						.addLangParam(arrayOfString[1].substring(0, i - 1));
+				owner.activity.showProgress();
+				owner.activity.buildMenu();
+				StocksListActivity.sendPageRequest(owner.activity, arrayOfByte);
+			}
+		}
+	}
+}

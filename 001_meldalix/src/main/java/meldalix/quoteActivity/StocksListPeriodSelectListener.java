@@ -1,0 +1,55 @@
+package meldalix.quoteActivity;
+
+import android.content.DialogInterface;
+
+/**
+ * Applies a chosen market block, then reloads the list as list type 2.
+ */
+final class StocksListPeriodSelectListener implements
+		android.content.DialogInterface.OnClickListener {
+	
+	private StocksListActivity activity;
+
+	StocksListPeriodSelectListener(StocksListActivity parentActivity) {
+		this.activity = parentActivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		activity.dialogAllowed = true;
+		// paramInt must be a valid index into marketBlockNames.
+		activity.titleView.setText(activity.marketBlockNames[paramInt]);
+		switch (paramInt) {
+		case 11:
+			activity.currentCode = 1122L;
+			break;
+		case 12:
+			activity.currentCode = 1121L;
+			break;
+		case 13:
+			activity.currentCode = 99992005L;
+			break;
+		default:
+			// Positions 11 to 13 take fixed codes, so later positions shift down by 3 to stay
+			// contiguous. Position 14 gives moduleId + 11.
+			if (paramInt < 11)
+				activity.currentCode = (activity.moduleId + paramInt);
+			else {
+				activity.currentCode = (activity.moduleId + paramInt - 3L);
+			}
+
+		}
+		if (activity.stockGridView != null) {
+			activity.stockGridView.reset();
+		}
+		// Grid, rows and sort state are reset before loading, so the new block's results are not
+		// mixed with the old ones.
+		StocksListActivity.clearList(activity);
+		activity.resetSortState();
+		activity.buildMenu();
+		activity.listType = 2;
+		activity.showProgress();
+		activity.loadCurrentList();
+	}
+}

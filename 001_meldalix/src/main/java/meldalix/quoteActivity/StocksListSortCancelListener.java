@@ -1,0 +1,19 @@
+package meldalix.quoteActivity;
+
+import android.content.DialogInterface;
+
+final class StocksListSortCancelListener implements
+		DialogInterface.OnCancelListener {
+
+	private StocksListActivity activity;
+
+	StocksListSortCancelListener(StocksListActivity mActivity) {
+		this.activity = mActivity;
+	}
+
+	@Override
+	public final void onCancel(DialogInterface paramDialogInterface) {
+		// Cancelling the sort dialog puts previousListType back into effect.
+		activity.listType = activity.previousListType;
+	}
+}

@@ -1,0 +1,34 @@
+package meldalix.quoteActivity;
+
+import android.content.DialogInterface;
+
+final class StocksListTypeSelectListener implements DialogInterface.OnClickListener {
+	private StocksListActivity activity;
+
+	StocksListTypeSelectListener(StocksListActivity paramActivity) {
+		activity = paramActivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		activity.dialogAllowed = true;
+		activity.titleView.setText(activity.hkTypeNames[paramInt]);
+		// Position 2 switches to list type 101 and keeps currentCode. Any other position gives
+		// code 1813 + position, so position 1 gives 1814, with list type 7.
+		if (paramInt == 2) {
+			activity.listType = 101;
+		} else {
+			activity.currentCode = (1813L + paramInt);
+			activity.listType = 7;
+		}
+		if (activity.stockGridView != null) {
+			activity.stockGridView.reset();
+		}
+		StocksListActivity.clearList(activity);
+		activity.resetSortState();
+		activity.buildMenu();
+		activity.showProgress();
+		activity.loadCurrentList();
+	}
+}

@@ -1,0 +1,18 @@
+package meldalix.tradeActivity;
+
+import android.content.DialogInterface;
+
+final class ActionResultClickListener implements DialogInterface.OnClickListener {
+	private ConnectFailedHandler owner;
+
+	ActionResultClickListener(ConnectFailedHandler owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		// Only sets RESULT_OK. The dialog closes itself and the screen stays open.
+		this.owner.activity.setResult(-1);
+	}
+}

@@ -1,0 +1,57 @@
+package meldalix.tradeActivity;
+
+import android.content.DialogInterface;
+
+import app.GtActivity;
+
+import app.viewActivity.R;
+
+/**
+ * OK handler for a trade message dialog. RESULT_OK is always set, and the message prefix picks the
+ * follow-up.
+ */
+final class BuySellConfirmListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    private TradeBuySellActivity buySellActivity;
+    private final String message;
+
+    
+    BuySellConfirmListener( TradeBuySellActivity activity, String s )
+    {
+        buySellActivity = activity;
+        message = s;
+    }
+
+    @Override
+    public final void onClick( DialogInterface dialog, int which )
+    {
+        buySellActivity.setResult( -1 );
+        // "[W]" drops the risk tip from tradeInfo, clears the inputs and signals cleanHandler,
+        // without resetting tradeApi.
+        if ( message.startsWith( "[W]" ) )
+        {
+            buySellActivity.tradeInfo.remove( GtActivity.getResString( R.string.tradeinfo_risk_tip ) );
+            TradeBuySellActivity.clearInputs( buySellActivity );
+            buySellActivity.cleanHandler.sendEmptyMessage( 0 );
+        }
+        else
+        if ( message.startsWith( "[3]" ) || message.startsWith( "[4]" ) )
+        {
+            TradeBuySellActivity.clearInputs( buySellActivity );
+            buySellActivity.tradeApi.reset();
+            buySellActivity.prepareQuery();
+            int marketId = buySellActivity.getMarketId();
+            buySellActivity.tradeApi.query( buySellActivity.userType, buySellActivity.userName, buySellActivity.password, marketId, message.startsWith( "[4]" ), buySellActivity );
+        }
+        else
+        {
+            // Any other message clears the results and inputs and resets tradeApi without
+            // querying.
+            buySellActivity.clearQueryResult();
+            TradeBuySellActivity.clearInputs( buySellActivity );
+            buySellActivity.tradeApi.reset();
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package meldalix.tradeActivity;
+
+import android.content.DialogInterface;
+
+final class BuySellExitListener implements DialogInterface.OnClickListener
+{
+    private TradeBuySellActivity buySellActivity;
+
+    
+    BuySellExitListener( TradeBuySellActivity activity )
+    {
+        buySellActivity = activity;
+    }
+
+    @Override
+    public final void onClick( DialogInterface dialog, int which )
+    {
+        // Reports RESULT_CANCELED (0) only. Nothing is cleared or closed here.
+        buySellActivity.setResult( 0 );
+    }
+}

@@ -1,0 +1,19 @@
+package meldalix.tradeActivity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class FundBalanceHandler extends Handler {
+
+	private TradeFundManageActivity activity;
+
+	FundBalanceHandler(TradeFundManageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		// obj's text replaces the whole label, with no maximum transfer prefix added.
+		this.activity.maxTransferText.setText(paramMessage.obj.toString());
+	}
+}

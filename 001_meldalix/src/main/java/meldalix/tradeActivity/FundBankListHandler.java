@@ -1,0 +1,43 @@
+package meldalix.tradeActivity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import app.viewActivity.R;
+
+final class FundBankListHandler extends Handler {
+
+	private TradeFundManageActivity activity;
+
+	FundBankListHandler(TradeFundManageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		String[][] arrayOfString = (String[][]) paramMessage.obj;
+
+		// Null data, or any bankMode other than 1, leaves the view unchanged.
+		if ((arrayOfString != null)
+				&& (this.activity.bankMode == 1)) {
+			// Old results are removed so the container holds only the layout inflated next.
+			if (this.activity.bankContainer.getChildCount() > 0) {
+				this.activity.bankContainer.removeAllViews();
+			}
+			LayoutInflater
+					.from(this.activity)
+					.inflate(
+							R.layout.trade_morebank_flowing_result_layout,
+							this.activity.bankContainer);
+			// listpane exists only after the inflate, so this lookup must follow it.
+			this.activity.listPane = ((LinearLayout) this.activity
+					.findViewById(R.id.listpane));
+			this.activity.tabState.index = this.activity.selectedTab;
+			this.activity.titleView
+					.setText(this.activity.tabTitles[this.activity.selectedTab]);
+			TradeFundManageActivity.showBankList(this.activity, arrayOfString);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package meldalix.tradeActivity;
+
+import android.content.DialogInterface;
+
+final class FundConfirmClickListener implements android.content.DialogInterface.OnClickListener {
+
+    private TradeFundManageActivity activity;
+
+    FundConfirmClickListener(TradeFundManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        // -1 is Activity.RESULT_OK; confirming does nothing else.
+        activity.setResult(-1);
+    }
+
+}

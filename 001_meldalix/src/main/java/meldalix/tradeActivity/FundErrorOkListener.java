@@ -1,0 +1,18 @@
+package meldalix.tradeActivity;
+
+import android.content.DialogInterface;
+
+final class FundErrorOkListener implements DialogInterface.OnClickListener {
+	private FundErrorHandler owner;
+
+	FundErrorOkListener(FundErrorHandler owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		// Only sets RESULT_OK. The dialog closes itself and the screen stays open.
+		this.owner.activity.setResult(-1);
+	}
+}

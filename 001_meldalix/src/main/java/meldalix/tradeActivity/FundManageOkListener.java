@@ -1,0 +1,24 @@
+package meldalix.tradeActivity;
+
+import android.content.DialogInterface;
+
+final class FundManageOkListener implements DialogInterface.OnClickListener {
+	private FundManageMessageHandler owner;
+
+	FundManageOkListener(FundManageMessageHandler owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		// Confirming shows progress and resends the request held in the static opType, opCode and
+		// opName fields.
+		this.owner.activity.setResult(-1);
+		this.owner.activity.showProgress();
+		this.owner.activity.tradeService
+				.sendRequest(TradeFundManageActivity.opType,
+						TradeFundManageActivity.opCode,
+						TradeFundManageActivity.opName, this.owner.activity);
+	}
+}

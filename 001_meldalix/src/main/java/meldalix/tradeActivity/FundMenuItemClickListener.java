@@ -1,0 +1,69 @@
+package meldalix.tradeActivity;
+
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.viewActivity.HomeViewActivity;
+import app.viewActivity.R;
+
+final class FundMenuItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    private TradeFundManageActivity activity;
+
+    FundMenuItemClickListener(TradeFundManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        // Positions 0–3 open HomeViewActivity and finish this screen. Position 4 toggles the
+        // "more" popup, and any other position is ignored.
+        switch (i) {
+            case 0:
+                Intent Intent2 = new Intent();
+                Intent2.setClass(activity, HomeViewActivity.class);
+                activity.startActivity(Intent2);
+                activity.finish();
+                break;
+            case 1:
+                Intent Intent1 = new Intent();
+                Intent1.setClass(activity, HomeViewActivity.class);
+                activity.startActivity(Intent1);
+                // Positions 1, 2 and 3 also send onMessage(1, n) with n = 2, 0 and 1.
+                // HomeViewActivity.instance must already be non-null here.
+                HomeViewActivity.instance.onMessage(1, Integer.valueOf(2));
+                activity.finish();
+                break;
+            case 2:
+                Intent Intent3 = new Intent();
+                Intent3.setClass(activity, HomeViewActivity.class);
+                activity.startActivity(Intent3);
+                HomeViewActivity.instance.onMessage(1, Integer.valueOf(0));
+                activity.finish();
+                break;
+            case 3:
+                Intent Intent4 = new Intent();
+                Intent4.setClass(activity, HomeViewActivity.class);
+                activity.startActivity(Intent4);
+                HomeViewActivity.instance.onMessage(1, Integer.valueOf(1));
+                activity.finish();
+                break;
+            case 4:
+                // A null popup makes item 4 do nothing.
+                if (activity.morePopup != null) {
+                    if (activity.morePopup.isShowing()) {
+                        activity.morePopup.dismiss();
+                    } else {
+                        // Offset by the toolbar height from the bottom so the popup sits above the
+                        // toolbar instead of covering it.
+                        int toolHeight = activity.toolbar.getHeight();
+                        activity.morePopup.showAtLocation(activity.findViewById(R.id.mytoolsbar), Gravity.BOTTOM, 0, toolHeight);
+                    }
+                }
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package meldalix.tradeActivity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class FundMessageHandler extends Handler {
+	private TradeFundManageActivity activity;
+
+	FundMessageHandler(TradeFundManageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		// obj must be non-null. Its text is shown as the error.
+		this.activity.showErrorDialog(paramMessage.obj.toString());
+	}
+}

@@ -1,0 +1,56 @@
+package meldalix.tradeActivity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.viewActivity.HomeViewActivity;
+
+final class FundPopupItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    private TradeFundManageActivity activity;
+
+    FundPopupItemClickListener(TradeFundManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        // Positions 0, 1, 2 and 3 send onMessage codes 4, 5, 6 and 3. Each dismisses the popup
+        // before finishing, and other positions are ignored. HomeViewActivity.instance must be
+        // non-null.
+        if (i == 0) {
+            Intent Intent1 = new Intent();
+            Intent1.setClass(activity, HomeViewActivity.class);
+            activity.startActivity(Intent1);
+            HomeViewActivity.instance.onMessage(1, Integer.valueOf(4));
+            activity.morePopup.dismiss();
+            activity.finish();
+        }
+        if (i == 1) {
+            Intent Intent1 = new Intent();
+            Intent1.setClass(activity, HomeViewActivity.class);
+            activity.startActivity(Intent1);
+            HomeViewActivity.instance.onMessage(1, Integer.valueOf(5));
+            activity.morePopup.dismiss();
+            activity.finish();
+        }
+        if (i == 2) {
+            Intent Intent1 = new Intent();
+            Intent1.setClass(activity, HomeViewActivity.class);
+            activity.startActivity(Intent1);
+            HomeViewActivity.instance.onMessage(1, Integer.valueOf(6));
+            activity.morePopup.dismiss();
+            activity.finish();
+        }
+        if (i == 3) {
+            Intent Intent1 = new Intent();
+            Intent1.setClass(activity, HomeViewActivity.class);
+            activity.startActivity(Intent1);
+            HomeViewActivity.instance.onMessage(1, Integer.valueOf(3));
+            activity.morePopup.dismiss();
+            activity.finish();
+        }
+    }
+
+}

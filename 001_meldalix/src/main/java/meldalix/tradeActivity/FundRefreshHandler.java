@@ -1,0 +1,20 @@
+package meldalix.tradeActivity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class FundRefreshHandler extends Handler {
+
+	private TradeFundManageActivity activity;
+
+	FundRefreshHandler(TradeFundManageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		// tabState.index is set from selectedTab first. Keep this ahead of refreshData.
+		this.activity.tabState.index = this.activity.selectedTab;
+		this.activity.refreshData();
+	}
+}

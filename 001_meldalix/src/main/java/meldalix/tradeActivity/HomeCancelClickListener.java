@@ -1,0 +1,18 @@
+package meldalix.tradeActivity;
+
+import android.content.DialogInterface;
+
+final class HomeCancelClickListener implements DialogInterface.OnClickListener {
+	private TradeHomeActivity activity;
+
+	HomeCancelClickListener(TradeHomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		// 0 is RESULT_CANCELED. The dialog closes and the screen stays open.
+		this.activity.setResult(0);
+	}
+}

@@ -1,0 +1,19 @@
+package meldalix.tradeActivity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class HomeMessageHandler extends Handler {
+
+	private TradeHomeActivity activity;
+
+	HomeMessageHandler(TradeHomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		// obj must be non-null. Its text is shown as the error.
+		this.activity.showErrorDialog(paramMessage.obj.toString());
+	}
+}

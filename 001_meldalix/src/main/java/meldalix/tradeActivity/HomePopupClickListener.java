@@ -1,0 +1,57 @@
+package meldalix.tradeActivity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.viewActivity.HomeViewActivity;
+import app.viewActivity.R;
+
+/**
+ * Tool bar clicks. Positions 0 to 2 go home, 0 with no message and 1 and 2 sending codes 2 and 0.
+ * Position 4 toggles the menu popup. Position 3 is ignored.
+ */
+final class HomePopupClickListener implements AdapterView.OnItemClickListener {
+
+	private TradeHomeActivity activity;
+
+	HomePopupClickListener(TradeHomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		if (paramInt == 0) {
+			Intent i = new Intent();
+			i.setClass(activity, HomeViewActivity.class);
+			this.activity.startActivity(i);
+			this.activity.finish();
+		} else if (paramInt == 1) {
+			Intent i = new Intent();
+			i.setClass(activity, HomeViewActivity.class);
+			this.activity.startActivity(i);
+			HomeViewActivity.instance9.onMessage(1, 2);
+			this.activity.finish();
+		} else if (paramInt == 2) {
+			Intent i = new Intent();
+			i.setClass(activity, HomeViewActivity.class);
+			this.activity.startActivity(i);
+			HomeViewActivity.instance9.onMessage(1, 0);
+			this.activity.finish();
+		}
+		// Position 4 does nothing until the popup has been created.
+		if ((paramInt == 4) && (this.activity.popupWindow != null)) {
+			if (this.activity.popupWindow.isShowing()) {
+				this.activity.popupWindow.dismiss();
+			} else {
+				int i = this.activity.toolbarGrid.getHeight();
+				// 80 is Gravity.BOTTOM. Offsetting y by the tool bar height puts the popup just
+				// above the tool bar.
+				this.activity.popupWindow.showAtLocation(
+						this.activity.findViewById(R.id.trademenu_catalog), 80,
+						0, i);
+			}
+		}
+	}
+}

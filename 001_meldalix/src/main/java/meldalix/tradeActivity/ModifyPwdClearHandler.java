@@ -1,0 +1,28 @@
+package meldalix.tradeActivity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class ModifyPwdClearHandler extends Handler {
+
+	private TradeModifyPwdActivity activity;
+
+	ModifyPwdClearHandler(TradeModifyPwdActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		// Only obj equal to "clean" resets the list, the params and the three password fields. Any
+		// other message just redraws.
+		if ("clean".equals(message.obj)) {
+			activity.items.removeAllElements();
+			activity.params.clear();
+			activity.oldPwdEdit.setText("");
+			activity.newPwdEdit.setText("");
+			activity.confirmPwdEdit.setText("");
+		}
+
+		activity.tradeBuySellLayout.postInvalidate();
+	}
+}

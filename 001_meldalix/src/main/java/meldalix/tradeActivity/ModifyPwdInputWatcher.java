@@ -1,0 +1,47 @@
+package meldalix.tradeActivity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class ModifyPwdInputWatcher implements TextWatcher {
+
+	private TradeModifyPwdActivity activity;
+
+	ModifyPwdInputWatcher(TradeModifyPwdActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable editable) {
+		// Only the last character is checked. Empty text throws on substring, and the catch leaves
+		// it unchanged.
+		try {
+			String text = editable.toString();
+			char[] charArray = text.substring(text.length() - 1, text.length())
+					.toCharArray();
+			char c = charArray[0];
+			// Digits are always accepted; letters only while the tool bar mode is 0.
+			if ((c < '0' || c > '9')
+					&& (this.activity.toolBar.mode != 0
+							|| (c < 'A' || c > 'Z') && (c < 'a' || c > 'z'))) {
+				// This delete fires the watcher again, so the new last character is checked in
+				// turn.
+				editable.delete(text.length() - 1, text.length());
+			}
+		} catch (Exception ex) {
+			return;
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence charSequence, int paramInt1,
+			int paraInt2, int paramInt3) {
+		return;
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence paramCharSequence, int paramInt1,
+			int paramInt2, int paramInt3) {
+		return;
+	}
+}

@@ -1,0 +1,27 @@
+package meldalix.tradeActivity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class ModifyPwdMessageHandler extends Handler {
+
+	private TradeModifyPwdActivity activity;
+
+	ModifyPwdMessageHandler(TradeModifyPwdActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		// what 0 passes the whole Message and what 1 passes obj's text, so obj must be non-null.
+		// Other codes are ignored.
+		switch (msg.what) {
+		case 0:
+			this.activity.showErrorDialog(msg);
+			break;
+		case 1:
+			this.activity.showErrorDialog(msg.obj.toString());
+			break;
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package meldalix.tradeActivity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class ModifyPwdRefreshHandler extends Handler {
+
+	private TradeModifyPwdActivity activity;
+
+	ModifyPwdRefreshHandler(TradeModifyPwdActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		// While the screen is not visible, the progress indicator is left as it is.
+		if (this.activity.visible) {
+			this.activity.hideProgress();
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package meldalix.tradeActivity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import app.viewActivity.HomeViewActivity;
+
+final class ModifyPwdResultClickListener implements DialogInterface.OnClickListener {
+
+	private TradeModifyPwdActivity activity;
+
+	ModifyPwdResultClickListener(TradeModifyPwdActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		// -1 is Activity.RESULT_OK.
+		this.activity.setResult(-1);
+		this.activity.sendCleanMessage();
+		// Only tool bar mode 1 logs out and returns home. Other modes just close the dialog and
+		// leave this screen open.
+		switch (this.activity.toolBar.mode) {
+		case 1:
+			app.AppConfig.loggedIn = false;
+			Intent i = new Intent();
+			i.setClass(activity, HomeViewActivity.class);
+			this.activity.startActivity(i);
+			this.activity.finish();
+			// instance9 must already be set. startActivity does not create the new activity before
+			// it returns.
+			HomeViewActivity.instance9.onMessage(1, 1);
+
+			break;
+		default:
+			break;
+		}
+	}
+}

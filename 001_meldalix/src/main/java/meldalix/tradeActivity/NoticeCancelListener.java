@@ -1,0 +1,20 @@
+package meldalix.tradeActivity;
+
+import android.content.DialogInterface;
+
+final class NoticeCancelListener implements android.content.DialogInterface.OnCancelListener {
+    private NoticeDialogHandler noticeDialogHandler;
+
+    NoticeCancelListener(NoticeDialogHandler noticedialoghandler) {
+        noticeDialogHandler = noticedialoghandler;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialoginterface) {
+        // Back press or outside touch behaves like the cancel button, except that the risk tip
+        // stays in tradeInfo.
+        noticeDialogHandler.activity.clearQueryResult();
+        TradeBuySellActivity.access$2700(noticeDialogHandler.activity);
+        noticeDialogHandler.activity.tradeApi.reset();
+    }
+}

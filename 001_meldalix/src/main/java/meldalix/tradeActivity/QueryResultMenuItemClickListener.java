@@ -1,0 +1,68 @@
+package meldalix.tradeActivity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.viewActivity.HomeViewActivity;
+
+final class QueryResultMenuItemClickListener implements
+		AdapterView.OnItemClickListener {
+	private TradeQueryResultActivity activity;
+
+	QueryResultMenuItemClickListener(TradeQueryResultActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView adapterView, View view, int i,
+			long l) {
+		if (i == 0) {
+			Intent intent = new Intent();
+
+			intent.setClass(activity, HomeViewActivity.class);
+			activity.startActivity(intent);
+			HomeViewActivity.instance9.sendEvent(
+					1,
+					Integer.valueOf(4));
+			activity.menuPopup.dismiss();
+			activity.finish();
+		}
+
+		if (i == 1) {
+			Intent intent = new Intent();
+
+			intent.setClass(activity, HomeViewActivity.class);
+			activity.startActivity(intent);
+			HomeViewActivity.instance9.sendEvent(
+					1,
+					Integer.valueOf(5));
+			activity.menuPopup.dismiss();
+			activity.finish();
+		}
+
+		if (i == 2) {
+			Intent intent = new Intent();
+
+			intent.setClass(activity, HomeViewActivity.class);
+			activity.startActivity(intent);
+			HomeViewActivity.instance9.sendEvent(
+					1,
+					Integer.valueOf(6));
+			activity.menuPopup.dismiss();
+			activity.finish();
+		}
+
+		if (i == 3) {
+			Intent intent = new Intent();
+
+			intent.setClass(activity, HomeViewActivity.class);
+			activity.startActivity(intent);
+			HomeViewActivity.instance9.sendEvent(
+					1,
+					Integer.valueOf(3));
+			activity.menuPopup.dismiss();
+			activity.finish();
+		}
+	}
+}

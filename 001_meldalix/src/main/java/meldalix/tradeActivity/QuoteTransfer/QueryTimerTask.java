@@ -1,0 +1,28 @@
+package meldalix.tradeActivity.QuoteTransfer;
+
+import java.util.TimerTask;
+
+final class QueryTimerTask extends TimerTask {
+	private QueryResultHandler owner;
+	QueryTimerTask(QueryResultHandler owner) {
+	    this.owner = owner;
+	}
+	@Override
+	public final void run() {
+	    // This runs on the Timer's own thread, not the UI thread. Mode 0 resends with
+	    // sendSecureCode and mode 1 with sendSimpleRequest; any other mode sends nothing.
+	    if (owner.activity.tradeMode == 0) {
+		owner.activity.tradeService.sendSecureCode(
+			owner.activity.userType, owner.activity.userName,
+			owner.activity.password, 
+			owner.activity.codeEditText.getText().toString(),
+			owner.activity);
+	    } else if (owner.activity.tradeMode == 1) {
+		owner.activity.tradeService.sendSimpleRequest(
+			owner.activity.userType, owner.activity.userName,
+			owner.activity.password, 
+			owner.activity.codeEditText.getText().toString(),
+			owner.activity);
+	    }
+	}
+    }

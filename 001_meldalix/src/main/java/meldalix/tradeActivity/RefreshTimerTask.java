@@ -1,0 +1,28 @@
+package meldalix.tradeActivity;
+
+import java.util.TimerTask;
+
+final class RefreshTimerTask extends TimerTask {
+
+	private QuoteUpdateHandler host;
+	private final String tag;
+
+	RefreshTimerTask(QuoteUpdateHandler host, String tag) {
+		this.host = host;
+		this.tag = tag;
+	}
+
+	@Override
+	public final void run() {
+		// Only user types 0 and 1 send a request. Any other value makes this tick do nothing.
+		if (this.host.activity.curUserType == 0) {
+			this.host.activity.tradeService.sendPrimaryRequest(host.activity.userName,
+					host.activity.savedAccount, host.activity.tradeType,
+					this.tag, host.activity);
+		} else if (this.host.activity.curUserType == 1) {
+			this.host.activity.tradeService.sendSecondaryRequest(host.activity.userName,
+					host.activity.savedAccount, host.activity.tradeType,
+					this.tag, host.activity);
+		}
+	}
+}

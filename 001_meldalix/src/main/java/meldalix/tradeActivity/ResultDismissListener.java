@@ -1,0 +1,21 @@
+package meldalix.tradeActivity;
+
+import android.content.DialogInterface;
+
+final class ResultDismissListener implements DialogInterface.OnClickListener
+{
+    private TradeQueryResultActivity resultActivity;
+
+    
+    ResultDismissListener( TradeQueryResultActivity resultactivity )
+    {
+        this.resultActivity = resultactivity;
+    }
+
+    @Override
+    public final void onClick( DialogInterface dialoginterface, int i )
+    {
+        // Reports RESULT_CANCELED (0) only. Nothing else is done.
+        this.resultActivity.setResult( 0 );
+    }
+}

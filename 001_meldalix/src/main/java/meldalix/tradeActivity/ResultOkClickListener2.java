@@ -1,0 +1,18 @@
+package meldalix.tradeActivity;
+
+import android.content.DialogInterface;
+
+final class ResultOkClickListener2 implements DialogInterface.OnClickListener {
+	private TradeLoginFailureHandler owner;
+
+	ResultOkClickListener2(TradeLoginFailureHandler owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		// Only sets RESULT_OK. The dialog closes itself and the screen stays open.
+		this.owner.activity.setResult(-1);
+	}
+}

@@ -1,0 +1,43 @@
+package meldalix.tradeActivity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.inputmethod.InputMethodManager;
+
+final class StockCodeTextWatcher implements TextWatcher {
+
+    private TradeBuySellActivity activity;
+
+    StockCodeTextWatcher(TradeBuySellActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int i1, int j) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        String code = charsequence.toString();
+        // Acts only when the text is exactly 6 characters long. Every edit that lands on 6
+        // characters, for example replacing one digit, clears the form and queries again.
+        if (charsequence.length() == 6) {
+            TradeBuySellActivity.access$1400(activity, true);
+            // Price and quantity are cleared so the quote handler prefills the price from the new
+            // quote rather than keeping the old one.
+            activity.priceEdit.setText("");
+            activity.quantityEdit.setText("");
+            activity.pendingItems.removeAllElements();
+            activity.tradeInfo.clear();
+            TradeBuySellActivity.access$1200(activity, code);
+            TradeBuySellActivity.access$400(activity);
+            ((InputMethodManager) activity.getSystemService("input_method"))
+                    .toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package meldalix.tradeActivity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.GtActivity;
+
+import app.viewActivity.R;
+
+final class Trade2BankCurrencySelectedListener implements
+		AdapterView.OnItemSelectedListener {
+	private Trade2BankActivity activity;
+
+	Trade2BankCurrencySelectedListener(Trade2BankActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public final void onItemSelected(AdapterView adapterView, View view, int i,
+			long l) {
+		try {
+			activity.moneyTypeText.setText(GtActivity
+					.getResString(R.string.trade_moneytype)
+					+ "" + Trade2BankActivity.getMoneyTypeName(activity.bankAccounts[i].moneyType));
+			String tempBank = null;
+			if (activity.currentState == 0) {
+				tempBank = activity.bankAccounts[i].passwordModeIn;
+			} else if (activity.currentState == 1) {
+				tempBank = activity.bankAccounts[i].passwordModeOut;
+			}
+			// "1": password only, "2": bank password only, "3": both, "0": neither
+			if (tempBank != null) {
+				if (tempBank.equals("1")) {
+					activity.findViewById(R.id.passwordLine).setVisibility(
+							View.VISIBLE);
+					activity.findViewById(R.id.bankPasswordLine).setVisibility(
+							View.GONE);
+				} else if (tempBank.equals("2")) {
+					activity.findViewById(R.id.passwordLine).setVisibility(
+							View.GONE);
+					activity.findViewById(R.id.bankPasswordLine).setVisibility(
+							View.VISIBLE);
+				} else if (tempBank.equals("3")) {
+					activity.findViewById(R.id.passwordLine).setVisibility(
+							View.VISIBLE);
+					activity.findViewById(R.id.bankPasswordLine).setVisibility(
+							View.VISIBLE);
+				} else if (tempBank.equals("0")) {
+					activity.findViewById(R.id.passwordLine).setVisibility(
+							View.GONE);
+					activity.findViewById(R.id.bankPasswordLine).setVisibility(
+							View.GONE);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView adapterView) {
+	}
+}

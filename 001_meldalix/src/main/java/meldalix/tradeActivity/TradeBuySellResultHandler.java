@@ -1,0 +1,33 @@
+package meldalix.tradeActivity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 显示提交委托结果
+ *
+ */
+final class TradeBuySellResultHandler extends Handler {
+
+    private TradeBuySellActivity activity;
+
+    TradeBuySellResultHandler(TradeBuySellActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        // arg1 0 means the order succeeded. Otherwise obj is the error text, and status 4110 also
+        // triggers access$1200 with the current stock code.
+        if (message.arg1 == 0) {
+            TradeBuySellActivity.access$1100(activity, 0);
+        } else {
+            activity.showErrorDialog((String) message.obj);
+            if (activity.tradeApi.getStatus() == 4110) {
+                TradeBuySellActivity
+                        .access$1200(activity, activity.codeEdit.getText().toString());
+            }
+        }
+    }
+
+}

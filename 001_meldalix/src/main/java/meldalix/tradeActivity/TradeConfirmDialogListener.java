@@ -1,0 +1,18 @@
+package meldalix.tradeActivity;
+
+import android.content.DialogInterface;
+
+final class TradeConfirmDialogListener implements DialogInterface.OnClickListener {
+
+    private TokenTimeSyncFailHandler confirmActivity;
+
+    TradeConfirmDialogListener(TokenTimeSyncFailHandler confirm) {
+        confirmActivity = confirm;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        // -1 is Activity.RESULT_OK, set on the activity held by the TokenTimeSyncFailHandler.
+        confirmActivity.tokenSyncActivity.setResult(-1);
+    }
+}

@@ -1,0 +1,20 @@
+package meldalix.tradeActivity;
+
+import android.content.DialogInterface;
+
+final class TradeFundCancelClickListener implements android.content.DialogInterface.OnClickListener {
+
+    private TradeFundManageActivity activity;
+
+    TradeFundCancelClickListener(TradeFundManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        // 0 is Activity.RESULT_CANCELED; the screen is then refreshed.
+        activity.setResult(0);
+        activity.refresh();
+    }
+
+}

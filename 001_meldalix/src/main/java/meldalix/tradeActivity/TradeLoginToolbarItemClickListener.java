@@ -1,0 +1,56 @@
+package meldalix.tradeActivity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.viewActivity.HomeViewActivity;
+import app.viewActivity.R;
+
+final class TradeLoginToolbarItemClickListener implements AdapterView.OnItemClickListener {
+	private TradeLoginActivity activity;
+	
+	TradeLoginToolbarItemClickListener(TradeLoginActivity act) {
+		activity = act;
+	}
+	
+	@Override
+	public final void onItemClick(AdapterView adapterView, View view, int i,
+			long l) {
+		if (i == 0) {
+			Intent intent = new Intent();
+
+			intent.setClass(activity, HomeViewActivity.class);
+			activity.startActivity(intent);
+			activity.finish();
+		} else if (i == 1) {
+			Intent intent = new Intent();
+
+			intent.setClass(activity, HomeViewActivity.class);
+			activity.startActivity(intent);
+			HomeViewActivity.instance9.sendEvent(1, Integer
+				.valueOf(2));
+			activity.finish();
+		} else if (i == 2) {
+			Intent intent = new Intent();
+
+			intent.setClass(activity, HomeViewActivity.class);
+			activity.startActivity(intent);
+			HomeViewActivity.instance9.sendEvent(1, Integer
+				.valueOf(0));
+			activity.finish();
+		}
+		
+		if (i == 4&&activity.popupWindow != null) {
+			if (activity.popupWindow.isShowing())
+				activity.popupWindow.dismiss();
+			else {
+				int height = activity.toolbarGrid.getHeight();
+				activity.popupWindow.showAtLocation(
+						activity.findViewById(R.id.scrollView), 80, 0, height);
+			}
+			
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package meldalix.tradeActivity;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+final class TradeQueryFromDateSetListener implements DatePickerDialog.OnDateSetListener
+{
+    private TradeQueryActivity queryActivity;
+
+    
+    TradeQueryFromDateSetListener( TradeQueryActivity queryactivity )
+    {
+        this.queryActivity = queryactivity;
+    }
+
+    @Override
+    public final void onDateSet( DatePicker datepicker, int i, int j, int k )
+    {
+        // Sets the start date. The month is zero-based, as DatePickerDialog delivers it.
+        this.queryActivity.dateFromView.setDate( i, j, k );
+    }
+}

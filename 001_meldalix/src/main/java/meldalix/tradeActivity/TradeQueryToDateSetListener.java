@@ -1,0 +1,22 @@
+package meldalix.tradeActivity;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+final class TradeQueryToDateSetListener implements DatePickerDialog.OnDateSetListener
+{
+    private TradeQueryActivity queryActivity;
+
+    
+    TradeQueryToDateSetListener( TradeQueryActivity queryactivity )
+    {
+        this.queryActivity = queryactivity;
+    }
+
+    @Override
+    public final void onDateSet( DatePicker datepicker, int i, int j, int k )
+    {
+        // Sets the end date. The month is zero-based, as DatePickerDialog delivers it.
+        this.queryActivity.dateToView.setDate( i, j, k );
+    }
+}

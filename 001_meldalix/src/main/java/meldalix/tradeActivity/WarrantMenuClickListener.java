@@ -1,0 +1,76 @@
+package meldalix.tradeActivity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.viewActivity.HomeViewActivity;
+import app.viewActivity.R;
+
+/**
+ * Toolbar grid of the warrant screen. Items 0 to 3 return to HomeViewActivity, and item 4 toggles
+ * the popup.
+ */
+final class WarrantMenuClickListener implements AdapterView.OnItemClickListener
+{
+    private TradeWarrantActivity warrantActivity;
+
+	WarrantMenuClickListener(TradeWarrantActivity activity)
+	{
+        warrantActivity = activity;
+    }
+
+	@Override
+	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+	{
+        if(i == 0)
+        {
+            Intent intent = new Intent();
+            intent.setClass(warrantActivity, HomeViewActivity.class);
+            warrantActivity.startActivity(intent);
+            warrantActivity.finish();
+        } else
+        if(i == 1)
+        {
+            Intent intent1 = new Intent();
+            intent1.setClass(warrantActivity, HomeViewActivity.class);
+            warrantActivity.startActivity(intent1);
+            // Items 1, 2 and 3 send onMessage code 1 with 2, 0 and 1 after the home activity
+            // starts and before this screen finishes.
+            HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
+            warrantActivity.finish();
+        } else
+        if(i == 2)
+        {
+            Intent intent2 = new Intent();
+            intent2.setClass(warrantActivity, HomeViewActivity.class);
+            warrantActivity.startActivity(intent2);
+            HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
+            warrantActivity.finish();
+        } else
+        if(i == 3)
+        {
+            Intent intent3 = new Intent();
+            intent3.setClass(warrantActivity, HomeViewActivity.class);
+            warrantActivity.startActivity(intent3);
+            HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
+            warrantActivity.finish();
+        } else
+        if(i == 4)
+        {
+            // If no popup has been built, item 4 does nothing.
+            if(warrantActivity.popupWindow != null)
+            {
+                if(warrantActivity.popupWindow.isShowing())
+                {
+                    warrantActivity.popupWindow.dismiss();
+                    return;
+                }
+                // Gravity 80 is Gravity.BOTTOM. The toolbar height as the y offset places the
+                // popup above the toolbar grid.
+                int j = warrantActivity.toolbarGrid.getHeight();
+                warrantActivity.popupWindow.showAtLocation(warrantActivity.findViewById(R.id.scrollView), 80, 0, j);
+            }
+        }
+    }
+}

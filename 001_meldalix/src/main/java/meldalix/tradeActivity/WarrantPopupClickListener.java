@@ -1,0 +1,64 @@
+package meldalix.tradeActivity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.viewActivity.HomeViewActivity;
+
+/**
+ * Popup items 0 to 3 return to HomeViewActivity with onMessage code 1 and values 4, 5, 6 and 3.
+ * Other positions do nothing.
+ */
+final class WarrantPopupClickListener implements AdapterView.OnItemClickListener
+{
+    private TradeWarrantActivity warrantActivity;
+
+	WarrantPopupClickListener(TradeWarrantActivity activity)
+	{
+        this.warrantActivity = activity;
+    }
+
+	@Override
+	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+	{
+        if(i == 0)
+        {
+            Intent intent = new Intent();
+            intent.setClass(warrantActivity, HomeViewActivity.class);
+            warrantActivity.startActivity(intent);
+            HomeViewActivity.instance9.onMessage(1, Integer.valueOf(4));
+            // The popup is dismissed before finishing, so it is not left attached to a finished
+            // activity.
+            warrantActivity.popupWindow.dismiss();
+            warrantActivity.finish();
+        }
+        if(i == 1)
+        {
+            Intent intent1 = new Intent();
+            intent1.setClass(warrantActivity, HomeViewActivity.class);
+            warrantActivity.startActivity(intent1);
+            HomeViewActivity.instance9.onMessage(1, Integer.valueOf(5));
+            warrantActivity.popupWindow.dismiss();
+            warrantActivity.finish();
+        }
+        if(i == 2)
+        {
+            Intent intent2 = new Intent();
+            intent2.setClass(warrantActivity, HomeViewActivity.class);
+            warrantActivity.startActivity(intent2);
+            HomeViewActivity.instance9.onMessage(1, Integer.valueOf(6));
+            warrantActivity.popupWindow.dismiss();
+            warrantActivity.finish();
+        }
+        if(i == 3)
+        {
+            Intent intent3 = new Intent();
+            intent3.setClass(warrantActivity, HomeViewActivity.class);
+            warrantActivity.startActivity(intent3);
+            HomeViewActivity.instance9.onMessage(1, Integer.valueOf(3));
+            warrantActivity.popupWindow.dismiss();
+            warrantActivity.finish();
+        }
+    }
+}

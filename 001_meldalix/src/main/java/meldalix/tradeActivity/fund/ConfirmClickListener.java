@@ -1,0 +1,26 @@
+package meldalix.tradeActivity.fund;
+
+import android.content.DialogInterface;
+
+/**
+ * optionIndex is fixed at construction.
+ */
+final class ConfirmClickListener implements DialogInterface.OnClickListener {
+	private final int optionIndex;
+	private FundOptActivity activity;
+
+	ConfirmClickListener(FundOptActivity paramFundOptActivity,
+			int paramInt) {
+		this.activity = paramFundOptActivity;
+		this.optionIndex = paramInt;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		// RESULT_OK is set before confirmOption runs.
+		this.activity.setResult(-1);
+		FundOptActivity
+				.confirmOption(this.activity, this.optionIndex);
+	}
+}

@@ -1,0 +1,23 @@
+package meldalix.tradeActivity.fund;
+
+import android.content.DialogInterface;
+
+/**
+ * Reads amountEdit, which InputDialogHandler created.
+ */
+final class InputConfirmClickListener implements DialogInterface.OnClickListener {
+	private FundOptActivity activity;
+
+	InputConfirmClickListener(FundOptActivity paramFundOptActivity) {
+		this.activity = paramFundOptActivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		this.activity.setResult(-1);
+		// The text is passed unchecked and may be empty.
+		this.activity.submitTrade("1", "1",
+				this.activity.amountEdit.getText().toString());
+	}
+}

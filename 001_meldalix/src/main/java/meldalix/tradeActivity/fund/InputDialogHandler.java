@@ -1,0 +1,50 @@
+package meldalix.tradeActivity.fund;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.EditText;
+
+import app.GtActivity;
+
+import app.viewActivity.R;
+
+/**
+ * If arg1 is 3, asks for an amount. Any other arg1 is passed on as the confirm option index.
+ */
+final class InputDialogHandler extends Handler {
+	private FundOptActivity activity;
+
+	InputDialogHandler(FundOptActivity paramFundOptActivity) {
+		this.activity = paramFundOptActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		try {
+			if (paramMessage.arg1 == 3) {
+				String str2 = GtActivity.getResString(R.string.dialog_title);
+				String str3 = (String) paramMessage.obj;
+				// Stored on the activity because InputConfirmClickListener reads the amount from
+				// this field.
+				this.activity.amountEdit = new EditText(this.activity);
+				// 2 is InputType.TYPE_CLASS_NUMBER, which gives a numeric keypad.
+				this.activity.amountEdit.setInputType(2);
+				new AlertDialog.Builder(this.activity).setTitle(str2)
+						.setView(this.activity.amountEdit).setMessage(str3)
+						.setPositiveButton(GtActivity.getResString(R.string.btn_confirm),
+								new InputConfirmClickListener(this.activity))
+						.setNegativeButton(GtActivity.getResString(R.string.btn_cancel),
+								new InputCancelClickListener(this.activity))
+						.show();
+			} else {
+				this.activity.showConfirmDialog(GtActivity
+						.getResString(R.string.dialog_title),
+						(String) paramMessage.obj, paramMessage.arg1);
+			}
+		} catch (Exception localException) {
+			// A non-String obj ends up here, and no dialog is shown.
+			localException.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package meldalix.tradeActivity.fund;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class OptionsDataHandler extends Handler {
+	private FundOptActivity activity;
+
+	OptionsDataHandler(FundOptActivity paramFundOptActivity) {
+		this.activity = paramFundOptActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		try {
+			String[][] arrayOfString = (String[][]) paramMessage.obj;
+			// Row 0 is skipped, so a table with one row or none leaves the previous arrays
+			// unchanged.
+			if ((arrayOfString != null) && (arrayOfString.length > 1)) {
+				this.activity.fundCompanyNames = new String[-1
+						+ arrayOfString.length];
+				this.activity.fundCompanyCodes = new String[-1
+						+ arrayOfString.length];
+				// Each row holds the code in column 0 and the name in column 1. For example, 4
+				// rows fill arrays of 3.
+				for (int i = 1; i < arrayOfString.length; i++) {
+					this.activity.fundCompanyNames[(i - 1)] = arrayOfString[i][1];
+					this.activity.fundCompanyCodes[(i - 1)] = arrayOfString[i][0];
+				}
+
+				FundOptActivity.refreshOptions(this.activity);
+			}
+		} catch (Exception localException) {
+		}
+	}
+}

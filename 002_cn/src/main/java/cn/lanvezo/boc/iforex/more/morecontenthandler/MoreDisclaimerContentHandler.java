@@ -1,0 +1,133 @@
+package cn.lanvezo.boc.iforex.more.morecontenthandler;
+
+import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.text.Html;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.lanvezo.boc.iforex.BaseActivity;
+import cn.lanvezo.boc.iforex.BaseViewHandler;
+import cn.lanvezo.boc.iforex.IViewHandler;
+import cn.lanvezo.boc.iforex.R;
+import cn.lanvezo.boc.iforex.more.SynchronizedStringDataContainer;
+import cn.lanvezo.boc.iforex.wsclient.BocWsClient;
+import cn.lanvezo.boc.iforex.wsclient.ClientAdaptor;
+import cn.lanvezo.boc.iforex.wsclient.OperationDataAdaptor;
+
+import com.dranobex.boc.pojo.data.Client;
+import com.dranobex.boc.pojo.data.OperationData;
+import com.dranobex.boc.pojo.data.Post;
+
+/**
+ * Shows one post from the web service under the Disclaimer title, in a scrollable white frame.
+ */
+public class MoreDisclaimerContentHandler extends BaseViewHandler implements IViewHandler {
+
+	public MoreDisclaimerContentHandler(Activity activity) {
+		super(activity);
+		refreshView();
+	}
+	public void makeTimeOutToastMsg(){
+		Toast msg = Toast.makeText(this.context,
+				this.context.getText(R.string.data_loading_fail_popup_msg), Toast.LENGTH_SHORT);
+		msg.show();
+		
+}
+	/**
+	 * Starts the worker thread and returns the container's data. That is the first post's content,
+	 * or null on failure. The client parameter is not passed on.
+	 */
+	public String getHelpInfo(Client client, OperationData data)
+			throws Exception {
+
+		SynchronizedStringDataContainer dataContainer = new SynchronizedStringDataContainer(
+				this.context);
+		GetHelpInfoRunnable runnable = new GetHelpInfoRunnable(dataContainer,
+				data);
+		Thread thread = new Thread(runnable);
+		thread.start();
+		return dataContainer.getData();
+
+	}
+
+	public View getView() {
+		LinearLayout mainFrame = new LinearLayout(this.context);
+		mainFrame.setLayoutParams(new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.FILL_PARENT,
+				LinearLayout.LayoutParams.FILL_PARENT));
+		mainFrame.setBackgroundColor(Color.WHITE);
+		ScrollView scrollArea = new ScrollView(this.context);
+		// Turns off the fading edges at the top and bottom of the scroll area.
+		scrollArea.setFadingEdgeLength(0);
+		mainFrame.addView(scrollArea);
+		TextView helptext = new TextView(this.context);
+		helptext.setPadding(8, 0, 8, 0);
+		helptext.setBackgroundColor(Color.WHITE);
+		helptext.setTextColor(ColorStateList.valueOf(Color.BLACK));
+		helptext.setTextSize(18);
+
+		OperationData data = new OperationDataAdaptor();
+		data.setApplicationId(BaseActivity.appId);
+		String helpinfo = null;
+
+		// Column id that selects the post for this screen. It differs from the About and Help
+		// screens.
+		data.setColumnId(9113);
+		try {
+			helpinfo = getHelpInfo(new ClientAdaptor(), data);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// On failure there is no text view, only the failure toast over an empty frame.
+		if (helpinfo == null) {
+			makeTimeOutToastMsg();
+		} else {
+			helptext.setText(Html.fromHtml(helpinfo));
+			scrollArea.addView(helptext);
+		}
+		return mainFrame;
+	}
+
+	public void refreshView() {
+		View[] viewToShow = { footerMenu, headerTitleBackWrap };
+		setViews(viewToShow);
+		headerTitleText.setText(this.context.getString(R.string.disclaimer));
+	}
+
+	class GetHelpInfoRunnable implements Runnable {
+		private SynchronizedStringDataContainer dataContainer = null;
+		OperationData data = null;
+
+		public GetHelpInfoRunnable(
+				SynchronizedStringDataContainer dataContainer,
+				OperationData data) {
+			this.dataContainer = dataContainer;
+			this.data = data;
+
+		}
+
+		/**
+		 * A thrown exception leaves posts null, which puts null into the container. Otherwise only
+		 * the content of posts[0] is kept.
+		 */
+		public void run() {
+			Post[] posts = null;
+			try {
+				posts = BocWsClient.getHelpInfo(new ClientAdaptor(), data);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (posts != null) {
+				dataContainer.putData(posts[0].getContent());
+			} else {
+				dataContainer.putData(null);
+			}
+		}
+
+	}
+}

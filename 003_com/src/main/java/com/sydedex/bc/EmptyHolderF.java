@@ -1,0 +1,7 @@
+package com.sydedex.bc;
+
+/**
+ * Holds no members; it exists only as a type.
+ */
+public final class EmptyHolderF {
+}

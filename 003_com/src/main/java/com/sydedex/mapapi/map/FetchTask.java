@@ -1,0 +1,35 @@
+package com.sydedex.mapapi.map;
+
+/**
+ * Runs on timerB signals. Each pass asks every layer for one server fetch, whatever boSaveCach
+ * says.
+ */
+class FetchTask implements SemaphoreThreadPool.WorkerCallback {
+	final MapLayerController outer;
+
+	FetchTask(MapLayerController mapLayerController) {
+		outer = mapLayerController;
+	}
+
+	@Override
+	public void onReady() {
+		if (outer.mapManager != null && outer.mapManager.tileLayer != null && outer.mapManager.tileLayer.layers != null) {
+			LayerBase layerBase;
+			int size = outer.mapManager.tileLayer.layers.size();
+			if (0 < size) {
+				for (int i = 0; i < size; i++) {
+					layerBase = null;
+	
+					layerBase = outer.mapManager.tileLayer.layers.get(i);
+					if (layerBase != null) {
+						// An exception is swallowed so the remaining layers still get their turn.
+						try {
+							layerBase.fetchNext();
+						} catch (Exception e) {
+						}
+					}
+				}
+			}
+		}
+	}
+}

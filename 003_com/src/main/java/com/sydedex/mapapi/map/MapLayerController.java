@@ -1,0 +1,79 @@
+package com.sydedex.mapapi.map;
+
+import android.content.Context;
+
+import com.sydedex.mapapi.map.TileUtil.TileRequest;
+
+import java.util.ArrayList;
+
+class MapLayerController extends LayerBase2 implements MapStateListener {
+
+	/**
+	 * timerA drives LoadTask and timerB drives FetchTask. Tile layers wake them through notifyLoad
+	 * and notifySave.
+	 */
+	SemaphoreThreadPool timerA = null;
+	SemaphoreThreadPool timerB = null;
+	
+	SemaphoreThreadPool.WorkerCallback refreshCallback = new LoadTask(this);
+	SemaphoreThreadPool.WorkerCallback cancelCallback = new FetchTask(this);
+
+	public MapLayerController(MapManager host, Context context) {
+		super(host, context);
+		timerA = new SemaphoreThreadPool(1,refreshCallback);
+		timerB = new SemaphoreThreadPool(2,cancelCallback);
+		timerA.start2();
+		timerB.start2();
+		mapManager.viewHolder.addStateListener(this);
+	}
+
+	@Override
+	public void onStateChanged(boolean x, boolean y, boolean z) {
+		
+		// The empty list makes each layer recompute its visible tiles. y is passed on as the
+		// urgent flag.
+		if (mapManager != null && mapManager.tileLayer != null) {
+			ArrayList<TileRequest> entries = new ArrayList<TileRequest>();
+			
+			int length = mapManager.tileLayer.layers.size();
+			LayerBase layer;
+			for (int i = 0; i < length; i++) {
+				layer = mapManager.tileLayer.layers.get(i);
+				if (layer != null) {
+					layer.refreshTiles(entries, y);
+				}
+
+			}
+			
+			 entries.clear();
+			if (mapManager.viewHolder != null && mapManager.viewHolder.getView() != null) {
+				mapManager.viewHolder.getView().postInvalidate();
+				mapManager.viewHolder.notifyRedraw();
+			}
+		}
+		
+	}
+
+	@Override
+	public void onRelease() {
+		// The listener is removed before the pools stop, so no refresh reaches a stopped pool.
+		mapManager.viewHolder.removeStateListener(this);
+		timerB.stop();
+		timerA.stopAndJoin();
+		timerB = null;
+		timerA = null;
+		
+		mapManager = null;
+		cancelCallback = null;
+		refreshCallback = null;
+		super.onRelease();
+	}
+
+	@Override
+	public void pause() {
+		// A refresh with urgent false queues missing tiles before pausing.
+		onStateChanged(false, false, false);
+		super.pause();
+	}
+
+}

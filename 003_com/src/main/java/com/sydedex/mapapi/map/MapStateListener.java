@@ -1,0 +1,10 @@
+package com.sydedex.mapapi.map;
+
+/**
+ * Callback that receives three boolean state flags when the map state changes.
+ */
+interface MapStateListener {
+
+	public abstract void onStateChanged(boolean flag, boolean flag1,
+			boolean flag2);
+}

@@ -1,0 +1,19 @@
+package com.sydedex.mapapi.map;
+
+class TileLayer$1 extends UrlFormater {
+	final TileLayer tileLayer;
+
+	TileLayer$1(TileLayer tileLayer)
+	{
+		super();
+		this.tileLayer = tileLayer;
+	}
+
+	/**
+	 * Passes zoom, x and y unchanged into the map server tile query.
+	 */
+	@Override
+	public String getUrl(int x, int y, int zoom) {
+		return com.sydedex.mapapi.core.ServerConfig.getInstance().getMapServer() + "/sydedex/maptile?v=w2.61&z=" + zoom + "&x=" + x + "&y=" + y;
+	}
+}

@@ -1,0 +1,74 @@
+package com.brinolin.bocmbca.controler;
+
+import com.brinolin.bocmbca.Main;
+import com.brinolin.bocmbca.util.Utils;
+
+public class HeartBreakRefresh implements Runnable
+{
+	private static HeartBreakRefresh	hbr;
+
+	public boolean						isRefresh		= false;						//线程存在的标示
+	public boolean						isRealStoped	= false;						//实际线程停止的标志
+
+	private static final int			time			= 300000;						//五分钟刷新一次
+	private static final int			noInterTime		= 5000;			                //没有网络时的设定时间
+
+	public HeartBreakRefresh()
+	{
+		hbr = this;
+		isRefresh = true;
+		new Thread(hbr).start();
+	}
+
+	public static HeartBreakRefresh getInstance()
+	{
+		return hbr;
+	}
+
+	public void stop()
+	{
+		isRefresh = false;
+	}
+
+	public boolean isStop()
+	{
+		return !isRefresh;
+	}
+
+	public void start()
+	{
+		isRefresh = true;
+		if (isRealStoped)
+		{
+			isRealStoped = false;
+			new Thread(hbr).start();
+		}
+	}
+
+	@Override
+	public void run()
+	{
+		try
+		{
+			while (isRefresh)
+			{
+				if (Utils.haveInternet(Main.getInstance()))
+				{
+					Thread.sleep(time);
+					HeartBreak.getInstance().sendReqForHeartBreak();
+				}
+				else
+				{
+					Thread.sleep(noInterTime);
+				}
+
+			}
+			isRealStoped = true;
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+
+	}
+}
