@@ -105,7 +105,6 @@ public class SoftwareUpdateDialogBuilder extends AlertDialog.Builder
 					context.startActivity(updateIntent);
 
 					// Both buttons end the process, so the app cannot be used past this message.
-					System.runFinalizersOnExit(true);
 					System.exit(0);
 				}
 			});
@@ -113,7 +112,6 @@ public class SoftwareUpdateDialogBuilder extends AlertDialog.Builder
 			{
 				public void onClick(final DialogInterface dialog, final int id) 
 				{
-					System.runFinalizersOnExit(true);
 					System.exit(0);
 				}
 			});
@@ -126,7 +124,6 @@ public class SoftwareUpdateDialogBuilder extends AlertDialog.Builder
 			{
 				public void onClick(final DialogInterface dialog, final int id) 
 				{
-					System.runFinalizersOnExit(true);
 					System.exit(0);
 				}
 			});

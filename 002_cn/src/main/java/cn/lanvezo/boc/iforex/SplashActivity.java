@@ -64,7 +64,6 @@ public class SplashActivity extends StatActivity {
         isDialogShown = false;
         if ( intent.getBooleanExtra("APP_EXIT",false) ) {
             finish();
-            System.runFinalizersOnExit(true);
             System.exit(0);
         }
         super.onNewIntent(intent);
@@ -73,7 +72,6 @@ public class SplashActivity extends StatActivity {
     @Override
     public void onBackPressed() {
         finish();
-        System.runFinalizersOnExit(true);
         System.exit(0);
     }
 
@@ -277,7 +275,6 @@ public class SplashActivity extends StatActivity {
                         .setPositiveButton(SplashActivity.this.getText(R.string.button_ok), new
                                 DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        System.runFinalizersOnExit(true);
                                         System.exit(0);
                                     }
                                 }

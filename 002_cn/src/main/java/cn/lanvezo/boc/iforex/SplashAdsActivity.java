@@ -84,7 +84,6 @@ public class SplashAdsActivity extends Activity {
     protected void onNewIntent(Intent intent) {
         if ( intent.getBooleanExtra("APP_EXIT",false) ) {
             finish();
-            System.runFinalizersOnExit(true);
             System.exit(0);
         }
         super.onNewIntent(intent);
