@@ -3,11 +3,9 @@ package com.sydedex.mapapi.poisearch;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.sydedex.mapapi.core.CommonProtoBuf$Common;
@@ -24,7 +22,7 @@ public final class SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectRequest exte
     GeneratedMessage
     implements SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectRequestOrBuilder {
   // Use SearchPoiInGeoObjectRequest.newBuilder() to construct.
-  private SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectRequest(SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectRequest$Builder builder) {
+  SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectRequest(SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectRequest$Builder builder) {
     super(builder);
   }
   /**
@@ -42,12 +40,12 @@ public final class SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectRequest exte
     return defaultInstance;
   }
   
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return SearchPoiInGeoObjectProtoBuf.internal_static_SearchPoiInGeoObjectRequest_descriptor;
   }
   
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return SearchPoiInGeoObjectProtoBuf.internal_static_SearchPoiInGeoObjectRequest_fieldAccessorTable;
   }
@@ -184,7 +182,7 @@ public final class SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectRequest exte
   
   private static final long serialVersionUID = 0L;
   @Override
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   
@@ -213,13 +211,13 @@ public final class SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectRequest exte
              .buildParsed();
   }
   public static SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectRequest parseFrom(InputStream input)
-      throws InvalidProtocolBufferException {
+      throws IOException {
     return newBuilder().mergeFrom(input).buildParsed();
   }
   public static SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectRequest parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
+      throws IOException {
     return newBuilder().mergeFrom(input, extensionRegistry)
              .buildParsed();
   }
@@ -248,13 +246,13 @@ public final class SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectRequest exte
   }
   public static SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectRequest parseFrom(
       CodedInputStream input)
-      throws InvalidProtocolBufferException {
+      throws IOException {
     return newBuilder().mergeFrom(input).buildParsed();
   }
   public static SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectRequest parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
+      throws IOException {
     return newBuilder().mergeFrom(input, extensionRegistry)
              .buildParsed();
   }
@@ -271,7 +269,7 @@ public final class SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectRequest exte
   
   @Override
   protected SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectRequest$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectRequest$Builder builder = new SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectRequest$Builder(parent);
     return builder;
   }

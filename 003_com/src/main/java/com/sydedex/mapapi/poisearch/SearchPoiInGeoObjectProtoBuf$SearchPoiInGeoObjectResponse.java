@@ -3,11 +3,9 @@ package com.sydedex.mapapi.poisearch;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.sydedex.mapapi.core.CommonProtoBuf$POI;
@@ -26,7 +24,7 @@ public final class SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponse ext
     GeneratedMessage
     implements SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponseOrBuilder {
   // Use SearchPoiInGeoObjectResponse.newBuilder() to construct.
-  private SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponse(SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponse$Builder builder) {
+  SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponse(SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponse$Builder builder) {
     super(builder);
   }
   private SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponse(boolean noInit) {}
@@ -40,12 +38,12 @@ public final class SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponse ext
     return defaultInstance;
   }
   
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return SearchPoiInGeoObjectProtoBuf.internal_static_SearchPoiInGeoObjectResponse_descriptor;
   }
   
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return SearchPoiInGeoObjectProtoBuf.internal_static_SearchPoiInGeoObjectResponse_fieldAccessorTable;
   }
@@ -369,7 +367,7 @@ public final class SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponse ext
   
   private static final long serialVersionUID = 0L;
   @Override
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   
@@ -397,13 +395,13 @@ public final class SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponse ext
              .buildParsed();
   }
   public static SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponse parseFrom(InputStream input)
-      throws InvalidProtocolBufferException {
+      throws IOException {
     return newBuilder().mergeFrom(input).buildParsed();
   }
   public static SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponse parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
+      throws IOException {
     return newBuilder().mergeFrom(input, extensionRegistry)
              .buildParsed();
   }
@@ -432,13 +430,13 @@ public final class SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponse ext
   }
   public static SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponse parseFrom(
       CodedInputStream input)
-      throws InvalidProtocolBufferException {
+      throws IOException {
     return newBuilder().mergeFrom(input).buildParsed();
   }
   public static SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponse parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
+      throws IOException {
     return newBuilder().mergeFrom(input, extensionRegistry)
              .buildParsed();
   }
@@ -452,7 +450,7 @@ public final class SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponse ext
   
   @Override
   protected SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponse$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponse$Builder builder = new SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponse$Builder(parent);
     return builder;
   }

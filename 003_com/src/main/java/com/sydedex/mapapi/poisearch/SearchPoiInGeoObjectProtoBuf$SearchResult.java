@@ -3,11 +3,9 @@ package com.sydedex.mapapi.poisearch;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.sydedex.mapapi.core.CommonProtoBuf$POI;
 import com.sydedex.mapapi.core.CommonProtoBuf$POIOrBuilder;
@@ -25,7 +23,7 @@ public final class SearchPoiInGeoObjectProtoBuf$SearchResult extends
     GeneratedMessage
     implements SearchPoiInGeoObjectProtoBuf$SearchResultOrBuilder {
   // Use SearchResult.newBuilder() to construct.
-  private SearchPoiInGeoObjectProtoBuf$SearchResult(SearchPoiInGeoObjectProtoBuf$SearchResult$Builder builder) {
+  SearchPoiInGeoObjectProtoBuf$SearchResult(SearchPoiInGeoObjectProtoBuf$SearchResult$Builder builder) {
     super(builder);
   }
   private SearchPoiInGeoObjectProtoBuf$SearchResult(boolean noInit) {}
@@ -39,12 +37,12 @@ public final class SearchPoiInGeoObjectProtoBuf$SearchResult extends
     return defaultInstance;
   }
   
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return SearchPoiInGeoObjectProtoBuf.internal_static_SearchResult_descriptor;
   }
   
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return SearchPoiInGeoObjectProtoBuf.internal_static_SearchResult_fieldAccessorTable;
   }
@@ -128,7 +126,7 @@ public final class SearchPoiInGeoObjectProtoBuf$SearchResult extends
   
   private static final long serialVersionUID = 0L;
   @Override
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   
@@ -156,13 +154,13 @@ public final class SearchPoiInGeoObjectProtoBuf$SearchResult extends
              .buildParsed();
   }
   public static SearchPoiInGeoObjectProtoBuf$SearchResult parseFrom(InputStream input)
-      throws InvalidProtocolBufferException {
+      throws IOException {
     return newBuilder().mergeFrom(input).buildParsed();
   }
   public static SearchPoiInGeoObjectProtoBuf$SearchResult parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
+      throws IOException {
     return newBuilder().mergeFrom(input, extensionRegistry)
              .buildParsed();
   }
@@ -188,13 +186,13 @@ public final class SearchPoiInGeoObjectProtoBuf$SearchResult extends
   }
   public static SearchPoiInGeoObjectProtoBuf$SearchResult parseFrom(
       CodedInputStream input)
-      throws InvalidProtocolBufferException {
+      throws IOException {
     return newBuilder().mergeFrom(input).buildParsed();
   }
   public static SearchPoiInGeoObjectProtoBuf$SearchResult parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
+      throws IOException {
     return newBuilder().mergeFrom(input, extensionRegistry)
              .buildParsed();
   }
@@ -208,7 +206,7 @@ public final class SearchPoiInGeoObjectProtoBuf$SearchResult extends
   
   @Override
   protected SearchPoiInGeoObjectProtoBuf$SearchResult$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
+      GeneratedMessage.BuilderParent parent) {
     SearchPoiInGeoObjectProtoBuf$SearchResult$Builder builder = new SearchPoiInGeoObjectProtoBuf$SearchResult$Builder(parent);
     return builder;
   }

@@ -1,10 +1,8 @@
 package com.sydedex.mapapi.poisearch;
 
-import com.google.protobuf.Descriptors$Descriptor;
-import com.google.protobuf.Descriptors$FileDescriptor;
-import com.google.protobuf.Descriptors$FileDescriptor$InternalDescriptorAssigner;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistry;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.GeneratedMessage;
 import com.sydedex.mapapi.core.CommonProtoBuf;
 
 /**
@@ -13,7 +11,7 @@ import com.sydedex.mapapi.core.CommonProtoBuf;
  * static initialisation before any of those messages is used.
  */
 public final class SearchPoiInGeoObjectProtoBuf {
-  public static Descriptors$FileDescriptor
+  public static Descriptors.FileDescriptor
     getDescriptor() {
     return descriptor;
   }
@@ -23,22 +21,22 @@ public final class SearchPoiInGeoObjectProtoBuf {
   public static void registerAllExtensions(
       ExtensionRegistry registry) {
   }
-  static Descriptors$Descriptor
+  static Descriptors.Descriptor
     internal_static_SearchPoiInGeoObjectRequest_descriptor;
   static
-    GeneratedMessage$FieldAccessorTable
+    GeneratedMessage.FieldAccessorTable
       internal_static_SearchPoiInGeoObjectRequest_fieldAccessorTable;
-  static Descriptors$Descriptor
+  static Descriptors.Descriptor
     internal_static_SearchPoiInGeoObjectResponse_descriptor;
   static
-    GeneratedMessage$FieldAccessorTable
+    GeneratedMessage.FieldAccessorTable
       internal_static_SearchPoiInGeoObjectResponse_fieldAccessorTable;
-  static Descriptors$Descriptor
+  static Descriptors.Descriptor
     internal_static_SearchResult_descriptor;
   static
-    GeneratedMessage$FieldAccessorTable
+    GeneratedMessage.FieldAccessorTable
       internal_static_SearchResult_fieldAccessorTable;
-  static Descriptors$FileDescriptor
+  static Descriptors.FileDescriptor
       descriptor;
   static {
     // Serialized descriptor split across string literals. It must stay in step with the field
@@ -53,23 +51,23 @@ public final class SearchPoiInGeoObjectProtoBuf {
       "\006cenpoi\030\007 \001(\0132\004.POI\022#\n\014searchResult\030\010 \001(" +
       "\0132\r.SearchResult\022#\n\014spellcorrect\030\t \001(\0132\r" +
       ".Spellcorrect\"!\n\014SearchResult\022\021\n\003poi\030\001 \003" +
-      "(\0132\004.POIB;\n\033com.sydedex.mapapi.poisearchB\034",
+      "(\0132\004.POIB<\n\034com.sydedex.mapapi.poisearchB\034",
       "SearchPoiInGeoObjectProtoBuf"
     };
-    Descriptors$FileDescriptor$InternalDescriptorAssigner assigner =
-      new Descriptors$FileDescriptor$InternalDescriptorAssigner() {
+    Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
+      new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
         // Runs once while the file descriptor is built. Indices 0, 1 and 2 follow the order in
         // which the message types are declared in the descriptor data, so reordering them there
         // would bind the wrong descriptor to a class.
         public ExtensionRegistry assignDescriptors(
-            Descriptors$FileDescriptor root) {
+            Descriptors.FileDescriptor root) {
           descriptor = root;
           internal_static_SearchPoiInGeoObjectRequest_descriptor =
             getDescriptor().getMessageTypes().get(0);
           // The accessor table finds methods by name through reflection. "Common" must match
           // getCommon/hasCommon on both the message and the builder, or reflective access fails.
           internal_static_SearchPoiInGeoObjectRequest_fieldAccessorTable = new
-            GeneratedMessage$FieldAccessorTable(
+            GeneratedMessage.FieldAccessorTable(
               internal_static_SearchPoiInGeoObjectRequest_descriptor,
               new String[] { "Common", "SpatialXml", },
               SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectRequest.class,
@@ -77,7 +75,7 @@ public final class SearchPoiInGeoObjectProtoBuf {
           internal_static_SearchPoiInGeoObjectResponse_descriptor =
             getDescriptor().getMessageTypes().get(1);
           internal_static_SearchPoiInGeoObjectResponse_fieldAccessorTable = new
-            GeneratedMessage$FieldAccessorTable(
+            GeneratedMessage.FieldAccessorTable(
               internal_static_SearchPoiInGeoObjectResponse_descriptor,
               new String[] { "Searchtime", "Cache", "Count", "Record", "Bounds", "Total", "Cenpoi", "SearchResult", "Spellcorrect", },
               SearchPoiInGeoObjectProtoBuf$SearchPoiInGeoObjectResponse.class,
@@ -85,7 +83,7 @@ public final class SearchPoiInGeoObjectProtoBuf {
           internal_static_SearchResult_descriptor =
             getDescriptor().getMessageTypes().get(2);
           internal_static_SearchResult_fieldAccessorTable = new
-            GeneratedMessage$FieldAccessorTable(
+            GeneratedMessage.FieldAccessorTable(
               internal_static_SearchResult_descriptor,
               new String[] { "Poi", },
               SearchPoiInGeoObjectProtoBuf$SearchResult.class,
@@ -96,9 +94,9 @@ public final class SearchPoiInGeoObjectProtoBuf {
       };
     // The common descriptor is listed as a dependency because the fields refer to its Common, POI
     // and Spellcorrect types.
-    Descriptors$FileDescriptor
+    Descriptors.FileDescriptor
       .internalBuildGeneratedFileFrom(descriptorData,
-        new Descriptors$FileDescriptor[] {
+        new Descriptors.FileDescriptor[] {
           CommonProtoBuf.getDescriptor(),
         }, assigner);
   }

@@ -3,11 +3,9 @@ package com.sydedex.mapapi.route;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -161,7 +159,7 @@ public final class BusLineProtoBuf$BusLine extends GeneratedMessage
   /**
    * The builder path. Field values and has-bits are assigned by the builder, not here.
    */
-  private BusLineProtoBuf$BusLine(BusLineProtoBuf$BusLine$Builder builder)
+  BusLineProtoBuf$BusLine(BusLineProtoBuf$BusLine$Builder builder)
   {
     super(builder);
   }
@@ -192,7 +190,7 @@ public final class BusLineProtoBuf$BusLine extends GeneratedMessage
   /**
    * The descriptor is built by the outer BusLineProtoBuf class.
    */
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return BusLineProtoBuf.internal_static_BusLine_descriptor;
   }
@@ -2152,7 +2150,7 @@ public final class BusLineProtoBuf$BusLine extends GeneratedMessage
    * Reflection-based field access goes through this table built by BusLineProtoBuf.
    */
   @Override
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return BusLineProtoBuf.internal_static_BusLine_fieldAccessorTable;
   }
@@ -2229,7 +2227,7 @@ public final class BusLineProtoBuf$BusLine extends GeneratedMessage
    * Builder created with a parent, for use inside an enclosing builder.
    */
   @Override
-  protected BusLineProtoBuf$BusLine$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected BusLineProtoBuf$BusLine$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     return new BusLineProtoBuf$BusLine$Builder(parent);
   }

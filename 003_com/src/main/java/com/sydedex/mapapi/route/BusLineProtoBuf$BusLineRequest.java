@@ -3,11 +3,9 @@ package com.sydedex.mapapi.route;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.Internal;
 import com.sydedex.mapapi.core.CommonProtoBuf$Common;
 import com.sydedex.mapapi.core.CommonProtoBuf$CommonOrBuilder;
@@ -21,7 +19,7 @@ import java.io.IOException;
 public  final class BusLineProtoBuf$BusLineRequest extends
 		GeneratedMessage implements BusLineProtoBuf$BusLineRequestOrBuilder {
 	// Use BusLineRequest.newBuilder() to construct.
-	private BusLineProtoBuf$BusLineRequest(
+	BusLineProtoBuf$BusLineRequest(
 			BusLineProtoBuf$BusLineRequest$Builder itsBuilder) {
 		super(itsBuilder);
 	}
@@ -43,11 +41,11 @@ public  final class BusLineProtoBuf$BusLineRequest extends
 		return defaultInstance;
 	}
 
-	public static final Descriptors$Descriptor getDescriptor() {
+	public static final Descriptors.Descriptor getDescriptor() {
 		return BusLineProtoBuf.internal_static_BusLineRequest_descriptor;
 	}
 
-	protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return BusLineProtoBuf.internal_static_BusLineRequest_fieldAccessorTable;
 	}
 
@@ -527,7 +525,7 @@ public  final class BusLineProtoBuf$BusLineRequest extends
 	}
 
 	@Override
-	protected BusLineProtoBuf$BusLineRequest$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+	protected BusLineProtoBuf$BusLineRequest$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
 		BusLineProtoBuf$BusLineRequest$Builder builder = new BusLineProtoBuf$BusLineRequest$Builder(parent);
 		return builder;
 	}

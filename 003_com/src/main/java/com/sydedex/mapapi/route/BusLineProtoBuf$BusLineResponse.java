@@ -3,11 +3,9 @@ package com.sydedex.mapapi.route;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -61,7 +59,7 @@ public final class BusLineProtoBuf$BusLineResponse extends GeneratedMessage
     defaultInstance.initFields();
   }
 
-  private BusLineProtoBuf$BusLineResponse(BusLineProtoBuf$BusLineResponse$Builder builder)
+  BusLineProtoBuf$BusLineResponse(BusLineProtoBuf$BusLineResponse$Builder builder)
   {
     super(builder);
   }
@@ -93,7 +91,7 @@ public final class BusLineProtoBuf$BusLineResponse extends GeneratedMessage
     return defaultInstance;
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return BusLineProtoBuf.internal_static_BusLineResponse_descriptor;
   }
@@ -165,25 +163,25 @@ public final class BusLineProtoBuf$BusLineResponse extends GeneratedMessage
   }
 
   public static BusLineProtoBuf$BusLineResponse parseFrom(CodedInputStream stream)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((BusLineProtoBuf$BusLineResponse$Builder)newBuilder().mergeFrom(stream)).buildParsed();
   }
 
   public static BusLineProtoBuf$BusLineResponse parseFrom(CodedInputStream stream, ExtensionRegistryLite registry)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return newBuilder().mergeFrom(stream, registry).buildParsed();
   }
 
   public static BusLineProtoBuf$BusLineResponse parseFrom(InputStream stream)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((BusLineProtoBuf$BusLineResponse$Builder)newBuilder().mergeFrom(stream)).buildParsed();
   }
 
   public static BusLineProtoBuf$BusLineResponse parseFrom(InputStream stream, ExtensionRegistryLite registry)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((BusLineProtoBuf$BusLineResponse$Builder)newBuilder().mergeFrom(stream, registry)).buildParsed();
   }
@@ -331,7 +329,7 @@ public final class BusLineProtoBuf$BusLineResponse extends GeneratedMessage
     return (0x8 & this.bitField0_) == 8;
   }
 
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return BusLineProtoBuf.internal_static_BusLineResponse_fieldAccessorTable;
   }
@@ -385,7 +383,7 @@ public final class BusLineProtoBuf$BusLineResponse extends GeneratedMessage
     return newBuilder();
   }
 
-  protected BusLineProtoBuf$BusLineResponse$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected BusLineProtoBuf$BusLineResponse$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     return new BusLineProtoBuf$BusLineResponse$Builder(parent);
   }

@@ -3,11 +3,9 @@ package com.sydedex.mapapi.route;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -52,7 +50,7 @@ public final class BusRouteProtoBuf$BusItem extends GeneratedMessage
     defaultInstance.initFields();
   }
 
-  private BusRouteProtoBuf$BusItem(BusRouteProtoBuf$BusItem$Builder builder)
+  BusRouteProtoBuf$BusItem(BusRouteProtoBuf$BusItem$Builder builder)
   {
     super(builder);
   }
@@ -94,7 +92,7 @@ public final class BusRouteProtoBuf$BusItem extends GeneratedMessage
     return defaultInstance;
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return BusRouteProtoBuf.internal_static_BusItem_descriptor;
   }
@@ -163,25 +161,25 @@ public final class BusRouteProtoBuf$BusItem extends GeneratedMessage
   }
 
   public static BusRouteProtoBuf$BusItem parseFrom(CodedInputStream input)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((BusRouteProtoBuf$BusItem$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
 
   public static BusRouteProtoBuf$BusItem parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
 
   public static BusRouteProtoBuf$BusItem parseFrom(InputStream input)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((BusRouteProtoBuf$BusItem$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
 
   public static BusRouteProtoBuf$BusItem parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((BusRouteProtoBuf$BusItem$Builder)newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
   }
@@ -286,7 +284,7 @@ public final class BusRouteProtoBuf$BusItem extends GeneratedMessage
   }
 
   @Override
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return BusRouteProtoBuf.internal_static_BusItem_fieldAccessorTable;
   }
@@ -324,7 +322,7 @@ public final class BusRouteProtoBuf$BusItem extends GeneratedMessage
   }
 
   @Override
-  protected BusRouteProtoBuf$BusItem$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected BusRouteProtoBuf$BusItem$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     return new BusRouteProtoBuf$BusItem$Builder(parent);
   }
@@ -336,7 +334,7 @@ public final class BusRouteProtoBuf$BusItem extends GeneratedMessage
   }
 
   @Override
-  protected Object writeReplace()
+  protected Object writeReplace() throws java.io.ObjectStreamException
   {
     // Java serialization goes through GeneratedMessage's replacement form rather than these
     // fields.

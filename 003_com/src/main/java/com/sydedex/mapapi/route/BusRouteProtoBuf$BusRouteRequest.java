@@ -3,11 +3,9 @@ package com.sydedex.mapapi.route;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.sydedex.mapapi.core.CommonProtoBuf$Common;
@@ -68,7 +66,7 @@ public final class BusRouteProtoBuf$BusRouteRequest extends GeneratedMessage
     defaultInstance.initFields();
   }
 
-  private BusRouteProtoBuf$BusRouteRequest(BusRouteProtoBuf$BusRouteRequest$Builder builder)
+  BusRouteProtoBuf$BusRouteRequest(BusRouteProtoBuf$BusRouteRequest$Builder builder)
   {
     super(builder);
   }
@@ -101,7 +99,7 @@ public final class BusRouteProtoBuf$BusRouteRequest extends GeneratedMessage
     return defaultInstance;
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return BusRouteProtoBuf.internal_static_BusRouteRequest_descriptor;
   }
@@ -253,25 +251,25 @@ public final class BusRouteProtoBuf$BusRouteRequest extends GeneratedMessage
   }
 
   public static BusRouteProtoBuf$BusRouteRequest parseFrom(CodedInputStream stream)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((BusRouteProtoBuf$BusRouteRequest$Builder)newBuilder().mergeFrom(stream)).buildParsed();
   }
 
   public static BusRouteProtoBuf$BusRouteRequest parseFrom(CodedInputStream stream, ExtensionRegistryLite registry)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return newBuilder().mergeFrom(stream, registry).buildParsed();
   }
 
   public static BusRouteProtoBuf$BusRouteRequest parseFrom(InputStream stream)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((BusRouteProtoBuf$BusRouteRequest$Builder)newBuilder().mergeFrom(stream)).buildParsed();
   }
 
   public static BusRouteProtoBuf$BusRouteRequest parseFrom(InputStream stream, ExtensionRegistryLite registry)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((BusRouteProtoBuf$BusRouteRequest$Builder)newBuilder().mergeFrom(stream, registry)).buildParsed();
   }
@@ -503,7 +501,7 @@ public final class BusRouteProtoBuf$BusRouteRequest extends GeneratedMessage
   }
 
   @Override
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return BusRouteProtoBuf.internal_static_BusRouteRequest_fieldAccessorTable;
   }
@@ -566,7 +564,7 @@ public final class BusRouteProtoBuf$BusRouteRequest extends GeneratedMessage
   }
 
   @Override
-  protected BusRouteProtoBuf$BusRouteRequest$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected BusRouteProtoBuf$BusRouteRequest$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     return new BusRouteProtoBuf$BusRouteRequest$Builder(parent);
   }
@@ -578,7 +576,7 @@ public final class BusRouteProtoBuf$BusRouteRequest extends GeneratedMessage
   }
 
   @Override
-  protected Object writeReplace()
+  protected Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }

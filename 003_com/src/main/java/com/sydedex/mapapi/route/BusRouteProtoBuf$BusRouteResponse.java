@@ -3,11 +3,9 @@ package com.sydedex.mapapi.route;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -66,7 +64,7 @@ public final class BusRouteProtoBuf$BusRouteResponse extends GeneratedMessage
     defaultInstance.initFields();
   }
 
-  private BusRouteProtoBuf$BusRouteResponse(BusRouteProtoBuf$BusRouteResponse$Builder builder)
+  BusRouteProtoBuf$BusRouteResponse(BusRouteProtoBuf$BusRouteResponse$Builder builder)
   {
     super(builder);
   }
@@ -93,7 +91,7 @@ public final class BusRouteProtoBuf$BusRouteResponse extends GeneratedMessage
     return defaultInstance;
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return BusRouteProtoBuf.internal_static_BusRouteResponse_descriptor;
   }
@@ -316,7 +314,7 @@ public final class BusRouteProtoBuf$BusRouteResponse extends GeneratedMessage
   }
 
   @Override
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return BusRouteProtoBuf.internal_static_BusRouteResponse_fieldAccessorTable;
   }
@@ -366,7 +364,7 @@ public final class BusRouteProtoBuf$BusRouteResponse extends GeneratedMessage
   }
 
   @Override
-  protected BusRouteProtoBuf$BusRouteResponse$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected BusRouteProtoBuf$BusRouteResponse$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     return new BusRouteProtoBuf$BusRouteResponse$Builder(parent);
   }

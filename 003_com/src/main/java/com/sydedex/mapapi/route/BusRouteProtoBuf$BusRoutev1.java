@@ -3,11 +3,9 @@ package com.sydedex.mapapi.route;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -41,7 +39,7 @@ public final class BusRouteProtoBuf$BusRoutev1 extends GeneratedMessage
     defaultInstance.initFields();
   }
 
-  private BusRouteProtoBuf$BusRoutev1(BusRouteProtoBuf$BusRoutev1$Builder builder)
+  BusRouteProtoBuf$BusRoutev1(BusRouteProtoBuf$BusRoutev1$Builder builder)
   {
     super(builder);
   }
@@ -55,7 +53,7 @@ public final class BusRouteProtoBuf$BusRoutev1 extends GeneratedMessage
     return defaultInstance;
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return BusRouteProtoBuf.internal_static_BusRoutev1_descriptor;
   }
@@ -192,7 +190,7 @@ public final class BusRouteProtoBuf$BusRoutev1 extends GeneratedMessage
   }
 
   @Override
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return BusRouteProtoBuf.internal_static_BusRoutev1_fieldAccessorTable;
   }
@@ -224,7 +222,7 @@ public final class BusRouteProtoBuf$BusRoutev1 extends GeneratedMessage
   }
 
   @Override
-  protected BusRouteProtoBuf$BusRoutev1$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected BusRouteProtoBuf$BusRoutev1$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     return new BusRouteProtoBuf$BusRoutev1$Builder(parent);
   }

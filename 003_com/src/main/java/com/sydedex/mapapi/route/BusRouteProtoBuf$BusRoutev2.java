@@ -3,11 +3,9 @@ package com.sydedex.mapapi.route;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -42,7 +40,7 @@ public final class BusRouteProtoBuf$BusRoutev2 extends GeneratedMessage implemen
      * Java serialization goes through the GeneratedMessage replacement rather than this object's
      * fields.
      */
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -54,11 +52,11 @@ public final class BusRouteProtoBuf$BusRoutev2 extends GeneratedMessage implemen
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return BusRouteProtoBuf.internal_static_BusRoutev2_descriptor;
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return BusRouteProtoBuf.internal_static_BusRoutev2_fieldAccessorTable;
     }
 
@@ -76,7 +74,7 @@ public final class BusRouteProtoBuf$BusRoutev2 extends GeneratedMessage implemen
         this.bus_ = Collections.emptyList();
     }
 
-    private BusRouteProtoBuf$BusRoutev2(BusRouteProtoBuf$BusRoutev2$Builder builder) {
+    BusRouteProtoBuf$BusRoutev2(BusRouteProtoBuf$BusRoutev2$Builder builder) {
         super(builder);
     }
 
@@ -166,11 +164,11 @@ public final class BusRouteProtoBuf$BusRoutev2 extends GeneratedMessage implemen
         return ((BusRouteProtoBuf$BusRoutev2$Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
     }
 
-    public static BusRouteProtoBuf$BusRoutev2 parseFrom(InputStream input) throws InvalidProtocolBufferException {
+    public static BusRouteProtoBuf$BusRoutev2 parseFrom(InputStream input) throws IOException {
         return ((BusRouteProtoBuf$BusRoutev2$Builder) newBuilder().mergeFrom(input)).buildParsed();
     }
 
-    public static BusRouteProtoBuf$BusRoutev2 parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static BusRouteProtoBuf$BusRoutev2 parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return ((BusRouteProtoBuf$BusRoutev2$Builder) newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
     }
 
@@ -191,11 +189,11 @@ public final class BusRouteProtoBuf$BusRoutev2 extends GeneratedMessage implemen
         return null;
     }
 
-    public static BusRouteProtoBuf$BusRoutev2 parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+    public static BusRouteProtoBuf$BusRoutev2 parseFrom(CodedInputStream input) throws IOException {
         return ((BusRouteProtoBuf$BusRoutev2$Builder) newBuilder().mergeFrom(input)).buildParsed();
     }
 
-    public static BusRouteProtoBuf$BusRoutev2 parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static BusRouteProtoBuf$BusRoutev2 parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
     }
 
@@ -215,7 +213,7 @@ public final class BusRouteProtoBuf$BusRoutev2 extends GeneratedMessage implemen
         return newBuilder(this);
     }
 
-    protected BusRouteProtoBuf$BusRoutev2$Builder newBuilderForType(GeneratedMessage$BuilderParent parent) {
+    protected BusRouteProtoBuf$BusRoutev2$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new BusRouteProtoBuf$BusRoutev2$Builder(parent);
     }
 }

@@ -3,11 +3,9 @@ package com.sydedex.mapapi.route;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -64,7 +62,7 @@ public final class RouteProtoBuf$Route extends GeneratedMessage implements Route
 	 */
 	private int memoizedSerializedSize = -1;
 
-	private RouteProtoBuf$Route(RouteProtoBuf$Route$Builder builder)
+	RouteProtoBuf$Route(RouteProtoBuf$Route$Builder builder)
 	{
 		super(builder);
 	}
@@ -134,7 +132,7 @@ public final class RouteProtoBuf$Route extends GeneratedMessage implements Route
 		return defaultInstance;
 	}
 
-	public static final Descriptors$Descriptor getDescriptor()
+	public static final Descriptors.Descriptor getDescriptor()
 	{
 		return RouteProtoBuf.internal_static_Route_descriptor;
 	}
@@ -358,25 +356,25 @@ public final class RouteProtoBuf$Route extends GeneratedMessage implements Route
 	}
 
 	public static RouteProtoBuf$Route parseFrom(CodedInputStream paramCodedInputStream)
-		throws InvalidProtocolBufferException
+		throws IOException
 	{
 		return newBuilder().mergeFrom(paramCodedInputStream).buildParsed();
 	}
 
 	public static RouteProtoBuf$Route parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
-		throws InvalidProtocolBufferException
+		throws IOException
 	{
 		return newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite).buildParsed();
 	}
 
 	public static RouteProtoBuf$Route parseFrom(InputStream paramInputStream)
-		throws InvalidProtocolBufferException
+		throws IOException
 	{
 		return newBuilder().mergeFrom(paramInputStream).buildParsed();
 	}
 
 	public static RouteProtoBuf$Route parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
-		throws InvalidProtocolBufferException
+		throws IOException
 	{
 		return newBuilder().mergeFrom(paramInputStream, paramExtensionRegistryLite).buildParsed();
 	}
@@ -757,7 +755,7 @@ public final class RouteProtoBuf$Route extends GeneratedMessage implements Route
 	}
 
 	@Override
-	protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
 	{
 		return RouteProtoBuf.internal_static_Route_fieldAccessorTable;
 	}
@@ -791,7 +789,7 @@ public final class RouteProtoBuf$Route extends GeneratedMessage implements Route
 	 * public newBuilder() returns a builder with no parent.
 	 */
 	@Override
-	protected RouteProtoBuf$Route$Builder newBuilderForType(GeneratedMessage$BuilderParent paramBuilderParent)
+	protected RouteProtoBuf$Route$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
 	{
 		return new RouteProtoBuf$Route$Builder(paramBuilderParent);
 	}
@@ -810,7 +808,7 @@ public final class RouteProtoBuf$Route extends GeneratedMessage implements Route
 	 * for this message.
 	 */
 	@Override
-	protected Object writeReplace()
+	protected Object writeReplace() throws java.io.ObjectStreamException
 	{
 		return super.writeReplace();
 	}

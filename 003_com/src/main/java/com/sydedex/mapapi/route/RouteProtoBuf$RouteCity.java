@@ -3,11 +3,9 @@ package com.sydedex.mapapi.route;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -51,7 +49,7 @@ public final class RouteProtoBuf$RouteCity extends GeneratedMessage
    */
   private int memoizedSerializedSize = -1;
 
-  private RouteProtoBuf$RouteCity(RouteProtoBuf$RouteCity$Builder builder)
+  RouteProtoBuf$RouteCity(RouteProtoBuf$RouteCity$Builder builder)
   {
     super(builder);
   }
@@ -68,13 +66,13 @@ public final class RouteProtoBuf$RouteCity extends GeneratedMessage
     return defaultInstance;
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return RouteProtoBuf.internal_static_RouteCity_descriptor;
   }
 
   @Override
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return RouteProtoBuf.internal_static_RouteCity_fieldAccessorTable;
   }
@@ -344,7 +342,7 @@ public final class RouteProtoBuf$RouteCity extends GeneratedMessage
   }
 
   @Override
-  protected Object writeReplace()
+  protected Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
@@ -376,13 +374,13 @@ public final class RouteProtoBuf$RouteCity extends GeneratedMessage
   }
 
   public static RouteProtoBuf$RouteCity parseFrom(InputStream input)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((RouteProtoBuf$RouteCity$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
 
   public static RouteProtoBuf$RouteCity parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((RouteProtoBuf$RouteCity$Builder)newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
   }
@@ -408,13 +406,13 @@ public final class RouteProtoBuf$RouteCity extends GeneratedMessage
   }
 
   public static RouteProtoBuf$RouteCity parseFrom(CodedInputStream input)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((RouteProtoBuf$RouteCity$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
 
   public static RouteProtoBuf$RouteCity parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
@@ -446,7 +444,7 @@ public final class RouteProtoBuf$RouteCity extends GeneratedMessage
   }
 
   @Override
-  protected RouteProtoBuf$RouteCity$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected RouteProtoBuf$RouteCity$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     RouteProtoBuf$RouteCity$Builder builder = new RouteProtoBuf$RouteCity$Builder(parent);
     return builder;

@@ -3,11 +3,9 @@ package com.sydedex.mapapi.route;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -31,7 +29,7 @@ public final class RouteProtoBuf$RouteCityList extends GeneratedMessage
   private byte memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
 
-  private RouteProtoBuf$RouteCityList(RouteProtoBuf$RouteCityList$Builder builder)
+  RouteProtoBuf$RouteCityList(RouteProtoBuf$RouteCityList$Builder builder)
   {
     super(builder);
   }
@@ -48,13 +46,13 @@ public final class RouteProtoBuf$RouteCityList extends GeneratedMessage
     return defaultInstance;
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return RouteProtoBuf.internal_static_RouteCityList_descriptor;
   }
 
   @Override
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return RouteProtoBuf.internal_static_RouteCityList_fieldAccessorTable;
   }
@@ -146,7 +144,7 @@ public final class RouteProtoBuf$RouteCityList extends GeneratedMessage
   }
 
   @Override
-  protected Object writeReplace()
+  protected Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }
@@ -176,13 +174,13 @@ public final class RouteProtoBuf$RouteCityList extends GeneratedMessage
   }
 
   public static RouteProtoBuf$RouteCityList parseFrom(InputStream input)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((RouteProtoBuf$RouteCityList$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
 
   public static RouteProtoBuf$RouteCityList parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((RouteProtoBuf$RouteCityList$Builder)newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
   }
@@ -208,13 +206,13 @@ public final class RouteProtoBuf$RouteCityList extends GeneratedMessage
   }
 
   public static RouteProtoBuf$RouteCityList parseFrom(CodedInputStream input)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((RouteProtoBuf$RouteCityList$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
 
   public static RouteProtoBuf$RouteCityList parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
@@ -242,7 +240,7 @@ public final class RouteProtoBuf$RouteCityList extends GeneratedMessage
   }
 
   @Override
-  protected RouteProtoBuf$RouteCityList$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected RouteProtoBuf$RouteCityList$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     RouteProtoBuf$RouteCityList$Builder builder = new RouteProtoBuf$RouteCityList$Builder(parent);
     return builder;

@@ -3,11 +3,9 @@ package com.sydedex.mapapi.route;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -67,7 +65,7 @@ public final class RouteProtoBuf$RouteItem extends GeneratedMessage
     defaultInstance.initFields();
   }
 
-  private RouteProtoBuf$RouteItem(RouteProtoBuf$RouteItem$Builder paramBuilder)
+  RouteProtoBuf$RouteItem(RouteProtoBuf$RouteItem$Builder paramBuilder)
   {
     super(paramBuilder);
   }
@@ -104,7 +102,7 @@ public final class RouteProtoBuf$RouteItem extends GeneratedMessage
     return defaultInstance;
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return RouteProtoBuf.internal_static_RouteItem_descriptor;
   }
@@ -425,7 +423,7 @@ public final class RouteProtoBuf$RouteItem extends GeneratedMessage
   }
 
   @Override
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return RouteProtoBuf.internal_static_RouteItem_fieldAccessorTable;
   }
@@ -483,7 +481,7 @@ public final class RouteProtoBuf$RouteItem extends GeneratedMessage
    * enclosing one.
    */
   @Override
-  protected RouteProtoBuf$RouteItem$Builder newBuilderForType(GeneratedMessage$BuilderParent paramBuilderParent)
+  protected RouteProtoBuf$RouteItem$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
   {
     return new RouteProtoBuf$RouteItem$Builder(paramBuilderParent);
   }

@@ -3,11 +3,9 @@ package com.sydedex.mapapi.route;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.sydedex.mapapi.core.CommonProtoBuf$Common;
@@ -83,7 +81,7 @@ public final class RouteProtoBuf$RouteRequest extends
   /**
    * Takes its field values and presence bits from the builder.
    */
-  private RouteProtoBuf$RouteRequest(RouteProtoBuf$RouteRequest$Builder builder)
+  RouteProtoBuf$RouteRequest(RouteProtoBuf$RouteRequest$Builder builder)
   {
     super(builder);
   }
@@ -115,7 +113,7 @@ public final class RouteProtoBuf$RouteRequest extends
     return defaultInstance;
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return RouteProtoBuf.internal_static_RouteRequest_descriptor;
   }
@@ -671,7 +669,7 @@ public final class RouteProtoBuf$RouteRequest extends
   }
 
   @Override
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return RouteProtoBuf.internal_static_RouteRequest_fieldAccessorTable;
   }
@@ -729,7 +727,7 @@ public final class RouteProtoBuf$RouteRequest extends
   }
 
   @Override
-  protected RouteProtoBuf$RouteRequest$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected RouteProtoBuf$RouteRequest$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     // The new builder reports changes to the given parent, which lets it be edited as a nested
     // field.

@@ -3,11 +3,9 @@ package com.sydedex.mapapi.route;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -48,7 +46,7 @@ public final class RouteProtoBuf$RouteResponse extends GeneratedMessage
     defaultInstance.initFields();
   }
 
-  private RouteProtoBuf$RouteResponse(RouteProtoBuf$RouteResponse$Builder builder)
+  RouteProtoBuf$RouteResponse(RouteProtoBuf$RouteResponse$Builder builder)
   {
     super(builder);
   }
@@ -65,7 +63,7 @@ public final class RouteProtoBuf$RouteResponse extends GeneratedMessage
     return defaultInstance;
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return RouteProtoBuf.internal_static_RouteResponse_descriptor;
   }
@@ -122,25 +120,25 @@ public final class RouteProtoBuf$RouteResponse extends GeneratedMessage
   }
 
   public static RouteProtoBuf$RouteResponse parseFrom(CodedInputStream input)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((RouteProtoBuf$RouteResponse$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
 
   public static RouteProtoBuf$RouteResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
 
   public static RouteProtoBuf$RouteResponse parseFrom(InputStream input)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((RouteProtoBuf$RouteResponse$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
 
   public static RouteProtoBuf$RouteResponse parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((RouteProtoBuf$RouteResponse$Builder)newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
   }
@@ -211,7 +209,7 @@ public final class RouteProtoBuf$RouteResponse extends GeneratedMessage
   }
 
   @Override
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return RouteProtoBuf.internal_static_RouteResponse_fieldAccessorTable;
   }
@@ -243,7 +241,7 @@ public final class RouteProtoBuf$RouteResponse extends GeneratedMessage
   }
 
   @Override
-  protected RouteProtoBuf$RouteResponse$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected RouteProtoBuf$RouteResponse$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     return new RouteProtoBuf$RouteResponse$Builder(parent);
   }
@@ -255,7 +253,7 @@ public final class RouteProtoBuf$RouteResponse extends GeneratedMessage
   }
 
   @Override
-  protected Object writeReplace()
+  protected Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }

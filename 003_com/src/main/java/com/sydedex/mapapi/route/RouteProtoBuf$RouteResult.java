@@ -3,11 +3,9 @@ package com.sydedex.mapapi.route;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -58,7 +56,7 @@ public final class RouteProtoBuf$RouteResult extends GeneratedMessage
     defaultInstance.initFields();
   }
 
-  private RouteProtoBuf$RouteResult(RouteProtoBuf$RouteResult$Builder builder)
+  RouteProtoBuf$RouteResult(RouteProtoBuf$RouteResult$Builder builder)
   {
     super(builder);
   }
@@ -100,7 +98,7 @@ public final class RouteProtoBuf$RouteResult extends GeneratedMessage
     return defaultInstance;
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return RouteProtoBuf.internal_static_RouteResult_descriptor;
   }
@@ -186,25 +184,25 @@ public final class RouteProtoBuf$RouteResult extends GeneratedMessage
   }
 
   public static RouteProtoBuf$RouteResult parseFrom(CodedInputStream input)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((RouteProtoBuf$RouteResult$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
 
   public static RouteProtoBuf$RouteResult parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
 
   public static RouteProtoBuf$RouteResult parseFrom(InputStream input)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((RouteProtoBuf$RouteResult$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
 
   public static RouteProtoBuf$RouteResult parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws IOException
   {
     return ((RouteProtoBuf$RouteResult$Builder)newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
   }
@@ -416,7 +414,7 @@ public final class RouteProtoBuf$RouteResult extends GeneratedMessage
   }
 
   @Override
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return RouteProtoBuf.internal_static_RouteResult_fieldAccessorTable;
   }
@@ -465,7 +463,7 @@ public final class RouteProtoBuf$RouteResult extends GeneratedMessage
   }
 
   @Override
-  protected RouteProtoBuf$RouteResult$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected RouteProtoBuf$RouteResult$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     return new RouteProtoBuf$RouteResult$Builder(parent);
   }
@@ -477,7 +475,7 @@ public final class RouteProtoBuf$RouteResult extends GeneratedMessage
   }
 
   @Override
-  protected Object writeReplace()
+  protected Object writeReplace() throws java.io.ObjectStreamException
   {
     return super.writeReplace();
   }

@@ -3,11 +3,9 @@ package com.sydedex.mapapi.route;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -45,7 +43,7 @@ public final class RouteProtoBuf$Routev1 extends GeneratedMessage
     defaultInstance.initFields();
   }
 
-  private RouteProtoBuf$Routev1(RouteProtoBuf$Routev1$Builder paramBuilder)
+  RouteProtoBuf$Routev1(RouteProtoBuf$Routev1$Builder paramBuilder)
   {
     super(paramBuilder);
   }
@@ -62,7 +60,7 @@ public final class RouteProtoBuf$Routev1 extends GeneratedMessage
     return defaultInstance;
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return RouteProtoBuf.internal_static_Routev1_descriptor;
   }
@@ -213,7 +211,7 @@ public final class RouteProtoBuf$Routev1 extends GeneratedMessage
   }
 
   @Override
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return RouteProtoBuf.internal_static_Routev1_fieldAccessorTable;
   }
@@ -245,7 +243,7 @@ public final class RouteProtoBuf$Routev1 extends GeneratedMessage
   }
 
   @Override
-  protected RouteProtoBuf$Routev1$Builder newBuilderForType(GeneratedMessage$BuilderParent paramBuilderParent)
+  protected RouteProtoBuf$Routev1$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
   {
     return new RouteProtoBuf$Routev1$Builder(paramBuilderParent);
   }

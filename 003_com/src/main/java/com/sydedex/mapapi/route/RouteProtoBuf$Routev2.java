@@ -3,11 +3,9 @@ package com.sydedex.mapapi.route;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -44,7 +42,7 @@ public final class RouteProtoBuf$Routev2 extends GeneratedMessage
     defaultInstance.initFields();
   }
 
-  private RouteProtoBuf$Routev2(RouteProtoBuf$Routev2$Builder paramBuilder)
+  RouteProtoBuf$Routev2(RouteProtoBuf$Routev2$Builder paramBuilder)
   {
     super(paramBuilder);
   }
@@ -58,7 +56,7 @@ public final class RouteProtoBuf$Routev2 extends GeneratedMessage
     return defaultInstance;
   }
 
-  public static final Descriptors$Descriptor getDescriptor()
+  public static final Descriptors.Descriptor getDescriptor()
   {
     return RouteProtoBuf.internal_static_Routev2_descriptor;
   }
@@ -209,7 +207,7 @@ public final class RouteProtoBuf$Routev2 extends GeneratedMessage
   }
 
   @Override
-  protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+  protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
     return RouteProtoBuf.internal_static_Routev2_fieldAccessorTable;
   }
@@ -232,7 +230,7 @@ public final class RouteProtoBuf$Routev2 extends GeneratedMessage
   }
 
   @Override
-  protected RouteProtoBuf$Routev2$Builder newBuilderForType(GeneratedMessage$BuilderParent paramBuilderParent)
+  protected RouteProtoBuf$Routev2$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
   {
     return new RouteProtoBuf$Routev2$Builder(paramBuilderParent);
   }
