@@ -139,6 +139,10 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 
 	boolean hasSearchResults;
 
+	boolean zoomedIn;
+
+	boolean overlaySpanPending;
+
 	private CheckBox gpsCheckBox;
 
 	boolean gpsDisabled = false;
@@ -254,7 +258,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 	/**
 	 * 关键字搜索
 	 */
-	private void doSearch(String keyword) {
+	void doSearch(String keyword) {
 		try {
 			// Null and empty keywords send nothing. The check runs before trim, so a keyword of
 			// only spaces is still sent, trimmed to empty.
@@ -276,7 +280,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 	/**
 	 * 显示poi搜索结果覆盖物
 	 */
-	private synchronized void showSearchResult(List<PoiItem> pois) {
+	synchronized void showSearchResult(List<PoiItem> pois) {
 		// Replaces any route overlay and previous POI overlay with one for pois. The method is
 		// synchronized, so two result deliveries cannot swap overlays at the same time.
 		try {
@@ -328,7 +332,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 	/**
 	 * 附近搜索--当前位置附近
 	 */
-	private void startNearbySearch(int type) {
+	void startNearbySearch(int type) {
 		// The locating dialog is closed first. With no network the nearby dialog is also closed
 		// and the retry prompt 2006 is shown; otherwise the cover closes and 1007 is posted after
 		// 300 ms, with searchType already set.
@@ -339,7 +343,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 		} else {
 			/** 指定数据类型 */
 			searchType = type;
-			layout.coverLayout.setCoverOpen(false);
+			layout.coverLayout.animateTo(false);
 			this.handler.sendEmptyMessageDelayed(1007, 300);
 		}
 	}
@@ -1053,7 +1057,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void closeRouteTip() {
+	public void clearResults() {
 		hideRouteTip();
 	}
 
@@ -1069,19 +1073,19 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 			InputStream stream = null;
 			try {
 				stream = new FileInputStream(info.file);
-				ArrayList<PoiBean> beans = XmlParser.parsePoiList(stream);
+				ArrayList<PoiBean> beans = XmlParser.parsePois(stream);
 				List<PoiItem> pois = new ArrayList<PoiItem>();
 				if (beans != null && beans.size() != 0) {
 					for (PoiBean bean : beans) {
 						// Converts degrees to E6 integers; the cast truncates toward zero rather
 						// than rounding, so floating error can leave a value one unit low.
-						GeoPoint point = new GeoPoint((int) (bean.latitude * 1E06),
-								(int) (bean.longitude * 1E06));
-						PoiItem item = new PoiItem(bean.id, point, bean.title, bean.snippet);
-						item.setTel(bean.tel);
+						GeoPoint point = new GeoPoint((int) (bean.y * 1E06),
+								(int) (bean.x * 1E06));
+						PoiItem item = new PoiItem(bean.contentId, point, bean.bocName, bean.bocAddress);
+						item.setTel(bean.telephoneNum);
 						// The distance to the current fix is scaled by 1000 and truncated to an
 						// int before storage; it is later shown as meters.
-						item.setDistance((int) (MapUtils.getDistance(myLocationOverlay.getMyLocation(),
+						item.setDistance((int) (MapUtils.distanceBetween(myLocationOverlay.getMyLocation(),
 								point) * 1000.0));
 						pois.add(item);
 					}
@@ -1112,26 +1116,26 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 			InputStream stream = null;
 			try {
 				stream = new FileInputStream(info.file);
-				ArrayList<PoiBean> beans = XmlParser.parsePoiList(stream);
+				ArrayList<PoiBean> beans = XmlParser.parsePois(stream);
 				List<PoiItem> pois = new ArrayList<PoiItem>();
 				if (beans != null && beans.size() != 0) {
 					ScreenPoint[] points = new ScreenPoint[beans.size()];
 					for (int i = 0; i < beans.size(); i++) {
-						double latE6 = beans.get(i).latitude * 1E06;
-						double lonE6 = beans.get(i).longitude * 1E06;
+						double latE6 = beans.get(i).y * 1E06;
+						double lonE6 = beans.get(i).x * 1E06;
 						GeoPoint point = new GeoPoint((int) latE6, (int) lonE6);
-						PoiItem item = new PoiItem(beans.get(i).id, point,
-								beans.get(i).title, beans.get(i).snippet);
-						item.setTel(beans.get(i).tel);
-						item.setDistance((int) (MapUtils.getDistance(myLocationOverlay.getMyLocation(), point) * 1000.0));
+						PoiItem item = new PoiItem(beans.get(i).contentId, point,
+								beans.get(i).bocName, beans.get(i).bocAddress);
+						item.setTel(beans.get(i).telephoneNum);
+						item.setDistance((int) (MapUtils.distanceBetween(myLocationOverlay.getMyLocation(), point) * 1000.0));
 						pois.add(item);
 						// The decimal point is dropped from the double's text, so the scale
 						// follows the printed digits: 31.2 gives 312 while 31.25 gives 3125. Text
 						// with more digits than an int holds, or in exponent form, makes parseInt
 						// throw, and the catch below then drops the whole result without sending
 						// any message.
-						String latText = ("" + beans.get(i).latitude).replace(".", "");
-						String lonText = ("" + beans.get(i).longitude).replace(".", "");
+						String latText = ("" + beans.get(i).y).replace(".", "");
+						String lonText = ("" + beans.get(i).x).replace(".", "");
 						int latValue = Integer.parseInt(latText);
 						int lonValue = Integer.parseInt(lonText);
 						points[i] = new ScreenPoint(latValue, lonValue);
@@ -1191,7 +1195,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 			// search zooms to its results.
 			inAreaSearch = true;
 			zoomToResults = true;
-			layout.coverLayout.setCoverOpen(false);
+			layout.coverLayout.animateTo(false);
 			myLocationOverlay.setShowAccuracyCircle(false);
 			layout.photoSearchButton.setVisibility(View.GONE);
 
@@ -1263,11 +1267,11 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 		}
 			break;
 		case 10020: {
-			layout.coverLayout.setCoverOpen(true);
+			layout.coverLayout.animateTo(true);
 		}
 			break;
 		case 10022: {
-			layout.coverLayout.setCoverOpen(false);
+			layout.coverLayout.animateTo(false);
 			resetBottomBar();
 			if (poiOverlay != null && layout.mapView != null) {
 				// zoomToRouteSpan sizes the view from searchType. The map then recenters on the

@@ -82,7 +82,7 @@ class MapHandler extends Handler {
 	    break;
 	case 1001:
 	    activity.dismissDialog2(2002);
-	    activity.scheduleLocationUpdate(5100);
+	    activity.startNearbySearch(5100);
 
 	    if (activity.mapController != null && activity.myLocationOverlay != null) {
 		GeoPoint point = activity.myLocationOverlay.getMyLocation();
@@ -117,40 +117,40 @@ class MapHandler extends Handler {
 	    activity.removeRouteOverlay();
 
 	    if (activity.route != null) {
-		activity.layout.routeInfoView.setVisibility(View.VISIBLE);
+		activity.layout.tipBar.setVisibility(View.VISIBLE);
 		activity.estimatedMinutes = RouteUtils.getRouteTime(activity.route);
 		// A zero estimate hides the time label instead of showing "0分钟".
 		if (activity.estimatedMinutes != 0) {
-		    activity.layout.routeTimeView.setVisibility(View.VISIBLE);
-		    activity.layout.routeTimeView.setText("预估时间："
+		    activity.layout.tipText.setVisibility(View.VISIBLE);
+		    activity.layout.tipText.setText("预估时间："
 			    + activity.estimatedMinutes
 			    + "分钟");
 		} else {
-		    activity.layout.routeTimeView.setVisibility(View.INVISIBLE);
+		    activity.layout.tipText.setVisibility(View.INVISIBLE);
 		}
 	    }
 
 	    activity.routeOverlay = new RouteOverlay(activity, activity.route);
 
 	    HashMap<Integer, Drawable> map = new HashMap<Integer, Drawable>();
-	    Drawable drawable = activity.layout.icons.blankIcon;
+	    Drawable drawable = activity.layout.drawables.blankIcon;
 	    drawable.setAlpha(0);
-	    Drawable drawable2 = activity.layout.icons.wayIcon;// 中等
+	    Drawable drawable2 = activity.layout.drawables.wayIcon;// 中等
 
-	    Drawable drawable3 = activity.layout.icons.endIcon;
-	    Drawable drawable4 = activity.layout.icons.privateIcon;
+	    Drawable drawable3 = activity.layout.drawables.endIcon;
+	    Drawable drawable4 = activity.layout.drawables.privateIcon;
 
 	    // Only exactly 120 and 240 dpi pick the low or high icons; any other density, e.g. 160 or
 	    // 320, keeps the medium set.
 	    if (activity.screenDensityDpi == 120) {// 低
-		drawable2 = activity.layout.icons.wayIconLow;
-		drawable3 = activity.layout.icons.endIconLow;
-		drawable4 = activity.layout.icons.privateIconLow;
+		drawable2 = activity.layout.drawables.wayIconLow;
+		drawable3 = activity.layout.drawables.endIconLow;
+		drawable4 = activity.layout.drawables.privateIconLow;
 	    } else if (activity.screenDensityDpi == 240) {
 		// 高
-		drawable2 = activity.layout.icons.wayIconHigh;
-		drawable3 = activity.layout.icons.endIconHigh;
-		drawable4 = activity.layout.icons.privateIconHigh;
+		drawable2 = activity.layout.drawables.wayIconHigh;
+		drawable3 = activity.layout.drawables.endIconHigh;
+		drawable4 = activity.layout.drawables.privateIconHigh;
 	    }
 
 	    // Keys 100 and 101 share the transparent icon, 103 takes the private icon and 104 the end
@@ -185,7 +185,7 @@ class MapHandler extends Handler {
 		} catch (Exception e) {}
 	    }
 
-	    activity.layout.routeInfoView.setVisibility(View.INVISIBLE);
+	    activity.layout.tipBar.setVisibility(View.INVISIBLE);
 	    activity.dismissDialog2(2001);
 	    activity.dismissDialog2(2005);
 
@@ -217,9 +217,9 @@ class MapHandler extends Handler {
 	    activity.mapController.setCenter(activity.myLocationOverlay
 		    .getMyLocation());
 	    if (activity.myLocationOverlay != null) {
-		activity.myLocationOverlay.setLocationEnabled(true);
+		activity.myLocationOverlay.setShowAccuracyCircle(true);
 	    }
-	    activity.myLocationOverlay.setSearchType(activity.searchType);
+	    activity.myLocationOverlay.setRadiusMeters(activity.searchType);
 	    activity.zoomToRouteSpan();
 
 	    break;

@@ -40,7 +40,7 @@ class RouteCalculationTask implements Runnable {
 
 			List<Route> routes = Route.calculateRoute(activity, fromAndTo, routeType);
 
-			if (routes != null || routes.size() > 0) {
+			if (routes != null && routes.size() > 0) {
 				ValueHolder valueHolder = new ValueHolder(navigate, routes);
 				handler.sendMessage(Message.obtain(handler, RequestCodes.routeSuccessMsg, valueHolder));
 			}

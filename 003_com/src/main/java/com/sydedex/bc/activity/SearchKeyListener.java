@@ -19,7 +19,7 @@ class SearchKeyListener implements View.OnKeyListener {
 	if (KeyEvent.KEYCODE_ENTER == keyCode
 		&& event.getAction() == KeyEvent.ACTION_DOWN) {
 	    activity.inAreaSearch = false;
-	    String searchString = activity.layout.searchEdit.getText()
+	    String searchString = activity.layout.searchInput.getText()
 		    .toString();
 
 	    // 隐藏键盘

@@ -229,7 +229,7 @@ public class PoiPopupOverlay extends PoiOverlay implements View.OnClickListener 
 
 		// The callback must be a BCSydedexActivity, or this cast throws ClassCastException.
 		BCSydedexActivity activity = (BCSydedexActivity) callback;
-		activity.clearSearchOverlay();
+		activity.hideRouteTip();
 		// Captured before super.onTap opens the popup, so the centre can be put back after it.
 		GeoPoint currentScreenCenter = activity.getMapCenter();
 		if (null != listView) {
