@@ -41,6 +41,8 @@ public class ConfigurationParser {
 	
 	   public void parse(String xmlString) throws Exception {
 	        SAXParserFactory factory = SAXParserFactory.newInstance();
+	        // The handler matches on localName, which only a namespace-aware parser fills in.
+	        factory.setNamespaceAware(true);
 	        SAXParser parser = factory.newSAXParser();
 	        XMLReader reader = parser.getXMLReader();
 	        reader.setContentHandler(new XMLContentHandler());
