@@ -144,6 +144,9 @@ public class Main extends BaseActivity {
 		}
 
 		HotAppControler.getInstance().setAct(this);
+		AppGroundControler.getInstance().setAct(this);
+		LifeServiceControler.getInstance().setAct(this);
+		MyAppControler.getInstance().setAct(this);
 		imglogo = (ImageView) findViewById(R.id.changelogo);
 		imglogo.setImageResource(R.drawable.logoz);
 		bg = (LinearLayout) findViewById(R.id.bg);

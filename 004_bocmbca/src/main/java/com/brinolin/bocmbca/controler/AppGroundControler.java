@@ -514,7 +514,7 @@ boolean flag=false,flag1=false,flag11=false;
 		BiiResponseBody biiResponseBody = body.get(0);
 		Map<String, Object> map = (Map<String, Object>) biiResponseBody
 				.getResult();
-		String url=(String)map.get("uri");
+		String url=(String)map.get("url");
 
 }
 	
@@ -639,7 +639,7 @@ boolean flag=false,flag1=false,flag11=false;
 		BiiRequestBody body = new BiiRequestBody();
 		body.setMethod("getUpdateInfo");
 		List<BiiRequestBody> list = new ArrayList<BiiRequestBody>();
-		body.setParams(map);
+		body.setParams(resultObj);
 		list.add(body);
 		request.setRequest(list);
 		requestData("http://203.0.113.10:9083/bocmpa/getUpdateInfo.json", "post", request, "sendReqforAppupdateCallback",

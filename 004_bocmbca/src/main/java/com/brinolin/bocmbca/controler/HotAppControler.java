@@ -588,7 +588,7 @@ public class HotAppControler extends BaseControler {
 		BiiResponseBody resBody = (BiiResponseBody) res.getResponse().get(0);
 		Map<String, Object> m = (Map<String, Object>) resBody.getResult();
 
-		String s = (String) m.get("uri");
+		String s = (String) m.get("url");
 
 	}
 
@@ -660,7 +660,7 @@ public class HotAppControler extends BaseControler {
 		re.setRequest(bodyList);
 
 		requestData("http://203.0.113.21:9083/portal/getBranchList.json",
-				"post", re, "SendReqBranchListCallback", "requestErrorCallback");
+				"post", re, "SenqReqBranchListCallback", "requestErrorCallback");
 	}
 
 	public void SenqReqBranchListCallback(Object resobj) {
@@ -938,8 +938,8 @@ public class HotAppControler extends BaseControler {
 				Context.MODE_PRIVATE).getString("id", "1"));
 		map.put("channelName", "Android");
 
-		map.put("regionId", Main.getInstance().getSharedPreferences("localCity",
-				Context.MODE_PRIVATE).getString("city", ""));
+		map.put("regionId", Main.getInstance().getSharedPreferences("city",
+				Context.MODE_PRIVATE).getString("regionId", ""));
 
 		re.setHeader(head);
 		BiiRequestBody body = new BiiRequestBody();

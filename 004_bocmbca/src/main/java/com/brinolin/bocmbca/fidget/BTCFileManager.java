@@ -3,6 +3,7 @@ package com.brinolin.bocmbca.fidget;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -187,11 +188,11 @@ public class BTCFileManager {
 	}
 
 	public static String getSD_Path() {
-		return "";
+		return Environment.getExternalStorageDirectory() + "/app/fidget/photo/";
 	}
 
 	public static String getIN_Path() {
-		return "";
+		return context.getFilesDir() + "/photo/";
 	}
 
 	/**

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -118,12 +119,14 @@ public class BTCWeb extends Activity{
 		final BTCFileManager fileManager = new BTCFileManager(this);
 		mWebView.addJavascriptInterface(new Object(){
 			
+			@JavascriptInterface
 			public void scanQRCode(){
 				Intent intent = new Intent(BTCWeb.this, CaptureActivity.class);
 				DataCenter.getInstance().setFidget(true);
 				BTCWeb.this.startActivityForResult(intent, 3);
 			};
 			
+			@JavascriptInterface
 			public void BOCPay(String info){
 				if (BOCPAYUtil.getInstanse().aboutMapQuery(BTCWeb.this)) {
 					if (info == null) {
@@ -137,22 +140,26 @@ public class BTCWeb extends Activity{
 			}
 			
 			/*takePhoto(),去拍照*/
+			@JavascriptInterface
 			public void takePhoto(){
 				Intent intent = new Intent(BTCWeb.this, BTCCameraSaveActivity.class);
 				BTCWeb.this.startActivityForResult(intent, 1);
 			};
 			/*filesManager(),去文件管理*/
+	        @JavascriptInterface
 	        public void filesManager(String str){
 				Intent intent = new Intent(BTCWeb.this, BTCFileListActivity.class);
 				intent.putExtra("upload_url", str);
 				BTCWeb.this.startActivityForResult(intent, 2);
 			};
 			/*upLoad(str),上传*/
+			@JavascriptInterface
 			public void upLoad(String str, String str2) throws KeyManagementException, NoSuchAlgorithmException, KeyStoreException, CertificateException, UnrecoverableKeyException, IOException, Exception {
 				fileManager.setHandler(mHandler);
 				fileManager.upload(str, str2);
 			};
 			
+	        @JavascriptInterface
 	        public void localStorageGetItem(String str) {
 	        	String value = fileManager.getString(appName, str, "");
 	        	if (!value.equals("")) {
@@ -160,14 +167,17 @@ public class BTCWeb extends Activity{
 				}
 	        };
 	        
+	        @JavascriptInterface
 	        public void localStorageSetItem(String key, String value) {
 	        	fileManager.addOrModify(appName, key, value);
 	        };
 	        
+	        @JavascriptInterface
 	        public void localStorageRemoveItem(String str) {
 	        	fileManager.deleteItem(appName, str);
 	        };
 	        
+	        @JavascriptInterface
 	        public void localStorageClearItem() {
 	        	fileManager.deleteAll(appName);
 	        }

@@ -169,8 +169,7 @@ public class AppDetailsActivity extends BaseActivity implements
 							// Launches the activity named by getAppEntrance through an explicit
 							// class name.
 							Intent intent = new Intent();
-							intent.setClassName("com.brinolin.bocmbca.Main",
-									app.getAppEntrance());
+							intent.setClassName(app.getAppPackage(), app.getAppEntrance());
 							Main.getInstance().startActivity(intent);
 						}
 					}else{

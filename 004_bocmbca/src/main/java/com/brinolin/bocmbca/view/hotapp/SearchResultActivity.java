@@ -134,7 +134,7 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 						loadMoreDate();//加载更多数据
 						btn.setVisibility(View.VISIBLE);
 						progressBar.setVisibility(View.GONE);
-						allAppAdapter.notifyDataSetChanged();
+						adapter.notifyDataSetChanged();
 					}
 				}, 2000);
 			}

@@ -326,9 +326,9 @@ public class LifeServiceHome extends ShowView implements View.OnClickListener {
   // 当前位置信息
   public void getLocate() {
     // 获得经纬度
-    app = (MyApp) getApplication();
+    app = (MyApp) Main.getInstance().getApplication();
     if (app.mBMapMan == null) {
-      app.mBMapMan = new BMapManager(getApplication());
+      app.mBMapMan = new BMapManager(Main.getInstance().getApplication());
       app.mBMapMan.init(app.mStrKey, new MyApp.MyGeneralListener());
     }
 

@@ -132,7 +132,7 @@ public class GridViewAdapter extends BaseAdapter {
 						Toast.makeText(Main.getInstance(), "您尚未安装", 1000).show();
 					}else{
 						Intent intent =   new Intent();
-						intent.setClassName("com.brinolin.bocmbca.Main",app.get(position).getAppEntrance());
+						intent.setClassName(app.get(position).getAppPackage(), app.get(position).getAppEntrance());
 						Main.getInstance().startActivity(intent);					
 					}
 				}else{

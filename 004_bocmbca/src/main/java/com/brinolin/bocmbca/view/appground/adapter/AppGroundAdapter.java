@@ -183,7 +183,7 @@ public class AppGroundAdapter extends BaseAdapter {
 								Toast.makeText(Main.getInstance(), "您尚未安装", 1000).show();
 							} else {
 								Intent intent = new Intent();
-								intent.setClassName("com.brinolin.bocmbca.Main", appBean.getAppEntrance());
+								intent.setClassName(appBean.getAppPackage(), appBean.getAppEntrance());
 								Main.getInstance().startActivity(intent);
 							}
 						} else {

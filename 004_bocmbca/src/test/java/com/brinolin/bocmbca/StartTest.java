@@ -1,0 +1,44 @@
+package com.brinolin.bocmbca;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.TextView;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import stubs.host.Launch;
+
+/** The start: Logo from the manifest, its update dialog, HomeAd, GuideActivity, then Main locating. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest extends AppTest {
+
+    @Test
+    public void startsFromLogoIntoMain() throws Exception {
+        app().getSharedPreferences("welcome", 0).edit().putBoolean("welcome", true).commit();
+        Activity logo = Launch.run(new File("target/logo.png"), 3000);
+        assertTrue(logo instanceof Logo);
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("客户端有最新版本，您是否要下载更新", title(update));
+        update.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+        Activity activity = logo;
+        for (Intent next = Launch.idle(6000); next != null; next = Launch.idle(6000)) {
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+        }
+        Launch.print(activity);
+        Launch.save(activity.getWindow().getDecorView(), new File("target/start.png"));
+        assertTrue(activity instanceof Main);
+        assertEquals("广东分行", ((TextView) activity.findViewById(R.id.tv_branch_name)).getText().toString());
+        assertEquals("定位成功", title((AlertDialog) ShadowDialog.getLatestDialog()));
+    }
+}
