@@ -1,0 +1,114 @@
+package com.brinolin.bocmbca;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.brinolin.bocmbca.dataCenter.DataCenter;
+import com.brinolin.bocmbca.view.appground.BranchListActivity;
+import com.brinolin.bocmbca.view.myapp.Mine;
+import com.brinolin.bocmbca.view.myapp.MyHelp;
+import com.brinolin.bocmbca.view.myapp.MyStore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Main's jobs: locating the branch, choosing it by hand, the tabs, the left menu, one-key localisation. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTest extends AppTest {
+
+    @Test
+    public void firstRunLocatesTheBranchThenLoadsAdsAndHotApps() throws Exception {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        AlertDialog located = dialog();
+        assertEquals("定位成功", title(located));
+        assertEquals("您当前定位的机构为：广东分行", message(located));
+        assertEquals("11", app().getSharedPreferences("city", 0).getString("regionId", null));
+        assertEquals("广州市", app().getSharedPreferences("localCity", 0).getString("city", null));
+
+        located.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> DataCenter.getInstance().getHotList() != null);
+        // the ads of every branch and of 广东分行 (id 2), each in its slot
+        assertEquals(1, countPosition(0));
+        assertEquals(2, countPosition(2));
+        ListView hot = main.findViewById(R.id.lv_hot);
+        assertEquals(3, hot.getAdapter().getCount());
+    }
+
+    private static int countPosition(int position) {
+        int n = 0;
+        for (com.brinolin.bocmbca.util.Ads ad : DataCenter.getInstance().getAds().values()) {
+            n += ad.getPosition() == position ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void withoutAFixTheBranchIsChosenByHand() throws Exception {
+        placeAt(null, null);
+        Robolectric.buildActivity(Main.class).setup().get();
+        AlertDialog failed = dialog();
+        assertEquals("定位失败", title(failed));
+        failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started().getAction());
+
+        failed.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Activity branches = next();
+        assertTrue(branches instanceof BranchListActivity);
+        ListView list = branches.findViewById(R.id.branch_list_lv);
+        list.performItemClick(null, 2, 2);
+        assertEquals("深圳分行", app().getSharedPreferences("city", 0).getString("branchName", null));
+        AlertDialog chosen = dialog();
+        assertEquals("选择成功", title(chosen));
+        assertEquals("您当前选择的机构为：深圳分行", message(chosen));
+    }
+
+    @Test
+    public void theTabsShowHotAppsMyAppsLifeServicesAndTheAppSquare() throws Exception {
+        app().getSharedPreferences("welcome", 0).edit().putBoolean("local", true).commit();
+        Main main = startMain();
+        assertEquals(3, ((ListView) main.findViewById(R.id.lv_hot)).getAdapter().getCount());
+        main.findViewById(R.id.ab1).performClick();
+        assertNotNull(main.findViewById(R.id.expandableListView));
+        main.findViewById(R.id.ab2).performClick();
+        assertNotNull(main.findViewById(R.id.pre));
+        main.findViewById(R.id.ab3).performClick();
+        waitFor(() -> main.findViewById(R.id.app_ground_lv) != null
+                && ((ListView) main.findViewById(R.id.app_ground_lv)).getAdapter() != null);
+        // 广东分行 sees the national apps and its own, not those of 深圳 or 北京
+        assertEquals(3, ((ListView) main.findViewById(R.id.app_ground_lv)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theLeftMenuOpensMessagesFavouritesAboutAndHelp() throws Exception {
+        Main main = startMain();
+        main.findViewById(R.id.left).performClick();
+        ListView menu = main.findViewById(R.id.list_left);
+        menu.performItemClick(null, 0, 0);
+        Activity messages = next();
+        assertTrue(messages instanceof Mine);
+        assertEquals(3, ((ListView) messages.findViewById(R.id.mlist)).getAdapter().getCount());
+        menu.performItemClick(null, 1, 1);
+        assertTrue(next() instanceof MyStore);
+        menu.performItemClick(null, 2, 2);
+        assertTrue(next() instanceof MyWeb);
+        menu.performItemClick(null, 4, 4);
+        assertTrue(next() instanceof MyHelp);
+    }
+
+    @Test
+    public void oneKeyLocalisationShowsTheBranchLogo() throws Exception {
+        Main main = startMain();
+        ((ListView) main.findViewById(R.id.list_left)).performItemClick(null, 3, 3);
+        waitFor(() -> !DataCenter.getInstance().isLocal());
+        assertTrue(app().getSharedPreferences("welcome", 0).getBoolean("local", false));
+        assertEquals("广东分行", ((TextView) main.findViewById(R.id.tv_branch_name)).getText().toString());
+    }
+}
