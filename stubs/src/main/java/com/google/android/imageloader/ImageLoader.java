@@ -39,7 +39,6 @@ public class ImageLoader {
 	private final Set<String> errors = Collections.synchronizedSet(new HashSet<String>());
 	private final Map<ImageView, String> requests = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
 	private final ExecutorService executor = Executors.newFixedThreadPool(2);
-	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	/** The loader shared by the application. */
 	public static synchronized ImageLoader get(Context context) {
@@ -103,7 +102,7 @@ public class ImageLoader {
 				} else {
 					errors.add(url);
 				}
-				handler.post(new Runnable() {
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					public void run() {
 						if (loaded != null && url.equals(requests.get(view))) {
 							view.setImageBitmap(loaded);
