@@ -2,6 +2,7 @@ package com.sydedex.mapapi.map;
 
 import com.sydedex.mapapi.core.SydeDexException;
 import com.sydedex.mapapi.core.RequestHandler;
+import com.sydedex.mapapi.map.TileUtil.TileRequest;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -4,7 +4,7 @@ package com.sydedex.mapapi.map;
  * Runs on timerB signals. Each pass asks every layer for one server fetch, whatever boSaveCach
  * says.
  */
-class FetchTask implements SemaphoreThreadPool.WorkerCallback {
+class FetchTask implements WorkerCallback {
 	final MapLayerController outer;
 
 	FetchTask(MapLayerController mapLayerController) {

@@ -4,7 +4,7 @@ package com.sydedex.mapapi.map;
  * Runs on timerA signals. Each pass takes one local-cache load from every layer that has
  * boSaveCach.
  */
-class LoadTask implements SemaphoreThreadPool.WorkerCallback {
+class LoadTask implements WorkerCallback {
     
 	final MapLayerController outer;
 

@@ -15,18 +15,18 @@ class LogoOverlay extends WatermarkOverlay {
 	}
 
 	@Override
-	protected Point computeLogoPosition() {
-		int j = manager.viewHolder.getHeight();
-		return new Point(0, j - bitmap.getHeight()
-				- DisplayUtil.dipToPx(manager.tileSource.getContext(), 7));
+	protected Point getPosition() {
+		int j = mapView.viewHolder.getHeight();
+		return new Point(0, j - watermark.getHeight()
+				- DisplayUtil.dipToPx(mapView.tileSource.getContext(), 7));
 	}
 
 	@Override
 	public void recycleBitmap() {
 		// The isRecycled check keeps a second call from recycling twice.
-		if (bitmap != null && !bitmap.isRecycled()) {
-			bitmap.recycle();
-			bitmap = null;
+		if (watermark != null && !watermark.isRecycled()) {
+			watermark.recycle();
+			watermark = null;
 		}
 	}
 }

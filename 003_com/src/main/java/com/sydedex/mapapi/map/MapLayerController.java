@@ -15,8 +15,8 @@ class MapLayerController extends LayerBase2 implements MapStateListener {
 	SemaphoreThreadPool timerA = null;
 	SemaphoreThreadPool timerB = null;
 	
-	SemaphoreThreadPool.WorkerCallback refreshCallback = new LoadTask(this);
-	SemaphoreThreadPool.WorkerCallback cancelCallback = new FetchTask(this);
+	WorkerCallback refreshCallback = new LoadTask(this);
+	WorkerCallback cancelCallback = new FetchTask(this);
 
 	public MapLayerController(MapManager host, Context context) {
 		super(host, context);
@@ -24,7 +24,7 @@ class MapLayerController extends LayerBase2 implements MapStateListener {
 		timerB = new SemaphoreThreadPool(2,cancelCallback);
 		timerA.start2();
 		timerB.start2();
-		mapManager.viewHolder.addStateListener(this);
+		mapManager.viewHolder.addListener(this);
 	}
 
 	@Override
@@ -46,9 +46,9 @@ class MapLayerController extends LayerBase2 implements MapStateListener {
 			}
 			
 			 entries.clear();
-			if (mapManager.viewHolder != null && mapManager.viewHolder.getView() != null) {
-				mapManager.viewHolder.getView().postInvalidate();
-				mapManager.viewHolder.notifyRedraw();
+			if (mapManager.viewHolder != null && mapManager.viewHolder.getMapView() != null) {
+				mapManager.viewHolder.getMapView().postInvalidate();
+				mapManager.viewHolder.refreshView();
 			}
 		}
 		
@@ -57,7 +57,7 @@ class MapLayerController extends LayerBase2 implements MapStateListener {
 	@Override
 	public void onRelease() {
 		// The listener is removed before the pools stop, so no refresh reaches a stopped pool.
-		mapManager.viewHolder.removeStateListener(this);
+		mapManager.viewHolder.removeListener(this);
 		timerB.stop();
 		timerA.stopAndJoin();
 		timerB = null;

@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 public class MapProjection implements Projection {
 
-	final CatalogChoiceListener parent;
+	final MapManager parent;
 
 	float scaleFactor;
 
@@ -28,7 +28,7 @@ public class MapProjection implements Projection {
 
 	private int lastLevel;
 
-	public MapProjection(CatalogChoiceListener ctx) {
+	public MapProjection(MapManager ctx) {
 		this.parent = ctx;
 		this.scaleFactor = 1.0f;
 		this.baseScale = 1.0f;
@@ -43,8 +43,8 @@ public class MapProjection implements Projection {
 	 * value makes direction irrelevant.
 	 */
 	private int computeSpanE6(boolean longitude) {
-		int width = parent.viewHolder.getMapWidth();
-		GeoPoint s = fromPixels(0, parent.viewHolder.getMapHeight());
+		int width = parent.viewHolder.getWidth();
+		GeoPoint s = fromPixels(0, parent.viewHolder.getHeight());
 		GeoPoint n = fromPixels(width, 0);
 		if (longitude) {
 			return Math.abs(s.getLongitudeE6() - n.getLongitudeE6());
@@ -92,7 +92,7 @@ public class MapProjection implements Projection {
 
 	@Override
 	public GeoPoint fromPixels(int x, int y) {
-		int level = parent.viewHolder.getLevel();
+		int level = parent.viewHolder.getZoomLevel();
 		PointF p = new PointF(x, y);
 		if (parent.viewHolder.rotation != 0) {
 			MapView.rotatePoint(x, y, p, parent.renderer.centerPixel, Math.PI
@@ -104,7 +104,7 @@ public class MapProjection implements Projection {
 
 	@Override
 	public float metersToEquatorPixels(float meters) {
-		int currentLevel = parent.viewHolder.getLevel();
+		int currentLevel = parent.viewHolder.getZoomLevel();
 		if(lastLevel != currentLevel){
 			this.lastLevel = currentLevel;
 		}
@@ -138,7 +138,7 @@ public class MapProjection implements Projection {
 
 	@Override
 	public Point toPixels(GeoPoint src, Point dst) {
-		return projectToPixels(src, dst, parent.viewHolder.getLevel());
+		return projectToPixels(src, dst, parent.viewHolder.getZoomLevel());
 	}
 
 	@Override

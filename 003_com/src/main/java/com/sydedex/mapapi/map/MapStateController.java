@@ -21,9 +21,9 @@ public class MapStateController {
 
 	MapView mapView;
 	
-	final CatalogChoiceListener host;
+	final MapManager host;
 	
-	public MapStateController(CatalogChoiceListener ctx, MapView view) {
+	public MapStateController(MapManager ctx, MapView view) {
 		this.host = ctx;
 		this.enabled = true;
 		this.anchorX = 0;
@@ -178,7 +178,7 @@ public class MapStateController {
 	}
 
 	public void animateTo(GeoPoint center) {
-		GeoPoint mc = host.viewHolder.getMapCenter();
+		GeoPoint mc = host.viewHolder.getCenter();
 		// Nothing happens for a null center or one equal to the view's current center. Unlike
 		// setCenter, this reports a base change.
 		if (center != null && !center.equals(mc)) {
@@ -237,7 +237,7 @@ public class MapStateController {
 				}
 			}
 			// Overlays are updated only after all children are placed.
-			host.viewHolder.mapOverlays.update();
+			host.overlayLayer.update();
 		}
 	}
 
@@ -254,6 +254,25 @@ public class MapStateController {
 		if (refreshListener != null) {
 			refreshListener.refresh();
 		}
+	}
+
+	public int getWidth() {
+		return mapView == null ? 0 : mapView.getWidth();
+	}
+
+	public int getHeight() {
+		return mapView == null ? 0 : mapView.getHeight();
+	}
+
+	/**
+	 * The center's x in world pixels at the current zoom.
+	 */
+	public int getCenterX() {
+		return (int) Math.round(MapRenderer.worldX(getCenter()) * host.renderer.levelScales[getZoomLevel()]);
+	}
+
+	public int getCenterY() {
+		return (int) Math.round(MapRenderer.worldY(getCenter()) * host.renderer.levelScales[getZoomLevel()]);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.sydedex.mapapi.map;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -10,12 +11,15 @@ import android.net.NetworkInfo;
 
 import com.sydedex.mapapi.core.ConnectionUtil;
 import com.sydedex.mapapi.core.GeoPoint;
+import com.sydedex.mapapi.core.SafeList;
 import com.sydedex.mapapi.core.SydeDexException;
 import com.sydedex.mapapi.core.ServerConfig;
+import com.sydedex.mapapi.map.TileUtil.TileRequest;
 import com.sydedex.minimap.map.vmap.NativeMap;
 import com.sydedex.minimap.map.vmap.NativeMapEngine;
 import com.sydedex.minimap.map.vmap.VMapProjection;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -58,6 +62,111 @@ class TileLayer extends LayerBase {
 	boolean backgroundSet = false;
 
 	/**
+	 * MapManager keeps the map's layers and overlays in its tile layer: the raster base map (the
+	 * native vector engine cannot run here, so this vector layer itself is not among them) and
+	 * the watermark and info overlays.
+	 */
+	ArrayList<LayerBase> layers = new ArrayList<LayerBase>();
+	ArrayList<OverlayItem2> overlays = new ArrayList<OverlayItem2>();
+	boolean zoomAnimating;
+	boolean animating;
+
+	TileLayer(MapManager manager, Context context, boolean doZooming) {
+		attach(manager);
+		TileLayer2 base = new TileLayer2();
+		base.attach(manager);
+		base.boIsActive = true;
+		base.boBaseMapOrCoverMap = true;
+		base.boGridOrVector = true;
+		base.boSaveCach = true;
+		base.iMinZoomLevel = MapRenderer.MIN_ZOOM;
+		base.iMaxZoomLevel = MapRenderer.MAX_ZOOM;
+		base.strLayerName = "base";
+		base.serverUrl = new TileLayer$3(this);
+		base.tileSource = new MapSession();
+		base.tileLoader = new MapHost(new File(manager.tileSource.cacheDir));
+		base.tileLoader.setSession(base.tileSource);
+		base.tileCache = new SafeList<TileRequest>();
+		layers.add(base);
+	}
+
+	/**
+	 * Adds an overlay on top of the others, or below them.
+	 */
+	void addOverlay(OverlayItem2 overlay, boolean top) {
+		if (top) {
+			overlays.add(overlay);
+		} else {
+			overlays.add(0, overlay);
+		}
+	}
+
+	void clear() {
+		for (OverlayItem2 overlay : overlays) {
+			overlay.recycleBitmap();
+		}
+		overlays.clear();
+	}
+
+	void setAnimating(boolean animating) {
+		this.animating = animating;
+	}
+
+	void invalidateRect(int left, int top, int right, int bottom) {
+		if (host != null && host.viewHolder.getMapView() != null) {
+			host.viewHolder.getMapView().postInvalidate(left, top, right, bottom);
+		}
+	}
+
+	/**
+	 * True when the device has no active network.
+	 */
+	boolean isOffline() {
+		ConnectivityManager manager = (ConnectivityManager) host.tileSource.getContext()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager.getActiveNetworkInfo();
+		return info == null || !info.isConnected();
+	}
+
+	/**
+	 * Releases the layers, stops their loading workers and frees this layer.
+	 */
+	@Override
+	protected void destroy() {
+		for (LayerBase layer : layers) {
+			layer.destroy();
+		}
+		layers.clear();
+		if (host.tileSource.layerController != null) {
+			host.tileSource.layerController.onRelease();
+			host.tileSource.layerController = null;
+		}
+		onDestroy();
+	}
+
+	@Override
+	protected void loadNext() {
+		loadPendingTiles();
+	}
+
+	@Override
+	protected void fetchNext() {
+		prepareTiles();
+	}
+
+	@Override
+	protected void refreshTiles(ArrayList<TileRequest> mapList, boolean request) {
+		updateTiles(null, request);
+	}
+
+	@Override
+	protected void applyBackground() {
+		if (mapEngine == null) {
+			initEngine();
+		}
+	}
+
+	/**
 	 * Tests whether tile (i, j) overlaps the i1 x j1 view, given the center tile (k, l) drawn at
 	 * point. Tiles are 256 px, so (i - k) * 256 is the offset from that corner. A tile that only
 	 * touches an edge counts as hidden.
@@ -72,7 +181,7 @@ class TileLayer extends LayerBase {
 					|| pointf.y + 256F <= 0.0F || pointf.y >= (float) j1)
 				return false;
 		} else if (!MapRenderer.isInView((int) pointf.x, (int) pointf.y, i1, j1,
-				host.viewHolder.rotation, host.renderer.center))
+				host.viewHolder.rotation, host.renderer.centerPixel))
 			return false;
 		return true;
 	}
@@ -191,7 +300,6 @@ class TileLayer extends LayerBase {
 		return httpurlconnection;
 	}
 
-	@Override
 	protected void onDestroy() {
 		// Set first so loadPendingTiles and prepareTiles return early from now on.
 		released = true;
@@ -216,11 +324,10 @@ class TileLayer extends LayerBase {
 		int l = 20 - k;
 		point.x = i >> l;
 		point.y = j >> l;
-		point.x = -(centerX >> l) + host.renderer.center.x + point.x;
-		point.y = -(centerY >> l) + host.renderer.center.y + point.y;
+		point.x = -(centerX >> l) + host.renderer.centerPixel.x + point.x;
+		point.y = -(centerY >> l) + host.renderer.centerPixel.y + point.y;
 	}
 
-	@Override
 	protected void onDraw(Canvas canvas) {
 		drawTiles(canvas);
 	}
@@ -229,16 +336,16 @@ class TileLayer extends LayerBase {
 		pointToPixel(point, intpoint, centerX, centerY);
 		// The shift is by (20 - zoom), since subtraction binds tighter than >>. The result is in
 		// pixels at the current zoom.
-		intpoint.gridX = intpoint.gridX >> 20 - host.viewHolder.getZoom();
-		intpoint.gridY = intpoint.gridY >> 20 - host.viewHolder.getZoom();
+		intpoint.gridX = intpoint.gridX >> 20 - host.viewHolder.getZoomLevel();
+		intpoint.gridY = intpoint.gridY >> 20 - host.viewHolder.getZoomLevel();
 	}
 
 	protected void pointToPixel(Point point, IntPoint intpoint, int i, int j) {
-		int k = 20 - host.viewHolder.getZoom();
+		int k = 20 - host.viewHolder.getZoomLevel();
 		// Parsed as (point.x - center.x) << k: a screen offset from the view center scaled to
 		// level 20. For example, 10 px at zoom 18 adds 40.
-		intpoint.gridX = i + (point.x - host.renderer.center.x << k);
-		intpoint.gridY = j + (point.y - host.renderer.center.y << k);
+		intpoint.gridX = i + (point.x - host.renderer.centerPixel.x << k);
+		intpoint.gridY = j + (point.y - host.renderer.centerPixel.y << k);
 	}
 
 	/**
@@ -292,9 +399,9 @@ class TileLayer extends LayerBase {
 	protected boolean hasTileInView(ArrayList<String> arraylist) {
 		IntPoint intpoint = new IntPoint();
 		IntPoint intpoint1 = new IntPoint();
-		int i = getTileDepth(host.viewHolder.getZoom());
+		int i = getTileDepth(host.viewHolder.getZoomLevel());
 		// j shifts current-zoom pixels down to grid-depth pixels.
-		int j = host.viewHolder.getZoom() - i;
+		int j = host.viewHolder.getZoomLevel() - i;
 		boolean flag = false;
 		computeBounds(intpoint, intpoint1);
 		IntPoint intpoint2 = VMapProjection.PixelsToTile(
@@ -319,7 +426,6 @@ class TileLayer extends LayerBase {
 	 * Handles one batch per call. Keys that fail the cache check go back on the queue as a new
 	 * batch behind the others, and each hit asks for a redraw.
 	 */
-	@Override
 	protected void loadPendingTiles() {
 		if (released)
 			return;
@@ -360,7 +466,7 @@ class TileLayer extends LayerBase {
 	 * key, one level up, is drawn at double scale if available. Parents are gathered in a
 	 * Hashtable so siblings share one draw.
 	 */
-	void drawTiles(Canvas canvas) {
+	protected void drawTiles(Canvas canvas) {
 		if (visibleTiles == null)
 			return;
 		ArrayList<String> arraylist = new ArrayList<String>();
@@ -369,7 +475,7 @@ class TileLayer extends LayerBase {
 			canvas.save();
 			Matrix matrix = canvas.getMatrix();
 			matrix.preRotate(-host.viewHolder.rotation,
-					host.renderer.center.x, host.renderer.center.y);
+					host.renderer.centerPixel.x, host.renderer.centerPixel.y);
 			canvas.setMatrix(matrix);
 		}
 		ArrayList<String> arraylist1 = new ArrayList<String>();
@@ -407,11 +513,11 @@ class TileLayer extends LayerBase {
 					Point point1 = new Point();
 					// Placed at zoom - 1 and scaled 2x about the view center so it covers its four
 					// children.
-					pixelToScreen(j1, k1, host.viewHolder.getZoom() - 1, point1);
+					pixelToScreen(j1, k1, host.viewHolder.getZoomLevel() - 1, point1);
 					canvas.save();
 					Matrix matrix1 = canvas.getMatrix();
-					matrix1.preScale(2.0F, 2.0F, host.renderer.center.x,
-							host.renderer.center.y);
+					matrix1.preScale(2.0F, 2.0F, host.renderer.centerPixel.x,
+							host.renderer.centerPixel.y);
 					canvas.setMatrix(matrix1);
 					try {
 						// The single pixelBuffer and tileBitmap are refilled for each tile, so
@@ -433,7 +539,7 @@ class TileLayer extends LayerBase {
 				int l1 = intpoint1.gridX * 256 << 20 - s3.length();
 				int i2 = intpoint1.gridY * 256 << 20 - s3.length();
 				Point point2 = new Point();
-				pixelToScreen(l1, i2, host.viewHolder.getZoom(), point2);
+				pixelToScreen(l1, i2, host.viewHolder.getZoomLevel(), point2);
 				try {
 					mapEngine.fillBitmapBufferData(s3, pixelBuffer.array());
 					tileBitmap.copyPixelsFromBuffer(pixelBuffer);
@@ -458,7 +564,7 @@ class TileLayer extends LayerBase {
 					geopoint.getLatitudeE6() / 1000000D, geopoint
 							.getLongitudeE6() / 1000000D, 20);
 			nativemap.setMapParameter(intpoint2.gridX, intpoint2.gridY,
-					host.viewHolder.getZoom(), host.viewHolder.rotation);
+					host.viewHolder.getZoomLevel(), host.viewHolder.rotation);
 			nativemap.paintMap(mapEngine, 0);
 			nativemap.paintLables(mapEngine, canvas, 2);
 		}
@@ -477,7 +583,6 @@ class TileLayer extends LayerBase {
 
 	}
 
-	@Override
 	protected void prepareTiles() {
 		if (released)
 			return;
@@ -488,7 +593,7 @@ class TileLayer extends LayerBase {
 		if (i <= 0)
 			return;
 		TileCounter tilecounter = new TileCounter(this);
-		tilecounter.zoom = host.viewHolder.getZoom();
+		tilecounter.zoom = host.viewHolder.getZoomLevel();
 		for (int j = 0; j < i; j++)
 			tilecounter.count(arraylist.get(j));
 
@@ -500,7 +605,6 @@ class TileLayer extends LayerBase {
 			addGridTiles(arraylist, false);
 	}
 
-	@Override
 	protected void updateTiles(ArrayList<TileSet.Tile> arraylist, boolean flag) {
 		GeoPoint geopoint = host.viewHolder.getCenter();
 		// E6 values are divided by 1e6 to get degrees. Level 20 matches centerX and centerY.
@@ -576,7 +680,7 @@ class TileLayer extends LayerBase {
 
 	void requestRedraw() {
 		if (host != null && host.viewHolder != null)
-			host.viewHolder.invalidate();
+			host.viewHolder.refreshView();
 	}
 
 	void clearQueues() {
@@ -591,7 +695,6 @@ class TileLayer extends LayerBase {
 		cacheQueue = null;
 	}
 
-	@Override
 	protected void initEngine() {
 		// 256 x 256 RGB_565 pixels at 2 bytes each fill exactly 0x20000 = 131072 bytes.
 		pixelBuffer = ByteBuffer.allocate(0x20000);
@@ -602,10 +705,10 @@ class TileLayer extends LayerBase {
 		mapEngine.initIconData(host.tileSource.getContext());
 		mapEngine.initStyleData(host.tileSource.getContext());
 		if (boBaseMapOrCoverMap && !backgroundSet
-				&& host.viewHolder.getBackgroundView() != null) {
-			host.viewHolder.getBackgroundView().setBackgroundColor(
+				&& host.viewHolder.getMapView() != null) {
+			host.viewHolder.getMapView().setBackgroundColor(
 					0xff000000 | mapEngine.getBKColor(host.viewHolder
-							.getZoom()));
+							.getZoomLevel()));
 			backgroundSet = true;
 		}
 	}
@@ -614,8 +717,8 @@ class TileLayer extends LayerBase {
 		IntPoint intpoint = new IntPoint();
 		IntPoint intpoint1 = new IntPoint();
 		ArrayList<String> arraylist = new ArrayList<String>();
-		int i = getTileDepth(host.viewHolder.getZoom());
-		int j = host.viewHolder.getZoom() - i;
+		int i = getTileDepth(host.viewHolder.getZoomLevel());
+		int j = host.viewHolder.getZoomLevel() - i;
 		computeBounds(intpoint, intpoint1);
 		IntPoint intpoint2 = VMapProjection.PixelsToTile(
 				intpoint.gridX >> j, intpoint.gridY >> j);
@@ -641,18 +744,18 @@ class TileLayer extends LayerBase {
 		IntPoint intpoint = new IntPoint();
 		pointToPixel(
 				new Point(host.viewHolder.getWidth() / 2,
-						host.viewHolder.getHeight() / 2), intpoint);
+						host.viewHolder.getHeight() / 2), intpoint, centerX, centerY);
 		IntPoint intpoint1 = VMapProjection.PixelsToTile(
 				intpoint.gridX, intpoint.gridY);
 		ArrayList<String> arraylist = new ArrayList<String>();
 		String s = VMapProjection.TileToQuadKey(intpoint1.gridX,
-				intpoint1.gridY, host.viewHolder.getZoom());
+				intpoint1.gridY, host.viewHolder.getZoomLevel());
 		// The center tile is always included, even when it is not visible.
 		arraylist.add(s);
 		int i = intpoint1.gridX * 256 << 20 - s.length();
 		int j = intpoint1.gridY * 256 << 20 - s.length();
 		Point point = new Point();
-		pixelToScreen(i, j, host.viewHolder.getZoom(), point);
+		pixelToScreen(i, j, host.viewHolder.getZoomLevel(), point);
 		int k = intpoint1.gridX;
 		int l = intpoint1.gridY;
 		int i1 = 1;
@@ -667,14 +770,14 @@ class TileLayer extends LayerBase {
 								.getHeight())) {
 					flag = true;
 					arraylist.add(VMapProjection.TileToQuadKey(j1, l + i1,
-							host.viewHolder.getZoom()));
+							host.viewHolder.getZoomLevel()));
 				}
 				if (isTileVisible(j1, l - i1, k, l, point,
 						host.viewHolder.getWidth(), host.viewHolder
 								.getHeight())) {
 					flag = true;
 					arraylist.add(VMapProjection.TileToQuadKey(j1, l - i1,
-							host.viewHolder.getZoom()));
+							host.viewHolder.getZoomLevel()));
 				}
 			}
 
@@ -684,14 +787,14 @@ class TileLayer extends LayerBase {
 								.getHeight())) {
 					flag = true;
 					arraylist.add(VMapProjection.TileToQuadKey(k + i1, k1,
-							host.viewHolder.getZoom()));
+							host.viewHolder.getZoomLevel()));
 				}
 				if (isTileVisible(k - i1, k1, k, l, point,
 						host.viewHolder.getWidth(), host.viewHolder
 								.getHeight())) {
 					flag = true;
 					arraylist.add(VMapProjection.TileToQuadKey(k - i1, k1,
-							host.viewHolder.getZoom()));
+							host.viewHolder.getZoomLevel()));
 				}
 			}
 

@@ -111,10 +111,10 @@ class TileLayer2 extends LayerBase {
 		if (tileCache != null) {
 			// The rotation is about the renderer centre. The save here pairs with the restore
 			// under the same condition below.
-			if (host.viewHolder.rotateAngle != 0) {
+			if (host.viewHolder.rotation != 0) {
 				canvas.save();
 				Matrix matrix = canvas.getMatrix();
-				matrix.preRotate(-host.viewHolder.rotateAngle, host.renderer.center.x, host.renderer.center.y);
+				matrix.preRotate(-host.viewHolder.rotation, host.renderer.centerPixel.x, host.renderer.centerPixel.y);
 				canvas.setMatrix(matrix);
 			} 
 			
@@ -136,7 +136,7 @@ class TileLayer2 extends LayerBase {
 						// placeholder instead.
 						if (!boBaseMapOrCoverMap)
 							continue;
-						if (host.viewHolder.getView() != null) {
+						if (host.viewHolder.getMapView() != null) {
 							bitmap = TileUtil.getEmptyTile();
 						}
 					} else {
@@ -149,7 +149,7 @@ class TileLayer2 extends LayerBase {
 				}
 			}
 			
-			if (host.viewHolder.rotateAngle != 0)
+			if (host.viewHolder.rotation != 0)
 				canvas.restore();
 		}
 	}
@@ -223,7 +223,7 @@ class TileLayer2 extends LayerBase {
 		boolean fetchOk = false;
 		if (boGridOrVector && serverUrl != null) {
 			CachedTileLoader tileLoader3 = new CachedTileLoader(request,host.tileSource.getProxy(), 
-					host.tileSource.getUrl(), host.tileSource.getKey(), host.tileSource.getContext());
+					host.tileSource.getUrl(), host.tileSource.getKey(), host.tileSource.getKey());
 			tileLoader3.setSettings(this);
 			try {
 				fetchOk = ((Boolean)tileLoader3.GetData()).booleanValue();
@@ -351,7 +351,7 @@ class TileLayer2 extends LayerBase {
 
 	void notifyRefresh() {
 		if (host != null && host.viewHolder != null) {
-			host.viewHolder.requestRedraw();
+			host.viewHolder.refreshView();
 		}
 	}
 
@@ -379,8 +379,8 @@ class TileLayer2 extends LayerBase {
 	protected void applyBackground() {
 		if (boBaseMapOrCoverMap) {
 			// busy makes the background colour get set only once.
-			if (!busy && host.viewHolder.getView() != null) {
-				host.viewHolder.getView().setBackgroundColor(TileUtil.getBackgroundColor());
+			if (!busy && host.viewHolder.getMapView() != null) {
+				host.viewHolder.getMapView().setBackgroundColor(TileUtil.getBackgroundColor());
 				busy = true;
 			}
 		}

@@ -114,9 +114,9 @@ class ZoomAnimation extends AnimationBase {
 			if (keepCenter) {
 				Point point = new Point(mapView.getMapManager().viewHolder.getWidth() / 2, mapView.getMapManager().viewHolder.getHeight() / 2);
 				GeoPoint geopoint = mapView.getProjection().fromPixels(mapView.getMapManager().viewHolder.getWidth() / 2, mapView.getMapManager().viewHolder.getHeight() / 2);
-				mapView.getMapManager().renderer.mapCenter = mapView.getMapManager().renderer.toMapPoint(geopoint);
+				mapView.getMapManager().renderer.center = mapView.getMapManager().renderer.toMapPoint(geopoint);
 				mapView.getMapManager().renderer.moveTo(point);
-				mapView.getMapManager().viewHolder.onStateChanged(false, false, true);
+				mapView.getMapManager().viewHolder.notifyChange(false, false, true);
 			}
 			mapView.setAnimationState(0);
 			scale = 1.0F;

@@ -178,7 +178,7 @@ class PoiSearchHandler extends ProtoBufHandler {
 			pbRequestBuilder.setBatch(String.valueOf(this.batch));
 			postRequestBodyBytes = pbRequestBuilder.build().toByteArray();
 		} else {
-			PoiSearch$SearchBound searchBound = ((PoiSearchParams) task).searchBound;
+			PoiSearch.SearchBound searchBound = ((PoiSearchParams) task).searchBound;
 			if (searchBound.getShape().equals("bound")) {
 				// 组装commonBuilder到搜索请求builder
 				LocationSearchProtoBuf$LocationSearchRequest$Builder pbRequestBuilder = LocationSearchProtoBuf$LocationSearchRequest
@@ -464,7 +464,7 @@ class PoiSearchHandler extends ProtoBufHandler {
 		if (((PoiSearchParams) this.task).searchBound == null) {
 			searchParams.config = "BESN";
 		} else {
-			PoiSearch$SearchBound searchBound = ((PoiSearchParams) this.task).searchBound;
+			PoiSearch.SearchBound searchBound = ((PoiSearchParams) this.task).searchBound;
 			String shape = searchBound.getShape();
 
 			if (shape.equals("bound")) {
@@ -548,7 +548,7 @@ class PoiSearchHandler extends ProtoBufHandler {
 	 * 
 	 * @return 返回PoiSearch.Query
 	 */
-	public PoiSearch$Query getQuery() {
+	public PoiSearch.Query getQuery() {
 		return ((PoiSearchParams) this.task).query;
 	}
 
@@ -557,7 +557,7 @@ class PoiSearchHandler extends ProtoBufHandler {
 	 * 
 	 * @return 返回PoiSearch.SearchBound
 	 */
-	public PoiSearch$SearchBound getSearchBound() {
+	public PoiSearch.SearchBound getSearchBound() {
 		return ((PoiSearchParams) this.task).searchBound;
 	}
 }

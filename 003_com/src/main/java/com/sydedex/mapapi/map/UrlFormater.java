@@ -1,0 +1,9 @@
+package com.sydedex.mapapi.map;
+
+/**
+ * Builds the url of one tile.
+ */
+abstract class UrlFormater {
+
+	public abstract String getUrl(int x, int y, int zoom);
+}
