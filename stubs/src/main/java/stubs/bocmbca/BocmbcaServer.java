@@ -99,7 +99,7 @@ public class BocmbcaServer {
     }
 
     /** Life pages under /life/<n>.html, mini-app pages under /app/<id>/index.html, packages at
-     * /app/<id>.zip, else a picture. */
+     * /app/<id>.zip (none for an app marked "packaged": false), else a picture. */
     private void get(HttpExchange ex, String path) throws IOException {
         if (path.startsWith("/life/")) {
             JSONObject life = data.getJSONObject("life").getJSONObject(path.substring("/life/".length()).replace(".html", ""));
@@ -107,7 +107,7 @@ public class BocmbcaServer {
         } else if (path.startsWith("/app/")) {
             String name = path.substring("/app/".length());
             JSONObject app = find("apps", "id", name.replaceAll("[/.].*", ""));
-            if (app == null) {
+            if (app == null || name.endsWith(".zip") && Boolean.FALSE.equals(app.getBoolean("packaged"))) {
                 send(ex, 404, "text/plain", new byte[0]);
             } else if (name.endsWith(".zip")) {
                 ByteArrayOutputStream zip = new ByteArrayOutputStream();

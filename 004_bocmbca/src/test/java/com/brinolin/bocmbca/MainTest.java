@@ -37,7 +37,7 @@ public class MainTest extends AppTest {
         waitFor(() -> DataCenter.getInstance().getHotList() != null);
         // the ads of every branch and of 广东分行 (id 2), each in its slot
         assertEquals(1, countPosition(0));
-        assertEquals(2, countPosition(2));
+        assertEquals(2, countPosition(1));
         ListView hot = main.findViewById(R.id.lv_hot);
         assertEquals(3, hot.getAdapter().getCount());
     }
