@@ -25,7 +25,7 @@ public class MapController {
 		int before = state.getZoomLevel();
 		if (zoom != before) {
 			state.setZoomLevel(zoom);
-			state.notifyChange(false, true, false);
+			state.notifyChange(false, false, false);
 			if (mapView.zoomControls.getOnZoomListener() != null) {
 				mapView.zoomControls.getOnZoomListener().onZoom(zoom > before);
 			}

@@ -249,7 +249,7 @@ public class MapView extends ViewGroup {
 		super.onSizeChanged(w, h, oldw, oldh);
 		mapManager.renderer.bounds.set(0, 0, w, h);
 		mapManager.renderer.centerPixel.set(w / 2, h / 2);
-		mapManager.viewHolder.notifyChange(true, true, false);
+		mapManager.viewHolder.notifyChange(true, false, false);
 	}
 
 	@Override
