@@ -31,6 +31,7 @@ public class CityListActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Map<String, Object> city = (Map<String, Object>) cityList.get(position);
 				String name = (String) city.get("name");
+				DataCenter.getInstance().setCityType1(false);
 				DataCenter.getInstance().setCityId(String.valueOf(city.get("id")));
 				DataCenter.getInstance().setCityName(name);
 				DataCenter.getInstance().setFlag(false);
