@@ -68,9 +68,9 @@ public class DrawableFactory {
 		guideDivider = solid(DARK_GREY);
 		iosItemSingleState = states(image(R.drawable.ios_item_single_normal), solid(DARK_GREY));
 		leftButtonSelected = solid(DARK_BLUE);
-		mapSwitchIcon = marker(DARK_GREY, 24);
-		mapSwitchIconLow = marker(DARK_GREY, 16);
-		mapSwitchIconHigh = marker(DARK_GREY, 36);
+		mapSwitchIcon = word(WHITE, "详情");
+		mapSwitchIconLow = word(WHITE, "详情");
+		mapSwitchIconHigh = word(WHITE, "详情");
 		padNearbyTabChecked = solid(DARK_BLUE);
 		padSearchTabNormal = solid(GREY);
 		poiMarkerLdpi = marker(RED, 16);
@@ -93,7 +93,7 @@ public class DrawableFactory {
 		taxiIconState = states(solid(GREY), solid(DARK_GREY));
 		thirdTabChecked = solid(DARK_BLUE);
 		thirdTabNormal = solid(GREY);
-		tipPointerButton = word(BLUE, "详情");
+		tipPointerButton = solid(BLUE);
 		twoKmButtonState = states(solid(GREY), solid(DARK_BLUE));
 		myPosition = marker(BLUE, 24);
 		myPositionLow = marker(BLUE, 16);
