@@ -4,7 +4,12 @@
  * stubs/bc/branches.txt within T/1000 km of the point (T is 2100, 5100 or 10100), nearest first,
  * and GET /bc/search?keyword=K those whose name or address holds K, as the XML the app parses.
  * Under /map it stands in for the map tile service, a renderer that is not rebuilt: each
- * /map/appmaptile?z=Z&x=X&y=Y answers a plain 256 pixel tile, land colour with a grey edge. The
+ * /map/appmaptile?z=Z&x=X&y=Y answers a plain 256 pixel tile, land colour with a grey edge. POST
+ * /map/route is the route service: the body is a 4-byte service code (1900 driving, 1901 bus)
+ * and a RouteRequest or BusRouteRequest (protobuf); it answers a route of two steps, first along
+ * the latitude of the start then along the longitude of the end, with lengths and times worked
+ * out from the points (30 km/h by car, 15 km/h by bus), framed as a 4-byte length, the return
+ * code "000000" and a RouteResponse or BusRouteResponse. The
  * app is pointed here by the system properties "bc.server" (http://host:port/bc) and
  * "sydedex.server" (http://host:port/map).
  */
@@ -68,6 +73,7 @@ public final class BranchServer {
         in.close();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/bc/", this::branch);
+        server.createContext("/map/route", this::route);
         server.createContext("/map/", this::tile);
         server.start();
     }
@@ -129,6 +135,123 @@ public final class BranchServer {
         }
         xml.append("</pois>");
         send(ex, 200, "text/xml; charset=utf-8", xml.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void route(HttpExchange ex) throws IOException {
+        byte[] post = ex.getRequestBody().readAllBytes();
+        if (!"POST".equals(ex.getRequestMethod()) || post.length < 4) {
+            send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        int code = ((post[0] & 0xFF) << 24) | ((post[1] & 0xFF) << 16) | ((post[2] & 0xFF) << 8) | (post[3] & 0xFF);
+        boolean drive = code == 1900;
+        Map<Integer, String> fields = new HashMap<>();
+        int[] at = { 4 };
+        while (at[0] < post.length) {
+            int tag = (int) varint(post, at);
+            if ((tag & 7) == 2) {
+                int length = (int) varint(post, at);
+                fields.put(tag >>> 3, new String(post, at[0], length, StandardCharsets.UTF_8));
+                at[0] += length;
+            } else {
+                varint(post, at);
+            }
+        }
+        // RouteRequest: x1 2, y1 3, x2 4, y2 5; BusRouteRequest: x1 3, y1 4, x2 5, y2 6
+        int first = drive ? 2 : 3;
+        double x1 = Double.parseDouble(fields.get(first));
+        double y1 = Double.parseDouble(fields.get(first + 1));
+        double x2 = Double.parseDouble(fields.get(first + 2));
+        double y2 = Double.parseDouble(fields.get(first + 3));
+        double[][] legs = { { x1, y1, x2, y1 }, { x2, y1, x2, y2 } };
+        String[] ways = { x2 >= x1 ? "向东" : "向西", y2 >= y1 ? "向北" : "向南" };
+        ByteArrayOutputStream steps = new ByteArrayOutputStream();
+        for (int i = 0; i < 2; i++) {
+            double[] leg = legs[i];
+            int metres = (int) distance(leg[1], leg[0], leg[3], leg[2]);
+            int minutes = Math.max(1, (int) Math.round(metres / (drive ? 500.0 : 250.0)));
+            String coor = leg[0] + "," + leg[1] + "," + leg[2] + "," + leg[3];
+            String text = (drive ? "驾车" : "乘公交") + ways[i] + "行驶" + metres + "米";
+            ByteArrayOutputStream step = new ByteArrayOutputStream();
+            if (drive) {
+                string(step, 1, "道路" + (i + 1));
+                string(step, 3, String.valueOf(metres));
+                string(step, 6, minutes + "分钟");
+                string(step, 9, text);
+                string(step, 10, coor);
+                message(steps, 1, step.toByteArray());
+            } else {
+                string(step, 1, text);
+                string(step, 2, coor);
+                string(step, 3, String.valueOf(metres));
+                string(step, 4, minutes + "分钟");
+                message(steps, 4, step.toByteArray());
+            }
+        }
+        String bounds = Math.min(x1, x2) + "," + Math.min(y1, y2) + ";" + Math.max(x1, x2) + "," + Math.max(y1, y2);
+        String time = String.valueOf(System.currentTimeMillis());
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        if (drive) {
+            ByteArrayOutputStream result = new ByteArrayOutputStream();
+            int32(result, 1, 1);
+            string(result, 2, bounds);
+            string(result, 3, time);
+            string(result, 4, x1 + "," + y1 + "," + x2 + "," + y2);
+            message(result, 6, steps.toByteArray());
+            message(reply, 1, result.toByteArray());
+        } else {
+            ByteArrayOutputStream bus = new ByteArrayOutputStream();
+            string(bus, 1, bounds);
+            string(bus, 2, "2");
+            string(bus, 3, "0");
+            bus.write(steps.toByteArray());
+            ByteArrayOutputStream busv2 = new ByteArrayOutputStream();
+            message(busv2, 1, bus.toByteArray());
+            int32(reply, 1, 1);
+            string(reply, 2, time);
+            string(reply, 3, "0");
+            message(reply, 5, busv2.toByteArray());
+        }
+        ByteArrayOutputStream framed = new ByteArrayOutputStream();
+        framed.write(new byte[] { 0, 0, 0, 6 });
+        framed.write("000000".getBytes(StandardCharsets.US_ASCII));
+        framed.write(reply.toByteArray());
+        send(ex, 200, "application/octet-stream", framed.toByteArray());
+    }
+
+    // protobuf wire format: a tag is field << 3 | type, type 0 a varint, type 2 length and bytes
+    private static long varint(byte[] data, int[] at) {
+        long value = 0;
+        for (int shift = 0; ; shift += 7) {
+            byte b = data[at[0]++];
+            value |= (long) (b & 0x7F) << shift;
+            if (b >= 0) {
+                return value;
+            }
+        }
+    }
+
+    private static void writeVarint(ByteArrayOutputStream out, long value) {
+        while ((value & ~0x7FL) != 0) {
+            out.write((int) ((value & 0x7F) | 0x80));
+            value >>>= 7;
+        }
+        out.write((int) value);
+    }
+
+    private static void int32(ByteArrayOutputStream out, int field, int value) {
+        writeVarint(out, field << 3);
+        writeVarint(out, value);
+    }
+
+    private static void message(ByteArrayOutputStream out, int field, byte[] bytes) {
+        writeVarint(out, field << 3 | 2);
+        writeVarint(out, bytes.length);
+        out.write(bytes, 0, bytes.length);
+    }
+
+    private static void string(ByteArrayOutputStream out, int field, String value) {
+        message(out, field, value.getBytes(StandardCharsets.UTF_8));
     }
 
     private void tile(HttpExchange ex) throws IOException {

@@ -79,8 +79,7 @@ public class DrawableFactory {
 		rightButtonState = states(solid(GREY), solid(DARK_BLUE));
 		rightButtonStateAlt = states(solid(GREY), solid(DARK_BLUE));
 		routeBackground = solid(0xCC303030);
-		routeInfoState = states(image(R.drawable.btn_route_info_phone_nomal),
-				image(R.drawable.btn_route_info_phone_pressed));
+		routeInfoState = states(word(BLUE, "详情"), word(DARK_BLUE, "详情"));
 		routeTitleBus = marker(GREEN, 24);
 		searchFieldNormal = solid(WHITE);
 		secondTabChecked = solid(DARK_BLUE);

@@ -60,10 +60,10 @@ public class Route {
 	}
 
 	/**
-	 * The step's text, numbered from 1: "1. 沿长安街行驶".
+	 * The text of the index-th step, such as "沿长安街向东行驶800米".
 	 */
 	public String getStepedDescription(int index) {
-		return (index + 1) + ". " + steps.get(index).getDescription();
+		return steps.get(index).getDescription();
 	}
 
 	public String getTargetPlace() {
