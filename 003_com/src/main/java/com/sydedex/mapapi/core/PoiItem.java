@@ -26,10 +26,6 @@ public class PoiItem {
 		this.snippet = snippet;
 	}
 
-	public String getPoiId() {
-		return id;
-	}
-
 	public GeoPoint getPoint() {
 		return point;
 	}

@@ -22,12 +22,16 @@ public class ResourceLoader {
 	public static final ResourceLoader instance = new ResourceLoader();
 
 	public Bitmap getBitmap(int type) {
-		if (type == ImageType.ewatermark.ordinal()) {
-			Bitmap bitmap = Bitmap.createBitmap(40, 12, Bitmap.Config.ARGB_8888);
-			bitmap.eraseColor(0x80606060);
-			return bitmap;
+		if (type != ImageType.ewatermark.ordinal()) {
+			return null;
 		}
-		return null;
+		Bitmap bitmap = SharedCache.get("watermark");
+		if (bitmap == null || bitmap.isRecycled()) {
+			bitmap = Bitmap.createBitmap(40, 12, Bitmap.Config.ARGB_8888);
+			bitmap.eraseColor(0x80606060);
+			SharedCache.put("watermark", bitmap);
+		}
+		return bitmap;
 	}
 
 	/**
