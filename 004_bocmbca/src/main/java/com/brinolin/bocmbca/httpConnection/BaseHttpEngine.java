@@ -95,11 +95,12 @@ public abstract class BaseHttpEngine {
 			conn.setRequestProperty(header.getName(), header.getValue());
 		}
 		conn.setDoOutput(true);
+		if (post.getEntity() != null && post.getEntity().getContentType() != null
+				&& conn.getRequestProperty("Content-Type") == null) {
+			conn.setRequestProperty("Content-Type", post.getEntity().getContentType().getValue());
+		}
 		OutputStream out = conn.getOutputStream();
 		if (post.getEntity() != null) {
-			if (post.getEntity().getContentType() != null && conn.getRequestProperty("Content-Type") == null) {
-				conn.setRequestProperty("Content-Type", post.getEntity().getContentType().getValue());
-			}
 			post.getEntity().writeTo(out);
 		}
 		out.close();
