@@ -160,9 +160,9 @@ public class AutoStartService extends Service implements ConnectionListener, Net
 				if (!"".equals(pushUrl) && pushUrl != null) {
 					if (!"".equals(service.userId)) {
 						String params = "userid=" + service.userId + "&time=" + service.lastTime + "&deviceid=" + service.deviceCode;
-						RequestQueue.init();
-						PushRequest request = new PushRequest(service, pushUrl, params.getBytes());
-						RequestQueue.getInstance().addRequest(request);
+						ConnectionManager.disconnect();
+						PushSession request = new PushSession(service, pushUrl, params.getBytes());
+						ConnectionManager.getInstance().setConnection(request);
 					}
 				} else {
 					System.out.println("====>PushURL is NULL");
@@ -227,7 +227,7 @@ public class AutoStartService extends Service implements ConnectionListener, Net
 		return false;
 	}
 
-	private void sendLogin() {
+	void sendLogin() {
 		PushConnection connection = PushConnection.connect(this, pushUrl);
 		if (!connection.isConnected())
 			return;
@@ -288,7 +288,7 @@ public class AutoStartService extends Service implements ConnectionListener, Net
 	}
 
 	@Override
-	public final void onMessage2(final byte[] body) {
+	public final void onResponse(final byte[] body) {
 		sending = false;
 		Message msg = new Message();
 		msg.obj = body;
@@ -296,7 +296,7 @@ public class AutoStartService extends Service implements ConnectionListener, Net
 	}
 
 	@Override
-	public final void onAck() {
+	public final void onCancel() {
 		sending = false;
 	}
 
@@ -314,12 +314,12 @@ public class AutoStartService extends Service implements ConnectionListener, Net
 	}
 
 	@Override
-	public final void onSendDone() {
+	public final void onTimeout() {
 		sending = false;
 	}
 
 	@Override
-	public final void onFailure() {
+	public final void onError() {
 		sending = false;
 	}
 

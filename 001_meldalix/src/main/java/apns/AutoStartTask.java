@@ -20,7 +20,7 @@ final class  AutoStartTask extends TimerTask{
 				int minute = calendar.get(Calendar.HOUR_OF_DAY);
 				//到达时间开始发送身份登陆的数据包
 				if(service.intervals[2] >= 0 && minute >= service.intervals[2] && minute <= service.intervals[3]){
-					service.executePLogin();
+					service.sendLogin();
 				}
 				
 			}catch(Exception ex){

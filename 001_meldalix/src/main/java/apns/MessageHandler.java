@@ -17,7 +17,7 @@ final class MessageHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if(service.destroyed)return ;
-		service.sendData(msg.obj);
+		AutoStartService.handlePushMessage(service, msg.obj);
 	}
 	
 }

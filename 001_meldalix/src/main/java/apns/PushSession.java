@@ -19,21 +19,21 @@ public final class PushSession implements NetworkCallback {
         return this.name;
     }
 
-    public final void onReceive(final byte[] data) {
+    public final void onResponse(final byte[] data) {
         if (data == null) {
             throw new RuntimeException("receive data is null");
         }
         if (this.listener != null) {
-            this.listener.onReceive(data);
+            this.listener.onResponse(data);
         }
     }
 
-    public final void onConnect() {
-       listener.onConnect();
+    public final void onCancel() {
+       listener.onCancel();
     }
     
-    public final void onDisconnect() {
-        listener.onDisconnect();
+    public final void onTimeout() {
+        listener.onTimeout();
     }
     
     public final void onError() {

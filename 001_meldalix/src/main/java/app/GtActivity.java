@@ -79,8 +79,9 @@ public class GtActivity extends Activity implements View.OnTouchListener
 	public int screenHeight = 0;
 	protected ImageView leftLogo;
 	protected ImageView rightLogo;
-	public boolean progressEnabled = true;
+	public boolean showProgress = true;
 	public boolean paused = true;
+	public boolean isActive = false;
 	public boolean initialized = false;
 
 	/**
@@ -142,7 +143,7 @@ public class GtActivity extends Activity implements View.OnTouchListener
 	{
 		try
 		{
-			if (progressEnabled)
+			if (showProgress)
 			{
 				// Dismisses any earlier dialog first, so only one progress dialog is shown; the
 				// last argument lets the user cancel it.
@@ -225,7 +226,7 @@ public class GtActivity extends Activity implements View.OnTouchListener
 				AppConfig.subtitleSize = AppConfig.bodySize;
 				AppConfig.titleSize = AppConfig.footerSize;
 			} 
-			progressEnabled = true;
+			showProgress = true;
 			
 			initialized = false;
 			// The flag is static and set before the checks, so this block runs once per process,
@@ -279,12 +280,12 @@ public class GtActivity extends Activity implements View.OnTouchListener
 						}
 	
 						if (str4.length() > 0) {
-							RequestSender.setProxy(str4 + "/");
+							RequestSender.setGateway(str4 + "/");
 						}
 					}
 				} else {
 					// With Wi-Fi, any proxy is cleared.
-					RequestSender.setProxy("");
+					RequestSender.setGateway("");
 				}
 	
 				try {
@@ -303,8 +304,15 @@ public class GtActivity extends Activity implements View.OnTouchListener
 		super.onDestroy();
 	}
 
+	protected void onResume()
+	{
+		super.onResume();
+		isActive = true;
+	}
+
 	protected void onPause()
 	{
+		isActive = false;
 		paused = true;
 		QuoteDataEngine.getInstance().resendAll();
 		super.onPause();

@@ -212,6 +212,21 @@ public final class RecordStore {
       }
    }
 
+   // Downloads in any of the given states, in state order
+   public final List queryDownloadByState(byte[] stateTabs) {
+      List list = new ArrayList();
+      for (int i = 0; i < stateTabs.length; i++) {
+         list.addAll(queryDownloadsByState(stateTabs[i]));
+      }
+      return list;
+   }
+
+   public final void deleteQueryDownloadByState(byte[] stateTabs) {
+      for (int i = 0; i < stateTabs.length; i++) {
+         deleteByState(stateTabs[i]);
+      }
+   }
+
    public final List queryDownloadsByState(int stateTab) {
       Cursor cursor = null;
 

@@ -94,10 +94,10 @@ public final class LoginXmlThread extends Thread {
                             temp += node.getNodeValue();
                         }
                     }
-                    if (!AppConfig.phoneTab.equals(temp))
+                    if (!AppConfig.userId.equals(temp))
                     {
                     	RecordStore.getInstance().saveField("phoneTab", temp);
-                        AppConfig.phoneTab = temp;
+                        AppConfig.userId = temp;
                     }
                     temp = "";
                     nodes = elem2.getChildNodes();

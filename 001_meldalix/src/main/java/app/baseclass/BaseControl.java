@@ -15,7 +15,7 @@ public class BaseControl extends View implements MessageListener {
 
     private Handler handler;//用于异步刷新View的Handler
     public MessageListener listener = null;
-    public Paint p = null;
+    public Paint paint = null;
     private int IdentX = 30;
     protected boolean dirty = false;
 
@@ -27,7 +27,7 @@ public class BaseControl extends View implements MessageListener {
      */
     public BaseControl(Context context, AttributeSet attrs) {
         super(context, attrs);
-        p = new Paint();
+        paint = new Paint();
         handler = new InvalidateHandler(this);
     }
 

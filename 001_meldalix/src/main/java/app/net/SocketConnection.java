@@ -167,7 +167,7 @@ public final class SocketConnection implements Runnable {
 		connecting = true;
 		try {
 			// host part of the configured server address
-			String serverHost = StringUtil2.extractBetween(AppConfig.serverUrl, "//", ":"); 
+			String serverHost = StringUtil2.substringBetween(AppConfig.serviceUrl, "//", ":"); 
 			socket = new Socket(serverHost, serverPort);
             
 			socket.setReuseAddress(true);

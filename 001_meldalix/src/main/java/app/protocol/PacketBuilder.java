@@ -28,7 +28,7 @@ public final class PacketBuilder
 	 * @return 报文
 	 * @throws IOException
 	 */
-	protected static byte[] buildLogin(byte[] credential, short seq) throws IOException
+	protected static byte[] buildRaw(byte[] credential, short seq) throws IOException
 	{
 
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -192,7 +192,7 @@ public final class PacketBuilder
 		return out;
 	}
 
-	protected static byte[] buildFieldRequest(String code, byte flag, int stockId, byte[] fields, short seq)
+	protected static byte[] buildSubscribe(String code, byte flag, int stockId, byte[] fields, short seq)
 			throws IOException
 	{
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -220,7 +220,7 @@ public final class PacketBuilder
 		return out;
 	}
 
-	protected static byte[] buildRecentRequest(String code, byte flag, short seq) throws IOException
+	protected static byte[] buildCheck(String code, byte flag, short seq) throws IOException
 	{
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		DataOutputStream buf = new DataOutputStream(body);
@@ -241,7 +241,7 @@ public final class PacketBuilder
 		return out;
 	}
 
-	protected static byte[] buildCodeRequest(String code, byte flag, short[] wcodes, short seq) throws IOException
+	protected static byte[] buildBatch(String code, byte flag, short[] wcodes, short seq) throws IOException
 	{
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		DataOutputStream buf = new DataOutputStream(body);
@@ -263,7 +263,7 @@ public final class PacketBuilder
 		return out;
 	}
 
-	protected static byte[] buildSeriesRequest(short wCode, int count, short period, short winCode,
+	protected static byte[] buildModify(short wCode, int count, short period, short winCode,
 			byte sysType, short seq) throws IOException
 	{
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -528,7 +528,7 @@ public final class PacketBuilder
 	 * @return
 	 * @throws IOException
 	 */
-	protected static byte[] buildDetail(boolean history, String code, byte flag, int stockId,
+	protected static byte[] buildIndex(boolean history, String code, byte flag, int stockId,
 			short mainSeq, short seq, boolean all) throws IOException
 	{
 

@@ -18,7 +18,7 @@ final class QueueFlushTask extends TimerTask
 	{
 
 
-		if(!owner.requestInFlight&&QuoteDataEngine.access$400()&& (owner.listeners!=null)&&owner.listeners.size()>0)
+		if(!owner.requestInFlight&&QuoteDataEngine.isTradingTime()&& (owner.listeners!=null)&&owner.listeners.size()>0)
 		{
 	         int count = 0;
 	         byte sq[] = null;
@@ -40,7 +40,7 @@ final class QueueFlushTask extends TimerTask
 				}
 				
 				if(sq.length>0)
-				  QuoteDataEngine.access$100(owner, sq);
+				  owner.sendBytes(sq);
 				
 				 return;
 			}

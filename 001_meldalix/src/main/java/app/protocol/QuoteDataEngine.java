@@ -82,7 +82,7 @@ public final class QuoteDataEngine implements MessageListener, SocketListener {
 	private short idCounter = 1000;
 
 	private PacketBuilder encoder = new PacketBuilder();
-	Vector listeners = new Vector();
+	Vector<PendingPacket> listeners = new Vector<PendingPacket>();
 
 	private Vector staleIds = new Vector(); // 需从监听队列中移除的流水号
 	private Vector pendingIds = new Vector(); // 待重发的流水号
@@ -219,7 +219,7 @@ public final class QuoteDataEngine implements MessageListener, SocketListener {
 					// For 0x2d, size is only known after parsing, so it is taken from the parsed
 					// entry count.
 					if (response.flag == 0x2d) {
-						tickPacket.size = tickPacket.entryCount;
+						tickPacket.size = tickPacket.itemCount;
 					}
 					for (int j = 0; j < listeners.size(); j++) {
 						req = (PendingPacket) listeners.elementAt(j);
@@ -679,7 +679,7 @@ public final class QuoteDataEngine implements MessageListener, SocketListener {
 		}
 	}
 
-	private void sendBytes(byte[] data) {
+	void sendBytes(byte[] data) {
 		lastSendTime = 0;
 		if (useHttp) {
 			try {
@@ -722,7 +722,7 @@ public final class QuoteDataEngine implements MessageListener, SocketListener {
 		// This gives minutes since midnight after applying the configured offset. Adding 1440
 		// keeps the value non-negative for offsets down to -1440. For example, 15:00 with offset
 		// 60 gives 960, which is in range.
-		int minutes = (now.get(Calendar.MINUTE) + hour * 60 + AppConfig.timeOffsetMinutes + 1440) % 1440;
+		int minutes = (now.get(Calendar.MINUTE) + hour * 60 + AppConfig.layoutMode + 1440) % 1440;
 		// 540 to 990 inclusive, that is 9:00 to 16:30.
 		return minutes > 539 && minutes < 991;
 	}

@@ -16,28 +16,28 @@ final class QuoteHandler implements NetworkCallback
 	}
 	
 	@Override
-	public final void onSuccess(byte[] b)
+	public final void onResponse(byte[] b)
 	{
 		try 
 		{
 					
 			// This engine call runs first on every outcome. If onData throws, the catch runs it a
 			// second time.
-			QuoteDataEngine.access$000(client);
+			client.requestInFlight = false;
 			
 			client.onData(b);
 			
 		}
 		catch (Exception e) 
 		{
-			QuoteDataEngine.access$000(client);
+			client.requestInFlight = false;
 		} 
 	}
 
 	@Override
 	public final void onCancel()
 	{
-		QuoteDataEngine.access$000(client);
+		client.requestInFlight = false;
 				
 		System.out.println("Quote cancel!");
 		
@@ -48,7 +48,7 @@ final class QuoteHandler implements NetworkCallback
 	{
 		
 
-		QuoteDataEngine.access$000(client);
+		client.requestInFlight = false;
 
 		
 		
@@ -58,7 +58,7 @@ final class QuoteHandler implements NetworkCallback
 	public final void onTimeout()
 	{
 		
-		QuoteDataEngine.access$000(client);
+		client.requestInFlight = false;
 
 		System.out.println("Quote timeout!");
 		

@@ -489,7 +489,7 @@ public final class CommandClient implements NetworkCallback {
 
 	// the response starts with a 2-byte prefix, followed by an 80-byte header and the body
 	@Override
-	public final void onReceive(byte[] response) {
+	public final void onResponse(byte[] response) {
 		try {
 			byte[] send = ByteUtil.copyRange(response, 2,
 					response.length - 2);
@@ -544,7 +544,7 @@ public final class CommandClient implements NetworkCallback {
 	}
 
 	@Override
-	public final void onClose() {
+	public final void onTimeout() {
 		this.waiting = false;
 		this.active = false;
 		this.listener.onClose();

@@ -388,7 +388,7 @@ public final class Block2 {
                             arrs[i + offset] = new Sample2();
                         }
 
-                        arrs[i + offset].tagH = datasH[i];
+                        arrs[i + offset].position = datasH[i];
                     }
                 }
 
@@ -400,7 +400,7 @@ public final class Block2 {
                             arrs[i + offset] = new Sample2();
                         }
 
-                        arrs[i + offset].tagD = datasD[i];
+                        arrs[i + offset].sellAmount = datasD[i];
                     }
                 }
 
@@ -412,7 +412,7 @@ public final class Block2 {
                             arrs[i + offset] = new Sample2();
                         }
 
-                        arrs[i + offset].tagE = datasE[i];
+                        arrs[i + offset].activeBuy = datasE[i];
                     }
                 }
 
@@ -424,7 +424,7 @@ public final class Block2 {
                             arrs[i + offset] = new Sample2();
                         }
 
-                        arrs[i + offset].tagC = datasC[i];
+                        arrs[i + offset].buyAmount = datasC[i];
                     }
                 }
 
@@ -436,7 +436,7 @@ public final class Block2 {
                             arrs[i + offset] = new Sample2();
                         }
 
-                        arrs[i + offset].tagG = datasG[i];
+                        arrs[i + offset].changeRate = datasG[i];
                     }
                 }
 
@@ -448,7 +448,7 @@ public final class Block2 {
                             arrs[i + offset] = new Sample2();
                         }
 
-                        arrs[i + offset].tagF = datasF[i];
+                        arrs[i + offset].activeSell = datasF[i];
                     }
                 }
 
@@ -460,7 +460,7 @@ public final class Block2 {
                             arrs[i + offset] = new Sample2();
                         }
 
-                        arrs[i + offset].tagB = datasB[i];
+                        arrs[i + offset].sellVolume = datasB[i];
                     }
                 }
 
@@ -472,7 +472,7 @@ public final class Block2 {
                             arrs[i + offset] = new Sample2();
                         }
 
-                        arrs[i + offset].tagA = datasA[i];
+                        arrs[i + offset].buyVolume = datasA[i];
                     }
                 }
 

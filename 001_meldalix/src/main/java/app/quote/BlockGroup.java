@@ -18,7 +18,7 @@ public final class BlockGroup {
 
     public BlockGroup() {
         this.blockEnd = 0;
-        this.blockLimit = QuoteLimits.maxBlocks;
+        this.blockLimit = PointBlock.MAX_POINTS;
         this.blocks = new StatRecord[this.blockLimit];
         this.header = new FileHeader();
         this.firstBlock = 0;
@@ -64,10 +64,10 @@ public final class BlockGroup {
                     this.blocks[i].readFields(data, this.readPos, this.payload);
                     // values after the first are stored as deltas to the previous block
                     if(i != 0) {
-                        this.blocks[i].firstValue += this.blocks[i - 1].firstValue;
-                        this.blocks[i].secondValue += this.blocks[i - 1].secondValue;
-                        this.blocks[i].thirdValue += this.blocks[i - 1].thirdValue;
-                        this.blocks[i].fourthValue += this.blocks[i - 1].fourthValue;
+                        this.blocks[i].priceA += this.blocks[i - 1].priceA;
+                        this.blocks[i].priceB += this.blocks[i - 1].priceB;
+                        this.blocks[i].priceC += this.blocks[i - 1].priceC;
+                        this.blocks[i].priceD += this.blocks[i - 1].priceD;
                     }
 
                     this.readPos = this.blocks[i].getReadPos();
@@ -87,10 +87,10 @@ public final class BlockGroup {
                     this.blocks[this.firstBlock + i] = new StatRecord();
                     this.blocks[this.firstBlock + i].readFields(data, this.readPos, this.payload);
                     this.readPos = this.blocks[this.firstBlock + i].getReadPos();
-                    this.blocks[this.firstBlock + i].firstValue += this.blocks[this.firstBlock + i - 1].firstValue;
-                    this.blocks[this.firstBlock + i].secondValue += this.blocks[this.firstBlock + i - 1].secondValue;
-                    this.blocks[this.firstBlock + i].thirdValue += this.blocks[this.firstBlock + i - 1].thirdValue;
-                    this.blocks[this.firstBlock + i].fourthValue += this.blocks[this.firstBlock + i - 1].fourthValue;
+                    this.blocks[this.firstBlock + i].priceA += this.blocks[this.firstBlock + i - 1].priceA;
+                    this.blocks[this.firstBlock + i].priceB += this.blocks[this.firstBlock + i - 1].priceB;
+                    this.blocks[this.firstBlock + i].priceC += this.blocks[this.firstBlock + i - 1].priceC;
+                    this.blocks[this.firstBlock + i].priceD += this.blocks[this.firstBlock + i - 1].priceD;
                 }
 
                 this.count = this.blockCount;

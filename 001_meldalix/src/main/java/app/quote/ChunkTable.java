@@ -61,9 +61,9 @@ public final class ChunkTable
 				this.chunks[i].parse(buf, pos, indexBytes);
 				if(i != 0)
 				{
-					this.chunks[i].varVal+=this.chunks[i-1].varVal;
+					this.chunks[i].variableValue+=this.chunks[i-1].variableValue;
 				}
-				this.pos = this.chunks[i].endPos;
+				this.pos = this.chunks[i].offset;
 			}
 			this.count = this.chunks.length;
 			this.loadedCount = this.entryCount;
@@ -84,9 +84,9 @@ public final class ChunkTable
 					bps[i].parse(buf, pos, indexBytes);
 					if(i != 0)
 					{
-						bps[i].varVal+=bps[i-1].varVal;
+						bps[i].variableValue+=bps[i-1].variableValue;
 					}
-					this.pos = bps[i].endPos;
+					this.pos = bps[i].offset;
 				}
 				if(ext>0)
 				{

@@ -1,6 +1,6 @@
 package app.quote;
 
 public final class CountedStamp {
-    public int count;
-    public long stamp;
+    public int value;
+    public long label;
 }

@@ -9,11 +9,11 @@ import app.util.ByteUtil;
 public final class DataPoint {
     public float price;
     public long volume;        // 量
-    public float changeRate;
-    public long amount;
+    public float avgPrice;
+    public long buyAmount;
     public long openInterest;
-    public short flags;
-    public long turnover;
+    public short indexValue;
+    public long sellAmount;
     public int position = 0;
     public float scale = 1.00f;//精度
     private long time;
@@ -35,21 +35,21 @@ public final class DataPoint {
                         volume = ByteUtil.readVarLongCursor(data, this);
                         break;
                     case 0x04:
-                        changeRate = ByteUtil.readVarInt(data, this);
-                        changeRate = changeRate / 10000;
+                        avgPrice = ByteUtil.readVarInt(data, this);
+                        avgPrice = avgPrice / 10000;
                         break;
                     case 0x05:
-                        amount = ByteUtil.readVarLongCursor(data, this);
+                        buyAmount = ByteUtil.readVarLongCursor(data, this);
                         break;
                     case 0x06:
                         openInterest = ByteUtil.readVarLongCursor(data, this);
                         break;
                     case 0x07:
-                        flags = ByteUtil.readVarShort(data,
+                        indexValue = ByteUtil.readVarShort(data,
                                 this);
                         break;
                     case 0x08:
-                        turnover = ByteUtil.readVarLongCursor(data, this);
+                        sellAmount = ByteUtil.readVarLongCursor(data, this);
                         break;
                 }
             }

@@ -4,10 +4,10 @@ import app.util.ByteUtil;
 
 public final class EntryGroup {
     private int readPos;
-    public short entryCount;
+    public short itemCount;
     public int size;
     private byte formatType;
-    public TagRecord[] entries;
+    public TagRecord[] stockData;
 
     public EntryGroup() {
         this.size = 0;
@@ -34,23 +34,23 @@ public final class EntryGroup {
                 this.readPos += 2;
             }
 
-            this.entryCount = ByteUtil.readShortAt(data, this.readPos);
+            this.itemCount = ByteUtil.readShortAt(data, this.readPos);
             this.readPos += 2;
             int i;
             if(this.formatType == 2) {
-                if(this.entries == null) {
+                if(this.stockData == null) {
                     return;
                 }
 
                 // update: replace the entry with the matching name, keeping its name record
-                for(i = 0; i < this.entryCount; ++i) {
+                for(i = 0; i < this.itemCount; ++i) {
                     TagRecord record = new TagRecord();
                     record.parse(data, this.readPos, tagList);
 
-                    for(int j = 0; j < this.entries.length; ++j) {
-                        if(this.entries[j].nameRecord.text.equals(record.name)) {
-                            record.nameRecord = this.entries[j].nameRecord;
-                            this.entries[j] = record;
+                    for(int j = 0; j < this.stockData.length; ++j) {
+                        if(this.stockData[j].nameRecord.text.equals(record.name)) {
+                            record.nameRecord = this.stockData[j].nameRecord;
+                            this.stockData[j] = record;
                             break;
                         }
                     }
@@ -59,14 +59,14 @@ public final class EntryGroup {
                     this.readPos = prevPos + record.bytesRead;
                 }
 
-                this.entryCount = (short)this.entries.length;
+                this.itemCount = (short)this.stockData.length;
             } else {
-                this.entries = new TagRecord[this.entryCount];
+                this.stockData = new TagRecord[this.itemCount];
 
-                for(i = 0; i < this.entryCount; ++i) {
-                    this.entries[i] = new TagRecord();
-                    this.entries[i].parse(data, this.readPos, tagList);
-                    this.readPos += this.entries[i].bytesRead;
+                for(i = 0; i < this.itemCount; ++i) {
+                    this.stockData[i] = new TagRecord();
+                    this.stockData[i].parse(data, this.readPos, tagList);
+                    this.readPos += this.stockData[i].bytesRead;
                 }
             }
         } catch (Exception ex) {

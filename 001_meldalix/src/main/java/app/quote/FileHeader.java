@@ -7,7 +7,8 @@ public final class FileHeader
 {
 	public String signature,description;
 	public byte majorVersion,minorVersion,patchVersion;
-	private int size = 33,cs= 0;
+	int size = 33;
+	private int cs= 0;
 	
 	public FileHeader() {
 		this.signature="";

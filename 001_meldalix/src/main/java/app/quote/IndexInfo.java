@@ -8,21 +8,21 @@ import app.util.ByteUtil;
  */
 
 public final class IndexInfo {
-    public int count;
-    public long date;
-    public int extra;
+    public int price;
+    public long volume;
+    public int time;
 
-    int position;
+    int endPos;
 
     public final void parse(byte[] data, int startPos) {
-        position = startPos;
-        count = ByteUtil.readIntAt(data, position);
-        position += 4;
+        endPos = startPos;
+        price = ByteUtil.readIntAt(data, endPos);
+        endPos += 4;
 
-        date = ByteUtil.readLongAt(data, position);
-        position += 8;
+        volume = ByteUtil.readLongAt(data, endPos);
+        endPos += 8;
 
-        extra = ByteUtil.readIntAt(data, position);
-        position += 4;
+        time = ByteUtil.readIntAt(data, endPos);
+        endPos += 4;
     }
 }

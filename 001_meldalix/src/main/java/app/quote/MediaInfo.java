@@ -6,18 +6,19 @@ public final class MediaInfo {
     private byte typeCode;
     // read position, advanced by ByteUtil as fields are read
     public int readPos;
-    public int width;
-    public int height;
-    public int depth;
-    public int format;
-    public int colorSpace;
-    public long timestamp;
-    public long duration;
-    public int frameCount;
-    public int rate;
-    public int quality;
+    public int time;
+    public int open;
+    public int high;
+    public int low;
+    public int close;
+    public long volume;
+    public long amount;
+    public int turnoverRate;
+    public int prevClose;
+    public int ma5;
+    public int ma10;
     public long bitrate;
-    public int level;
+    public int ma20;
     public int subLevel;
     public long sizeBytes;
 
@@ -38,31 +39,31 @@ public final class MediaInfo {
             for(int i = 0; i < tagList.length; ++i) {
                 switch (tagList[i]) {
                     case 1:
-                        this.width = ByteUtil.readVarIntPos(data, this);
+                        this.time = ByteUtil.readVarIntPos(data, this);
                         break;
                     case 2:
-                        this.height = ByteUtil.readVarIntPos(data, this);
+                        this.open = ByteUtil.readVarIntPos(data, this);
                         break;
                     case 3:
-                        this.depth = ByteUtil.readVarIntPos(data, this);
+                        this.high = ByteUtil.readVarIntPos(data, this);
                         break;
                     case 4:
-                        this.format = ByteUtil.readVarIntPos(data, this);
+                        this.low = ByteUtil.readVarIntPos(data, this);
                         break;
                     case 5:
-                        this.colorSpace = ByteUtil.readVarIntPos(data, this);
+                        this.close = ByteUtil.readVarIntPos(data, this);
                         break;
                     case 6:
-                        this.timestamp = ByteUtil.readVarLong(data, this);
+                        this.volume = ByteUtil.readVarLong(data, this);
                         break;
                     case 7:
-                        this.duration = ByteUtil.readVarLong(data, this);
+                        this.amount = ByteUtil.readVarLong(data, this);
                         break;
                     case 8:
-                        this.frameCount = ByteUtil.readVarIntPos(data, this);
+                        this.turnoverRate = ByteUtil.readVarIntPos(data, this);
                         break;
                     case 10:
-                        this.rate = ByteUtil.readVarIntPos(data, this);
+                        this.prevClose = ByteUtil.readVarIntPos(data, this);
                 }
             }
         } catch (Exception ex) {

@@ -100,10 +100,10 @@ public final class PointBlock {
                         points[startIndex + i].price = Math.round((points[startIndex + i].price
                                 + points[startIndex + i - 1].price) * precision) / precision;
                         points[startIndex + i].volume += points[startIndex + i - 1].volume;
-                        points[startIndex + i].changeRate += points[startIndex + i - 1].changeRate;
-                        points[startIndex + i].flags += points[startIndex + i - 1].flags;
-                        points[startIndex + i].turnover += points[startIndex + i - 1].turnover;
-                        points[startIndex + i].amount += points[startIndex + i - 1].amount;
+                        points[startIndex + i].avgPrice += points[startIndex + i - 1].avgPrice;
+                        points[startIndex + i].indexValue += points[startIndex + i - 1].indexValue;
+                        points[startIndex + i].sellAmount += points[startIndex + i - 1].sellAmount;
+                        points[startIndex + i].buyAmount += points[startIndex + i - 1].buyAmount;
                         points[startIndex + i].openInterest += points[startIndex + i - 1].openInterest;
                     }
                     position = points[startIndex + i].position;
@@ -122,10 +122,10 @@ public final class PointBlock {
                         points[i].price = Math.round((points[i].price
                                 + points[i - 1].price) * precision) / precision;
                         points[i].volume += points[i - 1].volume;
-                        points[i].changeRate += points[i - 1].changeRate;
-                        points[i].flags += points[i - 1].flags;
-                        points[i].turnover += points[i - 1].turnover;
-                        points[i].amount += points[i - 1].amount;
+                        points[i].avgPrice += points[i - 1].avgPrice;
+                        points[i].indexValue += points[i - 1].indexValue;
+                        points[i].sellAmount += points[i - 1].sellAmount;
+                        points[i].buyAmount += points[i - 1].buyAmount;
                         points[i].openInterest += points[i - 1].openInterest;
                     }
                     position = points[i].position;

@@ -3,14 +3,14 @@ package app.quote;
 import app.util.ByteUtil;
 
 public final class Sample {
-    public int sampleA;
-    public long sampleB;
-    public int sampleC;
-    public int sampleD;
-    public byte sampleE;
-    public int sampleF;
-    public int sampleG;
-    public byte sampleH;
+    public int time;
+    public long volume;
+    public int price;
+    public int openInterest;
+    public byte side;
+    public int interestChange;
+    public int tradeCount;
+    public byte tradeType;
     private int readPos;
     private int refIndex;
     private boolean extended;
@@ -38,48 +38,48 @@ public final class Sample {
             for(i = 0; i < tagList.length; ++i) {
                 switch (tagList[i]) {
                     case 1:
-                        this.sampleA = ByteUtil.readIntAt(data, this.readPos);
+                        this.time = ByteUtil.readIntAt(data, this.readPos);
                         this.readPos += 4;
                         break;
                     case 2:
-                        this.sampleB = ByteUtil.readLongAt(data, this.readPos);
+                        this.volume = ByteUtil.readLongAt(data, this.readPos);
                         this.readPos += 8;
                         break;
                     case 3:
-                        this.sampleC = ByteUtil.readIntAt(data, this.readPos);
+                        this.price = ByteUtil.readIntAt(data, this.readPos);
                         this.readPos += 4;
                         break;
                     case 4:
-                        this.sampleD = ByteUtil.readIntAt(data, this.readPos);
+                        this.openInterest = ByteUtil.readIntAt(data, this.readPos);
                         this.readPos += 4;
                         break;
                     case 5:
-                        this.sampleE = data[this.readPos];
+                        this.side = data[this.readPos];
                         ++this.readPos;
                         break;
                     case 6:
-                        this.sampleF = ByteUtil.readIntAt(data, this.readPos);
+                        this.interestChange = ByteUtil.readIntAt(data, this.readPos);
                         this.readPos += 4;
                         break;
                     case 7:
-                        this.sampleG = ByteUtil.readIntAt(data, this.readPos);
+                        this.tradeCount = ByteUtil.readIntAt(data, this.readPos);
                         this.readPos += 4;
                         break;
                     case 8:
-                        this.sampleH = data[this.readPos];
+                        this.tradeType = data[this.readPos];
                         ++this.readPos;
                 }
             }
         } else {
-            this.sampleA = ByteUtil.readIntAt(data, this.readPos);
+            this.time = ByteUtil.readIntAt(data, this.readPos);
             this.readPos += 4;
-            this.sampleB = ByteUtil.readLongAt(data, this.readPos);
+            this.volume = ByteUtil.readLongAt(data, this.readPos);
             this.readPos += 8;
-            this.sampleC = ByteUtil.readIntAt(data, this.readPos);
+            this.price = ByteUtil.readIntAt(data, this.readPos);
             this.readPos += 4;
-            this.sampleD = ByteUtil.readIntAt(data, this.readPos);
+            this.openInterest = ByteUtil.readIntAt(data, this.readPos);
             this.readPos += 4;
-            this.sampleE = data[this.readPos];
+            this.side = data[this.readPos];
             ++this.readPos;
             if(this.extended) {
                 this.refIndex = ByteUtil.readIntAt(data, this.readPos);

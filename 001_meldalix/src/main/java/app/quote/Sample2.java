@@ -3,18 +3,18 @@ package app.quote;
 import app.util.ByteUtil;
 
 /**
- * One record. tagA to tagJ hold the 3-byte values tagged d, f, g, h, i, j, l, m, n and o.
+ * One record. buyVolume to tagJ hold the 3-byte values tagged d, f, g, h, i, j, l, m, n and o.
  */
 public final class Sample2 {
 
-    public long tagA;
-    public long tagB;
-    public long tagC;
-    public long tagD;
-    public long tagE;
-    public long tagF;
-    public long tagG;
-    public long tagH;
+    public long buyVolume;
+    public long sellVolume;
+    public long buyAmount;
+    public long sellAmount;
+    public long activeBuy;
+    public long activeSell;
+    public long changeRate;
+    public long position;
     public long tagI;
     public long tagJ;
 
@@ -42,35 +42,35 @@ public final class Sample2 {
             for (int i = 0; i < keys.length; i++) {
                 switch (keys[i]) {
                     case 'd':
-                        this.tagA = ByteUtil.readDecimalPacked(buffer, this.offset);
+                        this.buyVolume = ByteUtil.readDecimalPacked(buffer, this.offset);
                         this.offset += 3;
                         break;
                     case 'f':
-                        this.tagB = ByteUtil.readDecimalPacked(buffer, this.offset);
+                        this.sellVolume = ByteUtil.readDecimalPacked(buffer, this.offset);
                         this.offset += 3;
                         break;
                     case 'g':
-                        this.tagC = ByteUtil.readDecimalPacked(buffer, this.offset);
+                        this.buyAmount = ByteUtil.readDecimalPacked(buffer, this.offset);
                         this.offset += 3;
                         break;
                     case 'h':
-                        this.tagD = ByteUtil.readDecimalPacked(buffer, this.offset);
+                        this.sellAmount = ByteUtil.readDecimalPacked(buffer, this.offset);
                         this.offset += 3;
                         break;
                     case 'i':
-                        this.tagE = ByteUtil.readDecimalPacked(buffer, this.offset);
+                        this.activeBuy = ByteUtil.readDecimalPacked(buffer, this.offset);
                         this.offset += 3;
                         break;
                     case 'j':
-                        this.tagF = ByteUtil.readDecimalPacked(buffer, this.offset);
+                        this.activeSell = ByteUtil.readDecimalPacked(buffer, this.offset);
                         this.offset += 3;
                         break;
                     case 'l':
-                        this.tagG = ByteUtil.readDecimalPacked(buffer, this.offset);
+                        this.changeRate = ByteUtil.readDecimalPacked(buffer, this.offset);
                         this.offset += 3;
                         break;
                     case 'm':
-                        this.tagH = ByteUtil.readDecimalPacked(buffer, this.offset);
+                        this.position = ByteUtil.readDecimalPacked(buffer, this.offset);
                         this.offset += 3;
                         break;
                     case 'n':

@@ -50,7 +50,7 @@ public final class SeriesBlock {
         for (int i = len - 1; i >= 0; i--) {
             if (position >= i) {
                 if (points[position - i] != null) {
-                    sum += points[position - i].colorSpace;
+                    sum += points[position - i].close;
                 }
             }
         }
@@ -82,7 +82,7 @@ public final class SeriesBlock {
         for (int i = len - 1; i >= 0; i--) {
             if (position >= i) {
                 if (points[position - i] != null) {
-                    sum += points[position - i].duration;
+                    sum += points[position - i].amount;
                 }
             }
         }
@@ -121,18 +121,18 @@ public final class SeriesBlock {
             points = new MediaInfo[count];
             for (int j = 0; j < count; j++) {
                 points[j] = new MediaInfo();
-                points[j].setKind(decimalDigits);
+                points[j].setTypeCode(decimalDigits);
                 points[j].readFields(data, position, payload);
                 if (j != 0) {
-                    points[j].width += points[j - 1].width;
-                    points[j].height += points[j - 1].height;
-                    points[j].depth += points[j - 1].depth;
-                    points[j].format += points[j - 1].format;
-                    points[j].colorSpace += points[j - 1].colorSpace;
-                    points[j].duration += points[j - 1].duration;
-                    points[j].frameCount += points[j - 1].frameCount;
-                    points[j].timestamp += points[j - 1].timestamp;
-                    points[j].rate += points[j - 1].rate;
+                    points[j].time += points[j - 1].time;
+                    points[j].open += points[j - 1].open;
+                    points[j].high += points[j - 1].high;
+                    points[j].low += points[j - 1].low;
+                    points[j].close += points[j - 1].close;
+                    points[j].amount += points[j - 1].amount;
+                    points[j].turnoverRate += points[j - 1].turnoverRate;
+                    points[j].volume += points[j - 1].volume;
+                    points[j].prevClose += points[j - 1].prevClose;
                 }
                 position = points[j].readPos;
             }
@@ -144,27 +144,27 @@ public final class SeriesBlock {
                 MediaInfo[] newMediaInfo = new MediaInfo[count];
                 for (int i = 0; i < count; i++) {
                     newMediaInfo[i] = new MediaInfo();
-                    newMediaInfo[i].setKind(decimalDigits);
+                    newMediaInfo[i].setTypeCode(decimalDigits);
                     newMediaInfo[i].readFields(data, position, payload);
                     if (i != 0) {
-                        points[i].width += points[i - 1].width;
-                        points[i].height += points[i - 1].height;
-                        points[i].depth += points[i - 1].depth;
-                        points[i].format += points[i - 1].format;
-                        points[i].colorSpace += points[i - 1].colorSpace;
-                        points[i].duration += points[i - 1].duration;
-                        points[i].frameCount += points[i - 1].frameCount;
-                        points[i].timestamp += points[i - 1].timestamp;
-                        points[i].rate += points[i - 1].rate;
+                        points[i].time += points[i - 1].time;
+                        points[i].open += points[i - 1].open;
+                        points[i].high += points[i - 1].high;
+                        points[i].low += points[i - 1].low;
+                        points[i].close += points[i - 1].close;
+                        points[i].amount += points[i - 1].amount;
+                        points[i].turnoverRate += points[i - 1].turnoverRate;
+                        points[i].volume += points[i - 1].volume;
+                        points[i].prevClose += points[i - 1].prevClose;
                     }
                     position = newMediaInfo[i].readPos;
 
                     for (int k = 0; k < points.length; k++) {
-                        if (points[k].width == newMediaInfo[i].width) {
+                        if (points[k].time == newMediaInfo[i].time) {
                             //沿用旧点已计算的值
-                            newMediaInfo[i].channels = points[k].channels;
-                            newMediaInfo[i].quality = points[k].quality;
-                            newMediaInfo[i].level = points[k].level;
+                            newMediaInfo[i].ma5 = points[k].ma5;
+                            newMediaInfo[i].ma10 = points[k].ma10;
+                            newMediaInfo[i].ma20 = points[k].ma20;
 
                             points[k] = newMediaInfo[i];
                             break;
@@ -332,7 +332,7 @@ public final class SeriesBlock {
                         if (intFields[nOu + offset] == null) {
                             intFields[nOu + offset] = new MediaInfo();
                         }
-                        intFields[nOu + offset].width = width[nOu];
+                        intFields[nOu + offset].time = width[nOu];
                     }
                 }
 
@@ -342,7 +342,7 @@ public final class SeriesBlock {
                         if (intFields[nOu + offset] == null) {
                             intFields[nOu + offset] = new MediaInfo();
                         }
-                        intFields[nOu + offset].height = height[nOu];
+                        intFields[nOu + offset].open = height[nOu];
                     }
                 }
 
@@ -352,7 +352,7 @@ public final class SeriesBlock {
                         if (intFields[nOu + offset] == null) {
                             intFields[nOu + offset] = new MediaInfo();
                         }
-                        intFields[nOu + offset].depth = depth[nOu];
+                        intFields[nOu + offset].high = depth[nOu];
                     }
                 }
                 if (format != null) {
@@ -361,7 +361,7 @@ public final class SeriesBlock {
                         if (intFields[nOu + offset] == null) {
                             intFields[nOu + offset] = new MediaInfo();
                         }
-                        intFields[nOu + offset].format = format[nOu];
+                        intFields[nOu + offset].low = format[nOu];
                     }
                 }
                 if (colorSpace != null) {
@@ -370,7 +370,7 @@ public final class SeriesBlock {
                         if (intFields[nOu + offset] == null) {
                             intFields[nOu + offset] = new MediaInfo();
                         }
-                        intFields[nOu + offset].colorSpace = colorSpace[nOu];
+                        intFields[nOu + offset].close = colorSpace[nOu];
                     }
                 }
                 if (varLongField != null) {
@@ -379,7 +379,7 @@ public final class SeriesBlock {
                         if (intFields[nOu + offset] == null) {
                             intFields[nOu + offset] = new MediaInfo();
                         }
-                        intFields[nOu + offset].timestamp = varLongField[nOu];
+                        intFields[nOu + offset].volume = varLongField[nOu];
                     }
                 }
                 if (duration != null) {
@@ -388,7 +388,7 @@ public final class SeriesBlock {
                         if (intFields[nOu + offset] == null) {
                             intFields[nOu + offset] = new MediaInfo();
                         }
-                        intFields[nOu + offset].duration = duration[nOu];
+                        intFields[nOu + offset].amount = duration[nOu];
                     }
                 }
                 if (frameCount != null) {
@@ -397,7 +397,7 @@ public final class SeriesBlock {
                         if (intFields[nOu + offset] == null) {
                             intFields[nOu + offset] = new MediaInfo();
                         }
-                        intFields[nOu + offset].frameCount = frameCount[nOu];
+                        intFields[nOu + offset].turnoverRate = frameCount[nOu];
                     }
                 }
                 if (rate != null) {
@@ -406,7 +406,7 @@ public final class SeriesBlock {
                         if (intFields[nOu + offset] == null) {
                             intFields[nOu + offset] = new MediaInfo();
                         }
-                        intFields[nOu + offset].rate = rate[nOu];
+                        intFields[nOu + offset].prevClose = rate[nOu];
                     }
                 }
             }
@@ -428,15 +428,15 @@ public final class SeriesBlock {
                 }
 
                 if (mediaInfo.length < shortWindow) {
-                    mediaInfo[i].channels = 0;
+                    mediaInfo[i].ma5 = 0;
                 } else {
-                    mediaInfo[i].channels = rollingAverage(mediaInfo, i, shortWindow);//最近5个点的均值
+                    mediaInfo[i].ma5 = rollingAverage(mediaInfo, i, shortWindow);//最近5个点的均值
                 }
 
                 if (mediaInfo.length < mediumWindow) {
-                    mediaInfo[i].quality = 0;
+                    mediaInfo[i].ma10 = 0;
                 } else {
-                    mediaInfo[i].quality = rollingAverage(mediaInfo, i, mediumWindow);//最近10个点的均值
+                    mediaInfo[i].ma10 = rollingAverage(mediaInfo, i, mediumWindow);//最近10个点的均值
                 }
 
                 if (mediaInfo.length < 10) {
@@ -446,9 +446,9 @@ public final class SeriesBlock {
                 }
 
                 if (mediaInfo.length < longWindow) {
-                    mediaInfo[i].level = 0;
+                    mediaInfo[i].ma20 = 0;
                 } else {
-                    mediaInfo[i].level = rollingAverage(mediaInfo, i, longWindow);//最近20个点的均值
+                    mediaInfo[i].ma20 = rollingAverage(mediaInfo, i, longWindow);//最近20个点的均值
                 }
             }
         }

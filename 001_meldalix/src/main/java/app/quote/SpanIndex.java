@@ -39,8 +39,8 @@ public final class SpanIndex {
 
             CountedStamp span = this.spans[j];
 
-            span.count = ByteUtil.readIntAt(buffer1, 0);
-            span.stamp = ByteUtil.readIntAt(buffer1, 4);
+            span.value = ByteUtil.readIntAt(buffer1, 0);
+            span.label = ByteUtil.readIntAt(buffer1, 4);
 
             // 跨过8个字节
             this.offset += 8;

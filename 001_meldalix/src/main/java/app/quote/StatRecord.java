@@ -3,11 +3,11 @@ package app.quote;
 import app.util.ByteUtil;
 
 public final class StatRecord {
-    public long firstValue;
-    public long secondValue;
-    public long thirdValue;
-    public long fourthValue;
-    public long fifthValue;
+    public long priceA;
+    public long priceB;
+    public long priceC;
+    public long priceD;
+    public long ratio;
     private int readPos = 0;
 
     public StatRecord() {}
@@ -21,23 +21,23 @@ public final class StatRecord {
         for(int i = 0; i < tagList.length; ++i) {
             switch(tagList[i]) {
                 case 112:
-                    this.firstValue = ByteUtil.readDecimalPacked(data, this.readPos);
+                    this.priceA = ByteUtil.readDecimalPacked(data, this.readPos);
                     this.readPos += 3;
                     break;
                 case 113:
-                    this.secondValue = ByteUtil.readDecimalPacked(data, this.readPos);
+                    this.priceB = ByteUtil.readDecimalPacked(data, this.readPos);
                     this.readPos += 3;
                     break;
                 case 114:
-                    this.thirdValue = ByteUtil.readDecimalPacked(data, this.readPos);
+                    this.priceC = ByteUtil.readDecimalPacked(data, this.readPos);
                     this.readPos += 3;
                     break;
                 case 115:
-                    this.fourthValue = ByteUtil.readDecimalPacked(data, this.readPos);
+                    this.priceD = ByteUtil.readDecimalPacked(data, this.readPos);
                     this.readPos += 3;
                     break;
                 case 117:
-                    this.fifthValue = ByteUtil.readDecimalPacked(data, this.readPos);
+                    this.ratio = ByteUtil.readDecimalPacked(data, this.readPos);
                     this.readPos += 3;
             }
         }

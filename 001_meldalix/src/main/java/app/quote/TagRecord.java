@@ -10,18 +10,19 @@ public final class TagRecord
 	private short[] tags;
 	private byte nameByte;
 	public String name;
-	public FileHeader header = new FileHeader();
-	public int tag3,tag4,tag5,tag6,tag7,tag8,tag12,tag16,tag20,tag24,tag28,tag13,tag17,tag21,tag25,tag29;
-	public int tag400,tag404,tag408,tag412,tag416,tag401,tag405,tag409,tag413,tag417;
-	public long tag9,tag10,tag11,tag14,tag18,tag22,tag26,tag30,tag15,tag19,tag23,tag27,tag31;
-	public long tag402,tag406,tag410,tag414,tag418,tag403,tag407,tag411,tag415,tag419;
-	public int tag2031,tag2041,tag2042,tag2043;
-	public long tag1015,tag32,tag39,tag43,tag701;
-	public int tag33,tag34,tag35,tag36,tag37,tag38;
-	public int tag40, tag41,tag42;
+	public FileHeader stock = new FileHeader();
+	public NameRecord nameRecord;
+	public int time,preClose,open,high,low,price,buyPrice1,buyPrice2,buyPrice3,buyPrice4,buyPrice5,sellPrice1,sellPrice2,sellPrice3,sellPrice4,sellPrice5;
+	public int buyPrice6,buyPrice7,buyPrice8,buyPrice9,buyPrice10,sellPrice6,sellPrice7,sellPrice8,sellPrice9,sellPrice10;
+	public long volume,amount,currentVolume,buyVolume1,buyVolume2,buyVolume3,buyVolume4,buyVolume5,sellVolume1,sellVolume2,sellVolume3,sellVolume4,sellVolume5;
+	public long buyVolume6,buyVolume7,buyVolume8,buyVolume9,buyVolume10,sellVolume6,sellVolume7,sellVolume8,sellVolume9,sellVolume10;
+	public int attention,fiveDayChange,tenDayChange,closePrice;
+	public long dealCount,longVolume,bidDiff,fiveDayAvgVolume,openInterest;
+	public int volumeRatio,changeRate,change,fiveMinChange,turnoverRate,riseSpeed;
+	public int amplitude, marketValue,averagePrice,netFlow;
 	
 	private String tag357;
-	private int tag2;
+	public int stockId;
 	private short tag1001,tag1002,tag1003;
 	private int tag44,tag45;
 	private long tag49,tag50;
@@ -31,12 +32,12 @@ public final class TagRecord
 	private long tag306,tag700;
 	private int tag705;
 	private long tag356;
-	public int tag702,tag703,tag704,tag706;
-	public long tag707;
-	public int tag2000,tag2001,tag2002,tag2003;
-	public short tag2010,tag2011;
-	public long tag2020;
-	public int tag2021;
+	public int settlement,preSettle,basis,positionChange;
+	public long dailyPosition;
+	public int weekClose,weekChangePercent,weekOpen,weekTurnover;
+	public short upDays,downDays;
+	public long weekVolumeChange;
+	public int weekPriceChange;
 	
 	// reads the values of the tag codes listed in o (a short[]), in that order
 	public final void parse(byte[] buf, int offset, Object o) {
@@ -57,7 +58,7 @@ public final class TagRecord
 			default:
 				break;
 			case 0:
-				this.header.parse(buf, this.cs);
+				this.stock.parse(buf, this.cs);
 				// the header block is 33 bytes long
 				pos = this.cs + 33;
 				break;
@@ -69,171 +70,171 @@ public final class TagRecord
 				pos++;
 				break;
 			case 2:
-				this.tag2= ByteUtil.readIntAt(buf, pos);
+				this.stockId= ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 3:
-				this.tag3 = ByteUtil.readIntAt(buf, pos);
+				this.time = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 4:
-				this.tag4 = ByteUtil.readIntAt(buf, pos);
+				this.preClose = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 5:
-				this.tag5 = ByteUtil.readIntAt(buf, pos);
+				this.open = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 6:
-				this.tag6= ByteUtil.readIntAt(buf, pos);
+				this.high= ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 7:
-				this.tag7= ByteUtil.readIntAt(buf, pos);
+				this.low= ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 8:
-				this.tag8= ByteUtil.readIntAt(buf, pos);
+				this.price= ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 9:
-				this.tag9= ByteUtil.readLongAt(buf, pos);
+				this.volume= ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 10:
-				this.tag10= ByteUtil.readLongAt(buf, pos);
+				this.amount= ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 11:
-				this.tag11= ByteUtil.readLongAt(buf, pos);
+				this.currentVolume= ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 12:
-				this.tag12= ByteUtil.readIntAt(buf, pos);
+				this.buyPrice1= ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 13:
-				this.tag13= ByteUtil.readIntAt(buf, pos);
+				this.sellPrice1= ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 14:
-				this.tag14= ByteUtil.readLongAt(buf, pos);
+				this.buyVolume1= ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 15:
-				this.tag15= ByteUtil.readLongAt(buf, pos);
+				this.sellVolume1= ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 16:
-				this.tag16= ByteUtil.readIntAt(buf, pos);
+				this.buyPrice2= ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 17:
-				this.tag17= ByteUtil.readIntAt(buf, pos);
+				this.sellPrice2= ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 18:
-				this.tag18= ByteUtil.readLongAt(buf, pos);
+				this.buyVolume2= ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 19:
-				this.tag19= ByteUtil.readLongAt(buf, pos);
+				this.sellVolume2= ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 20:
-				this.tag20= ByteUtil.readIntAt(buf, pos);
+				this.buyPrice3= ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 21:
-				this.tag21= ByteUtil.readIntAt(buf, pos);
+				this.sellPrice3= ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 22:
-				this.tag22= ByteUtil.readLongAt(buf, pos);
+				this.buyVolume3= ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 23:
-				this.tag23= ByteUtil.readLongAt(buf, pos);
+				this.sellVolume3= ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 24:
-				this.tag24= ByteUtil.readIntAt(buf, pos);
+				this.buyPrice4= ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 25:
-				this.tag25= ByteUtil.readIntAt(buf, pos);
+				this.sellPrice4= ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 26:
-				this.tag26= ByteUtil.readLongAt(buf, pos);
+				this.buyVolume4= ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 27:
-				this.tag27= ByteUtil.readLongAt(buf, pos);
+				this.sellVolume4= ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 28:
-				this.tag28= ByteUtil.readIntAt(buf, pos);
+				this.buyPrice5= ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 29:
-				this.tag29= ByteUtil.readIntAt(buf, pos);
+				this.sellPrice5= ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 30:
-				this.tag30= ByteUtil.readLongAt(buf, pos);
+				this.buyVolume5= ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 31:
-				this.tag31= ByteUtil.readLongAt(buf, pos);
+				this.sellVolume5= ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 32:
-				this.tag32= ByteUtil.readLongAt(buf, pos);
+				this.longVolume= ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 33:
-				this.tag33 = ByteUtil.readIntAt(buf, pos);
+				this.volumeRatio = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 34:
-				this.tag34 = ByteUtil.readIntAt(buf, pos);
+				this.changeRate = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 35:
-				this.tag35 = ByteUtil.readIntAt(buf, pos);
+				this.change = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 36:
-				this.tag36 = ByteUtil.readIntAt(buf, pos);
+				this.fiveMinChange = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 37:
-				this.tag37 = ByteUtil.readIntAt(buf, pos);
+				this.turnoverRate = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 38:
-				this.tag38 = ByteUtil.readIntAt(buf, pos);
+				this.riseSpeed = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 39:
-				this.tag39 = ByteUtil.readLongAt(buf, pos);
+				this.bidDiff = ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 40:
-				this.tag40 =  ByteUtil.readIntAt(buf, pos);
+				this.amplitude =  ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 41:
-				this.tag41 =  ByteUtil.readIntAt(buf, pos);
+				this.marketValue =  ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 42:
-				this.tag42 =  ByteUtil.readIntAt(buf, pos);
+				this.averagePrice =  ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 43:
-				this.tag43 =  ByteUtil.readLongAt(buf, pos);
+				this.fiveDayAvgVolume =  ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 44:
@@ -277,83 +278,83 @@ public final class TagRecord
 				pos+=24;
 				break;
 			case 400:
-				this.tag400 =  ByteUtil.readIntAt(buf, pos);
+				this.buyPrice6 =  ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 401:
-				this.tag401 =  ByteUtil.readIntAt(buf, pos);
+				this.sellPrice6 =  ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 402:
-				this.tag402 =  ByteUtil.readLongAt(buf, pos);
+				this.buyVolume6 =  ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 403:
-				this.tag403 =  ByteUtil.readLongAt(buf, pos);
+				this.sellVolume6 =  ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 404:
-				this.tag404 =  ByteUtil.readIntAt(buf, pos);
+				this.buyPrice7 =  ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 405:
-				this.tag405 =  ByteUtil.readIntAt(buf, pos);
+				this.sellPrice7 =  ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 406:
-				this.tag406 =  ByteUtil.readLongAt(buf, pos);
+				this.buyVolume7 =  ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 407:
-				this.tag407 =  ByteUtil.readLongAt(buf, pos);
+				this.sellVolume7 =  ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 408:
-				this.tag408 =  ByteUtil.readIntAt(buf, pos);
+				this.buyPrice8 =  ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 409:
-				this.tag409 =  ByteUtil.readIntAt(buf, pos);
+				this.sellPrice8 =  ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 410:
-				this.tag410 =  ByteUtil.readLongAt(buf, pos);
+				this.buyVolume8 =  ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 411:
-				this.tag411 =  ByteUtil.readLongAt(buf, pos);
+				this.sellVolume8 =  ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 412:
-				this.tag412 =  ByteUtil.readIntAt(buf, pos);
+				this.buyPrice9 =  ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 413:
-				this.tag413 =  ByteUtil.readIntAt(buf, pos);
+				this.sellPrice9 =  ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 414:
-				this.tag414 =  ByteUtil.readLongAt(buf, pos);
+				this.buyVolume9 =  ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 415:
-				this.tag415 = ByteUtil.readLongAt(buf, pos);
+				this.sellVolume9 = ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 416:
-				this.tag416 =  ByteUtil.readIntAt(buf, pos);
+				this.buyPrice10 =  ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 417:
-				this.tag417 =  ByteUtil.readIntAt(buf, pos);
+				this.sellPrice10 =  ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 418:
-				this.tag418 =  ByteUtil.readLongAt(buf, pos);
+				this.buyVolume10 =  ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 419:
-				this.tag419 = ByteUtil.readLongAt(buf, pos);
+				this.sellVolume10 = ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 700:
@@ -361,19 +362,19 @@ public final class TagRecord
 				pos+=8;
 				break;
 			case 701:
-				this.tag701 = ByteUtil.readLongAt(buf, pos);
+				this.openInterest = ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 702:
-				this.tag702 = ByteUtil.readIntAt(buf, pos);
+				this.settlement = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 703:
-				this.tag703 = ByteUtil.readIntAt(buf, pos);
+				this.preSettle = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 704:
-				this.tag704 = ByteUtil.readIntAt(buf, pos);
+				this.basis = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 705:
@@ -381,11 +382,11 @@ public final class TagRecord
 				pos+=4;
 				break;
 			case 706:
-				this.tag706 = ByteUtil.readIntAt(buf, pos);
+				this.positionChange = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 707:
-				this.tag707 = ByteUtil.readLongAt(buf, pos);
+				this.dailyPosition = ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 1001:
@@ -401,55 +402,55 @@ public final class TagRecord
 				pos+=2;
 				break;
 			case 1015:
-				this.tag1015 = ByteUtil.readLongAt(buf, pos);
+				this.dealCount = ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 2000:
-				this.tag2000 = ByteUtil.readIntAt(buf, pos);
+				this.weekClose = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 2001:
-				this.tag2001 = ByteUtil.readIntAt(buf, pos);
+				this.weekChangePercent = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 2002:
-				this.tag2002 = ByteUtil.readIntAt(buf, pos);
+				this.weekOpen = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 2003:
-				this.tag2003 = ByteUtil.readIntAt(buf, pos);
+				this.weekTurnover = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 2010:
-				this.tag2010 = ByteUtil.readShortAt(buf, pos);
+				this.upDays = ByteUtil.readShortAt(buf, pos);
 				pos+=2;
 				break;
 			case 2011:
-				this.tag2011 = ByteUtil.readShortAt(buf, pos);
+				this.downDays = ByteUtil.readShortAt(buf, pos);
 				pos+=2;
 				break;
 			case 2020:
-				this.tag2020 = ByteUtil.readLongAt(buf, pos);
+				this.weekVolumeChange = ByteUtil.readLongAt(buf, pos);
 				pos+=8;
 				break;
 			case 2021:
-				this.tag2021 = ByteUtil.readIntAt(buf, pos);
+				this.weekPriceChange = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 2031:
-				this.tag2031 = ByteUtil.readIntAt(buf, pos);
+				this.attention = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 2041:
-				this.tag2041 = ByteUtil.readIntAt(buf, pos);
+				this.fiveDayChange = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 2042:
-				this.tag2042 = ByteUtil.readIntAt(buf, pos);
+				this.tenDayChange = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			case 2043:
-				this.tag2043 = ByteUtil.readIntAt(buf, pos);
+				this.closePrice = ByteUtil.readIntAt(buf, pos);
 				pos+=4;
 				break;
 			}

@@ -1,7 +1,11 @@
 package app.viewActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
+/**
+ * Sets RESULT_CANCELED on the download management activity and nothing more.
+ */
 final class CancelResultListener implements
 		DialogInterface.OnClickListener {
 	private DownloadManagementActivity activity;
@@ -13,7 +17,6 @@ final class CancelResultListener implements
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
-		// 0 is Activity.RESULT_CANCELED; nothing else changes.
-		this.activity.setResult(0);
+		activity.setResult(Activity.RESULT_CANCELED);
 	}
 }

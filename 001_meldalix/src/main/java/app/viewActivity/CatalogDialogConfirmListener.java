@@ -16,6 +16,6 @@ final class CatalogDialogConfirmListener implements
 	public final void onClick(DialogInterface dialog, int which) {
 		// 设置返回标志
 		activity.setResult(android.app.Activity.RESULT_OK);
-		SystemSetActivity.exitHome(activity);
+		activity.dialogShowing = false;
 	}
 }

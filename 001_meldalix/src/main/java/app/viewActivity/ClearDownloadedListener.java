@@ -22,8 +22,8 @@ final class ClearDownloadedListener implements
 		// -1 is RESULT_OK; the lists, state-1 records and files in the downloaded folder are all
 		// cleared.
 		this.activity.setResult(-1);
-		this.activity.downloadedList.clear();
-		this.activity.downloadedPageList.clear();
+		this.activity.allRecords.clear();
+		this.activity.pageItems.clear();
 		this.activity.downloadedAdapter.notifyDataSetChanged();
 		RecordStore.getInstance().deleteByState(1);
 		File[] arrayOfFile = new File("/sdcard/meldalix_dmg/downloaded/")
@@ -36,10 +36,10 @@ final class ClearDownloadedListener implements
 		}
 		// The count is zeroed first, so the branch below always hides the page count (4 is
 		// INVISIBLE).
-		this.activity.downloadedCount = 0;
+		this.activity.totalCount = 0;
 		this.activity.currentPage = 1;
 		this.activity.pageCount = 1;
-		if (this.activity.downloadedCount > 0) {
+		if (this.activity.totalCount > 0) {
 			((TextView) this.activity.findViewById(R.id.pagecount))
 					.setVisibility(0);
 			((TextView) this.activity.findViewById(R.id.pagecount))
@@ -50,6 +50,6 @@ final class ClearDownloadedListener implements
 					.setVisibility(4);
 		}
 		((TextView) this.activity.findViewById(R.id.downloadedtitle))
-				.setText("\u5df2\u4e0b\u8f7d(" + this.activity.downloadedCount + ")");
+				.setText("\u5df2\u4e0b\u8f7d(" + this.activity.totalCount + ")");
 	}
 }

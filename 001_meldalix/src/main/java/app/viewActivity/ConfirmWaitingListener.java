@@ -21,6 +21,6 @@ final class ConfirmWaitingListener implements
 		activity.setResult(android.app.Activity.RESULT_OK);
 		// 关闭当前活动
 		activity.finish();
-		WaitingActivity.exitHome(activity);
+		WaitingActivity.resetDialogShowing(activity);
 	}
 }

@@ -31,12 +31,12 @@ final class DeleteDownloadListener implements
 	    	// 删除下载文件
 		activity.activity.setResult(android.app.Activity.RESULT_OK);
 		// Selection is cleared before the list shrinks, so no old position stays selected.
-		activity.activity.downloadAdapter.setSelectedPosition(-1);
+		activity.activity.downloadedAdapter.setSelectedPosition(-1);
 		// 取得下载文件路径
 		String filePath = "/sdcard/meldalix_dmg/downloaded/" +
 			item.getUrl() + "." + item.getChecksum();
 		// 从列表中移除
-		activity.activity.downloadTasks.remove(item);
+		activity.activity.allRecords.remove(item);
 		// 删除记录管理数据
 		RecordStore.getInstance().deleteByResourceId(item.getUrl());
     			// 文件是否存在
@@ -65,14 +65,14 @@ final class DeleteDownloadListener implements
     				activity.activity.currentPage = activity.activity.pageCount;
     			}
     			// 重建列表适配器
-    			activity.activity.pageItems = activity.activity.buildPageItems();
+    			activity.activity.pageItems = activity.activity.getPageItems();
 			// A new adapter is built over the rebuilt page items, and the title shows the new
 			// total in parentheses.
-			activity.activity.downloadAdapter =
+			activity.activity.downloadedAdapter =
 				new DownloadedAdapter(activity.activity, activity.activity.pageItems,
 					activity.activity);
     	    		((ListView) activity.activity.findViewById(R.id.downloadedList))
-    	    			.setAdapter(activity.activity.downloadAdapter);
+    	    			.setAdapter(activity.activity.downloadedAdapter);
     	    		((TextView) activity.activity.findViewById(R.id.downloadedtitle))
     	    			.setText("\u5df2\u4e0b\u8f7d(" + activity.activity.totalCount + ")");
     	    		// 是否大于零

@@ -39,10 +39,10 @@ final class DeviceInfoHandler extends Handler {
 		catch (Exception e) {
 		}
 		// 从记录存储器中得到标签名
-		AppConfig.phoneTab = RecordStore.getInstance().getField("phoneTab");
+		AppConfig.userId = RecordStore.getInstance().getField("phoneTab");
 		// The store may hold the literal text "null", which is treated as no tag.
-		if ("null".equals(AppConfig.phoneTab)) {
-			AppConfig.phoneTab = "";
+		if ("null".equals(AppConfig.userId)) {
+			AppConfig.userId = "";
 		}
 		// 取得电话设备管理器
 		TelephonyManager tm = (TelephonyManager)
@@ -55,13 +55,13 @@ final class DeviceInfoHandler extends Handler {
 			"&clientversion=zy_android_zy01_1.0.0.1_003" +
 			"&resolution=" + activity.screenWidth + "*" + activity.screenHeight +
 			"&operator=" + tm.getNetworkOperator() +
-			"&userid=" + AppConfig.phoneTab +
+			"&userid=" + AppConfig.userId +
 			"&qsuserid=" + AppConfig.userToken;
 		// 构造登录线程对象
-		activity.pendingRequest = new LoginXmlThread(HomeViewActivity.instance,
+		activity.reqThread = new LoginXmlThread(HomeViewActivity.instance9,
 			AppConfig.deviceParams);
 		// The login request reports back to the static home instance, not to this handler's
 		// activity.
-		activity.pendingRequest.setCallback(HomeViewActivity.instance);
+		activity.reqThread.setCallback(HomeViewActivity.instance9);
 	}
 }

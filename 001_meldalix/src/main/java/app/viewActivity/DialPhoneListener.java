@@ -10,9 +10,9 @@ import android.widget.AdapterView;
  * trimmed catalog entry is the number.
  */
 final class DialPhoneListener implements AdapterView.OnItemClickListener {
-	private CatalogItemClickListener owner;
+	private SystemSetItemClickListener2 owner;
 	
-	DialPhoneListener(CatalogItemClickListener owner) {
+	DialPhoneListener(SystemSetItemClickListener2 owner) {
 		this.owner = owner;
 	}
 	

@@ -3,9 +3,9 @@ package app.viewActivity;
 import android.content.DialogInterface;
 
 final class DismissDialogListener implements  DialogInterface.OnClickListener {
-	private CityConfirmListener owner;
+	private SystemOptionClickListener owner;
 
-	DismissDialogListener(CityConfirmListener paramCityConfirmListener) {
+	DismissDialogListener(SystemOptionClickListener paramCityConfirmListener) {
 		this.owner = paramCityConfirmListener;
 	}
 

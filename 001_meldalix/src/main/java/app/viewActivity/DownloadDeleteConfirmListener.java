@@ -26,7 +26,7 @@ final class DownloadDeleteConfirmListener implements DialogInterface.OnClickList
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		owner.activity.setResult(Activity.RESULT_OK);
-		owner.activity.taskAdapter.setSelectedPosition(-1);
+		owner.activity.downloadingAdapter.setSelectedPosition(-1);
 		RecordStore.getInstance().deleteByResourceId(download.getUrl());
 		File file = new File("/sdcard/meldalix_dmg/downloaded/" + download.getUrl()+"."+download.getChecksum());
 		if (file.exists()) {
@@ -40,7 +40,7 @@ final class DownloadDeleteConfirmListener implements DialogInterface.OnClickList
 			DownLoadService.instance.tasks.remove(download);
 		}
 		// The title count is read after removal, so it shows the new task total.
-		owner.activity.taskAdapter.notifyDataSetChanged();
+		owner.activity.downloadingAdapter.notifyDataSetChanged();
 		((TextView)owner.activity.findViewById(R.id.downloadingtitle)).setText("正在下载("+DownLoadService.instance.tasks.size()+")");
 	}
 }

@@ -45,6 +45,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DownloadManagementActivity extends GtActivity implements OnClickListener,OnScrollListener,OnItemClickListener,DownloadCallback {
+	// Menu and toolbar choices open the home screen's function of the same number
+	private static final int MESSAGE_MAIN_INFOR = 0, MESSAGE_MAIN_TRADE = 1, MESSAGE_LOGIN = 1,
+			MESSAGE_MAIN_DRAW = 2, MESSAGE_ACCTDIAGNOSIS = 3, MESSAGE_SERVICECENTER = 5, MESSAGE_MY_GT = 6,
+			MESSAGE_MAIN_HOME = 7;
 	
 	/**
 	 * Points to the most recently created instance, assigned in onCreate.
@@ -77,6 +81,7 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 	public int totalCount;
 	List pageItems;
 	LinearLayout footerProgress;
+	public static int normalTextSize = AppConfig.mediumTextSize, titleTextSize = AppConfig.titleSize;
 	LinearLayout headerProgress;
 	private int lastVisible;
 	private int firstVisible;
@@ -97,7 +102,7 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 
 	private Handler statusHandler= new DownloadStatusHandler(this);
 
-	private View.OnTouchListener touchListener = new DownloadListTouchListener(this);
+	private View.OnTouchListener touchListener = new DownloadTouchListener(this);
 	
 	/**刷新已下载列表*/
 	private void refreshDownloadedList(){
@@ -198,8 +203,8 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// State is reset to 0 before handing the task back to the service.
-				task.state=0;
-				DownLoadService.instance.doTask(task);
+				task.setStatus(0);
+				DownLoadService.instance.startTask(task);
 				refreshDownloading();
 			}
         	
@@ -284,7 +289,7 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 						DownloadTask task=(DownloadTask) allRecords.get(i);
 						// Files are deleted before the records, because the paths are built from
 						// those records.
-						FilePath.deleteFile(task.saveDir+task.saveName+task.suffix);
+						new File(task.getSavePath()+task.getFileName()+task.getChecksum()).delete();
 					}
 					RecordStore.getInstance().deleteQueryDownloadByState(new byte[]{0,1});
 					downloadingAdapter.notifyDataSetChanged();
@@ -323,7 +328,7 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 					int size=allRecords.size();
 					for(int i=0;i<size;i++){
 						DownloadTask task=(DownloadTask) allRecords.get(i);
-						FilePath.deleteFile((task.saveDir+task.saveName+task.suffix));
+						new File(task.getSavePath()+task.getFileName()+task.getChecksum()).delete();
 					}
 					RecordStore.getInstance().deleteQueryDownloadByState(new byte[]{0,1});
 					DownLoadService.instance.tasks.clear();
@@ -519,20 +524,20 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 			switch (position) {
 			case 0:
 				message.what = MESSAGE_ACCTDIAGNOSIS;
-				mainActivity.handleMessage(message);
+				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(message.what));
 				break;
 			case 1:
 				message.what = MESSAGE_SERVICECENTER;
-				mainActivity.handleMessage(message);
+				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(message.what));
 				break;
 			case 2:
 				// Routing for the third menu entry depends on AppConfig.loginState.
 				if (!AppConfig.loginState) {
 					message.what = MESSAGE_MY_GT;
-					mainActivity.handleMessage(message);
+					HomeViewActivity.instance9.onMessage(1, Integer.valueOf(message.what));
 				} else {
 					message.what = MESSAGE_LOGIN;
-					mainActivity.handleMessage(message);
+					HomeViewActivity.instance9.onMessage(1, Integer.valueOf(message.what));
 				}
 				break;
 			}
@@ -589,19 +594,19 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 			case 0: {
 				Message message = new Message();
 				message.what = MESSAGE_MAIN_HOME;
-				mainActivity.handleMessage(message);
+				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(message.what));
 			}
 				break;
 			case 1: {
 				Message message = new Message();
 				message.what = MESSAGE_MAIN_DRAW;
-				mainActivity.handleMessage(message);
+				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(message.what));
 			}
 				break;
 			case 2: {
 				Message message = new Message();
 				message.what = MESSAGE_MAIN_INFOR;
-				mainActivity.handleMessage(message);
+				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(message.what));
 			}
 				break;
 			case 3: {
@@ -614,19 +619,19 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 				((TextView)parent.getChildAt(position).findViewById(R.id.mainTabTitle)).setTextColor(Color.rgb(215, 115, 3));
 				Message message = new Message();
 				message.what = MESSAGE_MAIN_TRADE;
-				mainActivity.handleMessage(message);
+				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(message.what));
 			}
 				break;
 			case 4: {
 				// show dialog
 				if (!popupContent.isShown()) {
 					menuPopup.update();
-					menuPopup.showAtLocation(
+					menuPopup.showAtLocation((View) 
 							findViewById(R.id.homecontent),
 							Gravity.CENTER | Gravity.BOTTOM, 0, 100);
 				} else {
 					menuPopup.update();
-					menuPopup.showAtLocation(
+					menuPopup.showAtLocation((View) 
 							findViewById(R.id.homecontent),
 							Gravity.CENTER | Gravity.BOTTOM, 0, 100);
 				}
@@ -713,20 +718,20 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 							case 0: //重新开始下载
 								// The partial file is removed and progress and state are reset
 								// before doTask, so the task runs again from zero.
-								new File(downloadTask.saveDir+downloadTask.saveName+downloadTask.suffix).delete();
-								downloadTask.progress=0;
-								downloadTask.state=0;
+								new File(downloadTask.getSavePath()+downloadTask.getFileName()+downloadTask.getChecksum()).delete();
+								downloadTask.setDoneBytes(0);
+								downloadTask.setStatus(0);
 								refreshDownloading();
-								downloadService.doTask(downloadTask);
+								downloadService.startTask(downloadTask);
 								break;
 							case 1:	//开始
-								downloadService.resume(downloadTask);
+								downloadService.startTask(downloadTask);
 								break;
 							case 2: //暂停
-								downloadService.pause(downloadTask);
+								downloadService.pauseTask(downloadTask);
 								break;
 							case 3: //删除
-								downloadService.cancel(downloadTask);
+								downloadService.pauseTask(downloadTask);
 								break;
 						}
 						
@@ -755,23 +760,23 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 						switch(pos){
 						case 0:
 							//查看
-							if(downloadedTask.saveDir.endsWith("exam/") ||downloadedTask.saveDir.endsWith("info/")||downloadedTask.saveDir.endsWith("education/")){
-						    			String param=downloadedTask.saveName;
-						    			startActivity(new Intent(DownloadManagementActivity.this,FragmentQA.class).putExtra("inner", param).putExtra("downloadType", downloadedTask.saveDir));
+							if(downloadedTask.getSavePath().endsWith("exam/") ||downloadedTask.getSavePath().endsWith("info/")||downloadedTask.getSavePath().endsWith("education/")){
+						    			String param=downloadedTask.getFileName();
+						    			startActivity(new Intent(DownloadManagementActivity.this,FragmentQA.class).putExtra("inner", param).putExtra("downloadType", downloadedTask.getSavePath()));
 						    		}else{
-						    			onOpenFile(downloadedTask.saveDir+downloadedTask.saveName+downloadedTask.suffix);
+						    			onOpenFile(downloadedTask.getSavePath()+downloadedTask.getFileName()+downloadedTask.getChecksum());
 						    		}
 							break;
 						case 1:
 							//删除（同时删除已下载的文件）
-							File fileDeleted=new File(downloadedTask.saveDir+downloadedTask.saveName+downloadedTask.suffix);
+							File fileDeleted=new File(downloadedTask.getSavePath()+downloadedTask.getFileName()+downloadedTask.getChecksum());
 							if(fileDeleted.exists()){
 								fileDeleted.delete();
 							}
 							// The task is removed from the store, the current page and the full
 							// list, so all three stay consistent. pageCount is then recomputed
 							// with the same ceiling rule. currentPage is left as it is.
-							RecordStore.getInstance().deleteQuery(downloadedTask);
+							RecordStore.getInstance().deleteByResourceId(downloadedTask.getUrl());
 							pageItems.remove(downloadedTask);
 							allRecords.remove(downloadedTask);
 							downloadedAdapter.notifyDataSetChanged();

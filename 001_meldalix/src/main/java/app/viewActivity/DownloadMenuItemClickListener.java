@@ -58,7 +58,7 @@ final class DownloadMenuItemClickListener implements AdapterView.OnItemClickList
 					this.activity.menuPopup.dismiss();
 				} else {
 					int i = this.activity.toolbarGrid.getHeight();
-					this.activity.menuPopup.showAtLocation(this.activity
+					this.activity.menuPopup.showAtLocation((View) this.activity
 							.findViewById(R.id.downloadedList), 80, 0, i);
 				}
 			}

@@ -31,9 +31,9 @@ final class DownloadOpenListener implements DialogInterface.OnClickListener {
 			String path = "/sdcard/meldalix_dmg/downloaded/" + download.getUrl()+"."+download.getChecksum();
 			File file = new File(path);
 			if (file.exists()) {
-				activity.openFile(path);
+				activity.onOpenFile(path);
 			} else {//如果重新下载
-				activity.downloadTask(download);
+				activity.onDownloadItem(download);
 			}
 			break;
 		}

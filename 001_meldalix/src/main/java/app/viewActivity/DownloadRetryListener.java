@@ -32,8 +32,8 @@ final class DownloadRetryListener implements DialogInterface.OnClickListener {
 		RecordStore.getInstance().saveDownload(download.getUrl(), download.getSavePath(), download.getFileName(), download.getSignature(), download.getVersion(), 0, download.getTotalBytes(), download.getDoneBytes(), download.getChecksum());
 		DownLoadService.instance.startTask(download);
 		DownLoadService.instance.tasks.add(download);
-		activity.taskAdapter.notifyDataSetChanged();
-		activity.downloadedTasks.remove(download);
+		activity.downloadingAdapter.notifyDataSetChanged();
+		activity.allRecords.remove(download);
 		RecordStore.getInstance().deleteByResourceId(download.getUrl());
 		// Recalculate paging of the downloaded list
 		activity.totalCount--;
@@ -53,7 +53,7 @@ final class DownloadRetryListener implements DialogInterface.OnClickListener {
 		if (activity.currentPage >= activity.pageCount) {
 			activity.currentPage = activity.pageCount;
 		}
-		activity.pageItems = activity.buildPageItems();
+		activity.pageItems = activity.getPageItems();
 		activity.downloadedAdapter = new DownloadedAdapter(activity,activity.pageItems,activity);
 		ListView lv = (ListView)activity.findViewById(R.id.downloadedList);
 		lv.setAdapter(activity.downloadedAdapter);

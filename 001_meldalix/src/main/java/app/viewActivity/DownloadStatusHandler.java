@@ -16,14 +16,14 @@ final class DownloadStatusHandler extends Handler {
 		// refreshes for any value.
 		switch (msg.what) {
 		case 0:
-			activity.downloadingTip.setVisibility(0);
+			activity.headerProgress.setVisibility(0);
 			break;
 		case 1:
-			activity.downloadedTip.setVisibility(0);
+			activity.footerProgress.setVisibility(0);
 			break;
 		case 2:
-			activity.downloadingTip.setVisibility(8);
-			activity.downloadedTip.setVisibility(8);
+			activity.headerProgress.setVisibility(8);
+			activity.footerProgress.setVisibility(8);
 			break;
 			default:break;
 		}

@@ -15,9 +15,9 @@ final class DownloadTouchListener implements View.OnTouchListener {
 		// Action 0 is ACTION_DOWN and 1 is ACTION_UP; returning false lets other handlers see the
 		// event.
 		if (paramMotionEvent.getAction() == 0)
-			this.activity.touchDownY = paramMotionEvent.getY();
+			this.activity.touchY = paramMotionEvent.getY();
 		if (paramMotionEvent.getAction() == 1)
-			this.activity.touchUpY = paramMotionEvent.getY();
+			this.activity.lastTouchY = paramMotionEvent.getY();
 		return false;
 	}
 }

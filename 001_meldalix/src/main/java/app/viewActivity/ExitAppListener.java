@@ -32,9 +32,9 @@ final class ExitAppListener implements
             // 设置已销毁标志
             HomeViewActivity.destroyed = true;
             // 关闭所有连接器实例
-            RequestSender.closeAll();
-            if (TradeHomeActivity.instance != null) {
-                TradeHomeActivity.instance.release();
+            RequestSender.cancelAll();
+            if (TradeHomeActivity.instance6 != null) {
+                TradeHomeActivity.instance6.reset();
             }
             // 是否下载服务
             if (DownLoadService.instance != null) {
@@ -42,7 +42,7 @@ final class ExitAppListener implements
 			}
 			// 关闭当前活动
             HomeViewActivity.instance = null;
-            HomeViewActivity.currentInstance = null;
+            HomeViewActivity.instance9 = null;
             activity.finish();
     		android.os.Process.killProcess(android.os.Process.myPid());
 	}

@@ -14,13 +14,13 @@ final class ExitConfirmListener implements
 	}
 
 	/**
-	 * Finishes the waiting activity and clears the static currentInstance so it no longer refers
+	 * Finishes the waiting activity and clears the static instance so it no longer refers
 	 * to that activity.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		// 关闭等待活动
     		activity.activity.finish();
 		// 释放当前实例
-		WaitingActivity.currentInstance = null;
+		WaitingActivity.instance = null;
 	}
 }

@@ -25,13 +25,13 @@ final class HeartbeatHandler extends Handler {
 		// 是否已销毁
 		if (HomeViewActivity.destroyed == false) {
 			// 缓存响应数据
-			activity.cachedXml = (byte[]) msg.obj;
+			activity.bs = (byte[]) msg.obj;
 			// 解析响应数据
-			HomeViewActivity.parseResponse(activity, activity.cachedXml);
+			HomeViewActivity.handleNewsData(activity, activity.bs);
 			// 取消定时器
 			activity.refreshTimer.cancel();
 			// 关闭请求
-			RequestSender.close(activity.requestId);
+			RequestSender.cancel(activity.requestId);
 			// 构造计时器及任务，并启动定时器
 			activity.refreshTimer = new Timer();
 			// A cancelled Timer cannot be reused, so a fresh one carries the next poll.

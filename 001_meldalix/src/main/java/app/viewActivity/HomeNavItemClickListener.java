@@ -24,7 +24,7 @@ final class HomeNavItemClickListener implements
             Intent intent = new Intent();
             intent.setClass(activity, HomeViewActivity.class);
             activity.startActivity(intent);
-            HomeViewActivity.instance.onMessage(1, 4);
+            HomeViewActivity.instance9.onMessage(1, 4);
             // The menu popup is dismissed before finish so it does not stay attached to a finished
             // activity.
             activity.menuPopup.dismiss();
@@ -34,7 +34,7 @@ final class HomeNavItemClickListener implements
             Intent intent = new Intent();
             intent.setClass(activity, HomeViewActivity.class);
             activity.startActivity(intent);
-            HomeViewActivity.instance.onMessage(1, 5);
+            HomeViewActivity.instance9.onMessage(1, 5);
             activity.menuPopup.dismiss();
             activity.finish();
         }
@@ -42,7 +42,7 @@ final class HomeNavItemClickListener implements
             Intent intent = new Intent();
             intent.setClass(activity, HomeViewActivity.class);
             activity.startActivity(intent);
-            HomeViewActivity.instance.onMessage(1, 6);
+            HomeViewActivity.instance9.onMessage(1, 6);
             activity.menuPopup.dismiss();
             activity.finish();
         }
@@ -50,7 +50,7 @@ final class HomeNavItemClickListener implements
             Intent intent = new Intent();
             intent.setClass(activity, HomeViewActivity.class);
             activity.startActivity(intent);
-            HomeViewActivity.instance.onMessage(1, 3);
+            HomeViewActivity.instance9.onMessage(1, 3);
             activity.menuPopup.dismiss();
             activity.finish();
         }

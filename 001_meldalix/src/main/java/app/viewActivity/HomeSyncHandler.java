@@ -18,7 +18,7 @@ final class HomeSyncHandler extends Handler {
 	 */
 	public final void handleMessage(Message msg) {
 		// Tabs are synced first so that updateLayout works from the new tab data.
-		HomeViewActivity.syncTabs(activity);
+		HomeViewActivity.loadNewsPage(activity);
 		activity.updateLayout();
 	}
 }

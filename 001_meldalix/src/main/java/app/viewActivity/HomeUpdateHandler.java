@@ -18,6 +18,6 @@ final class HomeUpdateHandler extends Handler {
 	 */
 	public final void handleMessage(Message msg) {
 		// Any message triggers an update check, and its content is ignored.
-		activity.checkUpdate();
+		activity.onLoaded();
 	}
 }

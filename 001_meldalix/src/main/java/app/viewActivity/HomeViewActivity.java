@@ -285,16 +285,16 @@ public class HomeViewActivity extends GtActivity
 		imageGrid.invalidateAsync();
 	}
 
-	private int requestId = -1;
+	int requestId = -1;
 
 	final void requestNews() {
 		reqThread = null;
 		// Only one notice request is in flight at a time; the previous id is cancelled before a
 		// new one is sent.
-		RequestSender.cancelRequest(requestId);
+		RequestSender.cancel(requestId);
 		// The lasttime value from the previous reply is sent back, so the server can answer
 		// relative to it. It starts as "".
-		requestId = RequestSender.sendRequest(AppConfig.noticeUrl,
+		requestId = RequestSender.send(AppConfig.noticeUrl,
 				("lasttime=" + lastTime + AppConfig.appendUserParams("&"))
 						.getBytes(), this);
 	}
@@ -367,7 +367,7 @@ public class HomeViewActivity extends GtActivity
 	}
 
 	@Override
-	public final void onDataReceived(byte[] data) {
+	public final void onResponse(byte[] data) {
 		Message m = new Message();
 		m.obj = data;
 		// The bytes are handed to dataHandler rather than processed on the calling thread.
@@ -377,14 +377,14 @@ public class HomeViewActivity extends GtActivity
 	@Override
 	public final void showErrorDialog(String message) {
 		new AlertDialog.Builder(HomeViewActivity.this)
-				.setTitle(R_S(R.string.btn_about))
+				.setTitle(getResString(R.string.btn_about))
 				.setMessage(message)
-				.setPositiveButton(R_S(R.string.btn_confirm),
+				.setPositiveButton(getResString(R.string.btn_confirm),
 						new HomeResultOkListener(this)).show();
 	}
 
 	@Override
-	public final void onClosed() {
+	public final void onTimeout() {
 	}
 
 	@Override
@@ -418,7 +418,7 @@ public class HomeViewActivity extends GtActivity
 				startActivity(intent);
 				suppressRefresh = true;
 				Bundle bundle = new Bundle();
-				bundle.putString("title", R_S(R.string.HomeViewActivity_title_user_login));
+				bundle.putString("title", getResString(R.string.HomeViewActivity_title_user_login));
 				if (funcs.startsWith("http://")) {
 					bundle.putString("url", funcs);
 				} else {
@@ -453,7 +453,7 @@ public class HomeViewActivity extends GtActivity
 			case 0: {
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
-				bundle.putString("title", R_S(R.string.HomeViewActivity_title_info_report));
+				bundle.putString("title", getResString(R.string.HomeViewActivity_title_info_report));
 				bundle.putString("url",AppConfig.gtInfoUrl
 						+ AppConfig.appendUserParams("&"));
 				intent.putExtras(bundle);
@@ -508,7 +508,7 @@ public class HomeViewActivity extends GtActivity
 			case 5: {
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
-				bundle.putString("title", R_S(R.string.HomeViewActivity_online_services));
+				bundle.putString("title", getResString(R.string.HomeViewActivity_online_services));
 				bundle.putString("url", AppConfig.serviceCenterUrl
 						+ AppConfig.appendUserParams("&"));
 				intent.putExtras(bundle);
@@ -520,7 +520,7 @@ public class HomeViewActivity extends GtActivity
 			case 6: {
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
-				bundle.putString("title", R_S(R.string.HomeViewActivity_my_zone));
+				bundle.putString("title", getResString(R.string.HomeViewActivity_my_zone));
 				bundle.putString("url", AppConfig.mySpaceUrl
 						+ AppConfig.appendUserParams("&"));
 				intent.putExtras(bundle);
@@ -543,14 +543,14 @@ public class HomeViewActivity extends GtActivity
 				// 指数类型上海1，深圳2
 				int id = (Integer)libid;
 				
-				String mktName = R_S(R.string.stockname_shindex);
+				String mktName = getResString(R.string.stockname_shindex);
 				String code = "1A0001";
 				int mktId = 1;
 				// Id 1 selects the szindex name with code 399001 and market 2. Any other id keeps
 				// the shindex name, code 1A0001 and market 1.
 				if (id == 1)
 				{
-					mktName = R_S(R.string.stockname_szindex);
+					mktName = getResString(R.string.stockname_szindex);
 					code = "399001";
 					mktId = 2;
 				}
@@ -609,12 +609,12 @@ public class HomeViewActivity extends GtActivity
 	}
 
 	@Override
-	public final void onLoadCancelled() {
+	public final void onCancel() {
 		dismissProgress();
 	}
 
 	@Override
-	public final void onLoadFailed() {
+	public final void onError() {
 		dismissProgress();
 	}
 
@@ -634,7 +634,7 @@ public class HomeViewActivity extends GtActivity
 	 * 显示进度条2
 	 */
 	public final void showProgress2() {
-		progressDialog = ProgressDialog.show(this, "", R_S(R.string.HomeViewActivity_progress_message), true,
+		progressDialog = ProgressDialog.show(this, "", getResString(R.string.HomeViewActivity_progress_message), true,
 				true);
 	}
 
@@ -774,8 +774,8 @@ public class HomeViewActivity extends GtActivity
 				Bundle bundle = new Bundle();
 
 				bundle.putString("userid", AppConfig.userId);
-				bundle.putString("pushURL", AppConfig.pushUrl);
-				bundle.putString("PushInfoTimeInterval", AppConfig.pushInterval);
+				bundle.putString("pushURL", AppConfig.pushInfo);
+				bundle.putString("PushInfoTimeInterval", AppConfig.pushInfoTimeInterval);
 
 				Intent intent = new Intent();
 				intent.setClass(this, AutoStartService.class);
@@ -881,12 +881,12 @@ public class HomeViewActivity extends GtActivity
 			exiting = true;
 			context = this;
 			new AlertDialog.Builder(HomeViewActivity.this)
-					.setTitle(R_S(R.string.HomeViewActivity_prompt_title_exit))
+					.setTitle(getResString(R.string.HomeViewActivity_prompt_title_exit))
 					.setMessage(
-							R_S(R.string.HomeViewActivity_prompt_message_exit))
-					.setPositiveButton(R_S(R.string.btn_confirm),
+							getResString(R.string.HomeViewActivity_prompt_message_exit))
+					.setPositiveButton(getResString(R.string.btn_confirm),
 							new ExitAppListener(this))
-					.setNegativeButton(R_S(R.string.btn_cancel),
+					.setNegativeButton(getResString(R.string.btn_cancel),
 							new HomeCancelListener(this)).show();
 		} else {
 			ret = super.onKeyDown(keyCode, event);
@@ -926,7 +926,7 @@ public class HomeViewActivity extends GtActivity
 					QuoteDataEngine.getInstance().reset();
 					RecordStore.getInstance().close();
 					destroyed = true;
-					RequestSender.closeAll();
+					RequestSender.cancelAll();
 					if (TradeHomeActivity.instance6 != null) {
 						TradeHomeActivity.instance6.reset();
 					}
@@ -987,7 +987,7 @@ public class HomeViewActivity extends GtActivity
 			QuoteDataEngine.getInstance().reset();
 			RecordStore.getInstance().close();
 			destroyed = true;
-			RequestSender.closeAll();
+			RequestSender.cancelAll();
 			if (TradeHomeActivity.instance6 != null) {
 				TradeHomeActivity.instance6.reset();
 			}
@@ -1000,7 +1000,7 @@ public class HomeViewActivity extends GtActivity
 			android.os.Process.killProcess(android.os.Process.myPid());
 
 		} else if (v.getId() == R.id.queryLogo) {
-			if (AppConfig.stockLookupEnabled) {
+			if (AppConfig.queryEnabled) {
 				Intent intent = new Intent();
 				intent.setClass(this, StockLookUpActivity.class);
 				startActivity(intent);
@@ -1008,9 +1008,9 @@ public class HomeViewActivity extends GtActivity
 		} else if (v.getId() == R.id.infoLogo) {
 			if (infoUrl.length() > 0) {
 				AppView appView = new AppView();
-				appView.init(this, 1); 
+				appView.setTargetClass(this, 1); 
 				Bundle bundle = new Bundle();
-				bundle.putString("title", R_S(R.string.HomeViewActivity_title_user_prompts));
+				bundle.putString("title", getResString(R.string.HomeViewActivity_title_user_prompts));
 				// The first 5 characters are dropped, so "url::abc" becomes "abc".
 				if (infoUrl.startsWith("url"))
 					infoUrl = infoUrl.substring(5);

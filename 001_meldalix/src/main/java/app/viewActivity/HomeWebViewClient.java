@@ -35,7 +35,7 @@ final class HomeWebViewClient extends WebViewClient {
         	        url.indexOf(AppConfig.subscribeUrl) < 0) {
                 	//启动AppView显示资讯信息文章
         		AppView appView = new AppView();
-        		appView.init(activity, 1);
+        		appView.setTargetClass(activity, 1);
         		Bundle bundle = new Bundle();
         		bundle.putString("title",
         				GtActivity.getResString(R.string.HomeViewActivity_title_info_report));

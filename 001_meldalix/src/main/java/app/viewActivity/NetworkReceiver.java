@@ -40,9 +40,9 @@ public class NetworkReceiver extends BroadcastReceiver {
         		}
 
         		System.out.println("net work receiver");
-            	if(GtActivity.currentActivity!=null && GtActivity.currentActivity.showProgress){
+            	if(GtActivity.instance!=null && GtActivity.instance.showProgress){
             		System.out.println("net work receiver  reload");
-            		GtActivity.currentActivity.onLoaded();
+            		GtActivity.instance.onLoaded();
             	}        	
             }
         }

@@ -3,9 +3,9 @@ package app.viewActivity;
 import java.util.TimerTask;
 
 final class PollTask extends TimerTask {
-	private StockDataHolder owner;
+	private HeartbeatHandler owner;
 
-	PollTask(StockDataHolder paramStockDataHolder) {
+	PollTask(HeartbeatHandler paramStockDataHolder) {
 		this.owner = paramStockDataHolder;
 	}
 
@@ -13,6 +13,6 @@ final class PollTask extends TimerTask {
 	public final void run() {
 		// Skips the refresh once HomeViewActivity.destroyed is set.
 		if (!HomeViewActivity.destroyed)
-			this.owner.activity.refresh();
+			this.owner.activity.requestNews();
 	}
 }

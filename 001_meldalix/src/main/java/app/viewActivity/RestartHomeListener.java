@@ -9,9 +9,9 @@ import android.os.Bundle;
  * activity before dismissing the dialog.
  */
 final class RestartHomeListener implements DialogInterface.OnClickListener {
-	private CityConfirmListener owner;
+	private SystemOptionClickListener owner;
 	
-	RestartHomeListener(CityConfirmListener cityConfirmListener) {
+	RestartHomeListener(SystemOptionClickListener cityConfirmListener) {
 		this.owner = cityConfirmListener;
 	}
 

@@ -53,7 +53,7 @@ final class StockListAdapter extends BaseAdapter {
 		TextView code = (TextView)view.findViewById(R.id.code);
 		code.setText(stock.getName());
 		TextView name = (TextView)view.findViewById(R.id.name);
-		name.setText(StockLookUpActivity.formatName(stock.getCode()));
+		name.setText(StockLookUpActivity.localize(stock.getCode()));
 		// Icon shows whether the stock is already in the optional list
 		ImageView icon = (ImageView)view.findViewById(R.id.icon);
 		int resId = R.drawable.icon_add;

@@ -243,10 +243,10 @@ public class StockLookUpActivity extends GtActivity implements TextWatcher, Adap
 				if (twoStockMode) {
 					// Compare stock, switch to TwoMinChartActivity
 					if(AppConfig.userInfo !=null) {
-						bundle.putString("stkName", AppConfig.userInfo.stockName);
-						bundle.putString("stkCode",AppConfig.userInfo.stockCode);
-						bundle.putByte("stkMarketID", AppConfig.userInfo.marketId);
-						bundle.putByte("stkType",AppConfig.userInfo.stockType);
+						bundle.putString("stkName", AppConfig.userInfo.description);
+						bundle.putString("stkCode",AppConfig.userInfo.signature);
+						bundle.putByte("stkMarketID", AppConfig.userInfo.majorVersion);
+						bundle.putByte("stkType",AppConfig.userInfo.minorVersion);
 
 						bundle.putString("stkCode2",name);
 						bundle.putByte("stkMarketID2",  kind);

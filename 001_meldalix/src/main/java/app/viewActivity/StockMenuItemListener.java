@@ -23,7 +23,7 @@ final class StockMenuItemListener implements AdapterView.OnItemClickListener {
 			activity.startActivity(intent);
 			// The message goes to the existing HomeViewActivity.instance right after
 			// startActivity, before this activity finishes.
-			HomeViewActivity.instance.onMessage(1, 4);
+			HomeViewActivity.instance9.onMessage(1, 4);
 			activity.menuPopup.dismiss();
 			activity.finish();
 		}
@@ -31,7 +31,7 @@ final class StockMenuItemListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent();
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
-			HomeViewActivity.instance.onMessage(1, 5);
+			HomeViewActivity.instance9.onMessage(1, 5);
 			activity.menuPopup.dismiss();
 			activity.finish();
 		}
@@ -39,7 +39,7 @@ final class StockMenuItemListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent();
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
-			HomeViewActivity.instance.onMessage(1, 6);
+			HomeViewActivity.instance9.onMessage(1, 6);
 			activity.menuPopup.dismiss();
 			activity.finish();
 		}
@@ -47,7 +47,7 @@ final class StockMenuItemListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent();
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
-			HomeViewActivity.instance.onMessage(1, 3);
+			HomeViewActivity.instance9.onMessage(1, 3);
 			activity.menuPopup.dismiss();
 			activity.finish();
 		}

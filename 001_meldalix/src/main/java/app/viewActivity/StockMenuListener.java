@@ -31,7 +31,7 @@ final class StockMenuListener implements AdapterView.OnItemClickListener {
 				intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
-				HomeViewActivity.instance.onMessage(1, 2);
+				HomeViewActivity.instance9.onMessage(1, 2);
 				activity.finish();
 				break;
 			}
@@ -40,7 +40,7 @@ final class StockMenuListener implements AdapterView.OnItemClickListener {
 				intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
-				HomeViewActivity.instance.onMessage(1, 0);
+				HomeViewActivity.instance9.onMessage(1, 0);
 				activity.finish();
 				break;
 			}
@@ -49,7 +49,7 @@ final class StockMenuListener implements AdapterView.OnItemClickListener {
 				intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
-				HomeViewActivity.instance.onMessage(1, 1);
+				HomeViewActivity.instance9.onMessage(1, 1);
 				activity.finish();
 				break;
 			}
@@ -61,7 +61,7 @@ final class StockMenuListener implements AdapterView.OnItemClickListener {
 						// The popup is offset from the bottom by the toolbar grid's height so it
 						// sits above the toolbar.
 						int marginBottom = activity.toolbarGrid.getHeight();
-						activity.menuPopup.showAtLocation(activity.findViewById(R.id.GridView_toolbar), Gravity.BOTTOM, 0, marginBottom);
+						activity.menuPopup.showAtLocation((View) activity.findViewById(R.id.GridView_toolbar), Gravity.BOTTOM, 0, marginBottom);
 					}
 				}
 			}}

@@ -70,7 +70,7 @@ final class SwitchStationListener implements
             activity.startActivity(intent);
             activity.finish();
             // 释放当前实例
-            WaitingActivity.currentInstance = null;
+            WaitingActivity.instance = null;
             // 结束当前进程
             android.os.Process.killProcess(android.os.Process.myPid());
 	}

@@ -32,7 +32,7 @@ import java.util.HashMap;
 public class SystemSetActivity extends GtActivity {
 
 	private String[] listItems;
-	String[] tradeItems;
+	String[] catalogNames;
 	private String[] cityNames = new String[]{"北京主站1"};
 	private String[] toolbarMenus;
 	Context context; 
@@ -44,7 +44,7 @@ public class SystemSetActivity extends GtActivity {
 	int selectedCatalog = 0;
 	int selectedLevel = 0;
 	int selectedRandom = 0;
-	public int checkedIndex = 0;
+	public int selectedChoice = 0;
 	
 	
 	GridView toolbarGrid;
@@ -72,15 +72,15 @@ public class SystemSetActivity extends GtActivity {
 	}
 
 	/**
-	 * Shows the choice list for item with row checked preselected. checkedIndex is set before the
+	 * Shows the choice list for item with row checked preselected. selectedChoice is set before the
 	 * listeners are created, so it starts at that row.
 	 */
 	void showChoiceDialog(int item, int checked) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(SystemSetActivity.this);
-		checkedIndex = checked;
-		builder.setSingleChoiceItems(choiceItems[item], checkedIndex, new ChoiceItemListener(this));
-		builder.setPositiveButton(getResString(R.string.btn_confirm), new ChoiceConfirmListener(this, item));
-		builder.setNegativeButton(getResString(R.string.btn_cancel), new ChoiceCancelListener(this));
+		selectedChoice = checked;
+		builder.setSingleChoiceItems(choiceItems[item], selectedChoice, new CatalogChoiceListener(this));
+		builder.setPositiveButton(getResString(R.string.btn_confirm), new SystemOptionClickListener(this, item));
+		builder.setNegativeButton(getResString(R.string.btn_cancel), new NoOpClickListener(this));
 		builder.show();
 	}
 
@@ -119,7 +119,7 @@ public class SystemSetActivity extends GtActivity {
      * One row per string, under key "itemText" bound to R.id.item_text. When separator is true,
      * item_list_light is used instead of item_list.
      */
-    private SimpleAdapter createListAdapter(String[] items, boolean separator) {
+    SimpleAdapter createListAdapter(String[] items, boolean separator) {
 		ArrayList listData = new ArrayList();
 		for (int index = 0; index < items.length; index++) {
 			HashMap map = new HashMap();
@@ -191,7 +191,7 @@ public class SystemSetActivity extends GtActivity {
 		}
 		));
         
-        menuGrid.setOnItemClickListener(new MenuClickListener(this));
+        menuGrid.setOnItemClickListener(new HomeNavItemClickListener(this));
         menuLayout.addView(menuGrid);
         menuFlipper.addView(menuLayout);
         menuFlipper.setFlipInterval(60000);
@@ -245,7 +245,7 @@ public class SystemSetActivity extends GtActivity {
 		}
 		catalogList = (ListView) findViewById(R.id.viewSet_catalog);
 		catalogList.setAdapter(createListAdapter(listItems, true));
-		catalogList.setOnItemClickListener(new CatalogItemClickListener(this));
+		catalogList.setOnItemClickListener(new SystemSetItemClickListener2(this));
 	}
 
 }

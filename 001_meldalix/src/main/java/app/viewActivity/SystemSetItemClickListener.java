@@ -20,7 +20,7 @@ final class SystemSetItemClickListener implements AdapterView.OnItemClickListene
 	public final void onItemClick(AdapterView paramAdapterView, View paramView,
 			int paramInt, long paramLong) {
 		// Clicks are ignored until AppConfig.initialized is set.
-		if (AppConfig.initialized) {
+		if (AppConfig.initDone) {
 			Intent localIntent;
 			switch (paramInt) {
 			case 0:
@@ -64,7 +64,7 @@ final class SystemSetItemClickListener implements AdapterView.OnItemClickListene
 						this.activity.menuPopup.dismiss();
 					else {
 						int i = this.activity.toolbarGrid.getHeight();
-						this.activity.menuPopup.showAtLocation(
+						this.activity.menuPopup.showAtLocation((View) 
 								this.activity.findViewById(R.id.viewSet_catalog),
 								Gravity.BOTTOM, 0, i);
 					}

@@ -33,11 +33,11 @@ final class SystemSetItemClickListener2 implements
                 return;
             }
             if (position == 0) {
-            	SystemSetActivity.showChoiceDialog(activity, position,
+            	activity.showChoiceDialog(position,
                             activity.selectedCity);
             }
             else if (position == 1) {
-            	SystemSetActivity.showChoiceDialog(activity, position,
+            	activity.showChoiceDialog(position,
                             activity.selectedLevel);
             }
             else if (position == 2) {
@@ -45,13 +45,13 @@ final class SystemSetItemClickListener2 implements
                     // 选择项是否小于零
                 if (activity.selectedCatalog >= 0) {
                      	// No station dialog opens while selectedCatalog is negative.
-                     	SystemSetActivity.showChoiceDialog(activity, position,
+                     	activity.showChoiceDialog(position,
                             activity.selectedCatalog);
                 }
             }
             else if (position == 3) {
                 // Each choice dialog opens with the currently stored selection preselected.
-                SystemSetActivity.showChoiceDialog(activity, position,
+                activity.showChoiceDialog(position,
                         activity.selectedRandom);
             }
             else if (position == 4) {
@@ -76,7 +76,7 @@ final class SystemSetItemClickListener2 implements
                 activity.catalogNames = StringUtil2.splitString(
                         AppConfig.servicePhone, "\n");
                 // 构造列表适配器
-                ListAdapter adapter = SystemSetActivity.createListAdapter(activity, activity.catalogNames);
+                ListAdapter adapter = activity.createListAdapter(activity.catalogNames, false);
                 // 绑定列表适配器
                 listView.setAdapter(adapter);
                 /*

@@ -96,24 +96,24 @@ public class UpdateAppActivity extends GtActivity implements View.OnClickListene
 		button.setOnClickListener(this);
 	}
 	@Override
-	public final void onNetworkStarted() {		
+	public final void onCancel() {		
 	}
 	@Override
-	public final void onNetworkTimeout() {
+	public final void onTimeout() {
 		if (!finished) {
 			hideProgress();
 		}
 		
 	}
 	@Override
-	public final void onNetworkError() {
+	public final void onError() {
 		if (!finished) {
 			hideProgress();
 		}
 		
 	}
 	@Override
-	public final void onDataReceived(byte[] data) {
+	public final void onResponse(byte[] data) {
 		if (!finished) {
 			hideProgress();
 			if(data!=null) {

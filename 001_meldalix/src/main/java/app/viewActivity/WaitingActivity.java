@@ -113,13 +113,13 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 				+ "&userid=" + AppConfig.userId + "&qsuserid="
 				+ AppConfig.qsUserId;
 		activity.requestTask = new LoginXmlThread(activity, params);
-		activity.requestTask.sendRequest(activity);
+		activity.requestTask.setCallback(activity);
 	}
 
 	// 站点选择对话框
 	static void showStationDialog(WaitingActivity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		String[] names = new String[AppConfig.stations.length];
+		String[] names = new String[AppConfig.menuItems.length];
 		// Column 0 is the display name; the id compared with currentStation is column 1, or column
 		// 2 in demo mode.
 		int column = 1;
@@ -127,17 +127,17 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 			column = 2;
 		}
 		for (int i = 0; i < names.length; i++) {
-			names[i] = AppConfig.stations[i][0];
-			if (AppConfig.stations[i][column].equals(AppConfig.currentStation)) {
+			names[i] = AppConfig.menuItems[i][0];
+			if (AppConfig.menuItems[i][column].equals(AppConfig.serviceUrl)) {
 				activity.selectedIndex = i;
 			}
 		}
 		builder.setSingleChoiceItems(names, activity.selectedIndex,
-				new StationChoiceListener(activity));
+				new SelectIndexListener(activity));
 		builder.setPositiveButton(
 				GtActivity.getResString(R.string.btn_confirm),
-				new StationConfirmListener(activity));
-		builder.setOnCancelListener(new StationCancelListener(activity));
+				new SwitchStationListener(activity));
+		builder.setOnCancelListener(new WaitingCancelListener(activity));
 		builder.create().show();
 	}
 
@@ -149,7 +149,7 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 		Bundle bundle = new Bundle();
 		bundle.putString("title", GtActivity
 				.getResString(R.string.HomeViewActivity_title_user_login));
-		bundle.putString("url", new StringBuilder(String.valueOf(AppConfig.loginAuthUrl))
+		bundle.putString("url", new StringBuilder(String.valueOf(AppConfig.loginUrl))
 				.append("?clientversion=")
 				.append("zy_android_zy01_1.0.0.1_003").toString());
 		intent.putExtras(bundle);
@@ -167,7 +167,7 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 
 	// 网络接口
 	@Override
-	public final void onData(byte[] data) {
+	public final void onResponse(byte[] data) {
 		// Responses are dropped once finishing; in state 0 an updateVersion of "2" or "3" is
 		// passed to messageHandler as is.
 		if (!finishing) {
@@ -258,7 +258,7 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 					.setPositiveButton(
 							GtActivity
 									.getResString(R.string.btn_confirm),
-							new ErrorConfirmListener(this)).show();
+							new ConfirmWaitingListener(this)).show();
 			dialogShowing = true;
 		}
 	}
@@ -292,8 +292,8 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 				// Only the "::1" form switches to the demo station, and only once stations are
 				// loaded.
 				if ((str.startsWith("goto::reinit::1"))
-						&& (AppConfig.stations != null)) {
-					AppConfig.currentStation = AppConfig.demoStation;
+						&& (AppConfig.menuItems != null)) {
+					AppConfig.serviceUrl = AppConfig.demoStation;
 					AppConfig.demoMode = true;
 				}
 
@@ -391,7 +391,7 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 	 * retryHandler instead.
 	 */
 	@Override
-	public final void onNetworkError() {
+	public final void onError() {
 		if (!finishing) {
 			waitControl.running = false;
 
@@ -521,7 +521,7 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 			waitControl = ((WaitControl) findViewById(R.id.mywait));
 
 			pending = false;
-			AppConfig.initialized = false;
+			AppConfig.initDone = false;
 
 			connection = new VersionControlThread(this);
 			state = 0;

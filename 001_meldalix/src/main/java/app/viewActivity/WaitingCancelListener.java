@@ -21,6 +21,6 @@ final class WaitingCancelListener implements
 		// 关闭当前活动
 		activity.finish();
 		// 释放当前活动
-        WaitingActivity.currentInstance = null;
+        WaitingActivity.instance = null;
 	}
 }

@@ -15,6 +15,6 @@ final class WaitingDismissListener implements DialogInterface.OnClickListener{
 		@Override
 		public final void onClick(DialogInterface dialog, int which) {
 			dialog.dismiss();
-			WaitingActivity.onDialogConfirmed(owner.activity);
+			WaitingActivity.showStationDialog(owner.activity);
 		}
 }

@@ -17,7 +17,7 @@ final class WaitingMessageHandler extends Handler {
 
 	/**
 	 * Dispatches on msg.obj. "2" or "3" opens the update screen with that flag. Both login strings
-	 * set waitControl.state to 1 first. Anything else, null included, goes to the home screen.
+	 * set state to 1 first. Anything else, null included, goes to the home screen.
 	 */
 	public final void handleMessage(Message msg) {
 		// 是否更新状态
@@ -26,7 +26,7 @@ final class WaitingMessageHandler extends Handler {
 			Bundle bundle = new Bundle();
 			bundle.putString("flag", msg.obj.toString());
 			bundle.putString("noticeInfo",
-				activity.connection.noticeInfo);
+				activity.connection.updateMsg);
 			bundle.putString("updateUrl",
 				activity.connection.updateUrl);
 			intent.putExtras(bundle);
@@ -35,11 +35,11 @@ final class WaitingMessageHandler extends Handler {
 			activity.finish();
 		}
 		else if ("requestLoginAuth".equals(msg.obj)) {
-			activity.waitControl.state = 1;
-			WaitingActivity.requestLoginAuth(activity);
+			activity.state = 1;
+			WaitingActivity.startLoginRequest(activity);
 		}
 		else if ("HB_oldReg".equals(msg.obj)) {
-			activity.waitControl.state = 1;
+			activity.state = 1;
 			activity.startLoginAuth();
 		}
 		else {

@@ -82,7 +82,7 @@ public class AccountAnalysisActivity extends GtActivity {
 				"客户服务", "我的空间", "综合选股" }, new int[] { R.drawable.zhanghuzhenduan,
 				R.drawable.service_center, R.drawable.my_space,
 				R.drawable.zonghexuangu }));
-		this.menuGrid.setOnItemClickListener(new AnalysisMenuItemListener(this));
+		this.menuGrid.setOnItemClickListener(new AccountAnalysisMenuItemListener(this));
 		this.menuLayout.addView(menuGrid);
 		this.menuFlipper.addView(menuLayout);
 		this.menuFlipper.setFlipInterval(60000);
@@ -103,8 +103,8 @@ public class AccountAnalysisActivity extends GtActivity {
 		this.toolbar.setHorizontalSpacing(5);
 		this.toolbar.setAdapter(this.createMenuAdapter(this.toolbarLabels,
 				this.toolbarIcons));
-		this.toolbar.setOnItemClickListener(new AnalysisToolbarItemListener(this));
+		this.toolbar.setOnItemClickListener(new MenuItemClickListener(this));
 		this.findViewById(R.id.virtualaccount).setOnClickListener(
-				new VirtualAccountClickListener(this));
+				new OpenVirtualAccountClickListener(this));
 	}
 }

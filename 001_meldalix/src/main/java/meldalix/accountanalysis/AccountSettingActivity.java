@@ -21,7 +21,7 @@ import app.AppConfig;
 
 import app.GtActivity;
 
-import util.StringUtil;
+import app.util.StringUtil2;
 
 import app.viewActivity.R;
 
@@ -29,13 +29,13 @@ import meldalix.control.ListViewInterceptor;
 import meldalix.control.PlainMarker;
 import meldalix.control.ScrollListener;
 
-import storage.SettingsStore;
+import h.RecordStore;
 
 import java.util.ArrayList;
 import java.util.Vector;
 
 /**
- * Edits saved holdings and remaining cash; OK writes both to SettingsStore, sets result 1002 and
+ * Edits saved holdings and remaining cash; OK writes both to RecordStore, sets result 1002 and
  * closes.
  */
 public class AccountSettingActivity extends GtActivity {
@@ -117,7 +117,7 @@ public class AccountSettingActivity extends GtActivity {
 
 		stockList = (ListViewInterceptor) this.findViewById(R.id.ListView_catalog);
 		stockList.setScrollListener(this.scrollListener);
-		stockList.setTouchListener(this.touchListener);
+		stockList.setPlainMarker(this.touchListener);
 	}
 	
 	/**
@@ -140,7 +140,7 @@ public class AccountSettingActivity extends GtActivity {
 
 		String stocksTab = null;
 		if (this.virtualAccount) {
-			stocksTab = SettingsStore.getInstance().getField("virtualstocksTab");
+			stocksTab = RecordStore.getInstance().getField("virtualstocksTab");
 		}
 
 		// Both lists are rebuilt on every resume, so coming back from the stock lookup reloads
@@ -149,7 +149,7 @@ public class AccountSettingActivity extends GtActivity {
 		this.stockItems.clear();
 		// Saved holdings: records split by '|', fields by ','
 		if (stocksTab != null && !stocksTab.equals("null")) {
-			String[] stockArray = StringUtil.splitString(stocksTab, "|");
+			String[] stockArray = StringUtil2.splitString(stocksTab, "|");
 			if (stockArray != null) {
 				for (int i = 0; i < stockArray.length; i++) {
 					if (stockArray[i] != null) {
@@ -161,7 +161,7 @@ public class AccountSettingActivity extends GtActivity {
 						}
 						// Each record needs five fields: code, name, market (byte), cost price
 						// (float), shares (int); a bad number throws. A null name shows as "--".
-						String[] stockInfo = StringUtil.splitString(
+						String[] stockInfo = StringUtil2.splitString(
 								stockArray[i], ",");
 						HoldingItem holding = new HoldingItem(this);
 						holding.code = stockInfo[0];
@@ -196,7 +196,7 @@ public class AccountSettingActivity extends GtActivity {
 		}
 
 		// The balance is loaded whether or not this is the virtual account.
-		String banlanceTab = SettingsStore.getInstance().getField("virtualabTab");
+		String banlanceTab = RecordStore.getInstance().getField("virtualabTab");
 		if (banlanceTab != null && !banlanceTab.equals("null")) {
 			((EditText) this.findViewById(R.id.banlanceEdit))
 					.setText(banlanceTab);
@@ -225,12 +225,12 @@ public class AccountSettingActivity extends GtActivity {
 				gupiaoTab += item.code + "," + item.name + "," + item.market
 						+ "," + item.costPrice + "," + item.shares + "|";
 			}
-			SettingsStore.getInstance().saveField("virtualstocksTab", gupiaoTab);
+			RecordStore.getInstance().saveField("virtualstocksTab", gupiaoTab);
 			String balanceStr = ((EditText) this
 					.findViewById(R.id.banlanceEdit)).getText()
 					.toString();
 
-			SettingsStore.getInstance().saveField("virtualabTab", balanceStr);
+			RecordStore.getInstance().saveField("virtualabTab", balanceStr);
 			// Result code 1002 marks that the settings were saved.
 			this.setResult(1002);
 

@@ -22,7 +22,7 @@ final class DeleteStockClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// removeStock runs first, while the entry is still at this position in stocks; the list
 		// removal follows.
-		AccountSettingActivity.removeStock(this.adapter.activity, this.position);
+		this.adapter.activity.deleteItem(this.position);
 		this.adapter.activity.stocks.remove(this.position);
 	}
 }

@@ -53,7 +53,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				} else {
 					// 展开菜单
 					int y = activity.toolbar.getHeight();
-					activity.menuPopup.showAtLocation(
+					activity.menuPopup.showAtLocation((View) 
 							activity.findViewById(R.id.content_pane),
 							Gravity.BOTTOM, 0, y);
 				}

@@ -50,7 +50,7 @@ final class SettingMenuItemClickListener implements AdapterView.OnItemClickListe
 				} else {
 					// 展开菜单
 					int y = activity.toolbar.getHeight();
-					activity.menuPopup.showAtLocation(
+					activity.menuPopup.showAtLocation((View) 
 							activity.findViewById(R.id.content_pane), Gravity.BOTTOM, 0, y);
 				}
 			}

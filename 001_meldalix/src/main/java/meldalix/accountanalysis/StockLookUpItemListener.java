@@ -64,7 +64,7 @@ final class StockLookUpItemListener implements AdapterView.OnItemClickListener {
 					}
 
 					int height = this.activity.toolbarGrid.getHeight();
-					this.activity.menuPopup.showAtLocation(this.activity.findViewById(R.id
+					this.activity.menuPopup.showAtLocation((View) this.activity.findViewById(R.id
 							.GridView_toolbar), 80, 0, height);
 					return;
 				}

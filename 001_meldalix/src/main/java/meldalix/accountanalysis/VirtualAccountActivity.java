@@ -106,8 +106,8 @@ public class VirtualAccountActivity extends GtActivity implements
 	
 	private List accountList = new ArrayList();
 
-	private Handler resultHandler = new AccountResultHandler(this);
-	Handler autoHideHandler = new ButtonPaneHideHandler(this);
+	private Handler resultHandler = new VirtualAccountRefreshHandler(this);
+	Handler autoHideHandler = new VirtualAccountHideHandler(this);
 	/**
 	 * 按钮面板
 	 */
@@ -118,7 +118,7 @@ public class VirtualAccountActivity extends GtActivity implements
 	 * paired with accounts element i, so the result must list holdings in the order they were
 	 * requested. A null result gives a header row only.
 	 */
-	private void showAccount(final EntryGroup result) {
+	void showAccount(final EntryGroup result) {
 
 		synchronized (this) {
 			this.result = result;
@@ -126,20 +126,20 @@ public class VirtualAccountActivity extends GtActivity implements
 			String[][] columnValues;
 			float worth, cost;
 			if (result != null) {
-				columnValues = new String[result.entries.length + 1][columnTitles.length];
+				columnValues = new String[result.stockData.length + 1][columnTitles.length];
 				columnValues[0] = columnTitles;
 				// Both totals start from the remaining cash: worth becomes cash plus market value,
 				// cost becomes cash plus the sum of costPrice times quantity.
 				worth = cost = Float.parseFloat(cashText);
 				float loss = 0;
-				for (int i = 0; i < result.entries.length; i++) {
+				for (int i = 0; i < result.stockData.length; i++) {
 					int quantity = ((AccountItem) accounts.elementAt(i)).quantity;
 					float cost1 = Float.parseFloat(ValueFormat.percentChange(
-							result.entries[i].prevClose,
-							result.entries[i].stock.decimals));
+							result.stockData[i].preClose,
+							result.stockData[i].stock.patchVersion));
 					float cost2 = Float.parseFloat(ValueFormat.percentChange(
-							result.entries[i].currentPrice,
-							result.entries[i].stock.decimals));
+							result.stockData[i].price,
+							result.stockData[i].stock.patchVersion));
 					// A current price of 0 falls back to the previous close, which makes that
 					// holding's daily change 0.
 					if (cost2 == 0) {
@@ -232,24 +232,24 @@ public class VirtualAccountActivity extends GtActivity implements
 				// sum of the slices, since both come from the same cash and market values.
 				pieView.setData(values, upC, downC, worth);
 
-				for (int i = 0; i < result.entries.length; i++) {
+				for (int i = 0; i < result.stockData.length; i++) {
 					int index = i + 1;
 
 					int quantity = ((AccountItem) accounts.elementAt(i)).quantity;
 					float value = ((AccountItem) accounts.elementAt(i)).costPrice;
 					float cost1 = Float.parseFloat(ValueFormat.percentChange(
-							result.entries[i].prevClose,
-							result.entries[i].stock.decimals));
+							result.stockData[i].preClose,
+							result.stockData[i].stock.patchVersion));
 					float cost2 = Float.parseFloat(ValueFormat.percentChange(
-							result.entries[i].currentPrice,
-							result.entries[i].stock.decimals));
+							result.stockData[i].price,
+							result.stockData[i].stock.patchVersion));
 					// Same price fallback as above: the previous close stands in when the current
 					// price is 0.
 					if ((cost2 != 0)) {
 						cost1 = cost2;
 					}
-					columnValues[index][0] = result.entries[i].stock.name
-							+ "|" + result.entries[i].stock.code;
+					columnValues[index][0] = result.stockData[i].stock.description
+							+ "|" + result.stockData[i].stock.signature;
 					columnValues[index][1] = format
 							.format((cost1 - value) * quantity);
 
@@ -261,12 +261,12 @@ public class VirtualAccountActivity extends GtActivity implements
 
 					columnValues[index][3] = ValueFormat
 							.formatSignedPercent(
-									result.entries[i].changeRate,
-									result.entries[i].stock.decimals);
+									result.stockData[i].changeRate,
+									result.stockData[i].stock.patchVersion);
 
 					columnValues[index][4] = ValueFormat.percentChange(
-							result.entries[i].currentPrice,
-							result.entries[i].stock.decimals);
+							result.stockData[i].price,
+							result.stockData[i].stock.patchVersion);
 
 					columnValues[index][5] = value + "";
 
@@ -324,8 +324,8 @@ public class VirtualAccountActivity extends GtActivity implements
 
 				// Widens the fixed first column to fit the widest stock name measured at the body
 				// text size.
-				for (int i = 0; i < result.entryCount; i++) {
-					int sw = (int) (paint.measureText(result.entries[i].stock.name));
+				for (int i = 0; i < result.itemCount; i++) {
+					int sw = (int) (paint.measureText(result.stockData[i].stock.description));
 					if (sw > fixedWidth) {
 						fixedWidth = sw;
 					}
@@ -349,7 +349,7 @@ public class VirtualAccountActivity extends GtActivity implements
 			}
 
 			// Alternating row backgrounds: even rows use bg_1, odd rows bg_2.
-			for (int i = 0; i < result.entryCount; i++) {
+			for (int i = 0; i < result.itemCount; i++) {
 				if (i % 2 == 0) {
 					listGrid.setLeftValue(i,
 							R.drawable.virtual_account_list_bg_1);

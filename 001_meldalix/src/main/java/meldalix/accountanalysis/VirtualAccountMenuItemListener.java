@@ -50,7 +50,7 @@ final class VirtualAccountMenuItemListener implements AdapterView.OnItemClickLis
 				this.activity.menuPopup.dismiss();
 			} else {
 				int height = this.activity.toolbarGrid.getHeight();
-				this.activity.menuPopup.showAtLocation(this.activity.findViewById(R.id
+				this.activity.menuPopup.showAtLocation((View) this.activity.findViewById(R.id
 						.content_pane), 80, 0, height);
 			}
 		}

@@ -19,7 +19,7 @@ final class VirtualAccountRefreshHandler extends Handler {
 	public final void handleMessage(Message message) {
 		// While showProgress is false the message is dropped and result is not shown.
 		if (this.activity.showProgress) {
-			VirtualAccountActivity.showResult(this.activity, this.activity.result);
+			this.activity.showAccount(this.activity.result);
 		}
 
 	}

@@ -449,9 +449,9 @@ public class FundInfoAndPrice extends BaseControl {
     {
         // cur and header must not be null. Stamps are divided by 10000 before formatting, so
         // 123400 becomes 12.34.
-        headline = "" + cur.count;
+        headline = "" + cur.value;
         priceText = FixedPoint.toDecimalString( FixedPoint.divideFixed(
-                FixedPoint.fromLong( cur.stamp ), FixedPoint.fromLong( 10000L ) ),
+                FixedPoint.fromLong( cur.label ), FixedPoint.fromLong( 10000L ) ),
                 header.majorVersion );
         if( last == null )
         {
@@ -460,7 +460,7 @@ public class FundInfoAndPrice extends BaseControl {
         else
         {
             changeText = FixedPoint.toDecimalString(FixedPoint.divideFixed(
-                    FixedPoint.fromLong(last.stamp), FixedPoint.fromLong(10000L)),
+                    FixedPoint.fromLong(last.label), FixedPoint.fromLong(10000L)),
                     header.majorVersion);
         }
 
@@ -468,13 +468,13 @@ public class FundInfoAndPrice extends BaseControl {
         // low 32 bits of each stamp.
         if( last == null )
         {
-            volumeText = ValueFormat.percentChange( cur.stamp, cur.stamp );
-            valueColor = ColorUtil.compareIntColor( ( int )cur.stamp, ( int )cur.stamp );
+            volumeText = ValueFormat.percentChange( cur.label, cur.label );
+            valueColor = ColorUtil.compareIntColor( ( int )cur.label, ( int )cur.label );
         }
         else
         {
-            volumeText = ValueFormat.percentChange( cur.stamp, last.stamp );
-            valueColor = ColorUtil.compareIntColor( ( int )cur.stamp, ( int )last.stamp );
+            volumeText = ValueFormat.percentChange( cur.label, last.label );
+            valueColor = ColorUtil.compareIntColor( ( int )cur.label, ( int )last.label );
         }
 
         invalidateAsync();

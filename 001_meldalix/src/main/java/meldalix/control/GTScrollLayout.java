@@ -23,7 +23,7 @@ public class GTScrollLayout extends ViewGroup {
 
     private int touchSlop;
 
-    private OnScreenChangeListener listener;
+    private ItemSelectListener listener;
 
     private static final int TOUCH_STATE_REST = 0;
 
@@ -58,7 +58,7 @@ public class GTScrollLayout extends ViewGroup {
             final int delta = whichScreen * getWidth() - getScrollX();
             scroller.startScroll(getScrollX(), 0,
                     delta, 0, Math.abs(delta) * 2);
-            listener.onScreenChange(currentScreen, whichScreen);
+            listener.onItemSelected(currentScreen, whichScreen);
             currentScreen = whichScreen;
             invalidate();
         }
@@ -74,12 +74,12 @@ public class GTScrollLayout extends ViewGroup {
         // Jumps without animation. The listener must be set, and it is told even when the screen
         // stays the same.
         currentScreen = Math.max(0, Math.min(currentScreen, getChildCount() - 1));
-        listener.onScreenChange(this.currentScreen, currentScreen);
+        listener.onItemSelected(this.currentScreen, currentScreen);
         this.currentScreen = currentScreen;
         scrollTo(currentScreen * getWidth(), 0);
     }
 
-    public final void setOnScreenChangeListener(OnScreenChangeListener listener)
+    public final void setOnScreenChangeListener(ItemSelectListener listener)
     {
         this.listener = listener;
     }

@@ -71,7 +71,7 @@ public class IndexDataBox extends BaseControl implements ResultCallback
 		// The old id is marked stale before a new id replaces it in marketId. Swapping these two
 		// steps would mark the new request stale instead of the old one.
 		box.refresh();
-		box.marketId = QuoteDataEngine.getInstance().allocateId();
+		box.marketId = QuoteDataEngine.getInstance().nextId();
 		Object[][] stocks =
 				{ { "000001", new Byte((byte) 1) }, { "399001", new Byte((byte) 2) } };
 		// Only slots 1 to 4 are set. Slot 0 keeps the default value of zero.
@@ -82,7 +82,7 @@ public class IndexDataBox extends BaseControl implements ResultCallback
 		fields[4] = 4;
 		// The box is passed as the callback, so replies arrive in onResult under the id just
 		// stored in marketId.
-		QuoteDataEngine.getInstance().requestQuotes(stocks, fields, box, box.marketId, true);
+		QuoteDataEngine.getInstance().sendTableRequest(stocks, fields, box, box.marketId, true);
 	}
 
 	/** 刷新 */
@@ -100,21 +100,21 @@ public class IndexDataBox extends BaseControl implements ResultCallback
 
 			if (quote != null)
 			{
-				for (int quoti = 0; quoti < quote.entries.length; quoti++)
+				for (int quoti = 0; quoti < quote.stockData.length; quoti++)
 				{
-					TagRecord q = quote.entries[quoti];
+					TagRecord q = quote.stockData[quoti];
 					// The Shanghai entry matches either of two codes: "000001" is the code
 					// requested, and "1A0001" is the code drawn on screen.
-					if ("000001".equals(q.stock.code) || "1A0001".equals(q.stock.code))
+					if ("000001".equals(q.stock.signature) || "1A0001".equals(q.stock.signature))
 					{
 						shValues[0] =
-								ValueFormat.formatDecimal(q.price, q.stock.precision);
+								ValueFormat.formatDecimal(q.price, q.stock.patchVersion);
 						shValues[1] =
-								ValueFormat.formatDecimal(q.change, q.stock.precision);
+								ValueFormat.formatDecimal(q.change, q.stock.patchVersion);
 						shValues[2] =
-								ValueFormat.formatSignedPercent(q.changeRate, q.stock.precision);
+								ValueFormat.formatSignedPercent(q.changeRate, q.stock.patchVersion);
 						shColor =
-								ColorUtil.compareLongColor(q.price, q.prevClose);
+								ColorUtil.compareLongColor(q.price, q.preClose);
 						// A result of -2 from compareLongColor falls back to the same colour the
 						// fields start with.
 						if (shColor == -2)
@@ -122,16 +122,16 @@ public class IndexDataBox extends BaseControl implements ResultCallback
 							shColor = -6711144;
 						}
 					}
-					if ("399001".equals(q.stock.code))
+					if ("399001".equals(q.stock.signature))
 					{
 						szValues[0] =
-								ValueFormat.formatDecimal(q.price, q.stock.precision);
+								ValueFormat.formatDecimal(q.price, q.stock.patchVersion);
 						szValues[1] =
-								ValueFormat.formatDecimal(q.change, q.stock.precision);
+								ValueFormat.formatDecimal(q.change, q.stock.patchVersion);
 						szValues[2] =
-								ValueFormat.formatSignedPercent(q.changeRate, q.stock.precision);
+								ValueFormat.formatSignedPercent(q.changeRate, q.stock.patchVersion);
 						szColor =
-								ColorUtil.compareLongColor(q.price, q.prevClose);
+								ColorUtil.compareLongColor(q.price, q.preClose);
 						if (szColor == -2)
 						{
 							szColor = -6711144;

@@ -18,7 +18,7 @@ final class IndexDataBoxHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		// Skips the refresh once the home activity is destroyed, even for messages already queued.
 		if (!HomeViewActivity.destroyed) {
-			IndexDataBox.access$000(box);
+			IndexDataBox.sendIndexRequest(box);
 		}
 	}
 }

@@ -434,7 +434,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 		
 		// Prices are integers scaled by 10^digits. For example, with digits 2, a value of 1234 is
 		// shown as 12.34.
-		double tmp = indexData.cursor.digits;
+		double tmp = indexData.cursor.patchVersion;
 		double multiple = Math.pow(10, tmp);
 		
 		for (int i = 0; i < axisLabelCount; i++) {
@@ -822,14 +822,14 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 					String dateLeft, dateRight;
 					// 针对 分时图 处理
 					if (indexData.points.length > 0) {
-						if (indexData.points[startIndex].getPeriod() == 33 || 
-								indexData.points[startIndex].getPeriod() == 40 || 
-								indexData.points[startIndex].getPeriod()  == 39) {
-							dateLeft = ValueFormat.timeToString(ValueFormat.timeSubstring(indexData.points[startIndex].time));
-							dateRight = ValueFormat.timeToString(ValueFormat.timeSubstring(indexData.points[right].time));
+						if (indexData.points[startIndex].getTypeCode() == 33 || 
+								indexData.points[startIndex].getTypeCode() == 40 || 
+								indexData.points[startIndex].getTypeCode()  == 39) {
+							dateLeft = ValueFormat.timeSubstring(ValueFormat.encodeTime(indexData.points[startIndex].time));
+							dateRight = ValueFormat.timeSubstring(ValueFormat.encodeTime(indexData.points[right].time));
 						} else {
-							dateLeft = ValueFormat.encodeTime(ValueFormat.timeSubstring(indexData.points[startIndex].time));
-							dateRight = ValueFormat.encodeTime(ValueFormat.timeSubstring(indexData.points[right].time));
+							dateLeft = ValueFormat.dateSubstring(ValueFormat.encodeTime(indexData.points[startIndex].time));
+							dateRight = ValueFormat.dateSubstring(ValueFormat.encodeTime(indexData.points[right].time));
 						}
 					} else {
 						dateLeft = "";
@@ -855,7 +855,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 								y = (int)((headerRect.height() - paint2.getTextSize()) / 2) + headerRect.top + paint2.getTextSize();//文字居中
 								x = headerRect.left;
 
-								double tmp = indexData.cursor.digits;
+								double tmp = indexData.cursor.patchVersion;
 								double multiple = Math.pow(10, tmp);
 								// selectedIndex can be left over from longer data, so it is
 								// clamped to the last bar.
@@ -1151,7 +1151,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 									if (indicatorType == 16) {
 										paint2.setTextAlign(Paint.Align.LEFT);
 										paint2.setColor(0xffff00ff);
-										float[] l2bbd = l2Indicator.getVolumePoint(selectedIndex);
+										long[] l2bbd = l2Indicator.getVolumePoint(selectedIndex);
 										// The BBD value is divided by 10000 before the unit string
 										// is added.
 										canvas.drawText("BBD: " + priceFormat.format(l2bbd[0] / 10000.0F) + GtActivity.getResString(R.string.KLine_million), volumeRect.left + 1, y, paint2);
@@ -1212,18 +1212,18 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 							{
 								String value = "";
 								// 针对 分时图 处理
-								if (indexData.points[selectedIndex].getPeriod() == 33 || 
-										indexData.points[selectedIndex].getPeriod()  == 40 || 
-										indexData.points[selectedIndex].getPeriod()  == 39) {
-									value += ValueFormat.timeToString(ValueFormat.timeSubstring(indexData.points[selectedIndex].time));
+								if (indexData.points[selectedIndex].getTypeCode() == 33 || 
+										indexData.points[selectedIndex].getTypeCode()  == 40 || 
+										indexData.points[selectedIndex].getTypeCode()  == 39) {
+									value += ValueFormat.timeSubstring(ValueFormat.encodeTime(indexData.points[selectedIndex].time));
 								} else {
-									value += ValueFormat.encodeTime(ValueFormat.timeSubstring(indexData.points[selectedIndex].time));
+									value += ValueFormat.dateSubstring(ValueFormat.encodeTime(indexData.points[selectedIndex].time));
 								}
 								// Entries 0 to 6 pair with priceLabels by index, so this order
 								// must follow that resource array.
 								legendItems[0] = new NamedValue(priceLabels[0], value, Color.WHITE);
 
-								double tmp = indexData.cursor.digits;
+								double tmp = indexData.cursor.patchVersion;
 								double multiple = Math.pow(10, tmp);
 								
 								// For the first bar the previous close is its own open, so the
@@ -1292,7 +1292,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 		if (indexData != null && indexData.cursor != null)
 		{
 			// 针对 分时图 处理
-			if (indexData.decimalDigits == 33 && indexData.cursor.type != 3 && indexData.cursor.type != 4 && indexData.cursor.type != 5) {
+			if (indexData.decimalDigits == 33 && indexData.cursor.minorVersion != 3 && indexData.cursor.minorVersion != 4 && indexData.cursor.minorVersion != 5) {
 				minuteMode = true;
 			} else {
 				minuteMode = false;
@@ -1300,7 +1300,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 	
 			// The price pattern gets one "0" per decimal digit. For example, digits 3 gives
 			// "0.000". Indicator values formatted with priceFormat follow the same precision.
-			byte tmp = indexData.cursor.digits;	
+			byte tmp = indexData.cursor.patchVersion;	
 			String s="0.";
 			for (int i = 0; i < tmp; i++) {			
 				 s= s+"0";
@@ -1392,7 +1392,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 	 * Needs indexData and a valid selectedIndex. It always uses the time-of-day format.
 	 */
 	public final String getCurrentValue() {
-		return ValueFormat.timeToString(ValueFormat.timeSubstring(indexData.points[selectedIndex].time)) + "";
+		return ValueFormat.timeSubstring(ValueFormat.encodeTime(indexData.points[selectedIndex].time)) + "";
 	}
 
 	/**

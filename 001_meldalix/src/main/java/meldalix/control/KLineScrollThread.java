@@ -33,10 +33,10 @@ final class KLineScrollThread extends Thread {
 			if (line.candleRect.left < touchX
 					&& touchX < line.candleRect.left + line.viewWidth / 4) {
 				line.startIndex--;
-				if (line.startIndex < line.indexData.records.length
-						- line.indexData.scrollableCount) {
-					line.startIndex = line.indexData.records.length
-							- line.indexData.scrollableCount;
+				if (line.startIndex < line.indexData.points.length
+						- line.getVisibleCount()) {
+					line.startIndex = line.indexData.points.length
+							- line.getVisibleCount();
 				}
 			}
 			// A touch in the right quarter steps forward until the last record is visible. For
@@ -44,32 +44,32 @@ final class KLineScrollThread extends Thread {
 			if (line.candleRect.right - line.viewWidth / 4 < touchX
 					&& touchX < line.candleRect.right) {
 				line.startIndex++;
-				if (line.startIndex > line.indexData.records.length
+				if (line.startIndex > line.indexData.points.length
 						- line.getVisibleCount()) {
-					line.startIndex = line.indexData.records.length
+					line.startIndex = line.indexData.points.length
 							- line.getVisibleCount();
 				}
 			}
 			// Every present indicator gets the new window so its plot stays aligned with the
 			// candles.
 			if (line.macdIndicator != null) {
-				line.macdIndicator.onScrolled(line.startIndex, line
+				line.macdIndicator.setRange(line.startIndex, line
 						.getVisibleCount());
 			}
 			if (line.kdjIndicator != null) {
-				line.kdjIndicator.onScrolled(line.startIndex, line
+				line.kdjIndicator.setRange(line.startIndex, line
 						.getVisibleCount());
 			}
 			if (line.rsiIndicator != null) {
-				line.rsiIndicator.onScrolled(line.startIndex, line
+				line.rsiIndicator.computeRange(line.startIndex, line
 						.getVisibleCount());
 			}
 			if (line.bollIndicator != null) {
-				line.bollIndicator.onScrolled(line.startIndex, line
+				line.bollIndicator.setRange(line.startIndex, line
 						.getVisibleCount());
 			}
 			if (line.mainIndicator != null) {
-				line.mainIndicator.onScrolled(line.startIndex, line
+				line.mainIndicator.setRange(line.startIndex, line
 						.getVisibleCount());
 			}
 			line.invalidateAsync();

@@ -102,7 +102,7 @@ public class L2CancleOrderChart extends BaseControl
             paint.setTextAlign(Align.CENTER);
             // Each price is coloured by comparing it with book.startValue.
             paint.setColor(ColorUtil.compareLongColor(book.sections[i].price, book.startValue));
-            canvas.drawText(ValueFormat.formatDecimal(book.sections[i].price, book.header.precision), getWidth() / 2, yOffset + paint.getTextSize() + padding,
+            canvas.drawText(ValueFormat.formatDecimal(book.sections[i].price, book.header.patchVersion), getWidth() / 2, yOffset + paint.getTextSize() + padding,
                 paint);
             // 手、股数，右对齐
             paint.setTextAlign(Align.RIGHT);

@@ -193,8 +193,8 @@ public class MinChart extends BaseControl {
         buttonLabelsLite = GtActivity.getResStringArray(R.array.MinChart_noLV2StringArray);
         indexMenuLabelsLite = GtActivity.getResStringArray(R.array.MinChart_indexMenuNoLV2StringArray);
         legendTitles = GtActivity.getResStringArray(R.array.MinChart_Titles);
-        textPaint.setTextSize(AppConfig.mediumTextSize);
-        textPaint.setAntiAlias(true);
+        paint.setTextSize(AppConfig.mediumTextSize);
+        paint.setAntiAlias(true);
         initialized = false;
         legendWidth = (int) paint3.measureText("10000.00");
         fullScreen = false;
@@ -617,8 +617,8 @@ public class MinChart extends BaseControl {
         }
 
         if (chartData != null) {
-            textPaint.setAntiAlias(false);
-            textPaint.setStyle(Style.STROKE);
+            paint.setAntiAlias(false);
+            paint.setStyle(Style.STROKE);
             int startIdx = pointCount > visibleCount ? pointCount - visibleCount
                     : 0;
 
@@ -634,19 +634,19 @@ public class MinChart extends BaseControl {
                 if (showIndex) {
                     // Index bars at or above the middle line are red and those below are green.
                     if (indexSegments[idx][0] <= centerY) {
-                        textPaint.setColor(Color.RED);
+                        paint.setColor(Color.RED);
                     }
 
                     if (indexSegments[idx][0] > centerY) {
-                        textPaint.setColor(Color.GREEN);
+                        paint.setColor(Color.GREEN);
                     }
 
                     canvas.drawLine(priceSegments[idx][0],
                             indexSegments[idx][0], priceSegments[idx][0],
-                            indexSegments[idx][1], textPaint);
+                            indexSegments[idx][1], paint);
                 }
 
-                textPaint.setColor(Color.YELLOW);
+                paint.setColor(Color.YELLOW);
 
                 // The average segment is drawn only if the next point also has an average,
                 // matching how the segments were filled.
@@ -655,16 +655,16 @@ public class MinChart extends BaseControl {
                             && chartData.points[idx + 1].avgPrice != 0) {
                         canvas.drawLine(macdSegments[idx][0],
                                 macdSegments[idx][1], macdSegments[idx][2],
-                                macdSegments[idx][3], textPaint);
+                                macdSegments[idx][3], paint);
                     }
                 }
 
-                textPaint.setColor(Color.WHITE);
+                paint.setColor(Color.WHITE);
 
                 try {
                     canvas.drawLine(priceSegments[idx][0],
                             priceSegments[idx][1], priceSegments[idx][2],
-                            priceSegments[idx][3], textPaint);
+                            priceSegments[idx][3], paint);
 
                     // The open-interest line shares the price area and is drawn only while the
                     // volume pane is selected.
@@ -672,19 +672,19 @@ public class MinChart extends BaseControl {
                         canvas.drawLine(openInterestSegments[idx][0],
                                 openInterestSegments[idx][1],
                                 openInterestSegments[idx][2],
-                                openInterestSegments[idx][3], textPaint);
+                                openInterestSegments[idx][3], paint);
                     }
                 } catch (Exception e) {
                 }
 
                 if (indicatorType == 0) {
-                    textPaint.setColor(Color.YELLOW);
+                    paint.setColor(Color.YELLOW);
 
                     try {
                         canvas.drawLine(volumeSegments[idx][0],
                                 volumeSegments[idx][1],
                                 volumeSegments[idx][2],
-                                volumeSegments[idx][3], textPaint);
+                                volumeSegments[idx][3], paint);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -694,28 +694,28 @@ public class MinChart extends BaseControl {
 
                         // A difference of exactly zero draws no bar.
                         if (volumeDelta > 0) {
-                            textPaint.setColor(Color.RED);
+                            paint.setColor(Color.RED);
                             canvas.drawLine(priceSegments[idx][0],
                                     weichaYs[idx], priceSegments[idx][0],
-                                    zeroMarkY, textPaint);
+                                    zeroMarkY, paint);
                         } else if (volumeDelta < 0) {
-                            textPaint.setColor(Color.GREEN);
+                            paint.setColor(Color.GREEN);
                             canvas.drawLine(priceSegments[idx][0],
                                     weichaYs[idx], priceSegments[idx][0],
-                                    zeroMarkY, textPaint);
+                                    zeroMarkY, paint);
                         }
 
                         // The buy line is white and the sell line yellow. Each needs the next
                         // point, so the newest point only ends a segment.
                         if (idx != pointCount - 1) {
-                            textPaint.setColor(Color.WHITE);
+                            paint.setColor(Color.WHITE);
                             canvas.drawLine(priceSegments[idx][0], ddYs[idx],
                                     priceSegments[idx][2], ddYs[idx + 1],
-                                    textPaint);
-                            textPaint.setColor(Color.YELLOW);
+                                    paint);
+                            paint.setColor(Color.YELLOW);
                             canvas.drawLine(priceSegments[idx][0], eYs[idx],
                                     priceSegments[idx][2], eYs[idx + 1],
-                                    textPaint);
+                                    paint);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -726,7 +726,7 @@ public class MinChart extends BaseControl {
             Paint barPaint;
 
             if (indicatorType == 2) {
-                barPaint = textPaint;
+                barPaint = paint;
 
                 float barHeight = indicatorRect.height() - 2;
                 int barLeft = indicatorRect.left + 1;
@@ -825,7 +825,7 @@ public class MinChart extends BaseControl {
             }
 
             if (indicatorType == 4) {
-                barPaint = textPaint;
+                barPaint = paint;
 
                 int barLeft = indicatorRect.left + 1;
                 int barWidth = indicatorRect.width();
@@ -897,7 +897,7 @@ public class MinChart extends BaseControl {
             }
 
             if (indicatorType == 3) {
-                barPaint = textPaint;
+                barPaint = paint;
 
                 int barLeft = indicatorRect.left + 1;
                 int barWidth = indicatorRect.width();
@@ -1339,8 +1339,8 @@ public class MinChart extends BaseControl {
                 phs0.setTextSize(fontSize);
                 phs0.setTextAlign(Align.CENTER);
                 phs0.setColor(0x50FFFFFF);
-                canvas.drawText(chartData.cursor.label + ":"
-                        + chartData.cursor.value, priceRect.left
+                canvas.drawText(chartData.cursor.description + ":"
+                        + chartData.cursor.signature, priceRect.left
                         + priceRect.width() / 2, priceRect.top
                         + priceRect.height() / 2 - 10, phs0);
             }
@@ -1669,41 +1669,41 @@ public class MinChart extends BaseControl {
         }
 
         try {
-            textPaint.setColor(Color.BLACK);
-            textPaint.setStyle(Style.FILL);
-            canvas.drawRect(0, 0, getWidth(), getHeight(), textPaint);
-            textPaint.setAntiAlias(false);
-            textPaint.setStyle(Style.STROKE);
-            textPaint.setColor(Color.RED);
+            paint.setColor(Color.BLACK);
+            paint.setStyle(Style.FILL);
+            canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
+            paint.setAntiAlias(false);
+            paint.setStyle(Style.STROKE);
+            paint.setColor(Color.RED);
 
-            canvas.drawRect(priceRect, textPaint);
-            canvas.drawRect(indicatorRect, textPaint);
+            canvas.drawRect(priceRect, paint);
+            canvas.drawRect(indicatorRect, paint);
 
             canvas.drawLine(priceRect.left, priceRect.top + priceRect.height()
                     / 4, priceRect.right, priceRect.top + priceRect.height() / 4,
-                    textPaint);
+                    paint);
 
             // Two adjacent lines make the middle gridline, at the base price, twice as thick as
             // the quarter lines.
             canvas.drawLine(priceRect.left, priceRect.top + priceRect.height()
                     / 2, priceRect.right, priceRect.top + priceRect.height() / 2,
-                    textPaint);
+                    paint);
             canvas.drawLine(priceRect.left, priceRect.top + priceRect.height()
                     / 2 + 1, priceRect.right, priceRect.top
-                    + priceRect.height() / 2 + 1, textPaint);
+                    + priceRect.height() / 2 + 1, paint);
             canvas.drawLine(priceRect.left, priceRect.top + priceRect.height()
                     / 4 * 3, priceRect.right, priceRect.top
-                    + priceRect.height() / 4 * 3, textPaint);
+                    + priceRect.height() / 4 * 3, paint);
 
             if (indicatorType == 0) {
                 canvas.drawLine(indicatorRect.left, indicatorRect.top
                         + indicatorRect.height() / 2, indicatorRect.right,
                         indicatorRect.top + indicatorRect.height() / 2,
-                        textPaint);
+                        paint);
             } else if (indicatorType == 11 
                     || indicatorType == 10 || indicatorType == 9
                     || indicatorType == 8 || indicatorType == 7) {
-                drawDashes(canvas, textPaint, indicatorRect.left, indicatorRect.top + indicatorRect.height() / 2, indicatorRect.width());
+                drawDashes(canvas, paint, indicatorRect.left, indicatorRect.top + indicatorRect.height() / 2, indicatorRect.width());
             }
 
             // The midday divider is at sessionScale of the width when session times are known, and
@@ -1712,21 +1712,21 @@ public class MinChart extends BaseControl {
                 canvas.drawLine(priceRect.left + priceRect.width()
                         * sessionScale, priceRect.top, priceRect.left
                         + priceRect.width() * sessionScale, priceRect.bottom,
-                        textPaint);
+                        paint);
                 canvas.drawLine(priceRect.left + priceRect.width()
                         * sessionScale, indicatorRect.top, priceRect.left
                         + priceRect.width() * sessionScale,
-                        indicatorRect.bottom, textPaint);
+                        indicatorRect.bottom, paint);
             } else {
                 canvas.drawLine(priceRect.left + priceRect.width() / 2,
                         priceRect.top, priceRect.left + priceRect.width() / 2,
-                        priceRect.bottom, textPaint);
+                        priceRect.bottom, paint);
                 canvas.drawLine(priceRect.left + priceRect.width() / 2,
                         indicatorRect.top, priceRect.left + priceRect.width()
-                                / 2, indicatorRect.bottom, textPaint);
+                                / 2, indicatorRect.bottom, paint);
             }
 
-            textPaint.setAntiAlias(true);
+            paint.setAntiAlias(true);
 
             if (!fullScreen && !showOverlay) {
                 String[] labels;
@@ -1745,23 +1745,23 @@ public class MinChart extends BaseControl {
                 buttonBitmap = Bitmap.createScaledBitmap(buttonBitmap,
                         labelWidth, buttonBitmap.getHeight(), false);
 
-                float textY = (buttonBitmap.getHeight() - textPaint.getTextSize()) / 2;
+                float textY = (buttonBitmap.getHeight() - paint.getTextSize()) / 2;
 
                 for (int i = 0; i < labels.length; i++) {
-                    textPaint.setTextAlign(Align.LEFT);
+                    paint.setTextAlign(Align.LEFT);
                     canvas.drawBitmap(buttonBitmap, buttonRect.left + i
                             * labelWidth, buttonRect.top + buttonPad,
-                            textPaint);
-                    textPaint.setTextAlign(Align.CENTER);
-                    textPaint.setColor(Color.WHITE);
+                            paint);
+                    paint.setTextAlign(Align.CENTER);
+                    paint.setColor(Color.WHITE);
                     canvas.drawText(labels[i], buttonRect.left + i * labelWidth
                             + labelWidth / 2, buttonRect.top
-                            + textPaint.getTextSize() + textY, textPaint);
+                            + paint.getTextSize() + textY, paint);
                 }
             }
 
             if (marks != null) {
-                textPaint.setColor(0xFFAAAA00);
+                paint.setColor(0xFFAAAA00);
 
                 for (int i = 0; i < marks.length; i++) {
                     // Positions are clamped between legendWidth + 5 and 10 px inside the right
@@ -1778,7 +1778,7 @@ public class MinChart extends BaseControl {
                     }
 
                     canvas.drawText("*", x, priceRect.top
-                            + AppConfig.mediumTextSize + 5, textPaint);
+                            + AppConfig.mediumTextSize + 5, paint);
                 }
             }
 
@@ -1787,11 +1787,11 @@ public class MinChart extends BaseControl {
             if (marketType == 6) {
                 Paint sidePaint = new Paint();
                 sidePaint.setColor(0x50FFFFFF);
-                sidePaint.setTextSize(textPaint.getTextSize() * 2);
+                sidePaint.setTextSize(paint.getTextSize() * 2);
                 sidePaint.setTextAlign(Align.RIGHT);
                 canvas.drawText(GtActivity.localize(AppConfig.watermark),
-                        priceRect.right - textPaint.getTextSize(), priceRect.bottom
-                                - textPaint.getTextSize(), sidePaint);
+                        priceRect.right - paint.getTextSize(), priceRect.bottom
+                                - paint.getTextSize(), sidePaint);
             }
 
             paint3.setColor(Color.RED);
@@ -1829,12 +1829,12 @@ public class MinChart extends BaseControl {
             }
 
             if (fullScreen) {
-                textPaint.setStyle(Style.STROKE);
-                textPaint.setColor(Color.GRAY);
-                canvas.drawRect(0, 0, getRight() - 1, getBottom() - 1, textPaint);
-                textPaint.setStyle(Style.FILL);
-                textPaint.setColor(0xFF603012);
-                canvas.drawRect(1, 1, getRight() - 1, 28, textPaint);
+                paint.setStyle(Style.STROKE);
+                paint.setColor(Color.GRAY);
+                canvas.drawRect(0, 0, getRight() - 1, getBottom() - 1, paint);
+                paint.setStyle(Style.FILL);
+                paint.setColor(0xFF603012);
+                canvas.drawRect(1, 1, getRight() - 1, 28, paint);
 
                 Paint titlePaint = new Paint();
                 titlePaint.setAntiAlias(true);
@@ -1847,7 +1847,7 @@ public class MinChart extends BaseControl {
             }
 
             if (!addIconHidden) {
-                canvas.drawBitmap(addIcon, null, addRect, textPaint);
+                canvas.drawBitmap(addIcon, null, addRect, paint);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1886,7 +1886,7 @@ public class MinChart extends BaseControl {
 
                     // Builds the price pattern from the instrument's decimal places. For example,
                     // 2 gives "0.00" and 3 gives "0.000".
-                    byte precisionDigits = chartData.cursor.precision;
+                    byte precisionDigits = chartData.cursor.patchVersion;
                     String precision = "0.";
 
                     for (int digit = 0; digit < precisionDigits; digit++) {

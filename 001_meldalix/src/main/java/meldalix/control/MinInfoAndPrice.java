@@ -342,37 +342,37 @@ public class MinInfoAndPrice extends BaseControl {
 			try {
 				// Price, change and second price are coloured by comparing them with this base
 				// price.
-				int decimal = data.entry.basePrice;
+				int decimal = data.entry.preClose;
 				// 这些市场以另一基准价比较涨跌颜色
 				if(marketType == 7 || marketType == 3 || marketType == 4 || marketType== 5){
-					decimal = data.entry.marketBasePrice;
+					decimal = data.entry.preSettle;
 				}
-				priceTexts[0] = ValueFormat.formatDecimal(data.entry.lastPrice, data.entry.stock.decimals);
-				priceColors[0] = ColorUtil.compareLongColor(data.entry.lastPrice, decimal);
+				priceTexts[0] = ValueFormat.formatDecimal(data.entry.price, data.entry.stock.patchVersion);
+				priceColors[0] = ColorUtil.compareLongColor(data.entry.price, decimal);
 				// Markets 3 to 5 show the market second price, volume and turnover in rows 2 to 4.
 				// Other markets show the second price, then volume for market 7 or turnover rate
 				// otherwise, then the ratio.
 				if (marketType >= 3 && marketType <= 5) {
-					priceTexts[1] = ValueFormat.formatSignedPercent(data.entry.changePercent, (byte) 2);
-					priceColors[1] = ColorUtil.compareLongColor(data.entry.lastPrice, decimal);
-					priceTexts[2] = ValueFormat.formatDecimal(data.entry.marketSecondPrice, data.entry.stock.decimals);
-					priceColors[2] = ColorUtil.compareLongColor(data.entry.marketSecondPrice, decimal);
+					priceTexts[1] = ValueFormat.formatSignedPercent(data.entry.changeRate, (byte) 2);
+					priceColors[1] = ColorUtil.compareLongColor(data.entry.price, decimal);
+					priceTexts[2] = ValueFormat.formatDecimal(data.entry.openInterest, data.entry.stock.patchVersion);
+					priceColors[2] = ColorUtil.compareLongColor(data.entry.openInterest, decimal);
 					priceTexts[3] = ValueFormat.formatWithUnit(data.entry.volume);
 					priceColors[3] = Color.WHITE;
-					priceTexts[4] = ValueFormat.formatWithUnit(data.entry.turnover);
+					priceTexts[4] = ValueFormat.formatWithUnit(data.entry.amount);
 					priceColors[4] = Color.WHITE;
 				} else {
-					priceTexts[1] = ValueFormat.formatSignedPercent(data.entry.changePercent, (byte) 2);
-					priceColors[1] = ColorUtil.compareLongColor(data.entry.lastPrice, decimal);
-					priceTexts[2] = ValueFormat.formatDecimal(data.entry.secondPrice, data.entry.stock.decimals);
-					priceColors[2] = ColorUtil.compareLongColor(data.entry.secondPrice, decimal);
+					priceTexts[1] = ValueFormat.formatSignedPercent(data.entry.changeRate, (byte) 2);
+					priceColors[1] = ColorUtil.compareLongColor(data.entry.price, decimal);
+					priceTexts[2] = ValueFormat.formatDecimal(data.entry.open, data.entry.stock.patchVersion);
+					priceColors[2] = ColorUtil.compareLongColor(data.entry.open, decimal);
 					if (marketType == 7) {
 						priceTexts[3] = ValueFormat.formatWithUnit(data.entry.volume);
 					} else {
 						priceTexts[3] = ValueFormat.formatPercentOf(data.entry.turnoverRate, (byte) 2);
 					}
 					priceColors[3] = Color.WHITE;
-					priceTexts[4] = ValueFormat.formatDecimal(data.entry.ratio, (byte) 2);
+					priceTexts[4] = ValueFormat.formatDecimal(data.entry.volumeRatio, (byte) 2);
 					priceColors[4] = Color.WHITE;
 				}
 				this.invalidateAsync();

@@ -271,7 +271,7 @@ public class PriceChart extends BaseControl
 	{
 		// quote must be non-null; it is dereferenced at once and kept for drawContent.
 		quote = quoteP;
-		byte dec = quote.entry.info.decimals;
+		byte dec = quote.entry.stock.patchVersion;
 		
 		//是否使用期货报价字段
 		boolean isSecond = (chartType == 7
@@ -282,30 +282,30 @@ public class PriceChart extends BaseControl
 		int pre = quote.entry.preClose;
 		if(isSecond)
 		{
-			pre = quote.entry.settlePrice;
+			pre = quote.entry.preSettle;
 		}
 		
 		//最新价
-		values[0] = ValueFormat.formatDecimal(quote.entry.lastPrice, dec);
-		colors[0] = ColorUtil.compareLongColor(quote.entry.lastPrice, pre);
+		values[0] = ValueFormat.formatDecimal(quote.entry.price, dec);
+		colors[0] = ColorUtil.compareLongColor(quote.entry.price, pre);
 		
 		//涨幅值
-		values[1] = ValueFormat.formatDecimal(quote.entry.priceChange, dec);
+		values[1] = ValueFormat.formatDecimal(quote.entry.change, dec);
 		// Change and change percent take their color from last versus reference, not from their
 		// own sign.
-		colors[1] = ColorUtil.compareLongColor(quote.entry.lastPrice, pre);
+		colors[1] = ColorUtil.compareLongColor(quote.entry.price, pre);
 		
 		//涨跌幅
-		values[2] = ValueFormat.formatSignedPercent(quote.entry.changePercent, (byte) 2);
-		colors[2] = ColorUtil.compareLongColor(quote.entry.lastPrice, pre);
+		values[2] = ValueFormat.formatSignedPercent(quote.entry.changeRate, (byte) 2);
+		colors[2] = ColorUtil.compareLongColor(quote.entry.price, pre);
 		
 		//time
 		values[3] = (ValueFormat.dateSubstring(quote.entry.time));
 		colors[3] = Color.WHITE;
 		
 		//开，收，高，低
-		values[4] = (ValueFormat.formatDecimal(quote.entry.openPrice, dec));
-		colors[4] = ColorUtil.compareLongColor(quote.entry.openPrice, pre);
+		values[4] = (ValueFormat.formatDecimal(quote.entry.open, dec));
+		colors[4] = ColorUtil.compareLongColor(quote.entry.open, pre);
 		
 		// Previous close is colored only for futures, where the reference is the settlement price;
 		// otherwise it is the reference itself and stays white.
@@ -314,11 +314,11 @@ public class PriceChart extends BaseControl
 			colors[5] = ColorUtil.compareLongColor(quote.entry.preClose, pre);
 		else{colors[5] = Color.WHITE;}
 		
-		values[6] = ValueFormat.formatDecimal(quote.entry.highPrice, dec);
-		colors[6] = ColorUtil.compareLongColor(quote.entry.highPrice, pre);
+		values[6] = ValueFormat.formatDecimal(quote.entry.high, dec);
+		colors[6] = ColorUtil.compareLongColor(quote.entry.high, pre);
 		
-		values[7] = ValueFormat.formatDecimal(quote.entry.lowPrice, dec);
-		colors[7] = ColorUtil.compareLongColor(quote.entry.lowPrice, pre);
+		values[7] = ValueFormat.formatDecimal(quote.entry.low, dec);
+		colors[7] = ColorUtil.compareLongColor(quote.entry.low, pre);
 		
 		//均价
 		values[8] = ValueFormat.formatDecimal(quote.entry.averagePrice, dec);
@@ -327,7 +327,7 @@ public class PriceChart extends BaseControl
 		//结算价
 		if(isSecond)
 		{
-			values[9] = ValueFormat.formatDecimal(quote.entry.settlePrice, dec);
+			values[9] = ValueFormat.formatDecimal(quote.entry.preSettle, dec);
 			colors[9] = Color.WHITE;
 		}
 		else{	//量比	
@@ -337,7 +337,7 @@ public class PriceChart extends BaseControl
 		}
 
 		//总手，现手
-		values[10] = (quote.entry.totalVolume + "");
+		values[10] = (quote.entry.volume + "");
 		colors[10] = Color.YELLOW;
 		
 		values[11] = (quote.entry.currentVolume + "");
@@ -347,21 +347,21 @@ public class PriceChart extends BaseControl
 		if(isSecond){
 			
 			// A zero price shows "-" instead of a formatted zero.
-			if(quote.entry.futuresPrice == 0)
+			if(quote.entry.settlement == 0)
 			{
 				values[12] = "-";
 				colors[12] = Color.WHITE;
 			}
 			else
 			{
-				values[12] = ValueFormat.formatDecimal(quote.entry.futuresPrice, dec);
-				colors[12] = ColorUtil.compareLongColor(quote.entry.futuresPrice, pre);
+				values[12] = ValueFormat.formatDecimal(quote.entry.settlement, dec);
+				colors[12] = ColorUtil.compareLongColor(quote.entry.settlement, pre);
 			}
 
 		}
 		else
 		{
-			values[12] = ValueFormat.formatPercentOf(quote.entry.entrustRatio, (byte) 2);
+			values[12] = ValueFormat.formatPercentOf(quote.entry.riseSpeed, (byte) 2);
 			colors[12] = Color.CYAN;
 		}
 
@@ -383,8 +383,8 @@ public class PriceChart extends BaseControl
 			values[14]= ValueFormat.formatSignedPercent(quote.entry.turnoverRate, (byte) 2);
 			colors[14] = ColorUtil.compareLongColor(quote.entry.turnoverRate, 0);
 
-			values[15] = ValueFormat.formatWithUnit(quote.entry.netAmount);
-			colors[15] = ColorUtil.compareLongColor(quote.entry.netAmount, 0L);
+			values[15] = ValueFormat.formatWithUnit(quote.entry.bidDiff);
+			colors[15] = ColorUtil.compareLongColor(quote.entry.bidDiff, 0L);
 		}
 
 		//多空

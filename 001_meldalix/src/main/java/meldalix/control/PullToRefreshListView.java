@@ -70,7 +70,7 @@ public class PullToRefreshListView extends ListView implements
 	private ProgressBar headerProgress;
 
 	private AbsListView.OnScrollListener scrollListener;
-	private OnRefreshListener listener;
+	private LoadStateListener listener;
 	
 	//XML的构造方法
 	public PullToRefreshListView(Context context, AttributeSet attrs)
@@ -208,7 +208,7 @@ public class PullToRefreshListView extends ListView implements
 		setSelection(1);
 	}
 	
-	public final void setListener(OnRefreshListener listener)
+	public final void setListener(LoadStateListener listener)
 	{
 		this.listener = listener;
 	}

@@ -9,11 +9,11 @@ import android.os.Parcelable;
 final class SavedStateCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel in) {
-		return new AutoScrollTextView.SavedState(in);
+		return new AutoScrollTextView$SavedState(in);
 	}
 
 	@Override
 	public final Object[] newArray(int size) {
-		return new AutoScrollTextView.SavedState[size];
+		return new AutoScrollTextView$SavedState[size];
 	}
 }

@@ -34,7 +34,7 @@ final class ConnectResultHandler extends Handler {
 					GtActivity.getResString(R.string.connectfailed), 3000)
 					.show();
 		} else if (activity.active) {
-			activity.initUserInfo();
+			activity.markConnectFailed();
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putString("title", "L2\u63D0\u793A");

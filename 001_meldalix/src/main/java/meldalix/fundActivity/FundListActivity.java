@@ -141,7 +141,7 @@ public class FundListActivity extends GtActivity implements MessageListener,
 	 * Synchronized so that two responses cannot rebuild the grid at once. Any parse or layout
 	 * error is swallowed.
 	 */
-	private synchronized void renderGrid(byte[] content) {
+	synchronized void renderGrid(byte[] content) {
 
 		try {
 			pageParser = new PageXmlParser();
@@ -328,7 +328,7 @@ public class FundListActivity extends GtActivity implements MessageListener,
 	 * is too. A delay of 0 or less stops automatic refresh.
 	 */
 	@Override
-	public final void onDataReceived(byte[] data) {
+	public final void onResponse(byte[] data) {
 		responseData = data;
 		responseHandler.sendEmptyMessage(0);
 		refreshTimer.cancel();
@@ -341,7 +341,7 @@ public class FundListActivity extends GtActivity implements MessageListener,
 	}
 
 	@Override
-	public final void onClosed() {
+	public final void onTimeout() {
 		hideProgress();
 	}
 
@@ -365,14 +365,14 @@ public class FundListActivity extends GtActivity implements MessageListener,
 				Intent intent = new Intent();
 				intent.setClass(FundListActivity.this, HomeViewActivity.class);
 				startActivity(intent);
-				HomeViewActivity.TabControl.dispatch(1, 2);
+				HomeViewActivity.instance9.onMessage(1, 2);
 				finish();
 				break;
 			case 1:
 				Intent intent1 = new Intent();
 				intent1.setClass(FundListActivity.this, HomeViewActivity.class);
 				startActivity(intent1);
-				HomeViewActivity.TabControl.showOptional();
+				HomeViewActivity.instance9.openStockList();
 				finish();
 				break;
 			case 2:
@@ -414,13 +414,13 @@ public class FundListActivity extends GtActivity implements MessageListener,
 	}
 
 	@Override
-	public final void onLoadCancelled() {
+	public final void onCancel() {
 		hideProgress();
 		refreshHandler.sendEmptyMessage(0);
 	}
 
 	@Override
-	public final void onLoadFailed() {
+	public final void onError() {
 		
 		hideProgress();
 		refreshHandler.sendEmptyMessage(0);
@@ -478,7 +478,7 @@ public class FundListActivity extends GtActivity implements MessageListener,
 		WindowManager manager = this.getWindow().getWindowManager();
 		screenWidth = manager.getDefaultDisplay().getWidth();
 		toolsBar.setWidthLimit(screenWidth);
-		toolsBar.relayout();
+		toolsBar.invalidateAsync();
 	}
 
 	/**

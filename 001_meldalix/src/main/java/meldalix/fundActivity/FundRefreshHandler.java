@@ -15,6 +15,6 @@ final class FundRefreshHandler extends Handler {
 	 */
 	public final void handleMessage(Message msg) {
 		if (activity.showProgress)
-			activity.fillList(activity.entryGroup);
+			activity.renderGrid(activity.responseData);
 	}
 }

@@ -17,7 +17,7 @@ final class FundRefreshTask extends TimerTask {
 	 */
 	public final void run() {
 		if (activity.showProgress) {
-			activity.prepareRequest();
+			activity.responseData = null;
 			activity.requestId = RequestSender.send(activity.baseUrl, activity.requestData, activity);
 		}
 	}

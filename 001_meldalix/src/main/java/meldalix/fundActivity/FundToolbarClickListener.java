@@ -57,7 +57,7 @@ final class FundToolbarClickListener implements AdapterView.OnItemClickListener 
 						int h = activity.toolbarGrid.getHeight();
 						// The popup is offset upward by the toolbar height so it sits above the
 						// toolbar.
-						activity.menuPopup.showAtLocation(activity.findViewById(R.id.listpane), Gravity.BOTTOM, 0, h);
+						activity.menuPopup.showAtLocation((View) activity.findViewById(R.id.listpane), Gravity.BOTTOM, 0, h);
 					}
 				}
 				break;

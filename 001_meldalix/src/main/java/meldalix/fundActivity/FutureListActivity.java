@@ -137,7 +137,7 @@ public class FutureListActivity extends GtActivity implements MessageListener,
 				if (listCtrl.isEmpty()) {
 					for (int i = 0; i < title.length; i++) {
 						title[i] = new LabelCell(texts[i], txtcolors[i],
-								bgcolor, selcolor, listCtrl.padding);
+								bgcolor, selcolor, listCtrl.paint);
 						title[i].setBorder(2, bordercolor);
 					}
 					listCtrl.setItems(title);
@@ -164,7 +164,7 @@ public class FutureListActivity extends GtActivity implements MessageListener,
 				// rowcolors must have at least as many entries as rowvals for each row.
 				for (int j = 0; j < rowvals.length; j++) {
 					LabelCell item = new LabelCell(rowvals[j], rowcolors[j],
-							bgcolor, 0xff3c3c3c, listCtrl.padding);
+							bgcolor, 0xff3c3c3c, listCtrl.paint);
 					item.setBorder(border, bordercolor);
 					listCtrl.addItem(item);
 				}
@@ -189,7 +189,7 @@ public class FutureListActivity extends GtActivity implements MessageListener,
 		listCtrl.invalidateAsync();
 	}
 
-	private void buildMarketRequest() {
+	void buildMarketRequest() {
 		String shichang = null;
 		// Only indexes 1 to 3 map to a market name; the value comes from the "indexID" extra.
 		switch (this.marketIndex) {
@@ -238,7 +238,7 @@ public class FutureListActivity extends GtActivity implements MessageListener,
 	}
 
 	@Override
-	public final void onDataReceived(byte[] data) {
+	public final void onResponse(byte[] data) {
 		this.showListData(data);
 		// A cancelled java.util.Timer cannot schedule again, so a fresh Timer is made for each
 		// rescheduled refresh; refresh 0 leaves auto-refresh off.
@@ -252,7 +252,7 @@ public class FutureListActivity extends GtActivity implements MessageListener,
 	}
 
 	@Override
-	public final void onClosed() {
+	public final void onTimeout() {
 		this.hideProgress();
 	}
 
@@ -267,14 +267,14 @@ public class FutureListActivity extends GtActivity implements MessageListener,
 				// closes.
 				in.setClass(this, HomeViewActivity.class);
 				this.startActivity(in);
-				HomeViewActivity.tabControl.onMessage(1, 2);
+				HomeViewActivity.instance9.onMessage(1, 2);
 				finish();}
 				break;
 			case 1:{
 				Intent in=new Intent();
 				in.setClass(this, HomeViewActivity.class);
 				this.startActivity(in);
-				HomeViewActivity.tabControl.openStockList();
+				HomeViewActivity.instance9.openStockList();
 				finish();
 			}
 				break;
@@ -332,14 +332,14 @@ public class FutureListActivity extends GtActivity implements MessageListener,
 	}
 
 	@Override
-	public final void onLoadCancelled() {
+	public final void onCancel() {
 		this.hideProgress();
 		// Failure is reported through a Handler so the response runs on the UI thread.
 		this.handler5.sendEmptyMessage(0);
 	}
 
 	@Override
-	public final void onLoadFailed() {
+	public final void onError() {
 		this.hideProgress();
 		this.handler5.sendEmptyMessage(0);
 	}

@@ -68,7 +68,7 @@ final class FutureListItemClickListener implements
 					int j = activity.toolbarGrid.getHeight();
 					// 80 is Gravity.BOTTOM, so a y offset of the toolbar height places the menu
 					// just above the toolbar.
-					activity.popupMenu.showAtLocation(activity
+					activity.popupMenu.showAtLocation((View) activity
 							.findViewById(R.id.fundMarketList), 80, 0, j);
 				}
 			}

@@ -17,7 +17,7 @@ final class FutureRefreshTask extends TimerTask {
 	 */
 	public final void run() {
 		if (activity.showProgress) {
-			activity.prepareRequest();
+			activity.buildMarketRequest();
 			activity.requestHandle = RequestSender.send(activity.requestUrl, activity.requestParams, activity);
 		}
 	}

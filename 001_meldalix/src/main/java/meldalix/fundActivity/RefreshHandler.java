@@ -14,7 +14,7 @@ final class RefreshHandler extends Handler {
 
 	public final void handleMessage(Message message) {
 		if (activity.active && !activity.initialized) {
-			activity.refreshData();
+			activity.requestListData();
 			return;
 		}
 	}

@@ -31,7 +31,7 @@ import app.viewActivity.HomeViewActivity;
 import app.viewActivity.R;
 
 import app.quote.EntryGroup;
-import request.RequestManager;
+import app.protocol.QuoteDataEngine;
 import app.util.ColorUtil;
 import app.util.ValueFormat;
 
@@ -62,6 +62,7 @@ public class SIFListActivity extends GtActivity implements MessageListener, Resu
 	 */
 	short[] requestCodes = new short[] { 0, 8, 9, 10, 11, 34, 35, 704, 701, 706, 707, 703, 702 };
 	EntryGroup entryGroup;
+	boolean connectFailed = false;
 	private int selectedIndex = 0;
 	private long lastClickTime = 0;
 
@@ -97,7 +98,7 @@ public class SIFListActivity extends GtActivity implements MessageListener, Resu
 				// add a second header row.
 				if (listCtrl.isEmpty()) {
 					for (int i = 0; i < cells.length; i++) {
-						cells[i] = new LabelCell(labels[i], 0xffe2e2e2, 0xff424242, 0xff3c3c3c, listCtrl.cellStyle);
+						cells[i] = new LabelCell(labels[i], 0xffe2e2e2, 0xff424242, 0xff3c3c3c, listCtrl.paint);
 						cells[i].setBorder(2, 0xff686868);
 					}
 					listCtrl.setItems(cells);
@@ -127,10 +128,10 @@ public class SIFListActivity extends GtActivity implements MessageListener, Resu
 	void requestListData() {
 		// The manager is reset before a serial is taken, so the whole batch goes out under a fresh
 		// serial.
-		showLoading();
-		RequestManager.getInstance().reset();
-		short serial = RequestManager.getInstance().nextSerial();
-		RequestManager.getInstance().send(this, requestCodes, serial);
+		showProgress();
+		QuoteDataEngine.getInstance().reset();
+		short serial = QuoteDataEngine.getInstance().nextId();
+		QuoteDataEngine.getInstance().sendBatchRequest(this, requestCodes, serial);
 	}
 
 	void markConnectFailed() {
@@ -142,8 +143,8 @@ public class SIFListActivity extends GtActivity implements MessageListener, Resu
 	 */
 	private synchronized void fillList(MyListCtrl listCtrl, EntryGroup entries) {
 		// 获取列表原始滚动位置
-		int scrollX = listCtrl.getScrollOffsetX();
-		int scrollY = listCtrl.getScrollOffsetY();
+		int scrollX = listCtrl.getScrolledX();
+		int scrollY = listCtrl.getScrolledY();
 		// The page is saved as well, so a refresh returns the user to the same page after the list
 		// is cleared.
 		int currentPage = listCtrl.getCurrentPage();
@@ -152,76 +153,76 @@ public class SIFListActivity extends GtActivity implements MessageListener, Resu
 		// Each entry adds 13 cells in a fixed column order. That order must match the header
 		// labels from SIFListActivity_listTitle. fillList is synchronized, so rebuilds from
 		// onResult and onConfigurationChanged cannot interleave.
-		for (int i = 0; i < entries.entries.length; i++) {
+		for (int i = 0; i < entries.stockData.length; i++) {
 			LabelCell cell;
-			LabelCell lc = new LabelCell(entries.entries[i].stock.name + "|" + entries.entries[i].stock.code, 0xffffff00, listCtrl.cellStyle);
+			LabelCell lc = new LabelCell(entries.stockData[i].stock.description + "|" + entries.stockData[i].stock.signature, 0xffffff00, listCtrl.paint);
 			listCtrl.addItem(lc);
 			lc.setBorder(0, 0xff686868);
 			lc.enableTwoLine();
 			// One color from lastPrice against preClose is shared by the price, change-rate and
 			// change cells.
-			int color = ColorUtil.compareLongColor(entries.entries[i].lastPrice, entries.entries[i].preClose);
+			int color = ColorUtil.compareLongColor(entries.stockData[i].price, entries.stockData[i].preClose);
 
-			String zxj = ValueFormat.formatDecimal(entries.entries[i].lastPrice, entries.entries[i].stock.decimals);
-			cell = new LabelCell(zxj, color, listCtrl.cellStyle);
+			String zxj = ValueFormat.formatDecimal(entries.stockData[i].price, entries.stockData[i].stock.patchVersion);
+			cell = new LabelCell(zxj, color, listCtrl.paint);
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
 
-			String zf = ValueFormat.formatSignedPercent(entries.entries[i].changeRate, entries.entries[i].stock.decimals);
-			cell = new LabelCell(zf, color, listCtrl.cellStyle);
+			String zf = ValueFormat.formatSignedPercent(entries.stockData[i].changeRate, entries.stockData[i].stock.patchVersion);
+			cell = new LabelCell(zf, color, listCtrl.paint);
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
 
-			String zd = ValueFormat.formatDecimal(entries.entries[i].change, entries.entries[i].stock.decimals);
-			cell = new LabelCell(zd, color, listCtrl.cellStyle);
+			String zd = ValueFormat.formatDecimal(entries.stockData[i].change, entries.stockData[i].stock.patchVersion);
+			cell = new LabelCell(zd, color, listCtrl.paint);
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
 
-			String pb = ValueFormat.formatDecimal(entryGroup.entries[i].basis, entryGroup.entries[i].stock.decimals);
+			String pb = ValueFormat.formatDecimal(entryGroup.stockData[i].basis, entryGroup.stockData[i].stock.patchVersion);
 			// Basis is colored by its sign, compared with zero.
-			int pbColor = ColorUtil.compareLongColor(entryGroup.entries[i].basis, 0);
-			cell = new LabelCell(pb, pbColor, listCtrl.cellStyle);
+			int pbColor = ColorUtil.compareLongColor(entryGroup.stockData[i].basis, 0);
+			cell = new LabelCell(pb, pbColor, listCtrl.paint);
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
 
-			cell = new LabelCell(entries.entries[i].currentVolume + "", 0xffffffff, listCtrl.cellStyle);
+			cell = new LabelCell(entries.stockData[i].currentVolume + "", 0xffffffff, listCtrl.paint);
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
 
-			String sum = ValueFormat.formatWithUnit(entries.entries[i].volume);
-			cell = new LabelCell(sum, 0xffffffff, listCtrl.cellStyle);
+			String sum = ValueFormat.formatWithUnit(entries.stockData[i].volume);
+			cell = new LabelCell(sum, 0xffffffff, listCtrl.paint);
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
 
-			String rzc = ValueFormat.formatWithUnit(entryGroup.entries[i].openInterestChange);
-			cell = new LabelCell(rzc, 0xffffffff, listCtrl.cellStyle);
+			String rzc = ValueFormat.formatWithUnit(entryGroup.stockData[i].positionChange);
+			cell = new LabelCell(rzc, 0xffffffff, listCtrl.paint);
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
 
-			String net = ValueFormat.formatWithUnit(entryGroup.entries[i].netInflow);
-			cell = new LabelCell(net, 0xffffffff, listCtrl.cellStyle);
+			String net = ValueFormat.formatWithUnit(entryGroup.stockData[i].dailyPosition);
+			cell = new LabelCell(net, 0xffffffff, listCtrl.paint);
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
 
-			String ave = ValueFormat.formatWithUnit(entryGroup.entries[i].avgPrice);
-			cell = new LabelCell(ave, 0xffffffff, listCtrl.cellStyle);
+			String ave = ValueFormat.formatWithUnit(entryGroup.stockData[i].averagePrice);
+			cell = new LabelCell(ave, 0xffffffff, listCtrl.paint);
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
 
-			String oi = ValueFormat.formatWithUnit(entryGroup.entries[i].openInterest);
-			cell = new LabelCell(oi, 0xffffffff, listCtrl.cellStyle);
+			String oi = ValueFormat.formatWithUnit(entryGroup.stockData[i].openInterest);
+			cell = new LabelCell(oi, 0xffffffff, listCtrl.paint);
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
 
-			String jg = ValueFormat.formatDecimal(entryGroup.entries[i].theoreticalPrice, entryGroup.entries[i].stock.decimals);
-			cell = new LabelCell(jg, 0xffffffff, listCtrl.cellStyle);
+			String jg = ValueFormat.formatDecimal(entryGroup.stockData[i].settlement, entryGroup.stockData[i].stock.patchVersion);
+			cell = new LabelCell(jg, 0xffffffff, listCtrl.paint);
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
 
 			// 值为0时显示"-"
-			String ypl = entryGroup.entries[i].premiumRate == 0 ? "-" : ValueFormat.formatDecimal(entryGroup.entries[i].premiumRate,
-					entryGroup.entries[i].stock.decimals);
-			cell = new LabelCell(ypl, 0xffffffff, listCtrl.cellStyle);
+			String ypl = entryGroup.stockData[i].basis == 0 ? "-" : ValueFormat.formatDecimal(entryGroup.stockData[i].basis,
+					entryGroup.stockData[i].stock.patchVersion);
+			cell = new LabelCell(ypl, 0xffffffff, listCtrl.paint);
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
 
@@ -273,10 +274,10 @@ public class SIFListActivity extends GtActivity implements MessageListener, Resu
 			// the tap does nothing.
 			try {
 				int row = ((Integer) extInfo).intValue();
-				String stkName = entryGroup.entries[row].stock.name;
-				String stkCode = entryGroup.entries[row].stock.code;
-				byte stkMarketId = entryGroup.entries[row].stock.marketId;
-				byte stkType = entryGroup.entries[row].stock.type;
+				String stkName = entryGroup.stockData[row].stock.description;
+				String stkCode = entryGroup.stockData[row].stock.signature;
+				byte stkMarketId = entryGroup.stockData[row].stock.majorVersion;
+				byte stkType = entryGroup.stockData[row].stock.minorVersion;
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putString("stkName", stkName); // 将参数放入bundle中
@@ -300,7 +301,7 @@ public class SIFListActivity extends GtActivity implements MessageListener, Resu
 		super.onConfigurationChanged(con);
 		screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
 		toolsBar.setWidthLimit(screenWidth);
-		toolsBar.redraw();
+		toolsBar.invalidateAsync();
 		if (entryGroup != null) {
 			listCtrl.setScrollOffset(0, 0);
 			fillList(listCtrl, entryGroup);
@@ -336,11 +337,11 @@ public class SIFListActivity extends GtActivity implements MessageListener, Resu
 		listCtrl = (MyListCtrl) findViewById(R.id.mylistctrl);
 		listCtrl.setListener(this);
 		toolsBar = (ToolsBar) findViewById(R.id.mytoolsbar);
-		toolsBar.style = 3;
-		toolsBar.addTab(getResString(R.string.toobar_list_title_optional));
-		toolsBar.addTab(getResString(R.string.toobar_list_title_index));
-		toolsBar.addTab(getResString(R.string.toobar_list_title_fund));
-		toolsBar.addTab(getResString(R.string.toobar_list_title_futrue));
+		toolsBar.selectedIndex = 3;
+		toolsBar.addItem(getResString(R.string.toobar_list_title_optional));
+		toolsBar.addItem(getResString(R.string.toobar_list_title_index));
+		toolsBar.addItem(getResString(R.string.toobar_list_title_fund));
+		toolsBar.addItem(getResString(R.string.toobar_list_title_futrue));
 		toolsBar.setListener(this);
 
 		viewFlipper = new ViewFlipper(this);

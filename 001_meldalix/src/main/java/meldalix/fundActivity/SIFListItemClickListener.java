@@ -65,7 +65,7 @@ final class SIFListItemClickListener implements
 				} else {
 					int j = activity.toolbarGrid.getHeight();
 					// 80 is Gravity.BOTTOM; the y offset keeps the popup above the toolbar.
-					activity.popupWindow.showAtLocation(activity
+					activity.popupWindow.showAtLocation((View) activity
 							.findViewById(R.id.mylistctrl), 80, 0, j);
 				}
 			}

@@ -22,14 +22,14 @@ final class StockItemClickListener implements
 		// The list selection must be inside data.items. Otherwise nothing opens and the popup
 		// stays open.
 		if (i == 0) {
-			int j = activity.listCtrl.getSelectedIndex();
-			if (j >= 0 && j < activity.data.items.length) {
+			int j = activity.listCtrl.getCurrentPage();
+			if (j >= 0 && j < activity.entryGroup.stockData.length) {
 				// Name, code, market id and type are copied into the extras under stkName,
 				// stkCode, stkMarketID and stkType.
-				String s = activity.data.items[j].stock.name;
-				String s1 = activity.data.items[j].stock.code;
-				byte byte0 = activity.data.items[j].stock.marketId;
-				byte byte1 = activity.data.items[j].stock.type;
+				String s = activity.entryGroup.stockData[j].stock.description;
+				String s1 = activity.entryGroup.stockData[j].stock.signature;
+				byte byte0 = activity.entryGroup.stockData[j].stock.majorVersion;
+				byte byte1 = activity.entryGroup.stockData[j].stock.minorVersion;
 				AppView appview = new AppView();
 				Bundle bundle = new Bundle();
 				bundle.putString("stkName", s);
@@ -40,7 +40,7 @@ final class StockItemClickListener implements
 				appview.putExtras(bundle);
 				// Position 0 uses target 0, whereas the other positions use a target one higher
 				// than their screenid.
-				appview.setTarget(activity, 0);
+				appview.setTargetClass(activity, 0);
 				activity.startActivity(appview);
 				// The popup is dismissed only after the screen has been started.
 				activity.popupWindow.dismiss();
@@ -48,12 +48,12 @@ final class StockItemClickListener implements
 		}
 		// Same steps as position 0, with screenid 1 and target 2.
 		if (i == 1) {
-			int k = activity.listCtrl.getSelectedIndex();
-			if (k >= 0 && k < activity.data.items.length) {
-				String s2 = activity.data.items[k].stock.name;
-				String s3 = activity.data.items[k].stock.code;
-				byte byte2 = activity.data.items[k].stock.marketId;
-				byte byte3 = activity.data.items[k].stock.type;
+			int k = activity.listCtrl.getCurrentPage();
+			if (k >= 0 && k < activity.entryGroup.stockData.length) {
+				String s2 = activity.entryGroup.stockData[k].stock.description;
+				String s3 = activity.entryGroup.stockData[k].stock.signature;
+				byte byte2 = activity.entryGroup.stockData[k].stock.majorVersion;
+				byte byte3 = activity.entryGroup.stockData[k].stock.minorVersion;
 				AppView appview1 = new AppView();
 				Bundle bundle1 = new Bundle();
 				bundle1.putString("stkName", s2);
@@ -62,19 +62,19 @@ final class StockItemClickListener implements
 				bundle1.putByte("stkType", byte3);
 				bundle1.putInt("screenid", 1);
 				appview1.putExtras(bundle1);
-				appview1.setTarget(activity, 2);
+				appview1.setTargetClass(activity, 2);
 				activity.startActivity(appview1);
 				activity.popupWindow.dismiss();
 			}
 		}
 		// Same steps with screenid 2 and target 3.
 		if (i == 2) {
-			int l = activity.listCtrl.getSelectedIndex();
-			if (l >= 0 && l < activity.data.items.length) {
-				String s4 = activity.data.items[l].stock.name;
-				String s5 = activity.data.items[l].stock.code;
-				byte byte4 = activity.data.items[l].stock.marketId;
-				byte byte5 = activity.data.items[l].stock.type;
+			int l = activity.listCtrl.getCurrentPage();
+			if (l >= 0 && l < activity.entryGroup.stockData.length) {
+				String s4 = activity.entryGroup.stockData[l].stock.description;
+				String s5 = activity.entryGroup.stockData[l].stock.signature;
+				byte byte4 = activity.entryGroup.stockData[l].stock.majorVersion;
+				byte byte5 = activity.entryGroup.stockData[l].stock.minorVersion;
 				AppView appview2 = new AppView();
 				Bundle bundle2 = new Bundle();
 				bundle2.putString("stkName", s4);
@@ -83,19 +83,19 @@ final class StockItemClickListener implements
 				bundle2.putByte("stkType", byte5);
 				bundle2.putInt("screenid", 2);
 				appview2.putExtras(bundle2);
-				appview2.setTarget(activity, 3);
+				appview2.setTargetClass(activity, 3);
 				activity.startActivity(appview2);
 				activity.popupWindow.dismiss();
 			}
 		}
 		// Same steps with screenid 3 and target 4.
 		if (i == 3) {
-			int i1 = activity.listCtrl.getSelectedIndex();
-			if (i1 >= 0 && i1 < activity.data.items.length) {
-				String s6 = activity.data.items[i1].stock.name;
-				String s7 = activity.data.items[i1].stock.code;
-				byte byte6 = activity.data.items[i1].stock.marketId;
-				byte byte7 = activity.data.items[i1].stock.type;
+			int i1 = activity.listCtrl.getCurrentPage();
+			if (i1 >= 0 && i1 < activity.entryGroup.stockData.length) {
+				String s6 = activity.entryGroup.stockData[i1].stock.description;
+				String s7 = activity.entryGroup.stockData[i1].stock.signature;
+				byte byte6 = activity.entryGroup.stockData[i1].stock.majorVersion;
+				byte byte7 = activity.entryGroup.stockData[i1].stock.minorVersion;
 				AppView appview3 = new AppView();
 				Bundle bundle3 = new Bundle();
 				bundle3.putString("stkName", s6);
@@ -104,7 +104,7 @@ final class StockItemClickListener implements
 				bundle3.putByte("stkType", byte7);
 				bundle3.putInt("screenid", 3);
 				appview3.putExtras(bundle3);
-				appview3.setTarget(activity, 4);
+				appview3.setTargetClass(activity, 4);
 				activity.startActivity(appview3);
 				activity.popupWindow.dismiss();
 			}

@@ -83,7 +83,7 @@ public class GTinformationActivity
         bundle.putByte("stkType", (byte) 2);
         bundle.putInt("screenid", screenId);
         view.putExtras(bundle);
-        view.init(this, viewType);
+        view.setTargetClass(this, viewType);
         startActivity(view);
     }
 
@@ -150,8 +150,8 @@ public class GTinformationActivity
     }
 
     void sendXmlRequest(String url, String params) {
-        RequestSender.cancelRequest(requestId);
-        requestId = RequestSender.sendRequest(url, params.getBytes(), this);
+        RequestSender.cancel(requestId);
+        requestId = RequestSender.send(url, params.getBytes(), this);
     }
 
     // 发送短信
@@ -176,7 +176,7 @@ public class GTinformationActivity
     }
 
     @Override
-    public final void handleXmlResponse(byte datas[]) {
+    public final void onResponse(byte datas[]) {
         hideProgress();
         try {
             if (datas != null) {
@@ -243,17 +243,17 @@ public class GTinformationActivity
     }
 
     @Override
-    public final void onNetworkError() {
+    public final void onError() {
         hideProgress();
     }
 
     @Override
-    public final void onNetworkTimeout() {
+    public final void onTimeout() {
         hideProgress();
     }
 
     @Override
-    public final void onNetworkStarted() {
+    public final void onCancel() {
     }
 
     final String buildQueryParams(String paramStr) {
@@ -367,7 +367,7 @@ public class GTinformationActivity
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);
         Bundle bundle = getIntent().getExtras();
-        titleText = (TextView) findViewById(R.id.TitleText);
+        titleView = (TextView) findViewById(R.id.TitleText);
         String url = bundle.getString("url");
         webView.loadUrl(url);
         webView.setWebViewClient(new InfoWebViewClient(this));
@@ -394,8 +394,8 @@ public class GTinformationActivity
         super.onNewIntent(intent);
         instance = this;
         Bundle bundle = intent.getExtras();
-        titleText = (TextView) findViewById(R.id.TitleText);
-        titleText.setText(bundle.getString("title"));
+        titleView = (TextView) findViewById(R.id.TitleText);
+        titleView.setText(bundle.getString("title"));
         String url = bundle.getString("url");
         webView.loadUrl(url);
     }
@@ -403,7 +403,7 @@ public class GTinformationActivity
     @Override
     protected void onPause() {
         WebView.disablePlatformNotifications();
-        RequestSender.cancelRequest(requestId);
+        RequestSender.cancel(requestId);
         requestId = -1;
         super.onPause();
         wasPaused = true;

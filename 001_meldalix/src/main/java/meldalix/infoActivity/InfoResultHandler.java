@@ -12,6 +12,6 @@ final class InfoResultHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        GTinformationActivity.handleResult(this.activity, (String) msg.obj);
+        this.activity.handleAction((String) msg.obj);
     }
 }

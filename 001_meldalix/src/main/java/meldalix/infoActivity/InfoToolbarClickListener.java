@@ -52,7 +52,7 @@ final class InfoToolbarClickListener implements AdapterView.OnItemClickListener 
                         return;
                     }
                     int popupBtnHeight = this.activity.toolbarGrid.getHeight();
-                    this.activity.menuPopup.showAtLocation(this.activity.findViewById(R.id.infoWebkit), 80, 0, popupBtnHeight);
+                    this.activity.menuPopup.showAtLocation((View) this.activity.findViewById(R.id.infoWebkit), 80, 0, popupBtnHeight);
                     return;
                 }
                 return;

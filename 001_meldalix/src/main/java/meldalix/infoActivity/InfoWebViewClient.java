@@ -36,7 +36,7 @@ final class InfoWebViewClient
     @Override
     public final void onPageFinished(WebView view, String url) {
         activity.hideProgress();
-        activity.titleText.setText(activity.webView.getTitle());
+        activity.titleView.setText(activity.webView.getTitle());
         super.onPageFinished(view, url);
     }
 

@@ -29,7 +29,7 @@ final class CancelOrderItemClickListener implements AdapterView.OnItemClickListe
 			bundle.putByte("stkMarketID", activity.marketId);
 			bundle.putByte("stkType", activity.stockType);
 			appView.putExtras(bundle);
-			appView.setPageType(activity, 5);
+			appView.setTargetClass(activity, 5);
 			activity.startActivity(appView);
 			activity.tradeMenuPopup.dismiss();
 			activity.finish();
@@ -44,7 +44,7 @@ final class CancelOrderItemClickListener implements AdapterView.OnItemClickListe
 			bundle.putByte("stkMarketID", activity.marketId);
 			bundle.putByte("stkType", activity.stockType);
 			appView.putExtras(bundle);
-			appView.setPageType(activity, 6);
+			appView.setTargetClass(activity, 6);
 			activity.startActivity(appView);
 			activity.tradeMenuPopup.dismiss();
 			activity.finish();
@@ -52,7 +52,7 @@ final class CancelOrderItemClickListener implements AdapterView.OnItemClickListe
 			// Reached only when index is not 1. Index 2 sets option 9 and closes without opening
 			// another page.
 			if (index == 2) {
-				activity.setOptName(9);
+				activity.setResult(9);
 				activity.tradeMenuPopup.dismiss();
 				activity.finish();
 			}
@@ -66,7 +66,7 @@ final class CancelOrderItemClickListener implements AdapterView.OnItemClickListe
 			bundle.putByte("stkMarketID", activity.marketId);
 			bundle.putByte("stkType", activity.stockType);
 			appView.putExtras(bundle);
-			appView.setPageType(activity, 3);
+			appView.setTargetClass(activity, 3);
 			activity.startActivity(appView);
 			activity.tradeMenuPopup.dismiss();
 			activity.finish();
@@ -79,7 +79,7 @@ final class CancelOrderItemClickListener implements AdapterView.OnItemClickListe
 			bundle.putByte("stkMarketID", activity.marketId);
 			bundle.putByte("stkType", activity.stockType);
 			appView.putExtras(bundle);
-			appView.setPageType(activity, 4);
+			appView.setTargetClass(activity, 4);
 			activity.startActivity(appView);
 			activity.tradeMenuPopup.dismiss();
 			activity.finish();

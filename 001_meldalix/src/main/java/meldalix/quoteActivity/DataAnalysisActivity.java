@@ -32,6 +32,7 @@ import java.util.Stack;
 import java.util.Vector;
 
 public class DataAnalysisActivity extends GtActivity implements AdapterView.OnItemClickListener, ResultCallback {
+	boolean actionTriggered = false;
     private LinearLayout menuLayout;
     PopupWindow menuPopup;
     private String[] toolbarMenus;

@@ -31,7 +31,7 @@ final class DataAnalysisHandler extends Handler {
 			if (!activity.visible) {
 				return;
 			}
-			DataAnalysisActivity.stopRefresh(activity);
+			DataAnalysisActivity.markActionTriggered(activity);
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putString("title", "L2提示");

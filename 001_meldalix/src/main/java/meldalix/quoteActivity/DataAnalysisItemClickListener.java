@@ -26,7 +26,7 @@ final class DataAnalysisItemClickListener implements
 			activity.startActivity(intent);
 			// HomeViewActivity.instance must already exist, because startActivity returns before
 			// the new screen is created.
-			HomeViewActivity.instance.onMessage(1, 4);
+			HomeViewActivity.instance9.onMessage(1, 4);
 			activity.menuPopup.dismiss();
 			activity.finish();
 		}
@@ -34,7 +34,7 @@ final class DataAnalysisItemClickListener implements
 			Intent intent = new Intent();
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
-			HomeViewActivity.instance.onMessage(1, 5);
+			HomeViewActivity.instance9.onMessage(1, 5);
 			activity.menuPopup.dismiss();
 			activity.finish();
 		}
@@ -42,7 +42,7 @@ final class DataAnalysisItemClickListener implements
 			Intent intent = new Intent();
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
-			HomeViewActivity.instance.onMessage(1, 6);
+			HomeViewActivity.instance9.onMessage(1, 6);
 			activity.menuPopup.dismiss();
 			activity.finish();
 		}

@@ -33,20 +33,20 @@ final class DataAnalysisMenuClickListener implements
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
 
-			HomeViewActivity.instance.onMessage(1, 2);
+			HomeViewActivity.instance9.onMessage(1, 2);
 			activity.finish();
 		} else if (arg2 == 2) {
 			Intent intent = new Intent();
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
 
-			HomeViewActivity.instance.onMessage(1, 0);
+			HomeViewActivity.instance9.onMessage(1, 0);
 			activity.finish();
 		} else if (arg2 == 3) {
 			Intent intent = new Intent();
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
-			HomeViewActivity.instance.onMessage(1, 1);
+			HomeViewActivity.instance9.onMessage(1, 1);
 			activity.finish();
 		} else if (arg2 == 4) {
 			// With no popup built yet, the tap is ignored.
@@ -62,7 +62,7 @@ final class DataAnalysisMenuClickListener implements
 				// toolbar.
 				int y = activity.toolbarGrid.getHeight();
 				activity.menuPopup
-						.showAtLocation(
+						.showAtLocation((View) 
 								activity.findViewById(R.id.ListView_catalog),
 								Gravity.BOTTOM, x, y);
 			}

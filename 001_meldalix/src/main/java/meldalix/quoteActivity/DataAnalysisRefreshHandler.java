@@ -15,7 +15,7 @@ final class DataAnalysisRefreshHandler extends Handler {
 		// A hidden screen ignores refresh messages, so neither the data nor the progress indicator
 		// changes.
 		if (activity.visible) {
-			DataAnalysisActivity.refreshData(activity);
+			DataAnalysisActivity.refreshCatalog(activity);
 			activity.hideProgress();
 		}
 	}

@@ -1,5 +1,6 @@
 package meldalix.quoteActivity;
 
+import meldalix.control.detail.DetailView;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -105,6 +106,8 @@ public class DetailChartActivity extends GtActivity implements ResultCallback,
 	 * 数据头
 	 */
 	FileHeader chartData;
+	DetailChartAdapter adapter;
+	boolean menuClicked = false;
 
 	/**
 	 * 特殊市场标志
@@ -130,7 +133,7 @@ public class DetailChartActivity extends GtActivity implements ResultCallback,
 		bundle.putByte("stkMarketID", activity.marketId);
 		bundle.putByte("stkType", activity.stockType);
 		view.putExtras(bundle);
-		view.setTarget(activity, viewId);
+		view.setTargetClass(activity, viewId);
 		activity.startActivity(view);
 	}
 
@@ -214,7 +217,7 @@ public class DetailChartActivity extends GtActivity implements ResultCallback,
 			pageOffset = pageOffset + detailList.getPageSize();
 			// Last-page check, e.g. page size 20 and totalCount 100: offset 60 moves to 80, and 80
 			// + 20 >= 99, so paging resets to offset -1 with requestActive false.
-			if (pageOffset + detailList.getPageSize() >= detailView.listData.totalCount - 1) {
+			if (pageOffset + detailList.getPageSize() >= adapter.data.endValue - 1) {
 				// 已翻到最后一页
 				pageOffset = -1;
 				requestActive = false;
@@ -225,7 +228,7 @@ public class DetailChartActivity extends GtActivity implements ResultCallback,
 			// 上一页
 			if (!requestActive) {
 				// 如果无请求，定位到最后一页；
-				pageOffset = detailView.listData.totalCount - this.detailList.getPageSize() * 2;
+				pageOffset = adapter.data.endValue - this.detailList.getPageSize() * 2;
 			} else {
 				// Offset 0 means the first page is already loaded, so the list is reset and no
 				// request is sent.

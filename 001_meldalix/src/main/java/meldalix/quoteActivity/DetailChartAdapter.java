@@ -96,7 +96,7 @@ public final class DetailChartAdapter extends BaseAdapter {
         // Price colour compares with data.startValue: white when equal, green when the tick is
         // below it, red when above. For example, startValue 1000 and price 1012 give red.
         int j = data.startValue;
-        byte byte0 = data.header.decimals;
+        byte byte0 = data.header.patchVersion;
         String s = ValueFormat.timeToString(data.items[i].time);
         stockitemviewholder.nameView.setText(s);
         stockitemviewholder.nameView.setTextColor(-1);

@@ -36,7 +36,7 @@ final class DetailChartMoreMenuListener implements AdapterView.OnItemClickListen
 				bundle0.putByte("stkMarketID", activity.marketId);
 				bundle0.putByte("stkType", activity.stockType);
 				appView0.putExtras(bundle0);
-				appView0.setTargetPage(activity, 0);
+				appView0.setTargetClass(activity, 0);
 				activity.startActivity(appView0);
 				activity.finish();
 				break;
@@ -48,7 +48,7 @@ final class DetailChartMoreMenuListener implements AdapterView.OnItemClickListen
 				bundle1.putByte("stkMarketID", activity.marketId);
 				bundle1.putByte("stkType", activity.stockType);
 				appView1.putExtras(bundle1);
-				appView1.setTargetPage(activity, 3);
+				appView1.setTargetClass(activity, 3);
 				activity.startActivity(appView1);
 				activity.finish();
 				break;
@@ -60,7 +60,7 @@ final class DetailChartMoreMenuListener implements AdapterView.OnItemClickListen
 				bundle2.putByte("stkMarketID", activity.marketId);
 				bundle2.putByte("stkType", activity.stockType);
 				appView2.putExtras(bundle2);
-				appView2.setTargetPage(activity, 4);
+				appView2.setTargetClass(activity, 4);
 				activity.startActivity(appView2);
 				activity.finish();
 				break;
@@ -72,7 +72,7 @@ final class DetailChartMoreMenuListener implements AdapterView.OnItemClickListen
 				bundle3.putString("title", "个股研究");
 				bundle3.putString("url", url);
 				appView3.putExtras(bundle3);
-				appView3.setTargetPage(activity, 7);
+				appView3.setTargetClass(activity, 7);
 				activity.startActivity(appView3);
 				activity.finish();
 				break;
@@ -88,7 +88,7 @@ final class DetailChartMoreMenuListener implements AdapterView.OnItemClickListen
 						int pos0 = activity.toolbarGrid.getHeight();
 						// In special markets the popup is anchored to the myminchart view;
 						// elsewhere it is anchored to detailList.
-						activity.bottomPopup.showAtLocation(activity.findViewById(R.id.myminchart),
+						activity.bottomPopup.showAtLocation((View) activity.findViewById(R.id.myminchart),
 								Gravity.BOTTOM, 0, pos0);
 					}
 				}
@@ -120,7 +120,7 @@ final class DetailChartMoreMenuListener implements AdapterView.OnItemClickListen
 				break;
 
 			case 1:
-				activity.startNextPageActivity(0);
+				DetailChartActivity.openAppView(activity, 0);
 				activity.finish();
 				break;
 
@@ -146,7 +146,7 @@ final class DetailChartMoreMenuListener implements AdapterView.OnItemClickListen
 				bundle.putString("title", "个股研究");
 				bundle.putString("url", url);
 				appView.putExtras(bundle);
-				appView.setTargetPage(activity, 7);
+				appView.setTargetClass(activity, 7);
 				activity.startActivity(appView);
 				activity.finish();
 				break;

@@ -29,7 +29,7 @@ final class DetailChartPopupMenuListener implements AdapterView.OnItemClickListe
 			bundle.putByte("stkMarketID", this.activity.marketId);
 			bundle.putByte("stkType", this.activity.stockType);
 			appView.putExtras(bundle);
-			appView.setTargetPage(this.activity, 5);
+			appView.setTargetClass(this.activity, 5);
 			this.activity.startActivity(appView);
 			this.activity.topPopup.dismiss();
 			this.activity.finish();
@@ -42,14 +42,14 @@ final class DetailChartPopupMenuListener implements AdapterView.OnItemClickListe
 			bundle.putByte("stkMarketID", this.activity.marketId);
 			bundle.putByte("stkType", this.activity.stockType);
 			appView.putExtras(bundle);
-			appView.setTargetPage(this.activity, 6);
+			appView.setTargetClass(this.activity, 6);
 			this.activity.startActivity(appView);
 			this.activity.topPopup.dismiss();
 			this.activity.finish();
 		} else if (pos == 2) {
 			// Position 2 closes bottomPopup instead of topPopup, so bottomPopup must be non-null
 			// here.
-			this.activity.startNextPageActivity(9);
+			DetailChartActivity.openAppView(this.activity, 9);
 			this.activity.bottomPopup.dismiss();
 			this.activity.finish();
 		} else if (pos == 3) {
@@ -60,7 +60,7 @@ final class DetailChartPopupMenuListener implements AdapterView.OnItemClickListe
 			bundle.putByte("stkMarketID", this.activity.marketId);
 			bundle.putByte("stkType", this.activity.stockType);
 			appView.putExtras(bundle);
-			appView.setTargetPage(this.activity, 3);
+			appView.setTargetClass(this.activity, 3);
 			this.activity.startActivity(appView);
 			this.activity.topPopup.dismiss();
 			this.activity.finish();
@@ -73,7 +73,7 @@ final class DetailChartPopupMenuListener implements AdapterView.OnItemClickListe
 			bundle.putByte("stkMarketID", this.activity.marketId);
 			bundle.putByte("stkType", this.activity.stockType);
 			appView.putExtras(bundle);
-			appView.setTargetPage(this.activity, 4);
+			appView.setTargetClass(this.activity, 4);
 			this.activity.startActivity(appView);
 			this.activity.topPopup.dismiss();
 			this.activity.finish();

@@ -26,14 +26,14 @@ final class DetailChartRefreshHandler extends Handler {
 				this.activity.onFinished();
 			}
 		} else if (msg.what == 1) {
-			this.activity.titleView.setText(String.valueOf(activity.currentStock.description) + " " + this.activity.currentStock.signature);
+			this.activity.titleView.setText(String.valueOf(activity.chartData.description) + " " + this.activity.chartData.signature);
 
 			ItemSection sectionData = (ItemSection) msg.obj;
 			// A new adapter is built for each update instead of changing the old one.
 			this.activity.adapter = new DetailChartAdapter(activity, this.activity, sectionData);
 			this.activity.detailList.setAdapter(this.activity.adapter);
 
-			activity.detailList.onRefreshComplete();
+			activity.detailList.resetView();
 			this.activity.hideProgress();
 		}
 	}

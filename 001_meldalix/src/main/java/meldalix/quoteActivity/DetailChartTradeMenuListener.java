@@ -84,7 +84,7 @@ final class DetailChartTradeMenuListener implements AdapterView.OnItemClickListe
 				// Opens only when stockType is not 1 and marketId is 1. Otherwise the popup closes
 				// and a message naming the stock and its code is shown.
 				if (activity.stockType != 1 && activity.marketId == 1) {
-					activity.startNextPageActivity(5);
+					DetailChartActivity.openAppView(activity, 5);
 					activity.bottomPopup.dismiss();
 					activity.finish();
 				} else {
@@ -99,7 +99,7 @@ final class DetailChartTradeMenuListener implements AdapterView.OnItemClickListe
 
 			case 1:
 				if (activity.stockType != 1 && activity.marketId == 1) {
-					activity.startNextPageActivity(6);
+					DetailChartActivity.openAppView(activity, 6);
 					
 					activity.bottomPopup.dismiss();
 					activity.finish();
@@ -114,7 +114,7 @@ final class DetailChartTradeMenuListener implements AdapterView.OnItemClickListe
 
 			// Position 2 has no case, so it falls to default and only closes the popup.
 			case 3:
-				activity.startNextPageActivity(2);
+				DetailChartActivity.openAppView(activity, 2);
 				activity.bottomPopup.dismiss();
 				activity.finish();
 				break;
@@ -159,13 +159,13 @@ final class DetailChartTradeMenuListener implements AdapterView.OnItemClickListe
 				break;
 
 			case 5:
-				activity.startNextPageActivity(8);
+				DetailChartActivity.openAppView(activity, 8);
 				activity.bottomPopup.dismiss();
 				activity.finish();
 				break;
 
 			case 6:
-				activity.startNextPageActivity(3);
+				DetailChartActivity.openAppView(activity, 3);
 				activity.bottomPopup.dismiss();
 				activity.finish();
 				break;
@@ -194,13 +194,13 @@ final class DetailChartTradeMenuListener implements AdapterView.OnItemClickListe
 			case 8:
 				activity.bottomPopup.dismiss();
 
-				String url = AppConfig.stockInfoUrl + "&code=" + activity.stockCode + AppConfig.appendUserParams("&");
+				String url = AppConfig.gaoInfoUrl + "&code=" + activity.stockCode + AppConfig.appendUserParams("&");
 				AppView appView = new AppView();
 				Bundle bundle = new Bundle();
 				bundle.putString("title", "个股资料");
 				bundle.putString("url", url);
 				appView.putExtras(bundle);
-				appView.setTargetPage(activity, 7);
+				appView.setTargetClass(activity, 7);
 
 				activity.startActivity(appView);
 				activity.finish();

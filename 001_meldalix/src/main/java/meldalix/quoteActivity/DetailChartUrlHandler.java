@@ -22,7 +22,7 @@ final class DetailChartUrlHandler extends Handler {
 		// The progress indicator and pull-to-refresh are cleared first, so every branch, errors
 		// included, ends the loading state.
 		this.activity.hideProgress();
-		this.activity.detailList.onRefreshComplete();
+		this.activity.detailList.resetView();
 
 		// msg.obj must be non-null, because toString() on null throws.
 		String url = msg.obj.toString();
@@ -35,7 +35,7 @@ final class DetailChartUrlHandler extends Handler {
 			
 			// page redirects open the L2 login page
 			if(this.activity.showProgress) {
-				this.activity.prepareLoginAuth();
+				this.activity.showProgress = false;
 				
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();

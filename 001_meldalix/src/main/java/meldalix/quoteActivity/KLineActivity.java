@@ -1,5 +1,6 @@
 package meldalix.quoteActivity;
 
+import android.view.View;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -112,7 +113,7 @@ public class KLineActivity extends GtActivity implements MessageListener, Result
     Handler titleHandler = new KLineRequestHandler(this);
 
     /** 数据绘制线程处理. */
-    private Handler dataHandler = new MinChartHandler(this);
+    private Handler dataHandler = new KLineDrawHandler(this);
 
     /**
      * 显示分时图.
@@ -142,7 +143,7 @@ public class KLineActivity extends GtActivity implements MessageListener, Result
      */
     static void requestKLineData(KLineActivity activity) {
         // Pending requests are reset before the new request is issued.
-        QuoteDataEngine.getInstance().resetRequests();
+        QuoteDataEngine.getInstance().reset();
         activity.showProgress();
 
         short requestId = QuoteDataEngine.getInstance().nextId();
@@ -170,7 +171,7 @@ public class KLineActivity extends GtActivity implements MessageListener, Result
         bundle.putByte("stkMarketID", activity.marketId);
         bundle.putByte("stkType", activity.stockType);
         view.putExtras(bundle);
-        view.setTarget(activity, target);
+        view.setTargetClass(activity, target);
         activity.startActivity(view);
     }
 
@@ -284,7 +285,7 @@ public class KLineActivity extends GtActivity implements MessageListener, Result
         } else {
             toolbarGrid.setAdapter(createMenuAdapter(toolbarTextsDefault, toolbarIconsDefault));
         }
-        toolbarGrid.setOnItemClickListener(new ToolbarItemClickListener(this));
+        toolbarGrid.setOnItemClickListener(new KLineMenuClickListener(this));
     }
 
     /**
@@ -346,7 +347,7 @@ public class KLineActivity extends GtActivity implements MessageListener, Result
 
             Block2 b = (Block2) result;
             if (klineView != null) {
-                klineView.setBlock(b);
+                klineView.setListener(b);
             }
             // The request is anchored on the last index point. With an empty points array the
             // index lookup throws, the catch swallows it, and nothing is sent.
@@ -448,7 +449,7 @@ public class KLineActivity extends GtActivity implements MessageListener, Result
             if (chartPopup != null && chartPopup.isShowing() && lastChartData != null) {
                 chartPopup.dismiss();
                 showMinChartPopup(lastChartData);
-                chartPopup.showAtLocation(findViewById(R.id.mykline), Gravity.LEFT | Gravity.TOP,
+                chartPopup.showAtLocation((View) findViewById(R.id.mykline), Gravity.LEFT | Gravity.TOP,
                         (screenWidth - chartPopup.getWidth()) / 2,
                         (screenHeight - chartPopup.getHeight()) / 2);
             }
@@ -596,7 +597,7 @@ public class KLineActivity extends GtActivity implements MessageListener, Result
         // inflated.
         if (AppConfig.screenType.equals("HVGA")) {
             Message m = new Message();
-            layoutHandler.sendMessage(m);
+            handler.sendMessage(m);
         }
         leftLogo = (ImageView) this.findViewById(R.id.backLogo);
         leftLogo.setOnTouchListener(this);
@@ -612,9 +613,9 @@ public class KLineActivity extends GtActivity implements MessageListener, Result
                 || marketId == 3
                 || marketId == 4
                 || marketId == 5) {
-            klineView.showOverlay = true;
+            klineView.setShowOpenLabel(true);
         } else {
-            klineView.showOverlay = false;
+            klineView.setShowOpenLabel(false);
         }
         klineView.setListener(this);
         klineView.setTitle(periodShortTexts[0]);
@@ -689,9 +690,9 @@ public class KLineActivity extends GtActivity implements MessageListener, Result
                     || marketId == 3
                     || marketId == 4
                     || marketId == 5) {
-                klineView.showOverlay = true;
+                klineView.setShowOpenLabel(true);
             } else {
-                klineView.showOverlay = false;
+                klineView.setShowOpenLabel(false);
             }
 
             if (marketId != 1 && marketId != 2) {

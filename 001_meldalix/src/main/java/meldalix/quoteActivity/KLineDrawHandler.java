@@ -1,5 +1,6 @@
 package meldalix.quoteActivity;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 
@@ -20,14 +21,14 @@ final class KLineDrawHandler extends Handler {
      * it is shown if hidden and dismissed if shown.
      */
     public final void handleMessage(Message message) {
-        activity.drawKLineView((PointBlock) message.obj);
+        KLineActivity.showMinChart(activity, (PointBlock) message.obj);
         if (activity.chartPopup != null) {
             if (activity.chartPopup.isShowing()) {
                 activity.chartPopup.dismiss();
             } else {
                 // Gravity 51 is TOP|LEFT, so these offsets centre the popup. For example, a 480
                 // wide screen with a 200 wide popup gives x = 140.
-                activity.chartPopup.showAtLocation(activity.findViewById(R.id.mykline), 51,
+                activity.chartPopup.showAtLocation((View) activity.findViewById(R.id.mykline), 51,
                         (activity.screenWidth - activity.chartPopup.getWidth()) / 2,
                         (activity.screenHeight - activity.chartPopup.getHeight()) / 2);
             }

@@ -1,5 +1,7 @@
 package meldalix.quoteActivity;
 
+import app.protocol.QuoteDataEngine;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,7 +32,7 @@ final class KLineGotoHandler extends Handler {
             // included, as url. This happens only while showProgress is set; otherwise the reply
             // is dropped.
             if (activity.showProgress) {
-                activity.closeMarketConnector();
+                QuoteDataEngine.getInstance().reset();
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "L2\u63D0\u793A");

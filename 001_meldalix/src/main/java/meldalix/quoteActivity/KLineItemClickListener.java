@@ -63,7 +63,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                 return;
 
             case 3: // '\003'
-                activity.changeActivity(0);
+                KLineActivity.openView(activity, 0);
                 break;
 
             default:
@@ -122,19 +122,19 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                 // that return handle the popup themselves. Unmatched rows also reach the dismiss.
                 switch (i) {
                 case 0: // '\0'
-                    activity.changeActivity(5);
+                    KLineActivity.openView(activity, 5);
                     break;
 
                 case 1: // '\001'
-                    activity.changeActivity(6);
+                    KLineActivity.openView(activity, 6);
                     break;
 
                 case 2: // '\002'
-                    activity.changeActivity(9);
+                    KLineActivity.openView(activity, 9);
                     break;
 
                 case 3: // '\003'
-                    activity.changeActivity(4);
+                    KLineActivity.openView(activity, 4);
                     break;
 
                 case 4: // '\004'
@@ -174,11 +174,11 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                     return;
 
                 case 5: // '\005'
-                    activity.changeActivity(8);
+                    KLineActivity.openView(activity, 8);
                     break;
 
                 case 6: // '\006'
-                    activity.changeActivity(3);
+                    KLineActivity.openView(activity, 3);
                     break;
 
                 case 7: // '\007'
@@ -211,7 +211,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                     bundle3.putString("title", "\u4E2A\u80A1\u8D44\u6599");
                     bundle3.putString("url", s);
                     appview.putExtras(bundle3);
-                    appview.setPage(activity, 7);
+                    appview.setTargetClass(activity, 7);
                     activity.startActivity(appview);
                     return;
                 }

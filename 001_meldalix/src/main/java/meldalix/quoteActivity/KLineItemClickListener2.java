@@ -71,7 +71,7 @@ final class KLineItemClickListener2 implements AdapterView.OnItemClickListener {
 						activity.menuPopupA.dismiss();
 					} else {
 						int popheigh = activity.toolbarGrid.getHeight();
-						activity.menuPopupA.showAtLocation(activity.findViewById(R.id.mykline),
+						activity.menuPopupA.showAtLocation((View) activity.findViewById(R.id.mykline),
 								Gravity.BOTTOM, 0, popheigh);
 					}
 				}
@@ -111,7 +111,7 @@ final class KLineItemClickListener2 implements AdapterView.OnItemClickListener {
 				bundle1.putByte("stkMarketID", activity.marketId);
 				bundle1.putByte("stkType", activity.stockType);
 				appView1.putExtras(bundle1);
-				appView1.setPageType(activity, 0);
+				appView1.setTargetClass(activity, 0);
 				activity.startActivity(appView1);
 				break;
 			case 2:
@@ -120,7 +120,7 @@ final class KLineItemClickListener2 implements AdapterView.OnItemClickListener {
 						activity.menuPopupB.dismiss();
 					} else {
 						int popheigh = activity.toolbarGrid.getHeight();
-						activity.menuPopupB.showAtLocation(activity.findViewById(R.id.mykline),
+						activity.menuPopupB.showAtLocation((View) activity.findViewById(R.id.mykline),
 								Gravity.BOTTOM, 0, popheigh);
 					}
 				}
@@ -137,7 +137,7 @@ final class KLineItemClickListener2 implements AdapterView.OnItemClickListener {
 				bundleurl.putString("title", "个股研究");
 				bundleurl.putString("url", url);
 				appView.putExtras(bundleurl);
-				appView.setPageType(activity, 7);
+				appView.setTargetClass(activity, 7);
 				activity.startActivity(appView);
 				// The research page replaces this screen here. In the branch for markets 3, 4, 5
 				// and 7 it opens on top without finishing.
@@ -150,7 +150,7 @@ final class KLineItemClickListener2 implements AdapterView.OnItemClickListener {
 						activity.menuPopupA.dismiss();
 					} else {
 						int popheigh = activity.toolbarGrid.getHeight();
-						activity.menuPopupA.showAtLocation(activity.findViewById(R.id.mykline),
+						activity.menuPopupA.showAtLocation((View) activity.findViewById(R.id.mykline),
 								Gravity.BOTTOM, 0, popheigh);
 					}
 				}
@@ -172,7 +172,7 @@ final class KLineItemClickListener2 implements AdapterView.OnItemClickListener {
 				bundle0.putByte("stkMarketID", activity.marketId);
 				bundle0.putByte("stkType", activity.stockType);
 				appView0.putExtras(bundle0);
-				appView0.setPageType(activity, 0);
+				appView0.setTargetClass(activity, 0);
 				activity.startActivity(appView0);
 				break;
 			case 1:
@@ -183,7 +183,7 @@ final class KLineItemClickListener2 implements AdapterView.OnItemClickListener {
 				bundle1.putByte("stkMarketID", activity.marketId);
 				bundle1.putByte("stkType", activity.stockType);
 				appView1.putExtras(bundle1);
-				appView1.setPageType(activity, 3);
+				appView1.setTargetClass(activity, 3);
 				activity.startActivity(appView1);
 				break;
 			case 2:
@@ -194,7 +194,7 @@ final class KLineItemClickListener2 implements AdapterView.OnItemClickListener {
 				bundle2.putByte("stkMarketID", activity.marketId);
 				bundle2.putByte("stkType", activity.stockType);
 				appView2.putExtras(bundle2);
-				appView2.setPageType(activity, 4);
+				appView2.setTargetClass(activity, 4);
 				activity.startActivity(appView2);
 				break;
 			case 3:
@@ -208,7 +208,7 @@ final class KLineItemClickListener2 implements AdapterView.OnItemClickListener {
 				bundleurl.putString("title", "个股研究");
 				bundleurl.putString("url", url);
 				appView.putExtras(bundleurl);
-				appView.setPageType(activity, 7);
+				appView.setTargetClass(activity, 7);
 				activity.startActivity(appView);
 				
 				break;
@@ -218,7 +218,7 @@ final class KLineItemClickListener2 implements AdapterView.OnItemClickListener {
 						activity.menuPopupA.dismiss();
 					} else {
 						int popheigh = activity.toolbarGrid.getHeight();
-						activity.menuPopupA.showAtLocation(activity.findViewById(R.id.myminchart),
+						activity.menuPopupA.showAtLocation((View) activity.findViewById(R.id.myminchart),
 								Gravity.BOTTOM, 0, popheigh);
 					}
 				}

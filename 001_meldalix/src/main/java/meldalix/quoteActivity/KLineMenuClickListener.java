@@ -33,7 +33,7 @@ final class KLineMenuClickListener implements AdapterView.OnItemClickListener {
             bundle.putByte("stkMarketID", activity.marketId);
             bundle.putByte("stkType", activity.stockType);
             appview.putExtras(bundle);
-            appview.setPage(activity, 5);
+            appview.setTargetClass(activity, 5);
             activity.startActivity(appview);
             activity.menuPopupB.dismiss();
         }
@@ -45,11 +45,11 @@ final class KLineMenuClickListener implements AdapterView.OnItemClickListener {
             bundle1.putByte("stkMarketID", activity.marketId);
             bundle1.putByte("stkType", activity.stockType);
             appview1.putExtras(bundle1);
-            appview1.setPage(activity, 6);
+            appview1.setTargetClass(activity, 6);
             activity.startActivity(appview1);
             activity.menuPopupB.dismiss();
         } else if (i == 2) {
-            activity.changeActivity(9);
+            KLineActivity.openView(activity, 9);
             activity.menuPopupB.dismiss();
         }
         if (i == 3) {
@@ -60,7 +60,7 @@ final class KLineMenuClickListener implements AdapterView.OnItemClickListener {
             bundle2.putByte("stkMarketID", activity.marketId);
             bundle2.putByte("stkType", activity.stockType);
             appview2.putExtras(bundle2);
-            appview2.setPage(activity, 3);
+            appview2.setTargetClass(activity, 3);
             activity.startActivity(appview2);
             activity.menuPopupB.dismiss();
         }
@@ -72,7 +72,7 @@ final class KLineMenuClickListener implements AdapterView.OnItemClickListener {
             bundle3.putByte("stkMarketID", activity.marketId);
             bundle3.putByte("stkType", activity.stockType);
             appview3.putExtras(bundle3);
-            appview3.setPage(activity, 4);
+            appview3.setTargetClass(activity, 4);
             activity.startActivity(appview3);
             activity.menuPopupB.dismiss();
         }

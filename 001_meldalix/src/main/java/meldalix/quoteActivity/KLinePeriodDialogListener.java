@@ -14,9 +14,9 @@ final class KLinePeriodDialogListener implements android.content.DialogInterface
      * The view is emptied before requestMoreData runs with the new requestFlag.
      */
     public final void onClick(DialogInterface dialoginterface, int i) {
-        activity.klineView.stop();
-        activity.klineView.clear();
-        activity.klineView.reset();
+        activity.klineView.clearCallbacks();
+        activity.klineView.clearData();
+        activity.klineView.resetScroll();
         // Dialog index i maps to requestFlag 33 + i for 0 to 7, so 3 gives 36. Any other index
         // keeps the old flag, yet periodShortTexts[i] is still read.
         switch (i) {
@@ -52,7 +52,7 @@ final class KLinePeriodDialogListener implements android.content.DialogInterface
             activity.requestFlag = 40;
             break;
         }
-        activity.klineView.setPeriodLabel(activity.periodShortTexts[i]);
-        activity.requestMoreData();
+        activity.klineView.setTitle(activity.periodShortTexts[i]);
+        KLineActivity.requestKLineData(activity);
     }
 }

@@ -19,16 +19,16 @@ final class KLineRequestHandler extends Handler {
         // is not initialized and the view is ready. Tags other than these two are ignored.
         if ("request".equals(message.obj)) {
             if ("request".equals(message.obj)) {
-                activity.requestMoreData();
-                if (!activity.initialized && activity.klineView.isReady()) {
-                    activity.klineView.prepare();
-                    activity.klineView.redraw();
+                KLineActivity.requestKLineData(activity);
+                if (!activity.initialized && activity.klineView.hasPendingLoad()) {
+                    activity.klineView.setMainIndicator();
+                    activity.klineView.refreshView();
                 }
             }
         } else if ("updateTitle".equals(message.obj)) {
             // The title is the name, a space, then the code.
-            activity.titleView.setText((new StringBuilder(String.valueOf(activity.latestData.stockName)))
-                    .append(" ").append(activity.latestData.stockCode).toString());
+            activity.titleView.setText((new StringBuilder(String.valueOf(activity.latestData.description)))
+                    .append(" ").append(activity.latestData.signature).toString());
         }
     }
 }

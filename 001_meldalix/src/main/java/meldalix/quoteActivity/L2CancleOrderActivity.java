@@ -16,7 +16,7 @@ import android.widget.ViewFlipper;
 import app.AppConfig;
 import app.AppView;
 import app.GtActivity;
-import app.baseclass.ResultListener;
+import app.baseclass.ResultCallback;
 
 import app.quote.SectionGroup;
 
@@ -24,7 +24,7 @@ import meldalix.control.L2CancleOrderChart;
 
 import app.viewActivity.R;
 
-import request.RequestManager;
+import app.protocol.QuoteDataEngine;
 
 import java.util.Vector;
 
@@ -32,8 +32,9 @@ import java.util.Vector;
  * Shows the buy-side and sell-side cancelled-order charts for one stock. Each result is sent to
  * its chart by the request id it came back with.
  */
-public class L2CancleOrderActivity extends GtActivity implements ResultListener
+public class L2CancleOrderActivity extends GtActivity implements ResultCallback
 {
+  boolean actionPending = false;
   
   private L2CancleOrderChart buyCancelChart;
   
@@ -122,7 +123,7 @@ public class L2CancleOrderActivity extends GtActivity implements ResultListener
     bundle.putByte("stkMarketID", activity.marketId);
     bundle.putByte("stkType", activity.stockType);
     view.putExtras(bundle);
-    view.setTarget(activity, viewType);
+    view.setTargetClass(activity, viewType);
     activity.startActivity(view);
   }
 
@@ -234,14 +235,14 @@ public class L2CancleOrderActivity extends GtActivity implements ResultListener
   // 重新申请买、卖撤单数据的请求号并发送请求
   static void requestCancelOrders(L2CancleOrderActivity activity)
   {
-    activity.showLoading();
+    activity.showProgress();
     // After the reset, the two ids are taken in a row: buy first, then sell.
-    RequestManager.getInstance().reset();
-    activity.buyRequestId = RequestManager.getInstance().nextRequestId();
-    activity.sellRequestId = RequestManager.getInstance().nextRequestId();
+    QuoteDataEngine.getInstance().reset();
+    activity.buyRequestId = QuoteDataEngine.getInstance().nextId();
+    activity.sellRequestId = QuoteDataEngine.getInstance().nextId();
     // The sell id is passed before the buy id. Ids are cut to short, so they must stay within
     // short range for the int comparison in onResult to match.
-    RequestManager.getInstance().requestCancelOrders(activity.stockCode, activity.marketId, activity,
+    QuoteDataEngine.getInstance().sendPairRequest(activity.stockCode, activity.marketId, activity,
         (short) activity.sellRequestId, (short) activity.buyRequestId);
   }
 

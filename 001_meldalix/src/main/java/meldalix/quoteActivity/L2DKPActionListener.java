@@ -50,7 +50,7 @@ final class L2DKPActionListener implements AdapterView.OnItemClickListener  {
       bundle.putByte("stkType", activity.stockType);
       app.putExtras(bundle);
       // Target 0 receives the same four stock extras that the chart menu sends.
-      app.setTarget(activity, 0);
+      app.setTargetClass(activity, 0);
       activity.startActivity(app);
       activity.finish();
     }
@@ -64,7 +64,7 @@ final class L2DKPActionListener implements AdapterView.OnItemClickListener  {
         } else {
           // Offset by the toolbar height so the popup opens just above the toolbar.
           int yOffset = activity.toolbarGrid.getHeight();
-          activity.tradeMenuPopup.showAtLocation(
+          activity.tradeMenuPopup.showAtLocation((View) 
             activity.findViewById(R.id.myL2dkpChart),
             Gravity.BOTTOM, 0, yOffset);
         }
@@ -80,7 +80,7 @@ final class L2DKPActionListener implements AdapterView.OnItemClickListener  {
       webBundle.putString("title", "\u4e2a\u80a1\u7814\u7a76");
       webBundle.putString("url", url);
       webView.putExtras(webBundle);
-      webView.setTarget(activity, 7);
+      webView.setTargetClass(activity, 7);
       activity.startActivity(webView);
       activity.finish();
     }
@@ -91,7 +91,7 @@ final class L2DKPActionListener implements AdapterView.OnItemClickListener  {
           activity.stockMenuPopup.dismiss();
         } else {
           int yOffset = activity.toolbarGrid.getHeight();
-          activity.stockMenuPopup.showAtLocation(
+          activity.stockMenuPopup.showAtLocation((View) 
               activity.findViewById(R.id.myL2dkpChart),
               Gravity.BOTTOM, 0, yOffset);
         }

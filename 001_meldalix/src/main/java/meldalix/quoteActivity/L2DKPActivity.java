@@ -18,7 +18,7 @@ import app.AppConfig;
 import app.AppView;
 import app.GtActivity;
 import app.baseclass.MessageListener;
-import app.baseclass.ResultListener;
+import app.baseclass.ResultCallback;
 
 import app.quote.FrameHeader;
 
@@ -32,8 +32,9 @@ import java.util.Vector;
  * Shows one chart for a stock, fed by FrameHeader results. When the chart reports a path through
  * onMessage, a page for that path is opened.
  */
-public class L2DKPActivity extends GtActivity implements MessageListener, ResultListener
+public class L2DKPActivity extends GtActivity implements MessageListener, ResultCallback
 {
+  boolean actionPending = false;
 
   private L2DKPChart dkpChart;
 
@@ -100,7 +101,7 @@ public class L2DKPActivity extends GtActivity implements MessageListener, Result
     bundle.putByte("stkMarketID", activity.marketId);
     bundle.putByte("stkType", activity.stockType);
     view.putExtras(bundle);
-    view.setTarget(activity, viewType);
+    view.setTargetClass(activity, viewType);
     activity.startActivity(view);
   }
 
@@ -154,7 +155,7 @@ public class L2DKPActivity extends GtActivity implements MessageListener, Result
       Bundle bundle = new Bundle();
       bundle.putString("url", msgUrl);
       appView.putExtras(bundle);
-      appView.setTarget(this, 7);
+      appView.setTargetClass(this, 7);
       this.startActivity(appView);
       
     }

@@ -27,7 +27,7 @@ final class L2DKPChartMenuListener implements AdapterView.OnItemClickListener {
       bundle.putByte("stkMarketID", activity.marketId);
       bundle.putByte("stkType", activity.stockType);
       app.putExtras(bundle);
-      app.setTarget(activity, 5);
+      app.setTargetClass(activity, 5);
       activity.startActivity(app);
       // The popup is dismissed before finish, so it does not outlive the activity's window.
       activity.tradeMenuPopup.dismiss();
@@ -41,12 +41,12 @@ final class L2DKPChartMenuListener implements AdapterView.OnItemClickListener {
       bundle.putByte("stkMarketID", activity.marketId);
       bundle.putByte("stkType", activity.stockType);
       app.putExtras(bundle);
-      app.setTarget(activity, 6);
+      app.setTargetClass(activity, 6);
       activity.startActivity(app);
       activity.tradeMenuPopup.dismiss();
       activity.finish();
     } else if (position == 2) {
-      L2DKPActivity.dispatchMenuCommand(activity, 9);
+      L2DKPActivity.openView(activity, 9);
       activity.tradeMenuPopup.dismiss();
       activity.finish();
     }
@@ -58,7 +58,7 @@ final class L2DKPChartMenuListener implements AdapterView.OnItemClickListener {
       bundle.putByte("stkMarketID", activity.marketId);
       bundle.putByte("stkType", activity.stockType);
       app.putExtras(bundle);
-      app.setTarget(activity, 3);
+      app.setTargetClass(activity, 3);
       activity.startActivity(app);
       activity.tradeMenuPopup.dismiss();
       activity.finish();
@@ -71,7 +71,7 @@ final class L2DKPChartMenuListener implements AdapterView.OnItemClickListener {
       bundle.putByte("stkMarketID", activity.marketId);
       bundle.putByte("stkType", activity.stockType);
       app.putExtras(bundle);
-      app.setTarget(activity, 4);
+      app.setTargetClass(activity, 4);
       activity.startActivity(app);
       activity.tradeMenuPopup.dismiss();
       activity.finish();

@@ -30,22 +30,22 @@ final class L2DKPMenuListener implements AdapterView.OnItemClickListener {
     // finish this screen. Unknown positions only close the popup.
     switch (position) {
     case 0:
-      L2DKPActivity.dispatchMenuCommand(activity, 5);
+      L2DKPActivity.openView(activity, 5);
       activity.stockMenuPopup.dismiss();
       activity.finish();
       break;
     case 1:
-      L2DKPActivity.dispatchMenuCommand(activity, 2);
+      L2DKPActivity.openView(activity, 2);
       activity.stockMenuPopup.dismiss();
       activity.finish();
       break;
     case 2:
-      L2DKPActivity.dispatchMenuCommand(activity, 9);
+      L2DKPActivity.openView(activity, 9);
       activity.stockMenuPopup.dismiss();
       activity.finish();
       break;
     case 3:
-      L2DKPActivity.dispatchMenuCommand(activity, 4);
+      L2DKPActivity.openView(activity, 4);
       activity.stockMenuPopup.dismiss();
       activity.finish();
       break;
@@ -85,12 +85,12 @@ final class L2DKPMenuListener implements AdapterView.OnItemClickListener {
       }
       break;
     case 5:
-      L2DKPActivity.dispatchMenuCommand(activity, 8);
+      L2DKPActivity.openView(activity, 8);
       activity.stockMenuPopup.dismiss();
       activity.finish();
       break;
     case 6:
-      L2DKPActivity.dispatchMenuCommand(activity, 3);
+      L2DKPActivity.openView(activity, 3);
       activity.stockMenuPopup.dismiss();
       activity.finish();
       break;
@@ -125,7 +125,7 @@ final class L2DKPMenuListener implements AdapterView.OnItemClickListener {
         webBundle.putString("url", url);
         webView.putExtras(webBundle);
         // Target 7 with title and url extras is also how the research page is opened.
-        webView.setTarget(activity, 7);
+        webView.setTargetClass(activity, 7);
         activity.startActivity(webView);
         activity.finish();
       }

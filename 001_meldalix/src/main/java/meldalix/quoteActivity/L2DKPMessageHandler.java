@@ -40,7 +40,7 @@ final class L2DKPMessageHandler extends Handler {
           || message.startsWith("goto::page::")) {
         if (activity.showProgress) {
           // the server asks for authorisation: open the login page it sent
-          L2DKPActivity.prepareLoginRedirect(activity);
+          L2DKPActivity.markActionPending(activity);
           Intent next = new Intent();
           Bundle bundle = new Bundle();
           bundle.putString("title", "L2\u63d0\u793a");

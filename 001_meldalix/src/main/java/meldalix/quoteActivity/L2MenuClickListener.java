@@ -57,7 +57,7 @@ final class L2MenuClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtras(bundle);
 			// The new screen receives the same stock fields this activity holds. This activity
 			// then closes.
-			intent.setScreenType(thisActivity, 0);
+			intent.setTargetClass(thisActivity, 0);
 			thisActivity.startActivity(intent);
 			// 销毁现在的窗口
 			thisActivity.finish();
@@ -96,7 +96,7 @@ final class L2MenuClickListener implements AdapterView.OnItemClickListener {
 			bundle.putString("url", stockResearchUrl);
 			intent.putExtras(bundle);
 			intent
-					.setScreenType(thisActivity, 7);
+					.setTargetClass(thisActivity, 7);
 			thisActivity.startActivity(intent);
 			// 销毁现在的窗口
 			thisActivity.finish();

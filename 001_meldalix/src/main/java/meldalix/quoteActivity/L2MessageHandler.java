@@ -23,7 +23,7 @@ final class L2MessageHandler extends Handler {
 		// A "request" message triggers a data request only until the activity is initialized.
 		if ("request".equals(msg.obj)) {
 			if (!thisActivity.initialized) {
-				L2CancleOrderActivity.sendRequest(thisActivity);
+				L2CancleOrderActivity.requestCancelOrders(thisActivity);
 			}
 		} else {
 			thisActivity.hideProgress();
@@ -36,8 +36,8 @@ final class L2MessageHandler extends Handler {
 				thisActivity.showErrorDialog(message);
 			}else if(message.startsWith("goto::html::") || message.startsWith("goto::page::")){
 				//跳转到登陆页面
-				if (thisActivity.inForeground && !thisActivity.initialized) {
-					L2CancleOrderActivity.finishForUserCheck(thisActivity);
+				if (thisActivity.isActive && !thisActivity.initialized) {
+					L2CancleOrderActivity.markActionPending(thisActivity);
 
 					Intent ij = new Intent();
 					Bundle bundle = new Bundle();

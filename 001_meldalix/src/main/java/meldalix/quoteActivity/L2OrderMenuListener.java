@@ -32,38 +32,38 @@ final class L2OrderMenuListener implements AdapterView.OnItemClickListener {
 			long arg3) {
 		switch (index) {
 		case 0:
-			L2CancleOrderActivity.sortCancelRequest(thisActivity, 5);
+			L2CancleOrderActivity.openView(thisActivity, 5);
 			thisActivity.stockMenuPopup.dismiss();
 			thisActivity.finish();
 			break;
 		case 1:
-			L2CancleOrderActivity.sortCancelRequest(thisActivity, 2);
+			L2CancleOrderActivity.openView(thisActivity, 2);
 			thisActivity.stockMenuPopup.dismiss();
 			thisActivity.finish();
 			break;
 		case 2:
-			L2CancleOrderActivity.sortCancelRequest(thisActivity, 9);
+			L2CancleOrderActivity.openView(thisActivity, 9);
 			thisActivity.stockMenuPopup.dismiss();
 			thisActivity.finish();
 			break;
 		case 3:
-			L2CancleOrderActivity.sortCancelRequest(thisActivity, 4);
+			L2CancleOrderActivity.openView(thisActivity, 4);
 			thisActivity.stockMenuPopup.dismiss();
 			thisActivity.finish();
 			break;
 		case 5:
-			L2CancleOrderActivity.sortCancelRequest(thisActivity, 8);
+			L2CancleOrderActivity.openView(thisActivity, 8);
 			thisActivity.stockMenuPopup.dismiss();
 			thisActivity.finish();
 			break;
 		case 6:
-			L2CancleOrderActivity.sortCancelRequest(thisActivity, 3);
+			L2CancleOrderActivity.openView(thisActivity, 3);
 			thisActivity.stockMenuPopup.dismiss();
 			thisActivity.finish();
 			break;
 		case 8: {
 			thisActivity.stockMenuPopup.dismiss();
-			String infoUrl = AppConfig.stockInfoUrl +
+			String infoUrl = AppConfig.gaoInfoUrl +
 			"&code=" + thisActivity.stockCode
 			+ AppConfig.appendUserParams("&");
 
@@ -72,7 +72,7 @@ final class L2OrderMenuListener implements AdapterView.OnItemClickListener {
 			bundle.putString("title", "个股资料");
 			bundle.putString("url", infoUrl);
 			intent.putExtras(bundle);
-			intent.setScreenType( thisActivity, 7);
+			intent.setTargetClass( thisActivity, 7);
 			thisActivity.startActivity(intent);
 			// 销毁现在的窗口
 			thisActivity.finish();

@@ -29,7 +29,7 @@ final class L2TradeOrderQueueHandler extends Handler {
       // Otherwise a redirect reply is dropped.
       if (activity.showProgress && !activity.initialized) {
         // the server asks for authorisation: open the login page it sent
-        L2tradeorderqueueActivity.prepareLoginRedirect(activity);
+        activity.initialized = true;
         Intent next = new Intent();
         Bundle bundle = new Bundle();
         bundle.putString("title", "L2\u63d0\u793a");

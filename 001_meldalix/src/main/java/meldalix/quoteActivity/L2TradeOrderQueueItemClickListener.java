@@ -32,7 +32,7 @@ final class L2TradeOrderQueueItemClickListener implements AdapterView.OnItemClic
             bundle.putByte("stkType", activity.stockType);
             appview.putExtras(bundle);
             // The page number is the only thing that differs between the four AppView branches.
-            appview.setPage(activity, 5);
+            appview.setTargetClass(activity, 5);
             activity.startActivity(appview);
             // Dismiss the popup before finishing so its window does not outlive this activity.
             activity.quickMenuPopup.dismiss();
@@ -46,12 +46,12 @@ final class L2TradeOrderQueueItemClickListener implements AdapterView.OnItemClic
             bundle1.putByte("stkMarketID", activity.stockMarketId);
             bundle1.putByte("stkType", activity.stockType);
             appview1.putExtras(bundle1);
-            appview1.setPage(activity, 6);
+            appview1.setTargetClass(activity, 6);
             activity.startActivity(appview1);
             activity.quickMenuPopup.dismiss();
             activity.finish();
         } else if (i == 2) {
-            activity.changeActivity(9);
+            activity.openView(9);
             activity.quickMenuPopup.dismiss();
             activity.finish();
         }
@@ -63,7 +63,7 @@ final class L2TradeOrderQueueItemClickListener implements AdapterView.OnItemClic
             bundle2.putByte("stkMarketID", activity.stockMarketId);
             bundle2.putByte("stkType", activity.stockType);
             appview2.putExtras(bundle2);
-            appview2.setPage(activity, 3);
+            appview2.setTargetClass(activity, 3);
             activity.startActivity(appview2);
             activity.quickMenuPopup.dismiss();
             activity.finish();
@@ -76,7 +76,7 @@ final class L2TradeOrderQueueItemClickListener implements AdapterView.OnItemClic
             bundle3.putByte("stkMarketID", activity.stockMarketId);
             bundle3.putByte("stkType", activity.stockType);
             appview3.putExtras(bundle3);
-            appview3.setPage(activity, 4);
+            appview3.setTargetClass(activity, 4);
             activity.startActivity(appview3);
             activity.quickMenuPopup.dismiss();
             activity.finish();

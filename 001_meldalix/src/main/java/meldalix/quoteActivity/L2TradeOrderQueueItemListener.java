@@ -41,7 +41,7 @@ final class L2TradeOrderQueueItemListener implements AdapterView.OnItemClickList
     }
     break;
     case 1: {
-      L2tradeorderqueueActivity.dispatchQueueCommand(activity, 0);
+      activity.openView(0);
       activity.finish();
     }
     break;
@@ -54,7 +54,7 @@ final class L2TradeOrderQueueItemListener implements AdapterView.OnItemClickList
         } else {
           // Offset by the toolbar height so the popup opens just above the toolbar.
           int yOffset = activity.toolbarGrid.getHeight();
-          activity.quickMenuPopup.showAtLocation(
+          activity.quickMenuPopup.showAtLocation((View) 
             activity.findViewById(R.id.myL2tradeorderqueue),
             Gravity.BOTTOM, 0, yOffset);
         }
@@ -70,7 +70,7 @@ final class L2TradeOrderQueueItemListener implements AdapterView.OnItemClickList
       webBundle.putString("title", "\u4e2a\u80a1\u7814\u7a76");
       webBundle.putString("url", url);
       webView.putExtras(webBundle);
-      webView.setTarget(activity, 7);
+      webView.setTargetClass(activity, 7);
       activity.startActivity(webView);
       activity.finish();
     }
@@ -81,7 +81,7 @@ final class L2TradeOrderQueueItemListener implements AdapterView.OnItemClickList
           activity.menuPopup.dismiss();
         } else {
           int yOffset = activity.toolbarGrid.getHeight();
-          activity.menuPopup.showAtLocation(
+          activity.menuPopup.showAtLocation((View) 
             activity.findViewById(R.id.myL2tradeorderqueue),
             Gravity.BOTTOM, 0, yOffset);
         }

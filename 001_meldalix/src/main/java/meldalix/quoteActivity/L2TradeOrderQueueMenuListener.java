@@ -29,22 +29,22 @@ final class L2TradeOrderQueueMenuListener implements AdapterView.OnItemClickList
     // finish this screen. Unknown positions only close the popup.
     switch (position) {
     case 0:
-      L2tradeorderqueueActivity.dispatchQueueCommand(activity, 2);
+      activity.openView(2);
       activity.menuPopup.dismiss();
       activity.finish();
       break;
     case 1:
-      L2tradeorderqueueActivity.dispatchQueueCommand(activity, 6);
+      activity.openView(6);
       activity.menuPopup.dismiss();
       activity.finish();
       break;
     case 2:
-      L2tradeorderqueueActivity.dispatchQueueCommand(activity, 9);
+      activity.openView(9);
       activity.menuPopup.dismiss();
       activity.finish();
       break;
     case 3:
-      L2tradeorderqueueActivity.dispatchQueueCommand(activity, 4);
+      activity.openView(4);
       activity.menuPopup.dismiss();
       activity.finish();
       break;
@@ -84,12 +84,12 @@ final class L2TradeOrderQueueMenuListener implements AdapterView.OnItemClickList
       }
       break;
     case 5:
-      L2tradeorderqueueActivity.dispatchQueueCommand(activity, 8);
+      activity.openView(8);
       activity.menuPopup.dismiss();
       activity.finish();
       break;
     case 6: {
-        L2tradeorderqueueActivity.dispatchQueueCommand(activity, 3);
+        activity.openView(3);
         activity.menuPopup.dismiss();
         activity.finish();
       }
@@ -125,7 +125,7 @@ final class L2TradeOrderQueueMenuListener implements AdapterView.OnItemClickList
         webBundle.putString("url", url);
         webView.putExtras(webBundle);
         // Target 7 with title and url extras is also how the research page is opened.
-        webView.setTarget(activity, 7);
+        webView.setTargetClass(activity, 7);
         activity.startActivity(webView);
         activity.finish();
       }

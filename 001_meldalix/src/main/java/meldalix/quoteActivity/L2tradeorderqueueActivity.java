@@ -202,7 +202,7 @@ public class L2tradeorderqueueActivity extends GtActivity implements
 		bundle.putByte("stkMarketID", stockMarketId);
 		bundle.putByte("stkType", stockType);
 		view.putExtras(bundle);
-		view.setViewType(this, viewType);
+		view.setTargetClass(this, viewType);
 		startActivity(view);
 	}
 

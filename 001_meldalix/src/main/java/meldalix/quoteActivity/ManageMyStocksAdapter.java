@@ -41,7 +41,7 @@ final class ManageMyStocksAdapter extends ArrayAdapter {
 			view = convertView;
 		}
 		((TextView) view.findViewById(R.id.name_text)).setText(ManageMyStocksActivity
-				.formatName(((HashMap<String, String>) (activity.stockMaps
+				.localize(((HashMap<String, String>) (activity.stockMaps
 						.get(position))).get("name_text")));
 		((TextView) view.findViewById(R.id.code_text))
 				.setText(((HashMap<String, String>) (activity.stockMaps

@@ -22,7 +22,7 @@ final class ManageMyStocksDeleteAllListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		activity.setResult(Activity.RESULT_OK);
-		activity.notifyDataChanged();
+		activity.clearStockMaps();
 		AppConfig.clearOptionalStocks();
 	}
 }

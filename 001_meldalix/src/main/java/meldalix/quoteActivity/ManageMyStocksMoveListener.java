@@ -21,7 +21,7 @@ final class ManageMyStocksMoveListener implements ScrollListener {
     // For example, [A,B,C,D] moved from 1 to 3 gives [A,C,D,B].
     activity.catalogAdapter.remove(item);
     activity.catalogAdapter.insert(item, target);
-    ManageMyStocksActivity.persistStockOrder(activity);
+    activity.setResult(android.app.Activity.RESULT_OK);
     // keep the backing stock list in the same order as the adapter
     SymbolInfo stockItem = (SymbolInfo) activity.stocks.get(source);
     activity.stocks.remove(source);

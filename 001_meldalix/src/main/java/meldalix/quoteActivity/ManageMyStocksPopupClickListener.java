@@ -61,7 +61,7 @@ final class ManageMyStocksPopupClickListener implements AdapterView.OnItemClickL
 						// 获取到自定义菜单的高度
 						int gridHeight = activity.toolbarGrid.getHeight();
 						// 弹出窗口出现在距离底部菜单条Grid的高度位置
-						activity.menuPopup.showAtLocation(
+						activity.menuPopup.showAtLocation((View) 
 								activity.findViewById(R.id.ListView_catalog),
 								Gravity.BOTTOM,
 								0, gridHeight);

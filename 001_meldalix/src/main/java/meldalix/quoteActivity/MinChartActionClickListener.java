@@ -42,7 +42,7 @@ final class MinChartActionClickListener implements
 				activity.startActivity(intent);
 				// HomeViewActivity.instance must already exist, because startActivity returns
 				// before the new screen is created.
-				HomeViewActivity.instance.onMessage(1, Integer.valueOf(4));
+				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(4));
 				activity.bottomPopup.dismiss();
 				activity.finish();
 				return;
@@ -51,7 +51,7 @@ final class MinChartActionClickListener implements
 				intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
-				HomeViewActivity.instance.onMessage(1, Integer.valueOf(5));
+				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(5));
 				activity.bottomPopup.dismiss();
 				activity.finish();
 				return;
@@ -61,13 +61,13 @@ final class MinChartActionClickListener implements
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
 
-				HomeViewActivity.instance.onMessage(1, Integer.valueOf(3));
+				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(3));
 				activity.bottomPopup.dismiss();
 				activity.finish();
 				return;
 			}
 			if (arg2 == 3) {
-				MinChartActivity.runAction(activity, 2);
+				MinChartActivity.openView(activity, 2);
 			} else {
 				return;
 			}
@@ -87,7 +87,7 @@ final class MinChartActionClickListener implements
 				intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
-				HomeViewActivity.instance.onMessage(1, Integer.valueOf(2));
+				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
 
 				activity.finish();
 			}
@@ -95,7 +95,7 @@ final class MinChartActionClickListener implements
 				intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
-				HomeViewActivity.instance.onMessage(1, Integer.valueOf(0));
+				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
 
 				activity.finish();
 			}
@@ -104,7 +104,7 @@ final class MinChartActionClickListener implements
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
 
-				HomeViewActivity.instance.onMessage(1, Integer.valueOf(1));
+				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
 				activity.finish();
 			}
 			if (arg2 == 4) {
@@ -112,7 +112,7 @@ final class MinChartActionClickListener implements
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
 
-				HomeViewActivity.instance.onMessage(1, Integer.valueOf(6));
+				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(6));
 				activity.finish();
 			}
 			return;
@@ -121,20 +121,20 @@ final class MinChartActionClickListener implements
 			// Rows 0 to 4 run actions and fall through to the final dismiss. Rows 5 and up dismiss
 			// by themselves and return.
 			if (arg2 == 0) {
-				MinChartActivity.runAction(activity, 5);
+				MinChartActivity.openView(activity, 5);
 			}
 			if (arg2 == 1) {
-				MinChartActivity.runAction(activity, 6);
+				MinChartActivity.openView(activity, 6);
 			}
 			if (arg2 == 2) {
-				MinChartActivity.runAction(activity, 9);
+				MinChartActivity.openView(activity, 9);
 			}
 			if (arg2 == 3) {
-				MinChartActivity.runAction(activity, 3);
+				MinChartActivity.openView(activity, 3);
 			}
 
 			if (arg2 == 4) {
-				MinChartActivity.runAction(activity, 4);
+				MinChartActivity.openView(activity, 4);
 			}
 
 			// Row 5 is buy and row 11 is sell. Both buysellIndex and tradeType get 0 for buy and 1
@@ -184,7 +184,7 @@ final class MinChartActionClickListener implements
 			}
 
 			if (arg2 == 6) {
-				MinChartActivity.runAction(activity, 8);
+				MinChartActivity.openView(activity, 8);
 				activity.bottomPopup.dismiss();
 				activity.finish();
 				return;
@@ -194,7 +194,7 @@ final class MinChartActionClickListener implements
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
 
-				HomeViewActivity.instance.onMessage(1, Integer.valueOf(2));
+				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
 				activity.bottomPopup.dismiss();
 				activity.finish();
 				return;
@@ -233,14 +233,14 @@ final class MinChartActionClickListener implements
 			if (arg2 == 10) {
 				activity.bottomPopup.dismiss();
 				// Code 600000 gives the profile URL + "&code=600000" + the user params.
-				String stockResearchUrl = AppConfig.stockProfileUrl + "&code="
+				String stockResearchUrl = AppConfig.stockResearchUrl + "&code="
 						+ activity.stockCode + AppConfig.appendUserParams("&");
 				AppView appview = new AppView();
 				Bundle bundle = new Bundle();
 				bundle.putString("title", "个股资料");
 				bundle.putString("url", stockResearchUrl);
 				appview.putExtras(bundle);
-				appview.setTarget(activity, 7);
+				appview.setTargetClass(activity, 7);
 				activity.startActivity(appview);
 				activity.finish();
 				return;

@@ -251,7 +251,7 @@ public class MinChartActivity extends GtActivity implements MessageListener, Res
 		bundle.putByte("stkMarketID", activity.marketId);
 		bundle.putByte("stkType", activity.stockType);
 		view.putExtras(bundle);
-		view.setTarget(activity, viewType);
+		view.setTargetClass(activity, viewType);
 		activity.startActivity(view);
 	}
 	
@@ -268,7 +268,7 @@ public class MinChartActivity extends GtActivity implements MessageListener, Res
 	// Requests the minute chart; the requested fields depend on the market and on index codes
 	static void requestMinuteData(MinChartActivity activity)
 	{
-		QuoteDataEngine.getInstance().clearRequests();
+		QuoteDataEngine.getInstance().reset();
 		activity.showProgress();
 		activity.startTime = 0L;
 		activity.endTime = 0L;
@@ -284,7 +284,7 @@ public class MinChartActivity extends GtActivity implements MessageListener, Res
 		{
 			byte[] commands = {1, 4, 2, 3, 5, 6, 7};
 			short[] fields = {0, 4, 5, 8, 33, 34, 37};
-			QuoteDataEngine.getInstance().sendBatchRequest(activity.stockCode, activity.marketId, commands, fields, activity,
+			QuoteDataEngine.getInstance().sendMultiRequest(activity.stockCode, activity.marketId, commands, fields, activity,
 					firstId, secondId, thirdId, activity.lastRequestId);
 			activity.minChart.setShowIndex(true);
 		}
@@ -292,7 +292,7 @@ public class MinChartActivity extends GtActivity implements MessageListener, Res
 		{
 			byte[] commands = {1, 4, 2, 3, 5, 6};
 			short[] fields = {0, 703, 5, 8, 34, 701};
-			QuoteDataEngine.getInstance().sendBatchRequest(activity.stockCode, activity.marketId, commands, fields, activity,
+			QuoteDataEngine.getInstance().sendMultiRequest(activity.stockCode, activity.marketId, commands, fields, activity,
 					firstId, secondId, thirdId, activity.lastRequestId);
 			activity.minChart.setShowIndex(false);
 		}
@@ -300,7 +300,7 @@ public class MinChartActivity extends GtActivity implements MessageListener, Res
 		{
 			byte[] commands = {1, 4, 2, 3, 5, 6, 8};
 			short[] fields = {0, 703, 8, 34, 42, 701, 706};
-			QuoteDataEngine.getInstance().sendBatchRequest(activity.stockCode, activity.marketId, commands, fields, activity,
+			QuoteDataEngine.getInstance().sendMultiRequest(activity.stockCode, activity.marketId, commands, fields, activity,
 					firstId, secondId, thirdId, activity.lastRequestId);
 			activity.minChart.setShowIndex(false);
 		}
@@ -308,7 +308,7 @@ public class MinChartActivity extends GtActivity implements MessageListener, Res
 		{
 			byte[] commands = {1, 4, 2, 3, 5, 6};
 			short[] fields = {0, 4, 5, 8, 33, 34, 37};
-			QuoteDataEngine.getInstance().sendBatchRequest(activity.stockCode, activity.marketId, commands, fields, activity,
+			QuoteDataEngine.getInstance().sendMultiRequest(activity.stockCode, activity.marketId, commands, fields, activity,
 					firstId, secondId, thirdId, activity.lastRequestId);
 			activity.minChart.setShowIndex(false);
 		}
@@ -485,7 +485,7 @@ public class MinChartActivity extends GtActivity implements MessageListener, Res
 			if(newsList != null && position < newsList.size())
 			{
 				AppView minchartInfo = new AppView();
-				minchartInfo.setTarget(this, 1);
+				minchartInfo.setTargetClass(this, 1);
 		    	Bundle bundle = new Bundle();
 		    	bundle.putString("title", "信息地雷");
 		    	bundle.putString("url", (String)newsList.elementAt(position)+AppConfig.appendUserParams("&"));
@@ -496,7 +496,7 @@ public class MinChartActivity extends GtActivity implements MessageListener, Res
 		else if(msgType == 1)	//newsclicked
 		{
 			AppView minchartInfo = new AppView();
-			minchartInfo.setTarget(this, 1);
+			minchartInfo.setTargetClass(this, 1);
 	    	Bundle bundle = new Bundle();
 	    	bundle.putString("title", "个股资讯");
 	    	bundle.putString("url", info.toString()+AppConfig.appendUserParams("&"));

@@ -16,6 +16,6 @@ final class MinChartDialogClickListener implements
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.minChart.selectItem(which);
+		activity.minChart.selectIndicator(which);
 	}
 }

@@ -33,7 +33,7 @@ final class MinChartHandler extends Handler {
 			// Redirects only while progress is shown and the chart is not yet initialized.
 			// Otherwise the redirect reply is dropped.
 			if ((activity.showProgress) && (!activity.initialized)) {
-				MinChartActivity.stopRefresh(activity);
+				MinChartActivity.setInitialized(activity);
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putString("title", "L2提示");

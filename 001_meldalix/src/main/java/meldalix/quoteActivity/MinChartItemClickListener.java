@@ -69,7 +69,7 @@ final class MinChartItemClickListener implements OnItemClickListener {
 						// Offsetting by the toolbar height from the bottom places the popup just
 						// above the toolbar. The other popup branches use the same offset.
 						int h = activity.toolbarGrid.getHeight();
-						activity.bottomPopup.showAtLocation(
+						activity.bottomPopup.showAtLocation((View) 
 								activity.findViewById(R.id.myminchart),
 								Gravity.BOTTOM, 0, h);
 					}
@@ -90,7 +90,7 @@ final class MinChartItemClickListener implements OnItemClickListener {
 				bd.putByte("stkType", activity.stockType);
 				appView.putExtras(bd);
 				// Positions 0–2 open AppView targets 2, 3 and 4 with the current stock's extras.
-				appView.setView(activity, 2);
+				appView.setTargetClass(activity, 2);
 				activity.startActivity(appView);
 				break;
 			case 1:
@@ -101,7 +101,7 @@ final class MinChartItemClickListener implements OnItemClickListener {
 				bd2.putByte("stkMarketID", activity.marketId);
 				bd2.putByte("stkType", activity.stockType);
 				appView2.putExtras(bd2);
-				appView2.setView(activity, 3);
+				appView2.setTargetClass(activity, 3);
 				activity.startActivity(appView2);
 				break;
 			case 2:
@@ -112,7 +112,7 @@ final class MinChartItemClickListener implements OnItemClickListener {
 				bd3.putByte("stkMarketID", activity.marketId);
 				bd3.putByte("stkType", activity.stockType);
 				appView3.putExtras(bd3);
-				appView3.setView(activity, 4);
+				appView3.setTargetClass(activity, 4);
 				activity.startActivity(appView3);
 				break;
 			case 3:
@@ -127,7 +127,7 @@ final class MinChartItemClickListener implements OnItemClickListener {
 				bd4.putString("url", urlStr);
 				appView4.putExtras(bd4);
 				// Target 7 with title and url extras opens the research page.
-				appView4.setView(activity, 7);
+				appView4.setTargetClass(activity, 7);
 				activity.startActivity(appView4);
 				break;
 			case 4:
@@ -136,7 +136,7 @@ final class MinChartItemClickListener implements OnItemClickListener {
 						activity.bottomPopup.dismiss();
 					} else {
 						int h = activity.toolbarGrid.getHeight();
-						activity.bottomPopup.showAtLocation(
+						activity.bottomPopup.showAtLocation((View) 
 								activity.findViewById(R.id.myminchart),
 								Gravity.BOTTOM, 0, h);
 					}
@@ -175,7 +175,7 @@ final class MinChartItemClickListener implements OnItemClickListener {
 				bd2.putByte("stkType", activity.stockType);
 				appView2.putExtras(bd2);
 				// In this layout the detail view is on position 1 with target 2.
-				appView2.setView(activity, 2);
+				appView2.setTargetClass(activity, 2);
 				activity.startActivity(appView2);
 				break;
 			case 2:
@@ -185,7 +185,7 @@ final class MinChartItemClickListener implements OnItemClickListener {
 						activity.menuPopup.dismiss();
 					} else {
 						int h = activity.toolbarGrid.getHeight();
-						activity.menuPopup.showAtLocation(
+						activity.menuPopup.showAtLocation((View) 
 								activity.findViewById(R.id.myminchart),
 								Gravity.BOTTOM, 0, h);
 					}
@@ -200,7 +200,7 @@ final class MinChartItemClickListener implements OnItemClickListener {
 				bd4.putString("title", "个股研究");
 				bd4.putString("url", urlStr);
 				appView4.putExtras(bd4);
-				appView4.setView(activity, 7);
+				appView4.setTargetClass(activity, 7);
 				activity.startActivity(appView4);
 				break;
 			case 4:
@@ -209,7 +209,7 @@ final class MinChartItemClickListener implements OnItemClickListener {
 						activity.bottomPopup.dismiss();
 					} else {
 						int h = activity.toolbarGrid.getHeight();
-						activity.bottomPopup.showAtLocation(
+						activity.bottomPopup.showAtLocation((View) 
 								activity.findViewById(R.id.myminchart),
 								Gravity.BOTTOM, 0, h);
 					}

@@ -29,7 +29,7 @@ final class MinChartMenuClickListener implements AdapterView.OnItemClickListener
 			bundle.putByte("stkMarketID", activity.marketId);
 			bundle.putByte("stkType", activity.stockType);
 			appview.putExtras(bundle);
-			appview.setTarget(activity, 5);
+			appview.setTargetClass(activity, 5);
 			activity.startActivity(appview);
 			activity.menuPopup.dismiss();
 		}
@@ -41,12 +41,12 @@ final class MinChartMenuClickListener implements AdapterView.OnItemClickListener
 			bundle.putByte("stkMarketID", activity.marketId);
 			bundle.putByte("stkType", activity.stockType);
 			appview.putExtras(bundle);
-			appview.setTarget(activity, 6);
+			appview.setTargetClass(activity, 6);
 			activity.startActivity(appview);
 			activity.menuPopup.dismiss();
 		}
 		if (arg2 == 2) {
-			MinChartActivity.runAction(activity, 9);
+			MinChartActivity.openView(activity, 9);
 			activity.menuPopup.dismiss();
 		}
 		if (arg2 == 3) {
@@ -57,7 +57,7 @@ final class MinChartMenuClickListener implements AdapterView.OnItemClickListener
 			bundle.putByte("stkMarketID", activity.marketId);
 			bundle.putByte("stkType", activity.stockType);
 			appview.putExtras(bundle);
-			appview.setTarget(activity, 3);
+			appview.setTargetClass(activity, 3);
 			activity.startActivity(appview);
 			activity.menuPopup.dismiss();
 		}
@@ -69,7 +69,7 @@ final class MinChartMenuClickListener implements AdapterView.OnItemClickListener
 			bundle.putByte("stkMarketID", activity.marketId);
 			bundle.putByte("stkType", activity.stockType);
 			appview.putExtras(bundle);
-			appview.setTarget(activity, 4);
+			appview.setTargetClass(activity, 4);
 			activity.startActivity(appview);
 			activity.menuPopup.dismiss();
 		}

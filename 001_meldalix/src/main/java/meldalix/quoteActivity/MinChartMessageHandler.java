@@ -16,8 +16,8 @@ final class MinChartMessageHandler extends Handler {
 		// only when minChart reports it needs it.
 		if ("request".equals(msg.obj)) {
 			if (activity.showProgress && !activity.initialized) {
-				activity.resetPending();
-				if (activity.minChart.needsRequest()) {
+				activity.showProgress = false;
+				if (activity.minChart.hasTrend()) {
 					activity.requestData();
 				}
 			}

@@ -20,8 +20,8 @@ final class MyStocksRemoveListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The activity is notified before the entry leaves stocks, so removeStock still sees the
 		// entry.
-		adapter.activity.onBeforeRemove();
-		adapter.activity.removeStock(position);
+		adapter.activity.setResult(android.app.Activity.RESULT_OK);
+		adapter.activity.removeStockMap(position);
 		this.adapter.activity.stocks.remove(this.position);
 	}
 }

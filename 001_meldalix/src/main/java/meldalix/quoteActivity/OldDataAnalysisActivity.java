@@ -21,6 +21,8 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import app.AppConfig;
+import meldalix.accountanalysis.AccountAnalysisActivity;
+import meldalix.infoActivity.GTinformationActivity;
 import app.GtActivity;
 import app.baseclass.ResultCallback;
 import app.protocol.QuoteDataEngine;
@@ -37,6 +39,7 @@ import java.util.HashMap;
  */
 public class OldDataAnalysisActivity extends GtActivity implements
 		OnItemClickListener, ResultCallback {
+	boolean responseHandled = false;
 	GridView toolbarGrid;
 	PopupWindow menuPopup;
 	private ViewFlipper flipper;
@@ -89,10 +92,10 @@ public class OldDataAnalysisActivity extends GtActivity implements
 	static void showCatalog(OldDataAnalysisActivity activity) {
 		// Needs stockData to be set. Row i of the list is built from entries[i], and onItemClick
 		// relies on that same order.
-		activity.parentIndexId = activity.stockData.parentId;
+		activity.parentIndexId = activity.stockData.total;
 		String[] titles = new String[activity.stockData.entries.length];
 		for (int i = 0; i < titles.length; i++) {
-			titles[i] = activity.stockData.entries[i].title;
+			titles[i] = activity.stockData.entries[i].name;
 		}
 		ListView list = activity.catalogList;
 		ArrayList<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();
@@ -214,26 +217,31 @@ public class OldDataAnalysisActivity extends GtActivity implements
 				case 0:
 					Intent intent = new Intent();
 					intent.setClass(OldDataAnalysisActivity.this,
-							AccountDiagnosisActivity.class);
+							AccountAnalysisActivity.class);
 					startActivity(intent);
 					break;
 
 				case 1:
 					intent = new Intent();
+					intent.putExtra("title", getResString(R.string.HomeViewActivity_online_services));
+					intent.putExtra("url", AppConfig.serviceCenterUrl + AppConfig.appendUserParams("&"));
 					intent.setClass(OldDataAnalysisActivity.this,
-							ServiceCenterActivity.class);
+							GTinformationActivity.class);
 					startActivity(intent);
 					break;
 				case 2:
 					intent = new Intent();
+					intent.putExtra("title", getResString(R.string.HomeViewActivity_my_zone));
+					intent.putExtra("url", AppConfig.mySpaceUrl + AppConfig.appendUserParams("&"));
 					intent.setClass(OldDataAnalysisActivity.this,
-							MySpaceActivity.class);
+							GTinformationActivity.class);
 					startActivity(intent);
 					break;
 				case 3:
 					intent = new Intent();
 					intent.setClass(OldDataAnalysisActivity.this,
-							OldSelectStockActivity.class);
+							OldDataAnalysisActivity.class);
+					intent.putExtra("indexID", (short) 0);
 					startActivity(intent);
 					break;
 				default:
@@ -265,7 +273,7 @@ public class OldDataAnalysisActivity extends GtActivity implements
 		toolbarGrid.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, android.view.View v,
 					int position, long id) {
-				goToSubActivity(position);
+				new OldDataCatalogListener(OldDataAnalysisActivity.this).onItemClick(parent, v, position, id);
 			}
 		});
 
@@ -281,11 +289,11 @@ public class OldDataAnalysisActivity extends GtActivity implements
 			long id) {
 		// position indexes stockData.entries directly, matching the row order built in
 		// showCatalog.
-		if (this.stockData.entries[position].isLeaf()) {
+		if (this.stockData.entries[position].isFlagged()) {
 			Intent intent = new Intent();
 			Bundle bunde = new Bundle();
-			bunde.putString("title", this.stockData.entries[position].title);
-			bunde.putShort("indexID", this.stockData.entries[position].indexId);
+			bunde.putString("title", this.stockData.entries[position].name);
+			bunde.putShort("indexID", this.stockData.entries[position].index);
 			// preID tells the next screen which level it was opened from.
 			bunde.putShort("preID", this.currentIndexId);
 			intent.putExtras(bunde);
@@ -294,7 +302,7 @@ public class OldDataAnalysisActivity extends GtActivity implements
 		} else {
 			// Going down a level replaces currentIndexId before the request. parentIndexId only
 			// changes when the reply arrives.
-			this.currentIndexId = this.stockData.entries[position].indexId;
+			this.currentIndexId = this.stockData.entries[position].index;
 			requestData();
 		}
 	}

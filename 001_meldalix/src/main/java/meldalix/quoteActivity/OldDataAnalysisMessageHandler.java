@@ -31,7 +31,7 @@ final class OldDataAnalysisMessageHandler extends Handler {
 				|| (str.startsWith("goto::page::"))) {
 			// Login redirects open only while the activity is active.
 			if (activity.active) {
-				activity.resetLoginState();
+				OldDataAnalysisActivity.markResponseHandled(activity);
 				Intent localIntent = new Intent();
 				Bundle localBundle = new Bundle();
 				localBundle.putString("title", "L2提示");

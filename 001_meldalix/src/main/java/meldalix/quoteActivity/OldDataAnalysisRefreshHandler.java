@@ -14,7 +14,7 @@ final class OldDataAnalysisRefreshHandler extends Handler {
 	public final void handleMessage(Message paramMessage) {
 		// Once the activity is no longer active, the message is ignored.
 		if (activity.active) {
-			activity.stopRefresh();
+			OldDataAnalysisActivity.showCatalog(activity);
 			activity.hideProgress();
 		}
 	}

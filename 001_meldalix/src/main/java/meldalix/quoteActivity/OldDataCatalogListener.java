@@ -53,7 +53,7 @@ final class OldDataCatalogListener implements AdapterView.OnItemClickListener  {
           // Offsetting from the bottom by the toolbar height keeps the popup off the toolbar. A
           // null popup makes this position a no-op.
           int yOffset = activity.toolbarGrid.getHeight();
-          activity.menuPopup.showAtLocation(
+          activity.menuPopup.showAtLocation((View) 
             activity.findViewById(R.id.ListView_catalog),
             Gravity.BOTTOM, 0, yOffset);
         }

@@ -38,8 +38,8 @@ final class OldSelectStockMenuListener implements AdapterView.OnItemClickListene
 			int optional = 2;
 			// startActivity only queues the launch, so this call reaches the existing static
 			// instance before the new screen appears.
-			HomeViewActivity.instance
-					.notifyEvent(1, Integer.valueOf(optional));
+			HomeViewActivity.instance9
+					.onMessage(1, Integer.valueOf(optional));
 			thisActivity.finish();
 			break;
 		}
@@ -49,8 +49,8 @@ final class OldSelectStockMenuListener implements AdapterView.OnItemClickListene
 			thisActivity.startActivity(intent);
 
 			int optional = 0;
-			HomeViewActivity.instance
-					.notifyEvent(1, Integer.valueOf(optional));
+			HomeViewActivity.instance9
+					.onMessage(1, Integer.valueOf(optional));
 			thisActivity.finish();
 			break;
 		}
@@ -60,8 +60,8 @@ final class OldSelectStockMenuListener implements AdapterView.OnItemClickListene
 			thisActivity.startActivity(intent);
 
 			int optional = 1;
-			HomeViewActivity.instance
-					.notifyEvent(1, Integer.valueOf(optional));
+			HomeViewActivity.instance9
+					.onMessage(1, Integer.valueOf(optional));
 			thisActivity.finish();
 			break;
 		}

@@ -37,7 +37,7 @@ final class OldSelectStockMessageHandler extends Handler {
 			// Html and page results are acted on only while showProgress is still set; otherwise
 			// they are dropped.
 			if (activity.showProgress) {
-				OldSelectStockModelActivity.dismissPopup(activity);
+				OldSelectStockModelActivity.markResponseHandled(activity);
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putString("title", "L2提示");

@@ -19,6 +19,9 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import app.AppConfig;
+import meldalix.accountanalysis.AccountAnalysisActivity;
+import meldalix.infoActivity.GTinformationActivity;
+import app.viewActivity.SystemSetActivity;
 import app.GtActivity;
 import app.baseclass.MessageListener;
 import app.baseclass.ResultCallback;
@@ -40,6 +43,7 @@ import java.util.Vector;
  * 选股模型
  */
 public class OldSelectStockModelActivity extends GtActivity implements MessageListener, ResultCallback, MoveListener {
+	boolean responseHandled = false;
 	/**
 	 * Holds the most recently created instance and is assigned in onCreate.
 	 */
@@ -145,7 +149,7 @@ public class OldSelectStockModelActivity extends GtActivity implements MessageLi
 			Vector color = new Vector();
 			// The left cell joins name and code with "|". setLeftRowOffsets later gives it two
 			// size and color pairs.
-			line.addElement(data[i].stock.name + "|" + data[i].stock.code);
+			line.addElement(data[i].stock.description + "|" + data[i].stock.signature);
 			color.addElement(Color.YELLOW);
 			for (int j = 0; j < stockData.codes.length; j++) {
 				if (stockData.codes[j] != 0) {
@@ -154,7 +158,7 @@ public class OldSelectStockModelActivity extends GtActivity implements MessageLi
 					color.addElement(tmp[1]);
 				}
 			}
-			line.addElement(data[i].stock.code);
+			line.addElement(data[i].stock.signature);
 			color.addElement(Color.YELLOW);
 
 			lineTable.addElement(line);
@@ -217,28 +221,28 @@ public class OldSelectStockModelActivity extends GtActivity implements MessageLi
 		String text;
 		switch (code) {
 		case 4:
-			text = "" + ValueFormat.formatValue(record.prevClose, record.stock.decimals);
+			text = "" + ValueFormat.formatDecimal(record.preClose, record.stock.patchVersion);
 			color = -1;
 			break;
 		case 5:
-			text = ValueFormat.formatValue(record.open, record.stock.decimals);
+			text = ValueFormat.formatDecimal(record.open, record.stock.patchVersion);
 			// Open, high, low and price are colored against prevClose.
-			color = ColorUtil.getColor(record.open, record.prevClose);
+			color = ColorUtil.compareLongColor(record.open, record.preClose);
 			break;
 		case 6:
-			text = "" + ValueFormat.formatValue(record.high, record.stock.decimals);
-			color = ColorUtil.getColor(record.high, record.prevClose);
+			text = "" + ValueFormat.formatDecimal(record.high, record.stock.patchVersion);
+			color = ColorUtil.compareLongColor(record.high, record.preClose);
 			break;
 		case 7:
-			text = "" + ValueFormat.formatValue(record.low, record.stock.decimals);
-			color = ColorUtil.getColor(record.low, record.prevClose);
+			text = "" + ValueFormat.formatDecimal(record.low, record.stock.patchVersion);
+			color = ColorUtil.compareLongColor(record.low, record.preClose);
 			break;
 		case 8:
-			text = ValueFormat.formatValue(record.price, record.stock.decimals);
-			color = ColorUtil.getColor(record.price, record.prevClose);
+			text = ValueFormat.formatDecimal(record.price, record.stock.patchVersion);
+			color = ColorUtil.compareLongColor(record.price, record.preClose);
 			break;
 		case 9:
-			text = ValueFormat.formatAmount(record.volume);
+			text = ValueFormat.formatWithUnit(record.volume);
 			color = -1;
 			break;
 		case 10:
@@ -246,7 +250,7 @@ public class OldSelectStockModelActivity extends GtActivity implements MessageLi
 			color = -1;
 			break;
 		case 11:
-			text = ValueFormat.formatAmount(record.amount);
+			text = ValueFormat.formatWithUnit(record.amount);
 			color = -1;
 			break;
 		case 32:
@@ -254,42 +258,42 @@ public class OldSelectStockModelActivity extends GtActivity implements MessageLi
 			color = -1;
 			break;
 		case 33:
-			text = ValueFormat.formatValue(record.volumeRatio, record.stock.decimals);
+			text = ValueFormat.formatDecimal(record.volumeRatio, record.stock.patchVersion);
 			color = -1;
 			break;
 		case 34:
-			text = ValueFormat.formatChangePercent(record.changePercent, record.stock.decimals);
+			text = ValueFormat.formatSignedPercent(record.changeRate, record.stock.patchVersion);
 			// Change percent and change amount are colored by price against prevClose, not by
 			// their own sign.
-			color = ColorUtil.getColor(record.price, record.prevClose);
+			color = ColorUtil.compareLongColor(record.price, record.preClose);
 			break;
 		case 35:
-			text = ValueFormat.formatValue(record.change, record.stock.decimals);
-			color = ColorUtil.getColor(record.price, record.prevClose);
+			text = ValueFormat.formatDecimal(record.change, record.stock.patchVersion);
+			color = ColorUtil.compareLongColor(record.price, record.preClose);
 			break;
 		case 36:
-			text = ValueFormat.formatPercent(record.fiveMinChange, record.stock.decimals);
+			text = ValueFormat.formatPercentOf(record.fiveMinChange, record.stock.patchVersion);
 			// The five-minute change is colored against zero.
-			color = ColorUtil.getColor(record.fiveMinChange, 0);
+			color = ColorUtil.compareLongColor(record.fiveMinChange, 0);
 			break;
 		case 37:
-			text = ValueFormat.formatPercent(record.turnoverRate, record.stock.decimals);
+			text = ValueFormat.formatPercentOf(record.turnoverRate, record.stock.patchVersion);
 			color = -1;
 			break;
 		case 38:
-			text = ValueFormat.formatPercent(record.bidRatio, record.stock.decimals);
+			text = ValueFormat.formatPercentOf(record.riseSpeed, record.stock.patchVersion);
 			color = -1;
 			break;
 		case 39:
-			text = ValueFormat.formatValue(record.bidDiff, record.stock.decimals);
+			text = ValueFormat.formatDecimal(record.bidDiff, record.stock.patchVersion);
 			color = -1;
 			break;
 		case 40:
-			text = ValueFormat.formatValue(record.peRatio, record.stock.decimals);
+			text = ValueFormat.formatDecimal(record.amplitude, record.stock.patchVersion);
 			color = -1;
 			break;
 		case 41:
-			text = ValueFormat.formatPercent(record.amplitude, record.stock.decimals);
+			text = ValueFormat.formatPercentOf(record.amplitude, record.stock.patchVersion);
 			color = -1;
 			break;
 		case 42:
@@ -301,20 +305,20 @@ public class OldSelectStockModelActivity extends GtActivity implements MessageLi
 			color = -1;
 			break;
 		case 2000:
-			text = "" + ValueFormat.formatValue(record.weekClose, record.stock.decimals);
+			text = "" + ValueFormat.formatDecimal(record.weekClose, record.stock.patchVersion);
 			color = -1;
 			break;
 		case 2001:
-			text = ValueFormat.formatValue(record.weekChangePercent, record.stock.decimals);
+			text = ValueFormat.formatDecimal(record.weekChangePercent, record.stock.patchVersion);
 			// Both weekly fields are colored by weekClose against weekOpen.
-			color = ColorUtil.getColor(record.weekClose, record.weekOpen);
+			color = ColorUtil.compareLongColor(record.weekClose, record.weekOpen);
 			break;
 		case 2002:
-			text = ValueFormat.formatValue(record.weekOpen, record.stock.decimals);
-			color = ColorUtil.getColor(record.weekClose, record.weekOpen);
+			text = ValueFormat.formatDecimal(record.weekOpen, record.stock.patchVersion);
+			color = ColorUtil.compareLongColor(record.weekClose, record.weekOpen);
 			break;
 		case 2003:
-			text = ValueFormat.formatPercent(record.weekTurnover, record.stock.decimals);
+			text = ValueFormat.formatPercentOf(record.weekTurnover, record.stock.patchVersion);
 			color = -1;
 			break;
 		case 2010:
@@ -330,7 +334,7 @@ public class OldSelectStockModelActivity extends GtActivity implements MessageLi
 			color = -1;
 			break;
 		case 2021:
-			text = ValueFormat.formatValue(record.weekPriceChange, record.stock.decimals);
+			text = ValueFormat.formatDecimal(record.weekPriceChange, record.stock.patchVersion);
 			color = -1;
 			break;
 		case 2031:
@@ -338,15 +342,15 @@ public class OldSelectStockModelActivity extends GtActivity implements MessageLi
 			color = -1;
 			break;
 		case 2041:
-			text = ValueFormat.formatPercent(record.fiveDayChange, record.stock.decimals);
+			text = ValueFormat.formatPercentOf(record.fiveDayChange, record.stock.patchVersion);
 			color = -1;
 			break;
 		case 2042:
-			text = ValueFormat.formatPercent(record.tenDayChange, record.stock.decimals);
+			text = ValueFormat.formatPercentOf(record.tenDayChange, record.stock.patchVersion);
 			color = -1;
 			break;
 		case 2043:
-			text = ValueFormat.formatValue(record.closePrice, record.stock.decimals);
+			text = ValueFormat.formatDecimal(record.closePrice, record.stock.patchVersion);
 			color = -1;
 			break;
 		default:
@@ -376,7 +380,7 @@ public class OldSelectStockModelActivity extends GtActivity implements MessageLi
 	 */
 	static void showStockTable(OldSelectStockModelActivity activity, EntryTable table) {
 		activity.fillStockTable(table);
-		activity.dismissProgress();
+		activity.hideProgress();
 	}
 
 	/**
@@ -427,9 +431,9 @@ public class OldSelectStockModelActivity extends GtActivity implements MessageLi
 		// the first reply.
 		if (this.stockData != null) {
 			// 组建参数
-			String stkName = this.stockData.entries[position].stock.name;
-			String stkCode = this.stockData.entries[position].stock.code;
-			byte stkCodeNum = this.stockData.entries[position].stock.market;
+			String stkName = this.stockData.entries[position].stock.description;
+			String stkCode = this.stockData.entries[position].stock.signature;
+			byte stkCodeNum = this.stockData.entries[position].stock.majorVersion;
 			Intent i = new Intent();
 			Bundle bun = new Bundle();
 			bun.putString("stkName", stkName);
@@ -449,9 +453,9 @@ public class OldSelectStockModelActivity extends GtActivity implements MessageLi
 			try {
 				int position = (Integer) messageObj;
 				// 组建参数
-				String stkName = this.stockData.entries[position].stock.name;
-				String stkCode = this.stockData.entries[position].stock.code;
-				byte stkCodeNum = this.stockData.entries[position].stock.market;
+				String stkName = this.stockData.entries[position].stock.description;
+				String stkCode = this.stockData.entries[position].stock.signature;
+				byte stkCodeNum = this.stockData.entries[position].stock.majorVersion;
 				Intent i = new Intent();
 				Bundle bun = new Bundle();
 				bun.putString("stkName", stkName);
@@ -557,27 +561,31 @@ public class OldSelectStockModelActivity extends GtActivity implements MessageLi
 				case 0:
 					Intent intent = new Intent();
 					intent.setClass(OldSelectStockModelActivity.this,
-							AccountDiagnosisActivity.class);
+							AccountAnalysisActivity.class);
 					startActivity(intent);
 					break;
 
 				case 1:
 					intent = new Intent();
+					intent.putExtra("title", getResString(R.string.HomeViewActivity_online_services));
+					intent.putExtra("url", AppConfig.serviceCenterUrl + AppConfig.appendUserParams("&"));
 					intent.setClass(OldSelectStockModelActivity.this,
-							ServiceCenterActivity.class);
+							GTinformationActivity.class);
 					startActivity(intent);
 					break;
 				case 2:
 					intent = new Intent();
+					intent.putExtra("title", getResString(R.string.HomeViewActivity_my_zone));
+					intent.putExtra("url", AppConfig.mySpaceUrl + AppConfig.appendUserParams("&"));
 					intent.setClass(OldSelectStockModelActivity.this,
-							MySpaceActivity.class);
+							GTinformationActivity.class);
 					startActivity(intent);
 					break;
 				// The fourth item opens PersonSettingActivity, matching the set icon in menuIcons.
 				case 3:
 					intent = new Intent();
 					intent.setClass(OldSelectStockModelActivity.this,
-							PersonSettingActivity.class);
+							SystemSetActivity.class);
 					startActivity(intent);
 					break;
 				default:
@@ -609,7 +617,7 @@ public class OldSelectStockModelActivity extends GtActivity implements MessageLi
 		toolbarGrid.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, android.view.View v,
 					int position, long id) {
-				goToSubActivity(position);
+				new OldSelectStockMenuListener(OldSelectStockModelActivity.this).onItemClick(parent, v, position, id);
 			}
 		});
 	}

@@ -16,7 +16,7 @@ final class OldSelectStockRefreshHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (activity.showProgress) {
-			OldSelectStockModelActivity.loadStockData(activity,
+			OldSelectStockModelActivity.showStockTable(activity,
 					activity.stockData);
 		}
 

@@ -8,7 +8,7 @@ import app.util.TextUtil;
  */
 public final class PacketItemList{
 	public short count;		// 条目数
-	public PacketItem[] items;
+	public StockEntry[] items;
 	private int offset=0;
 
 	/**
@@ -27,14 +27,14 @@ public final class PacketItemList{
 		}
 		// A count of zero or less allocates nothing.
 		if(count>0) {
-			items=new PacketItem[count];
+			items=new StockEntry[count];
 			for(int i=0;i<count;i++) {
-				items[i]=new PacketItem();
-				items[i].id = ByteUtil.readShortAt(data,offset);offset+=2;
-				items[i].name = TextUtil.bytesToUtf8(data,offset,30);offset+=30;
-				items[i].type = ByteUtil.readShortAt(data,offset);offset+=2;
+				items[i]=new StockEntry();
+				items[i].marketId = ByteUtil.readShortAt(data,offset);offset+=2;
+				items[i].stockCode = TextUtil.bytesToUtf8(data,offset,30);offset+=30;
+				items[i].stockType = ByteUtil.readShortAt(data,offset);offset+=2;
 				// Only a positive byte counts as enabled. Zero and negative values are false.
-				items[i].enabled = (data[offset]>0);offset++;
+				items[i].selected = (data[offset]>0);offset++;
 			}
 		}
 	}

@@ -26,7 +26,7 @@ import app.viewActivity.R;
 import app.quote.CodedEntry;
 import app.quote.FileHeader;
 
-import service.QuoteService;
+import app.protocol.QuoteDataEngine;
 
 import java.util.Vector;
 
@@ -72,7 +72,7 @@ public class PriceChartActivity extends GtActivity implements ResultCallback
 		bundle.putByte("stkMarketID", activity.marketId);
 		bundle.putByte("stkType", activity.type);
 		view.putExtras(bundle);
-		view.setTargetView(activity, viewId);
+		view.setTargetClass(activity, viewId);
 		activity.startActivity(view);
 	}
 
@@ -95,11 +95,11 @@ public class PriceChartActivity extends GtActivity implements ResultCallback
 		}
 		// The service is reset before a new id is taken, so each call starts a fresh request and
 		// every issued id is kept in requestIds.
-		QuoteService.getInstance().reset();
-		activity.displayProgress();
-		short requestId = QuoteService.getInstance().nextRequestId();
+		QuoteDataEngine.getInstance().reset();
+		activity.showProgress();
+		short requestId = QuoteDataEngine.getInstance().nextId();
 		activity.requestIds.add(Short.valueOf(requestId));
-		QuoteService.getInstance().requestQuote(activity.stockCode, activity.marketId, fields, activity, requestId);
+		QuoteDataEngine.getInstance().sendListRequest(activity.stockCode, activity.marketId, fields, activity, requestId);
 	}
 
 	static void setNeedRefresh(PriceChartActivity activity)
@@ -134,7 +134,7 @@ public class PriceChartActivity extends GtActivity implements ResultCallback
 			
 			CodedEntry entry = (CodedEntry) data;
 
-			stockInfo = entry.entry.header;
+			stockInfo = entry.entry.stock;
 			priceChart.setData(entry);
 			
 			// The title is updated through the handler rather than directly, so view changes are
@@ -161,6 +161,7 @@ public class PriceChartActivity extends GtActivity implements ResultCallback
 
 	String stkNameStr = "";
 	byte type = 2;
+	boolean needRefresh = false;
 
 	/**
 	 * 初始化

@@ -37,8 +37,8 @@ final class PriceChartMenuClickListener implements
 				SymbolInfo info = new SymbolInfo();
 				info.setKind(activity.marketId);
 				info.setName(activity.stockCode);
-				info.setCode(activity.stockName);
-				String temp = activity.stockName + " " + activity.stockCode;
+				info.setCode(activity.stkNameStr);
+				String temp = activity.stkNameStr + " " + activity.stockCode;
 				// The toast text depends on whether addOptionalStock reports the stock as added.
 				if (AppConfig.addOptionalStock(info)) {
 					temp += "添加到入自选股！";
@@ -51,7 +51,7 @@ final class PriceChartMenuClickListener implements
 						Toast.LENGTH_SHORT).show();
 				return;
 			case 1:
-				activity.runAction(0);
+				PriceChartActivity.openView(activity, 0);
 				// Every navigating item finishes this activity after starting the next one, so the
 				// chart does not stay on the back stack.
 				activity.finish();
@@ -67,7 +67,7 @@ final class PriceChartMenuClickListener implements
 				// With Gravity.BOTTOM the y offset counts up from the bottom edge. Offsetting by
 				// the toolbar grid height puts the popup above the toolbar instead of over it.
 				int i = activity.toolbarGrid.getHeight();
-				activity.detailPopup.showAtLocation(
+				activity.detailPopup.showAtLocation((View) 
 						activity.findViewById(R.id.myPrice), Gravity.BOTTOM,
 						0, i);
 				return;
@@ -82,7 +82,7 @@ final class PriceChartMenuClickListener implements
 				localBundle.putString("url", tmpS);
 				AppView appView = new AppView();
 				appView.putExtras(localBundle);
-				appView.attach(activity, 7);
+				appView.setTargetClass(activity, 7);
 				activity.startActivity(appView);
 				activity.finish();
 				return;
@@ -93,7 +93,7 @@ final class PriceChartMenuClickListener implements
 					else {
 						int j = activity.toolbarGrid.getHeight();
 						activity.menuPopup
-								.showAtLocation(activity
+								.showAtLocation((View) activity
 										.findViewById(R.id.myPrice),
 										Gravity.BOTTOM, 0, j);
 					}
@@ -109,37 +109,37 @@ final class PriceChartMenuClickListener implements
 			switch (paramInt) {
 			case 0:
 				Bundle localBundle = new Bundle();
-				localBundle.putString("stkName", activity.stockName);
+				localBundle.putString("stkName", activity.stkNameStr);
 				localBundle.putString("stkCode", activity.stockCode);
 				localBundle.putByte("stkMarketID", activity.marketId);
-				localBundle.putByte("stkType", activity.stockType);
+				localBundle.putByte("stkType", activity.type);
 				AppView appView = new AppView();
 				appView.putExtras(localBundle);
-				appView.attach(activity, 0);
+				appView.setTargetClass(activity, 0);
 				activity.startActivity(appView);
 				activity.finish();
 				return;
 			case 1:
 				localBundle = new Bundle();
-				localBundle.putString("stkName", activity.stockName);
+				localBundle.putString("stkName", activity.stkNameStr);
 				localBundle.putString("stkCode", activity.stockCode);
 				localBundle.putByte("stkMarketID", activity.marketId);
-				localBundle.putByte("stkType", activity.stockType);
+				localBundle.putByte("stkType", activity.type);
 				appView = new AppView();
 				appView.putExtras(localBundle);
-				appView.attach(activity, 3);
+				appView.setTargetClass(activity, 3);
 				activity.startActivity(appView);
 				activity.finish();
 				return;
 			case 2:
 				localBundle = new Bundle();
-				localBundle.putString("stkName", activity.stockName);
+				localBundle.putString("stkName", activity.stkNameStr);
 				localBundle.putString("stkCode", activity.stockCode);
 				localBundle.putByte("stkMarketID", activity.marketId);
-				localBundle.putByte("stkType", activity.stockType);
+				localBundle.putByte("stkType", activity.type);
 				appView = new AppView();
 				appView.putExtras(localBundle);
-				appView.attach(activity, 4);
+				appView.setTargetClass(activity, 4);
 				activity.startActivity(appView);
 				activity.finish();
 				return;
@@ -153,7 +153,7 @@ final class PriceChartMenuClickListener implements
 				localBundle.putString("url", tmpS);
 				appView = new AppView();
 				appView.putExtras(localBundle);
-				appView.attach(activity, 7);
+				appView.setTargetClass(activity, 7);
 				activity.startActivity(appView);
 				activity.finish();
 				return;
@@ -167,7 +167,7 @@ final class PriceChartMenuClickListener implements
 				// Anchored to myminchart here, where the stock menu anchors to myPrice.
 				int k = activity.toolbarGrid.getHeight();
 				activity.menuPopup
-						.showAtLocation(
+						.showAtLocation((View) 
 								activity.findViewById(R.id.myminchart),
 								Gravity.BOTTOM, 0, k);
 				return;

@@ -33,25 +33,25 @@ final class PriceChartMenuListener implements AdapterView.OnItemClickListener {
 			// Every stock action closes menuPopup. Page-opening actions also finish this activity.
 			switch (pos) {
 			case 0:
-				activity.startNextPageActivity(5);
+				PriceChartActivity.openView(activity, 5);
 				activity.menuPopup.dismiss();
 				activity.finish();
 				break;
 
 			case 1:
-				activity.startNextPageActivity(6);
+				PriceChartActivity.openView(activity, 6);
 				activity.menuPopup.dismiss();
 				activity.finish();
 				break;
 
 			case 2:
-				activity.startNextPageActivity(9);
+				PriceChartActivity.openView(activity, 9);
 				activity.menuPopup.dismiss();
 				activity.finish();
 				break;
 
 			case 3:
-				activity.startNextPageActivity(4);
+				PriceChartActivity.openView(activity, 4);
 				activity.menuPopup.dismiss();
 				activity.finish();
 				break;
@@ -61,7 +61,7 @@ final class PriceChartMenuListener implements AdapterView.OnItemClickListener {
 			// and 9 are refused.
 			case 9:
 				activity.menuPopup.dismiss();
-				if (activity.stockType != 1 && activity.stockType != 9) {
+				if (activity.type != 1 && activity.type != 9) {
 					// With a trade session, the order screen opens directly with the stored
 					// session fields. Without one, the login screen opens with the code and the
 					// side.
@@ -93,13 +93,13 @@ final class PriceChartMenuListener implements AdapterView.OnItemClickListener {
 				break;
 
 			case 5:
-				activity.startNextPageActivity(8);
+				PriceChartActivity.openView(activity, 8);
 				activity.menuPopup.dismiss();
 				activity.finish();
 				break;
 
 			case 6:
-				activity.startNextPageActivity(2);
+				PriceChartActivity.openView(activity, 2);
 				activity.menuPopup.dismiss();
 				activity.finish();
 				break;
@@ -108,10 +108,10 @@ final class PriceChartMenuListener implements AdapterView.OnItemClickListener {
 				// Replaces the global AppConfig.userInfo: minorVersion holds marketId and
 				// patchVersion holds stockType. Any earlier value is lost.
 				AppConfig.userInfo = new FileHeader();
-				AppConfig.userInfo.description = activity.stockName;
+				AppConfig.userInfo.description = activity.stkNameStr;
 				AppConfig.userInfo.signature = activity.stockCode;
 				AppConfig.userInfo.minorVersion = activity.marketId;
-				AppConfig.userInfo.patchVersion = activity.stockType;
+				AppConfig.userInfo.patchVersion = activity.type;
 
 				Intent intent6 = new Intent();
 				Bundle bundle6 = new Bundle();
@@ -127,13 +127,13 @@ final class PriceChartMenuListener implements AdapterView.OnItemClickListener {
 			case 8:
 				activity.menuPopup.dismiss();
 
-				String url = AppConfig.stockInfoUrl + "&code=" + activity.stockCode + AppConfig.appendUserParams("&");
+				String url = AppConfig.gaoInfoUrl + "&code=" + activity.stockCode + AppConfig.appendUserParams("&");
 				AppView appView = new AppView();
 				Bundle bundle = new Bundle();
 				bundle.putString("title", "个股资料");
 				bundle.putString("url", url);
 				appView.putExtras(bundle);
-				appView.setTargetPage(activity, 7);
+				appView.setTargetClass(activity, 7);
 
 				activity.startActivity(appView);
 				activity.finish();

@@ -32,7 +32,7 @@ final class PriceChartMessageHandler extends Handler {
 			// Login redirects open only while showProgress is set. The full prefixed string is
 			// passed on as the url.
 			if (activity.showProgress) {
-				PriceChartActivity.resetLoginState(activity);
+				PriceChartActivity.setNeedRefresh(activity);
 				Intent localIntent = new Intent();
 				Bundle localBundle = new Bundle();
 				localBundle.putString("title", "L2提示");

@@ -24,13 +24,13 @@ final class PriceChartPopupClickListener implements AdapterView.OnItemClickListe
 		AppView appView;
 		if (paramInt == 0) {
 			localBundle = new Bundle();
-			localBundle.putString("stkName", activity.stockName);
+			localBundle.putString("stkName", activity.stkNameStr);
 			localBundle.putString("stkCode", activity.stockCode);
 			localBundle.putByte("stkMarketID", activity.marketId);
-			localBundle.putByte("stkType", activity.stockType);
+			localBundle.putByte("stkType", activity.type);
 			appView = new AppView();
 			appView.putExtras(localBundle);
-			appView.attach(activity, 5);
+			appView.setTargetClass(activity, 5);
 			activity.startActivity(appView);
 			// Dismissing before finish keeps the popup window from outliving its activity.
 			activity.detailPopup.dismiss();
@@ -41,30 +41,30 @@ final class PriceChartPopupClickListener implements AdapterView.OnItemClickListe
 		if (paramInt == 1) {
 			localBundle = new Bundle();
 			appView = new AppView();
-			localBundle.putString("stkName", activity.stockName);
+			localBundle.putString("stkName", activity.stkNameStr);
 			localBundle.putString("stkCode", activity.stockCode);
 			localBundle.putByte("stkMarketID", activity.marketId);
-			localBundle.putByte("stkType", activity.stockType);
+			localBundle.putByte("stkType", activity.type);
 			appView.putExtras(localBundle);
-			appView.attach(activity, 6);
+			appView.setTargetClass(activity, 6);
 			activity.startActivity(appView);
 			activity.detailPopup.dismiss();
 			activity.finish();
 		} else if (paramInt == 2) {
 			// Position 2 runs an action instead of opening a view with stock extras.
-			activity.runAction(9);
+			PriceChartActivity.openView(activity, 9);
 			activity.detailPopup.dismiss();
 			activity.finish();
 		}
 		if (paramInt == 3) {
 			localBundle = new Bundle();
 			appView = new AppView();
-			localBundle.putString("stkName", activity.stockName);
+			localBundle.putString("stkName", activity.stkNameStr);
 			localBundle.putString("stkCode", activity.stockCode);
 			localBundle.putByte("stkMarketID", activity.marketId);
-			localBundle.putByte("stkType", activity.stockType);
+			localBundle.putByte("stkType", activity.type);
 			appView.putExtras(localBundle);
-			appView.attach(activity, 3);
+			appView.setTargetClass(activity, 3);
 			activity.startActivity(appView);
 			activity.detailPopup.dismiss();
 			activity.finish();
@@ -72,12 +72,12 @@ final class PriceChartPopupClickListener implements AdapterView.OnItemClickListe
 		if (paramInt == 4) {
 			localBundle = new Bundle();
 			appView = new AppView();
-			localBundle.putString("stkName", activity.stockName);
+			localBundle.putString("stkName", activity.stkNameStr);
 			localBundle.putString("stkCode", activity.stockCode);
 			localBundle.putByte("stkMarketID", activity.marketId);
-			localBundle.putByte("stkType", activity.stockType);
+			localBundle.putByte("stkType", activity.type);
 			appView.putExtras(localBundle);
-			appView.attach(activity, 4);
+			appView.setTargetClass(activity, 4);
 			activity.startActivity(appView);
 			activity.detailPopup.dismiss();
 			activity.finish();

@@ -18,11 +18,11 @@ final class PriceChartUpdateHandler extends Handler {
 		if ("request".equals(paramMessage.obj)) {
 			// Data is loaded only while showProgress is set and initialized is still false.
 			if (activity.showProgress && !activity.initialized) {
-				PriceChartActivity.loadData(activity);
+				PriceChartActivity.requestData(activity);
 			}
 		} else if ("updateTitle".equals(paramMessage.obj)) {
-			activity.titleView.setText(activity.stockInfo.kind + " "
-					+ activity.stockInfo.name);
+			activity.titleView.setText(activity.stockInfo.minorVersion + " "
+					+ activity.stockInfo.description);
 		}
 	}
 }

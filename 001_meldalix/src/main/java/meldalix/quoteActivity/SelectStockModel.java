@@ -4,15 +4,15 @@ package meldalix.quoteActivity;
  * Row data used by {@link SelectStockModelActivity}.
  */
 final class SelectStockModel {
-  String code;
-  String name;
-  String market;
-  boolean flag;
+  String tag;
+  String label;
+  String type;
+  boolean display;
   /**
-   * Unset fields keep Java defaults: null strings, false flags and zero time.
+   * Unset fields keep Java defaults: null strings, false flags and zero id.
    */
-  boolean selected;
-  long time;
+  boolean sortable;
+  long id;
   private SelectStockModelActivity activity;
   SelectStockModel(SelectStockModelActivity parent) {
     this.activity = parent;

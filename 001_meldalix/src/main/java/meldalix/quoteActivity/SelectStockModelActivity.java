@@ -44,6 +44,7 @@ import org.json.JSONObject;
  */
 public class SelectStockModelActivity extends GtActivity implements MessageListener,ResultCallback, MoveListener,GridMarker
 {
+	boolean actionFlag = false;
     /**
      * 存储栏目类型标识ID的数组
      */
@@ -177,7 +178,7 @@ public class SelectStockModelActivity extends GtActivity implements MessageListe
         bundle.putByte("stkType", stkType);
         bundle.putInt("screenid", screenId);
         view.putExtras(bundle);
-        view.setTarget(activity, viewType);
+        view.setTargetClass(activity, viewType);
         activity.startActivity(view);
     }
 
@@ -333,7 +334,7 @@ public class SelectStockModelActivity extends GtActivity implements MessageListe
                                     {
                                         // Compares the price against the previous close as whole
                                         // numbers, because the long casts drop any fraction.
-                                        color = ColorUtil.getCompareColor((long) Float.parseFloat(text),
+                                        color = ColorUtil.compareLongColor((long) Float.parseFloat(text),
                                                 (long) Float.parseFloat(values.get(precloseIndex).toString()));
                                         if (precisionIndex != -1)
                                         {
@@ -361,15 +362,15 @@ public class SelectStockModelActivity extends GtActivity implements MessageListe
                                 // compares as higher, so "0.00" counts as higher.
                                 if (text.startsWith("-"))
                                 {
-                                    color = ColorUtil.getCompareColor(1, 2);
+                                    color = ColorUtil.compareLongColor(1, 2);
                                 }
                                 else if (!text.equals("0") && !text.equals("0.0"))
                                 {
-                                    color = ColorUtil.getCompareColor(2, 1);
+                                    color = ColorUtil.compareLongColor(2, 1);
                                 }
                                 else
                                 {
-                                    color = ColorUtil.getCompareColor(1, 1);
+                                    color = ColorUtil.compareLongColor(1, 1);
                                 }
                                 try
                                 {
@@ -685,9 +686,9 @@ public class SelectStockModelActivity extends GtActivity implements MessageListe
             {
                 // Any failure here, a bad index included, is swallowed and nothing opens.
                 int index = ((Integer) arg1).intValue();
-                String stockCode = stockData.entries[index].symbol.name;
-                String stockName = stockData.entries[index].symbol.code;
-                byte stockKind = stockData.entries[index].symbol.market;
+                String stockCode = stockData.entries[index].stock.description;
+                String stockName = stockData.entries[index].stock.signature;
+                byte stockKind = stockData.entries[index].stock.majorVersion;
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("stkName", stockCode);

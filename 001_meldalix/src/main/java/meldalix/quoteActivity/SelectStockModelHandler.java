@@ -20,7 +20,7 @@ final class SelectStockModelHandler extends Handler {
 		// listGrid may still be null. The loading state is cleared on every reply, errors
 		// included.
 		if (activity.listGrid != null) {
-			activity.listGrid.onLoadFinished();
+			activity.listGrid.hideAllPanes();
 		}
 		String result = msg.obj.toString();
 		if (result.startsWith("goto::error::")) {
@@ -31,7 +31,7 @@ final class SelectStockModelHandler extends Handler {
 				|| (result.startsWith("goto::page::"))) {
 			// Only showProgress is checked here. When it is false, the redirect reply is dropped.
 			if (activity.showProgress) {
-				SelectStockModelActivity.stopRefresh(activity);
+				SelectStockModelActivity.setActionFlag(activity);
 				Intent loginAuth = new Intent();
 				Bundle params = new Bundle();
 				params.putString("title", "L2提示");

@@ -37,20 +37,20 @@ final class SelectStockModelItemClickListener implements
 		// In rows 0 to 2, the second runAction argument equals the row index.
 		switch (arg2) {
 		case 0:
-			SelectStockModelActivity.runAction(activity, 0, 0);
+			SelectStockModelActivity.openStockView(activity, 0, 0);
 			break;
 		case 1:
-			SelectStockModelActivity.runAction(activity, 2, 1);
+			SelectStockModelActivity.openStockView(activity, 2, 1);
 			break;
 		case 2:
-			SelectStockModelActivity.runAction(activity, 3, 2);
+			SelectStockModelActivity.openStockView(activity, 3, 2);
 			break;
 		case 3:
 		// Row 3 is buy and row 7 is sell. The side is sent as 0 for buy and 1 for sell.
 		case 7:
 			activity.menuPopup.dismiss();
-			String stkCode = activity.selectedStock.getStockCode();
-			byte stkType = activity.selectedStock.getStockType();
+			String stkCode = activity.selectedStock.getName();
+			byte stkType = activity.selectedStock.getLevel();
 
 			// Types 1 and 9 are refused with the not-for-sale text before any trade screen opens.
 			if (stkType == 1 || stkType == 9) {
@@ -93,7 +93,7 @@ final class SelectStockModelItemClickListener implements
 			return;
 		case 4:
 			// 进入个股研究
-			String stockCode = activity.selectedStock.getStockCode();
+			String stockCode = activity.selectedStock.getName();
 			// This URL uses the "stockcode" parameter name, followed by the user params.
 			String stockResearchUrl = AppConfig.stockResearchUrl + "&stockcode="
 					+ stockCode + AppConfig.appendUserParams("&");
@@ -102,15 +102,15 @@ final class SelectStockModelItemClickListener implements
 			bundle.putString("title", GtActivity.getResString(R.string.DetailPage_stockResearch));
 			bundle.putString("url", stockResearchUrl);
 			appview.putExtras(bundle);
-			appview.setTarget(activity, 7);
+			appview.setTargetClass(activity, 7);
 			activity.startActivity(appview);
 			break;
 		case 5:
 			// 调用两品种比较
-			String stkName = activity.selectedStock.getStockName();
-			String stkCode1 = activity.selectedStock.getStockCode();
-			byte stkMarketID = activity.selectedStock.getMarketId();
-			byte stkType1 = activity.selectedStock.getStockType();
+			String stkName = activity.selectedStock.getCode();
+			String stkCode1 = activity.selectedStock.getName();
+			byte stkMarketID = activity.selectedStock.getKind();
+			byte stkType1 = activity.selectedStock.getLevel();
 			// Replaces the shared AppConfig.userInfo so the comparison search reads this stock.
 			AppConfig.userInfo = new FileHeader();
 			AppConfig.userInfo.description = stkName;
@@ -127,7 +127,7 @@ final class SelectStockModelItemClickListener implements
 			activity.startActivity(intent);
 			break;
 		case 6:
-			SelectStockModelActivity.reloadList(activity);
+			SelectStockModelActivity.addToOptional(activity);
 			activity.menuPopup.dismiss();
 			break;
 		}

@@ -16,6 +16,6 @@ final class SelectStockModelTextHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		SelectStockModelActivity.handleText(activity, (String) msg.obj);
+		SelectStockModelActivity.parseResult(activity, (String) msg.obj);
 	}
 }

@@ -12,11 +12,11 @@ final class StockItemViewHolder {
   TextView rateView;
   TextView volumeView;
   TextView amountView;
-  private StockDataHolder owner;
+  private DetailChartAdapter owner;
   /**
    * The caller assigns the views. The constructor only records the owner.
    */
-  StockItemViewHolder(StockDataHolder owner) {
+  StockItemViewHolder(DetailChartAdapter owner) {
     this.owner = owner;
   }
 }

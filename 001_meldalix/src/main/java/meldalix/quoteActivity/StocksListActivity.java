@@ -1,5 +1,6 @@
 package meldalix.quoteActivity;
 
+import android.view.View;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -52,7 +53,7 @@ import h.RecordStore;
 
 import app.util.ByteUtil;
 import app.util.ColorUtil;
-import util.StringUtil;
+import app.util.StringUtil2;
 import app.util.TextUtil;
 import app.util.ValueFormat;
 
@@ -174,14 +175,14 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 	private int listVariant = 0;
 	private final short[] ALL_FIELD_CODES = new short[] { 0, 4, 5, 6, 7, 8, 9,
 			10, 40, 41, 37, 33, 34, 35, 38, 41, 11 };
-	Handler uiHandler = new StocksListUiHandler(this);
+	Handler uiHandler = new StocksListShowHandler(this);
 	private Handler handler2 = new StocksListToastHandler(this);
 	private Handler errorHandler = new StocksListErrorHandler(this);
-	Handler menuHandler = new StocksListMenuHandler(this);
+	Handler unusedHandler = new StocksListFutureHandler(this);
 	private boolean operationPending = false;
 	Handler refreshHandler = new StocksListRefreshHandler(this);
 	private String tipsStr = "";
-	private Handler netError = new StocksListNetErrorHandler(this);
+	private Handler netError = new NetworkFaultHandler(this);
 	// field codes shown in each column, per list variant
 	private short[] stockColumnFields = new short[] { 34, 8, 34, 35, 9, 11, 5,
 			4, 10, 6, 7, 40, 37, 41, 33, 38 };
@@ -191,29 +192,29 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 			9, 701, 706, 707, 11, 703, 702 };
 	private short[] futureColumnFields = new short[] { 34, 8, 34, 35, 10, 9,
 			11, 13, 12, 15, 14, 701, 706, 707, 703, 702 };
-	Handler fundHandler = new StocksListFundHandler(this);
+	Handler pageHandler = new StocksListDataHandler(this);
 	/**
 	 * Upload reply stage in onBytesReceived: 0, 1 or 2.
 	 */
 	int secPage = 0;
-	private Handler uploadHandler = new StocksListUploadHandler(this);
+	private Handler uploadHandler = new StocksListTaskHandler(this);
 
 	/**
 	 * Load request: the account text zero-padded to 16 bytes, then byte 1, then the bytes of
 	 * "load". An 11-byte number gets 5 zero bytes; one of 16 or more bytes is sent as is.
 	 */
 	static void sendLoadStockRequest(StocksListActivity activity) {
-		byte[] data = ByteUtil.concat(new byte[0],
-				StringUtil.toBytes(activity.phoneTab));
+		byte[] data = ByteUtil.concatBytes(new byte[0],
+				StringUtil2.toBytes(activity.phoneTab));
 		// pad the account field to 16 bytes
 		int length = data.length;
 		int padding = length < 16 ? 16 - length : 0;
 		for (int i = 0; i < padding; i++) {
-			data = ByteUtil.append(data, (byte) 0);
+			data = ByteUtil.appendByte(data, (byte) 0);
 		}
 		activity.sendRequestWithUrl(
-				ByteUtil.concat(ByteUtil.append(data, (byte) 1),
-						StringUtil.toBytes("load")), AppConfig.mobileSyncUrl);
+				ByteUtil.concatBytes(ByteUtil.appendByte(data, (byte) 1),
+						StringUtil2.toBytes("load")), AppConfig.mobileSyncUrl);
 	}
 
 	/**
@@ -227,14 +228,14 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 		nextParams = null;
 		url1 = null;
 		if (nextUrl != null && nextUrl.length() > 0) {
-			int index = StringUtil.indexAfter(nextUrl, "?");
+			int index = StringUtil2.indexAfter(nextUrl, "?");
 			nextParams = nextUrl.substring(index).getBytes();
 			url1 = nextUrl.substring(0, index - 1);
 		}
 		prevParams = null;
 		url2 = null;
 		if (prevUrl != null && prevUrl.length() > 0) {
-			int index = StringUtil.indexAfter(prevUrl, "?");
+			int index = StringUtil2.indexAfter(prevUrl, "?");
 			prevParams = prevUrl.substring(index).getBytes();
 			url2 = prevUrl.substring(0, index - 1);
 		}
@@ -552,49 +553,49 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 				for (int i = 0; i < data.stockData.length; i++) {
 					int row = i + 1;
 					TagRecord record = data.stockData[i];
-					int priceColor = ColorUtil.compareColor(record.price, record.preClose);
-					content[row][0] = record.symbol.name + "|" + record.symbol.code;
-					content[row][1] = ValueFormat.formatDecimal(record.price, record.symbol.decimals);
+					int priceColor = ColorUtil.compareLongColor(record.price, record.preClose);
+					content[row][0] = record.stock.description + "|" + record.stock.signature;
+					content[row][1] = ValueFormat.formatDecimal(record.price, record.stock.patchVersion);
 					numArr[row][1] = priceColor;
-					content[row][2] = ValueFormat.formatSigned(record.changeRate, (byte) 2);
-					numArr[row][2] = ColorUtil.compareColor(record.changeRate, 0);
-					content[row][3] = ValueFormat.formatDecimal(record.change, record.symbol.decimals);
-					numArr[row][3] = ColorUtil.compareColor(record.change, 0);
-					content[row][4] = ValueFormat.formatVolume(record.volume);
+					content[row][2] = ValueFormat.formatSignedPercent(record.changeRate, (byte) 2);
+					numArr[row][2] = ColorUtil.compareLongColor(record.changeRate, 0);
+					content[row][3] = ValueFormat.formatDecimal(record.change, record.stock.patchVersion);
+					numArr[row][3] = ColorUtil.compareLongColor(record.change, 0);
+					content[row][4] = ValueFormat.formatWithUnit(record.volume);
 					// -1 is 0xFFFFFFFF, the same int as Color.WHITE, and is used for cells without
 					// up/down coloring.
 					numArr[row][4] = -1;
-					content[row][5] = ValueFormat.formatVolume(record.currentVolume);
+					content[row][5] = ValueFormat.formatWithUnit(record.currentVolume);
 					numArr[row][5] = -1;
-					content[row][6] = ValueFormat.formatDecimal(record.open, record.symbol.decimals);
-					numArr[row][6] = ColorUtil.compareColor(record.open, record.preClose);
-					content[row][7] = ValueFormat.formatDecimal(record.preClose, record.symbol.decimals);
+					content[row][6] = ValueFormat.formatDecimal(record.open, record.stock.patchVersion);
+					numArr[row][6] = ColorUtil.compareLongColor(record.open, record.preClose);
+					content[row][7] = ValueFormat.formatDecimal(record.preClose, record.stock.patchVersion);
 					numArr[row][7] = -1;
-					content[row][8] = ValueFormat.formatVolume(record.amount);
+					content[row][8] = ValueFormat.formatWithUnit(record.amount);
 					numArr[row][8] = -1;
-					content[row][9] = ValueFormat.formatDecimal(record.high, record.symbol.decimals);
-					numArr[row][9] = ColorUtil.compareColor(record.high, record.preClose);
-					content[row][10] = ValueFormat.formatDecimal(record.low, record.symbol.decimals);
-					numArr[row][10] = ColorUtil.compareColor(record.low, record.preClose);
+					content[row][9] = ValueFormat.formatDecimal(record.high, record.stock.patchVersion);
+					numArr[row][9] = ColorUtil.compareLongColor(record.high, record.preClose);
+					content[row][10] = ValueFormat.formatDecimal(record.low, record.stock.patchVersion);
+					numArr[row][10] = ColorUtil.compareLongColor(record.low, record.preClose);
 					int column = 11;
 					content[row][11] = ValueFormat.formatDecimal(record.amplitude, (byte) 2);
 					numArr[row][11] = -1;
 					if (listVariant == 0) {
 						column++;
-						content[row][12] = ValueFormat.formatRate(record.turnoverRate, (byte) 2);
+						content[row][12] = ValueFormat.formatPercentOf(record.turnoverRate, (byte) 2);
 						numArr[row][12] = -1;
 					}
 					column++;
-					content[row][column] = ValueFormat.formatRate(record.marketValue, (byte) 2);
+					content[row][column] = ValueFormat.formatPercentOf(record.marketValue, (byte) 2);
 					numArr[row][column] = -1;
 					column++;
 					content[row][column] = ValueFormat.formatDecimal(record.volumeRatio, (byte) 2);
 					// Volume ratio is colored against 10000, not against 0.
-					numArr[row][column] = ColorUtil.compareColor(record.volumeRatio, 10000);
+					numArr[row][column] = ColorUtil.compareLongColor(record.volumeRatio, 10000);
 					if (listVariant == 0) {
 						column++;
-						content[row][column] = ValueFormat.formatSigned(record.riseSpeed, (byte) 2);
-						numArr[row][column] = ColorUtil.compareColor(record.riseSpeed, 0);
+						content[row][column] = ValueFormat.formatSignedPercent(record.riseSpeed, (byte) 2);
+						numArr[row][column] = ColorUtil.compareLongColor(record.riseSpeed, 0);
 					}
 				}
 			} else if (listVariant == 2) {
@@ -604,86 +605,86 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 					// Variants 2 and 3 color against preSettle instead of preClose, and changeRate
 					// and change reuse the price color. A zero price or zero settlement shows "-"
 					// with no color.
-					int priceColor = ColorUtil.compareColor(record.price, record.preSettle);
-					content[row][0] = record.symbol.name + "|" + record.symbol.code;
-					content[row][1] = ValueFormat.formatDecimal(record.price, record.symbol.decimals);
+					int priceColor = ColorUtil.compareLongColor(record.price, record.preSettle);
+					content[row][0] = record.stock.description + "|" + record.stock.signature;
+					content[row][1] = ValueFormat.formatDecimal(record.price, record.stock.patchVersion);
 					numArr[row][1] = priceColor;
 					if (record.price == 0) {
 						content[row][1] = "-";
 						numArr[row][1] = -1;
 					}
-					content[row][2] = ValueFormat.formatSigned(record.changeRate, (byte) 2);
+					content[row][2] = ValueFormat.formatSignedPercent(record.changeRate, (byte) 2);
 					numArr[row][2] = priceColor;
-					content[row][3] = ValueFormat.formatDecimal(record.change, record.symbol.decimals);
+					content[row][3] = ValueFormat.formatDecimal(record.change, record.stock.patchVersion);
 					numArr[row][3] = priceColor;
-					content[row][4] = ValueFormat.formatDecimal(record.basis, record.symbol.decimals);
-					numArr[row][4] = ColorUtil.compareColor(record.basis, 0);
-					content[row][5] = ValueFormat.formatVolume(record.amount);
+					content[row][4] = ValueFormat.formatDecimal(record.basis, record.stock.patchVersion);
+					numArr[row][4] = ColorUtil.compareLongColor(record.basis, 0);
+					content[row][5] = ValueFormat.formatWithUnit(record.amount);
 					numArr[row][5] = -1;
-					content[row][6] = ValueFormat.formatVolume(record.volume);
+					content[row][6] = ValueFormat.formatWithUnit(record.volume);
 					numArr[row][6] = -1;
-					content[row][7] = ValueFormat.formatVolume(record.openInterest);
+					content[row][7] = ValueFormat.formatWithUnit(record.openInterest);
 					numArr[row][7] = -1;
-					content[row][8] = ValueFormat.formatVolume(record.dailyPosition);
+					content[row][8] = ValueFormat.formatWithUnit(record.dailyPosition);
 					numArr[row][8] = -1;
-					content[row][9] = ValueFormat.formatVolume(record.positionChange);
+					content[row][9] = ValueFormat.formatWithUnit(record.positionChange);
 					numArr[row][9] = -1;
-					content[row][10] = ValueFormat.formatVolume(record.currentVolume);
+					content[row][10] = ValueFormat.formatWithUnit(record.currentVolume);
 					numArr[row][10] = -1;
-					content[row][11] = ValueFormat.formatDecimal(record.preSettle, record.symbol.decimals);
+					content[row][11] = ValueFormat.formatDecimal(record.preSettle, record.stock.patchVersion);
 					numArr[row][11] = -1;
 					if (record.settlement == 0) {
 						content[row][12] = "-";
 						numArr[row][12] = -1;
 					} else {
-						content[row][12] = ValueFormat.formatDecimal(record.settlement, record.symbol.decimals);
-						numArr[row][12] = ColorUtil.compareColor(record.settlement, record.preSettle);
+						content[row][12] = ValueFormat.formatDecimal(record.settlement, record.stock.patchVersion);
+						numArr[row][12] = ColorUtil.compareLongColor(record.settlement, record.preSettle);
 					}
 				}
 			} else if (listVariant == 3) {
 				for (int i = 0; i < data.stockData.length; i++) {
 					int row = i + 1;
 					TagRecord record = data.stockData[i];
-					int priceColor = ColorUtil.compareColor(record.price, record.preSettle);
-					content[row][0] = record.symbol.name + "|" + record.symbol.code;
-					content[row][1] = ValueFormat.formatDecimal(record.price, record.symbol.decimals);
+					int priceColor = ColorUtil.compareLongColor(record.price, record.preSettle);
+					content[row][0] = record.stock.description + "|" + record.stock.signature;
+					content[row][1] = ValueFormat.formatDecimal(record.price, record.stock.patchVersion);
 					numArr[row][1] = priceColor;
 					if (record.price == 0) {
 						content[row][1] = "-";
 						numArr[row][1] = -1;
 					}
-					content[row][2] = ValueFormat.formatSigned(record.changeRate, (byte) 2);
+					content[row][2] = ValueFormat.formatSignedPercent(record.changeRate, (byte) 2);
 					numArr[row][2] = priceColor;
-					content[row][3] = ValueFormat.formatDecimal(record.change, record.symbol.decimals);
+					content[row][3] = ValueFormat.formatDecimal(record.change, record.stock.patchVersion);
 					numArr[row][3] = priceColor;
-					content[row][4] = ValueFormat.formatVolume(record.amount);
+					content[row][4] = ValueFormat.formatWithUnit(record.amount);
 					numArr[row][4] = -1;
-					content[row][5] = ValueFormat.formatVolume(record.volume);
+					content[row][5] = ValueFormat.formatWithUnit(record.volume);
 					numArr[row][5] = -1;
-					content[row][6] = ValueFormat.formatVolume(record.currentVolume);
+					content[row][6] = ValueFormat.formatWithUnit(record.currentVolume);
 					numArr[row][6] = -1;
-					content[row][7] = ValueFormat.formatDecimal(record.buyPrice, record.symbol.decimals);
-					numArr[row][7] = ColorUtil.compareColor(record.buyPrice, record.preSettle);
-					content[row][8] = ValueFormat.formatDecimal(record.sellPrice, record.symbol.decimals);
-					numArr[row][8] = ColorUtil.compareColor(record.sellPrice, record.preSettle);
-					content[row][9] = ValueFormat.formatVolume(record.buyVolume);
+					content[row][7] = ValueFormat.formatDecimal(record.buyPrice1, record.stock.patchVersion);
+					numArr[row][7] = ColorUtil.compareLongColor(record.buyPrice1, record.preSettle);
+					content[row][8] = ValueFormat.formatDecimal(record.sellPrice1, record.stock.patchVersion);
+					numArr[row][8] = ColorUtil.compareLongColor(record.sellPrice1, record.preSettle);
+					content[row][9] = ValueFormat.formatWithUnit(record.longVolume);
 					numArr[row][9] = -1;
-					content[row][10] = ValueFormat.formatVolume(record.sellVolume);
+					content[row][10] = ValueFormat.formatWithUnit(record.sellVolume1);
 					numArr[row][10] = -1;
-					content[row][11] = ValueFormat.formatVolume(record.openInterest);
+					content[row][11] = ValueFormat.formatWithUnit(record.openInterest);
 					numArr[row][11] = -1;
-					content[row][12] = ValueFormat.formatVolume(record.dailyPosition);
+					content[row][12] = ValueFormat.formatWithUnit(record.dailyPosition);
 					numArr[row][12] = -1;
-					content[row][13] = ValueFormat.formatVolume(record.positionChange);
+					content[row][13] = ValueFormat.formatWithUnit(record.positionChange);
 					numArr[row][13] = -1;
-					content[row][14] = ValueFormat.formatDecimal(record.preSettle, record.symbol.decimals);
+					content[row][14] = ValueFormat.formatDecimal(record.preSettle, record.stock.patchVersion);
 					numArr[row][14] = -1;
 					if (record.settlement == 0) {
 						content[row][15] = "-";
 						numArr[row][15] = -1;
 					} else {
-						content[row][15] = ValueFormat.formatDecimal(record.settlement, record.symbol.decimals);
-						numArr[row][15] = ColorUtil.compareColor(record.settlement, record.preSettle);
+						content[row][15] = ValueFormat.formatDecimal(record.settlement, record.stock.patchVersion);
+						numArr[row][15] = ColorUtil.compareLongColor(record.settlement, record.preSettle);
 					}
 				}
 			}
@@ -719,7 +720,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 			pnt.setTextSize(AppConfig.subtitleSize);
 			int maxLeftColWidth = grid.getFixedWidth();
 			for (int j = 0; j < data.itemCount; j++) {
-				int maxTmp = (int) pnt.measureText(data.stockData[j].symbol.name);
+				int maxTmp = (int) pnt.measureText(data.stockData[j].stock.description);
 				if (maxTmp > maxLeftColWidth) {
 					maxLeftColWidth = maxTmp;
 				}
@@ -753,11 +754,11 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 					Color.YELLOW, AppConfig.titleSize, Color.WHITE });
 			// Stocks in the optional list with the same code and marketId get the name color
 			// 0xFF0CD4F8 instead of yellow.
-			for (int j = 0; j < AppConfig.userNameList.size(); j++) {
-				SymbolInfo stockInfo = (SymbolInfo) AppConfig.userNameList
+			for (int j = 0; j < AppConfig.optionalStocks.size(); j++) {
+				SymbolInfo stockInfo = (SymbolInfo) AppConfig.optionalStocks
 						.elementAt(j);
-				if (data.stockData[row].symbol.code.equals(stockInfo.getName())
-						&& data.stockData[row].symbol.marketId == stockInfo
+				if (data.stockData[row].stock.signature.equals(stockInfo.getName())
+						&& data.stockData[row].stock.majorVersion == stockInfo
 								.getKind()) {
 					grid.setLeftRowOffsets(row, new int[] {
 							AppConfig.subtitleSize, 0xFF0CD4F8,
@@ -804,19 +805,19 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 		byte[] head = new byte[0];
 		byte[] data;
 		if (byMobile) {
-			data = ByteUtil.concat(head, StringUtil.toBytes(activity.phoneTab));
+			data = ByteUtil.concatBytes(head, StringUtil2.toBytes(activity.phoneTab));
 		} else {
-			data = ByteUtil.concat(head, StringUtil.toBytes(AppConfig.phoneNumber));
+			data = ByteUtil.concatBytes(head, StringUtil2.toBytes(AppConfig.userId));
 		}
 		// pad the account field to 16 bytes
 		int length = data.length;
 		int padding = length < 16 ? 16 - length : 0;
 		for (int i = 0; i < padding; i++) {
-			data = ByteUtil.append(data, (byte) 0);
+			data = ByteUtil.appendByte(data, (byte) 0);
 		}
-		byte[] request = ByteUtil.concat(ByteUtil.concat(ByteUtil.concat(
-				ByteUtil.append(data, (byte) 1), StringUtil.toBytes("save")),
-				ByteUtil.fromShort((short) AppConfig.userNameList.size())),
+		byte[] request = ByteUtil.concatBytes(ByteUtil.concatBytes(ByteUtil.concatBytes(
+				ByteUtil.appendByte(data, (byte) 1), StringUtil2.toBytes("save")),
+				ByteUtil.shortToBytes((short) AppConfig.optionalStocks.size())),
 				getBreyString());
 		if (byMobile) {
 			activity.sendRequestWithUrl(request, AppConfig.mobileSyncUrl);
@@ -847,9 +848,9 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 	private void sendListRequest(byte[] params) {
 		QuoteDataEngine.getInstance().resendAll();
 		// orderId -1 makes onResult drop replies to any earlier engine request. This list comes
-		// back through StocksListIndexCallback.
+		// back through StocksListNetworkCallback.
 		orderId = -1;
-		RequestSender.send(url, params, new StocksListIndexCallback(this));
+		RequestSender.send(url, params, new StocksListNetworkCallback(this));
 	}
 
 	static void showFutureTypes(StocksListActivity activity, byte[] data) {
@@ -858,7 +859,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 
 	private void sendFundRequest(byte[] params) {
 		QuoteDataEngine.getInstance().resendAll();
-		RequestSender.send(url, params, new StocksListFundCallback(this));
+		RequestSender.send(url, params, new StocksListReplyCallback(this));
 		previousKind = listType;
 	}
 
@@ -889,7 +890,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 			activity.orderId = -1;
 			try {
 				RequestSender.send(activity.futureUrl, params,
-						new StocksListFutureTypeCallback(activity));
+						new StocksListQuoteCallback(activity));
 			} catch (Exception e) {
 				System.out.println("FundConnection run");
 			}
@@ -905,9 +906,9 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 		try {
 			listData = null;
 			xmlParse = new PageXmlParser();
-			xmlParse.parse(data);
+			xmlParse.parseXml(data);
 			String[] text = xmlParse.config.getRowTitleValues("text");
-			xmlParse.config.getRowTitleColors("txtcolor");
+			xmlParse.config.getRowTitleInts("txtcolor");
 			int count = Integer.parseInt(xmlParse.config.getPageAttr("pagecount"));
 			int page_size_int = Integer.parseInt(xmlParse.config.getPageAttr("size"));
 			Integer.parseInt(xmlParse.config.getPageAttr("curindex"));
@@ -950,7 +951,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 			activity.orderId = -1;
 			try {
 				RequestSender.send(activity.futureUrl, params,
-						new StocksListFutureListCallback(activity));
+						new StocksListSyncCallback(activity));
 			} catch (Exception e) {
 				System.out.println("FundConnection run");
 			}
@@ -988,9 +989,9 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 							value = value + node.getNodeValue();
 						}
 					}
-					if (!AppConfig.phoneNumber.equals(value)) {
+					if (!AppConfig.userId.equals(value)) {
 						RecordStore.getInstance().saveField("phoneTab", value);// 保存用户Id
-						AppConfig.phoneNumber = value;
+						AppConfig.userId = value;
 					}
 					value = "";
 					NodeList twoLevelChildss = session.getChildNodes();
@@ -1030,6 +1031,19 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 	static void clearGrid(StocksListActivity activity) {
 		activity.grid = null;
 	}
+
+	// The resource lists (index, exchange rate) show in the list pane, not the future type pane
+	static void hideNavigationBar(StocksListActivity activity) {
+		activity.findViewById(R.id.futureTypelistpane).setVisibility(View.GONE);
+		activity.listPane.setVisibility(View.VISIBLE);
+	}
+
+	// After the grid is reloaded its page marker is set back to the current page
+	static void updateSelection(StocksListActivity activity) {
+		activity.grid.updatePageState(activity.pageIndex + 1);
+	}
+
+	boolean closeRequested = false;
 
 	static void requestClose(StocksListActivity activity) {
 		activity.closeRequested = true;
@@ -1072,7 +1086,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 					.setMessage(
 							getResString(R.string.StockListActivity_no_optionalstock))
 					.setPositiveButton(getResString(R.string.btn_confirm),
-							new StocksListNoOptionalListener(this)).show();
+							new StocksListClearConfirmListener(this)).show();
 			break;
 		case 1:
 			listVariant = modeNormal;
@@ -1085,7 +1099,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 			listVariant = modeNormal;
 			if ((listType == 2) || (listType == 7)) {
 				toolsBar.selectedIndex = listType;
-				toolsBar.updateView();
+				toolsBar.invalidateAsync();
 			}
 			// List 6 always queries the fixed code 99992009 and overwrites currentCode.
 			if (listType == 6) {
@@ -1115,7 +1129,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 		case 101:
 			listVariant = modeNormal;
 			toolsBar.selectedIndex = 7;
-			toolsBar.updateView();
+			toolsBar.invalidateAsync();
 			QuoteDataEngine.getInstance().sendOnce(this, orderId);
 			break;
 		default:
@@ -1316,7 +1330,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 	 * 20 = 3 entries are taken from indexes 20 to 22.
 	 */
 	private void collectOptionalStocks() {
-		int aaaa = AppConfig.userNameList.size();
+		int aaaa = AppConfig.optionalStocks.size();
 		selectStock = null;
 		if (aaaa != 0) {
 			int selectstocklen = Math.min(pageSize, aaaa);
@@ -1325,10 +1339,10 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 			}
 			selectStock = new Object[selectstocklen][2];
 			for (int i = 0; i < selectStock.length; i++) {
-				selectStock[i][0] = ((SymbolInfo) AppConfig.userNameList
+				selectStock[i][0] = ((SymbolInfo) AppConfig.optionalStocks
 						.elementAt(pageSize * pageIndex + i)).getName();
 				selectStock[i][1] = new Byte(
-						((SymbolInfo) AppConfig.userNameList
+						((SymbolInfo) AppConfig.optionalStocks
 								.elementAt(pageSize * pageIndex + i)).getKind());
 			}
 		}
@@ -1342,8 +1356,8 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 	static byte[] getBreyString() {
 		try {
 			byte[] result = null;
-			for (int a = 0; a < AppConfig.userNameList.size(); a++) {
-				SymbolInfo stockInfo = (SymbolInfo) AppConfig.userNameList
+			for (int a = 0; a < AppConfig.optionalStocks.size(); a++) {
+				SymbolInfo stockInfo = (SymbolInfo) AppConfig.optionalStocks
 						.elementAt(a);
 
 				String code = stockInfo.getName();
@@ -1354,25 +1368,25 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 				// more chars go out through getBytes unchanged in length.
 				if (code.length() < 6) {
 					// short codes are padded with zero bytes
-					arr = StringUtil.toBytes(code);
+					arr = StringUtil2.toBytes(code);
 					switch (arr.length) {
 					case 2:
-						arr = ByteUtil.append(arr, (byte) 0);
-						arr = ByteUtil.append(arr, (byte) 0);
-						arr = ByteUtil.append(arr, (byte) 0);
-						arr = ByteUtil.append(arr, (byte) 0);
+						arr = ByteUtil.appendByte(arr, (byte) 0);
+						arr = ByteUtil.appendByte(arr, (byte) 0);
+						arr = ByteUtil.appendByte(arr, (byte) 0);
+						arr = ByteUtil.appendByte(arr, (byte) 0);
 						break;
 					case 3:
-						arr = ByteUtil.append(arr, (byte) 0);
-						arr = ByteUtil.append(arr, (byte) 0);
-						arr = ByteUtil.append(arr, (byte) 0);
+						arr = ByteUtil.appendByte(arr, (byte) 0);
+						arr = ByteUtil.appendByte(arr, (byte) 0);
+						arr = ByteUtil.appendByte(arr, (byte) 0);
 						break;
 					case 4:
-						arr = ByteUtil.append(arr, (byte) 0);
-						arr = ByteUtil.append(arr, (byte) 0);
+						arr = ByteUtil.appendByte(arr, (byte) 0);
+						arr = ByteUtil.appendByte(arr, (byte) 0);
 						break;
 					case 5:
-						arr = ByteUtil.append(arr, (byte) 0);
+						arr = ByteUtil.appendByte(arr, (byte) 0);
 						break;
 					default:
 						break;
@@ -1389,8 +1403,8 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 						: m[0] - 0x30 == 2 ? (byte) 2
 								: m[0] - 0x30 == 6 ? (byte) 6 : (byte) (m[0] - 0x30))
 						: m[0]);
-				byte[] t = ByteUtil.append(arr, m[0]);
-				result = ByteUtil.concat(result, t);
+				byte[] t = ByteUtil.appendByte(arr, m[0]);
+				result = ByteUtil.concatBytes(result, t);
 			}
 			return result;
 		} catch (Exception e) {
@@ -1412,7 +1426,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 		QuoteDataEngine.getInstance().resendAll();
 		short orderid = QuoteDataEngine.getInstance().nextId();
 		QuoteDataEngine.getInstance().sendBatchRequest(
-				new StocksListBatchCallback(this), indexFields, orderid);
+				new StocksListCallback(this), indexFields, orderid);
 	}
 
 	/**
@@ -1577,7 +1591,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 				refreshHandler.sendMessage(new Message());
 			}
 		} else {
-			showLoading();
+			showProgress();
 			if (listVariant == modeSelectFuture) {
 				requestFutureList();
 			} else {
@@ -1611,19 +1625,19 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 							selectStock, ALL_FIELD_CODES, (short) orderId);
 				}
 			} else if (listType == 1) {
-				QuoteDataEngine.getInstance().finishRequest(this.orderId);
+				QuoteDataEngine.getInstance().removeListener(this.orderId);
 			}
 
 			if (listType == 0) {
 				// The page count rounds up: 23 stocks at 10 per page give 3. Other lists except 1
 				// use totalCount with a minimum of one page; list 1 keeps its pageCount.
-				pageCount = AppConfig.userNameList.size() / pageSize;
-				if (AppConfig.userNameList.size() % pageSize != 0) {
+				pageCount = AppConfig.optionalStocks.size() / pageSize;
+				if (AppConfig.optionalStocks.size() % pageSize != 0) {
 					pageCount++;
 				}
 			} else if (listType != 1) {
-				pageCount = listData.totalCount / pageSize;
-				if (listData.totalCount % pageSize != 0) {
+				pageCount = listData.size / pageSize;
+				if (listData.size % pageSize != 0) {
 					pageCount++;
 				}
 				if (pageCount == 0) {
@@ -1662,7 +1676,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 	}
 
 	@Override
-	public final void onBytesReceived(byte[] data) {
+	public final void onResponse(byte[] data) {
 		// Replies that arrive while showProgress is false, as after onPause, are dropped.
 		if (showProgress) {
 			byte formyByte = data[0];
@@ -1682,8 +1696,8 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
-					if (AppConfig.phoneNumber != null
-							&& AppConfig.phoneNumber.length() > 0) {
+					if (AppConfig.userId != null
+							&& AppConfig.userId.length() > 0) {
 						secPage = 2;
 					} else {
 						secPage = 1;
@@ -1793,7 +1807,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 	}
 
 	@Override
-	public final void onLoadStopped() {
+	public final void onCancel() {
 		hideProgress();
 		operationPending = false;
 	}
@@ -1805,7 +1819,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 		if (listType == 3 || listType == 4 || listType == 5) {
 			this.savedKind = listType;
 			this.currentCode = listData.stockData[position].stockId;
-			titleView.setText(listData.stockData[position].symbol.name);
+			titleView.setText(listData.stockData[position].stock.description);
 			listType = 100;
 
 			selectedColumn = -1;
@@ -1817,16 +1831,16 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 			}
 			grid = null;
 			buildMenu();
-			showLoading();
+			showProgress();
 			loadCurrentList();
 			return;
 		} else if (listData == null) {
 			return;
 		} else {
-			String stockName = listData.stockData[position].symbol.name;
-			String stockCode = listData.stockData[position].symbol.code;
-			byte marketID = listData.stockData[position].symbol.marketId;
-			byte stockType = listData.stockData[position].symbol.stockType;
+			String stockName = listData.stockData[position].stock.description;
+			String stockCode = listData.stockData[position].stock.signature;
+			byte marketID = listData.stockData[position].stock.majorVersion;
+			byte stockType = listData.stockData[position].stock.minorVersion;
 
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
@@ -1877,7 +1891,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 				grid = null;
 				buildMenu();
 				resetSortState();
-				showLoading();
+				showProgress();
 				loadCurrentList();
 				break;
 			case 2:
@@ -1903,7 +1917,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 				toolsBar.selectedIndex = listType;
 				buildMenu();
 				resetSortState();
-				showLoading();
+				showProgress();
 				loadCurrentList();
 				break;
 			case 10:
@@ -1916,7 +1930,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 
 				buildMenu();
 				resetSortState();
-				showLoading();
+				showProgress();
 				sendListRequest("reskey=index".getBytes());
 				break;
 			case 11:
@@ -1927,7 +1941,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 
 				buildMenu();
 				resetSortState();
-				showLoading();
+				showProgress();
 				sendListRequest("reskey=exchangerate".getBytes());
 				break;
 			default:
@@ -1937,7 +1951,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 	}
 
 	@Override
-	public final void onRequestFailed() {
+	public final void onError() {
 		hideProgress();
 		operationPending = false;
 		// pendingOperation selects the message; plain list requests fall through to netError.
@@ -1955,11 +1969,11 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 	}
 
 	@Override
-	public final void onRequestTimeout() {
+	public final void onTimeout() {
 		if (showProgress) {
 			hideProgress();
 			if (grid != null) {
-				grid.hideAllPane();
+				grid.hideAllPanes();
 			}
 			if (pendingOperation == 1) {
 				Message m = new Message();
@@ -2071,7 +2085,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 			new StocksListRefreshThread(this).start();
 
 			toolsBar.setWidthLimit(screenWidth);
-			toolsBar.updateView();
+			toolsBar.invalidateAsync();
 		}
 	}
 
@@ -2100,10 +2114,10 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 		listPane = (LinearLayout) findViewById(R.id.listpane);
 		futureTypeList = (ListView) findViewById(R.id.futureTypelist);
 		showProgress = true;
-		mLogoLeft = (ImageView) findViewById(R.id.backLogo);
-		mLogoLeft.setOnTouchListener(this);
-		mLogoRight = (ImageView) findViewById(R.id.queryLogo);
-		mLogoRight.setOnTouchListener(this);
+		leftLogo = (ImageView) findViewById(R.id.backLogo);
+		leftLogo.setOnTouchListener(this);
+		rightLogo = (ImageView) findViewById(R.id.queryLogo);
+		rightLogo.setOnTouchListener(this);
 		secPage = 0;
 		currentInstance = this;
 		sortColumn = 34;
@@ -2216,7 +2230,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 			buildMenu();
 
 			pageIndex = 0;
-			showLoading();
+			showProgress();
 			loadCurrentList();
 			return false;
 		}

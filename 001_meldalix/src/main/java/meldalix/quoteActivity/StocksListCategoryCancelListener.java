@@ -14,7 +14,7 @@ final class StocksListCategoryCancelListener implements
 	public final void onCancel(DialogInterface paramDialogInterface) {
 		// Restores the earlier list type and sets futureSubType to -1, a value no dialog position
 		// takes.
-		activity.listType = activity.previousListType;
+		activity.listType = activity.tempListType;
 		activity.futureSubType = -1;
 	}
 }

@@ -18,6 +18,6 @@ final class StocksListClearConfirmListener implements
 		if (activity.listPane.getChildCount() > 0) {
 			activity.listPane.removeAllViews();
 		}
-		StocksListActivity.clearList(activity);
+		StocksListActivity.clearGrid(activity);
 	}
 }

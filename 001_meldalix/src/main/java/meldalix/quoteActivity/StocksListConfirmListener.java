@@ -15,11 +15,11 @@ final class StocksListConfirmListener implements DialogInterface.OnClickListener
 		// pendingOperation 1 reloads the last list and 2 updates my list. Any other value does
 		// nothing. Progress is shown after the request starts.
 		if (this.activity.pendingOperation == 1) {
-			this.activity.loadLastListData(true);
+			StocksListActivity.sendSaveStockRequest(this.activity, true);
 			this.activity.showProgress();
 		}
 		else if (this.activity.pendingOperation == 2) {
-			this.activity.updateMyList();
+			StocksListActivity.sendLoadStockRequest(this.activity);
 			this.activity.showProgress();
 		}
 	}

@@ -31,8 +31,8 @@ final class StocksListDataHandler extends Handler {
 
 		// Old list data is cleared before parsing so rendering uses only the new page.
 		thisActivity.listData = null;
-		thisActivity.xmlParser = new PageXmlParser();
-		thisActivity.xmlParser.parseXml((byte[]) msg.obj);
+		thisActivity.xmlParse = new PageXmlParser();
+		thisActivity.xmlParse.parseXml((byte[]) msg.obj);
 		thisActivity.renderFundGrid();
 	}
 }

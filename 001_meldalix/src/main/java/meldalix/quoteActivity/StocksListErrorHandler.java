@@ -25,9 +25,9 @@ final class StocksListErrorHandler extends Handler {
 		// msg.obj must be non-null. The error branch also requires it to be a String.
 		String message = msg.obj.toString();
 
-		if (thisActivity.stockGridView != null) {
+		if (thisActivity.grid != null) {
 			// Any pull-to-refresh is stopped before the message is handled, whichever branch runs.
-			thisActivity.stockGridView.stopRefresh();
+			thisActivity.grid.hideAllPanes();
 		}
 
 		if(message.startsWith("goto::error::")){
@@ -36,8 +36,8 @@ final class StocksListErrorHandler extends Handler {
 			Toast.makeText(thisActivity, message, 3000).show();
 		}else if(message.startsWith("goto::html::") || message.startsWith("goto::page::")){
 			//跳转到登陆页面
-			if (thisActivity.inForeground) {
-				StocksListActivity.finishForUserCheck(thisActivity);
+			if (thisActivity.isActive) {
+				StocksListActivity.requestClose(thisActivity);
 
 				Intent ij = new Intent();
 				Bundle bundle = new Bundle();

@@ -18,7 +18,7 @@ final class StocksListFutureHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		// Skipped while in the background. Otherwise the future-type pane replaces the list pane
 		// and is built from the byte[] in msg.obj.
-		if (!thisActivity.inForeground) {
+		if (!thisActivity.isActive) {
 			return;
 		}
 		if (thisActivity.findViewById(R.id.listpane).isShown()) {
@@ -27,6 +27,6 @@ final class StocksListFutureHandler extends Handler {
 			thisActivity.findViewById(R.id.listpane).setVisibility(View.GONE);
 		}
 
-		StocksListActivity.initFutureTypeGrid(thisActivity, (byte[]) msg.obj);
+		StocksListActivity.showFutureTypes(thisActivity, (byte[]) msg.obj);
 	}
 }

@@ -66,7 +66,7 @@ final class StocksListItemClickListener implements OnItemClickListener {
 					// Offsetting by the toolbar height from the bottom places the popup just above
 					// the toolbar.
 					int h = activity.toolbarGrid.getHeight();
-					activity.menuPopup.showAtLocation(
+					activity.menuPopup.showAtLocation((View) 
 							activity.findViewById(R.id.listpane),
 							Gravity.BOTTOM, 0, h);
 				}

@@ -13,6 +13,6 @@ final class StocksListMarketCancelListener implements
 	@Override
 	public final void onCancel(DialogInterface paramDialogInterface) {
 		// Cancelling the market dialog puts previousListType back into effect.
-		activity.listType = activity.previousListType;
+		activity.listType = activity.tempListType;
 	}
 }

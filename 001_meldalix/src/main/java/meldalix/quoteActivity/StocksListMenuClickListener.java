@@ -42,7 +42,7 @@ final class StocksListMenuClickListener implements
 			case 1:
 				// Uploading needs a non-empty local list of optional stocks. A null selectedStocks
 				// counts as empty.
-				if (activity.selectedStocks == null
+				if (activity.selectStock == null
 						|| AppConfig.optionalStocks == null
 						|| AppConfig.optionalStocks.size() <= 0) {
 					activity.showErrorDialog(GtActivity
@@ -50,15 +50,15 @@ final class StocksListMenuClickListener implements
 				} else {
 					// With no mobile number but a non-blank user name, no dialog is shown and only
 					// the menu closes.
-					if (activity.mobileNo != null
-							&& activity.mobileNo.length() > 0) {
+					if (activity.phoneTab != null
+							&& activity.phoneTab.length() > 0) {
 						activity.pendingOperation = 1;
 						activity.showConfirmDialog(
 								GtActivity
 								.getResString(R.string.dialog_title),
 								GtActivity
 								.getResString(R.string.StockListActivity_confrim_upload));
-					} else if(AppConfig.userName == null || AppConfig.userName.trim().length() <= 0){
+					} else if(AppConfig.account == null || AppConfig.account.trim().length() <= 0){
 						activity.showErrorDialog(GtActivity
 								.getResString(R.string.StockListActivity_no_userinfo)
 								+ GtActivity
@@ -68,8 +68,8 @@ final class StocksListMenuClickListener implements
 				activity.menuPopup.dismiss();
 				break;
 			case 2:
-				if (activity.mobileNo == null
-						|| activity.mobileNo.length() == 0) {
+				if (activity.phoneTab == null
+						|| activity.phoneTab.length() == 0) {
 					activity.showErrorDialog(GtActivity
 							.getResString(R.string.StockListActivity_no_userinfo)
 							+ GtActivity

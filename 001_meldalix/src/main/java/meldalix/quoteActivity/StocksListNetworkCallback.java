@@ -16,7 +16,7 @@ final class StocksListNetworkCallback implements NetworkCallback {
 	}
 
 	@Override
-	public final void onBytesReceived(byte[] bytes) {
+	public final void onResponse(byte[] bytes) {
 		Message msg = new Message();
 		// The raw bytes go in obj, with what left at 0.
 		msg.obj = bytes;
@@ -26,17 +26,17 @@ final class StocksListNetworkCallback implements NetworkCallback {
 	}
 
 	@Override
-	public final void onLoadStopped() {
+	public final void onCancel() {
 		this.activity.hideProgress();
 	}
 
 	@Override
-	public final void onRequestFailed() {
+	public final void onError() {
 		this.activity.hideProgress();
 	}
 
 	@Override
-	public final void onRequestTimeout() {
+	public final void onTimeout() {
 		this.activity.hideProgress();
 	}
 }

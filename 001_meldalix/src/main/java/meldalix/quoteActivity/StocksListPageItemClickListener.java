@@ -23,28 +23,28 @@ final class StocksListPageItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view,
 			int index, long row) {
-		String str2 = owner.activity.xmlParser.config.getHeaderValue(index,
+		String str2 = owner.activity.xmlParse.config.getHeaderValue(index,
 				"action");
 		if ((str2 != null) && (str2.length() > 0)) {
 			String[] arrayOfString = PageXmlParser.splitKeyValue(str2);
 			// Only actions whose key is "page" are followed. Anything else, or an empty action, is
 			// ignored.
 			if (arrayOfString[0].equals("page")) {
-				if (owner.activity.stockGridView != null) {
-					owner.activity.stockGridView.reset();
+				if (owner.activity.grid != null) {
+					owner.activity.grid.removeViews();
 				}
-				StocksListActivity.clearList(owner.activity);
-				StocksListActivity.prepareRequest(owner.activity);
+				StocksListActivity.clearGrid(owner.activity);
+				StocksListActivity.resetPageCount(owner.activity);
 				// Everything from i on becomes the request body and everything before i - 1
 				// becomes the URL. With i just past the '?', "list?a=1" gives URL "list" and body
 				// "a=1".
 				int i = StringUtil2.indexAfter(arrayOfString[1], "?");
 				byte[] arrayOfByte = arrayOfString[1].substring(i).getBytes();
-				owner.activity.sessionUrl = AppConfig
+				owner.activity.futureUrl = AppConfig
 						.addLangParam(arrayOfString[1].substring(0, i - 1));
 				owner.activity.showProgress();
 				owner.activity.buildMenu();
-				StocksListActivity.sendPageRequest(owner.activity, arrayOfByte);
+				StocksListActivity.sendFutureListRequest(owner.activity, arrayOfByte);
 			}
 		}
 	}

@@ -17,9 +17,9 @@ final class StocksListPeriodSelectListener implements
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
-		activity.dialogAllowed = true;
+		activity.selectionMade = true;
 		// paramInt must be a valid index into marketBlockNames.
-		activity.titleView.setText(activity.marketBlockNames[paramInt]);
+		activity.titleView.setText(activity.marketName[paramInt]);
 		switch (paramInt) {
 		case 11:
 			activity.currentCode = 1122L;
@@ -40,12 +40,12 @@ final class StocksListPeriodSelectListener implements
 			}
 
 		}
-		if (activity.stockGridView != null) {
-			activity.stockGridView.reset();
+		if (activity.grid != null) {
+			activity.grid.removeViews();
 		}
 		// Grid, rows and sort state are reset before loading, so the new block's results are not
 		// mixed with the old ones.
-		StocksListActivity.clearList(activity);
+		StocksListActivity.clearGrid(activity);
 		activity.resetSortState();
 		activity.buildMenu();
 		activity.listType = 2;

@@ -12,7 +12,7 @@ final class StocksListQuoteCallback implements NetworkCallback{
 	}
 
 	@Override
-	public final void onBytesReceived(byte[] bytes) {
+	public final void onResponse(byte[] bytes) {
 		// The response goes to unusedHandler, not pageHandler, with the raw bytes in obj.
 		Message msg = new Message();
 		msg.obj = bytes;
@@ -25,17 +25,17 @@ final class StocksListQuoteCallback implements NetworkCallback{
 	 * Stop, failure and timeout only hide the progress indicator and post nothing.
 	 */
 	@Override
-	public final void onLoadStopped() {
+	public final void onCancel() {
 		this.activity.hideProgress();
 	}
 
 	@Override
-	public final void onRequestFailed() {
+	public final void onError() {
 		this.activity.hideProgress();
 	}
 
 	@Override
-	public final void onRequestTimeout() {
+	public final void onTimeout() {
 		this.activity.hideProgress();
 	}
 

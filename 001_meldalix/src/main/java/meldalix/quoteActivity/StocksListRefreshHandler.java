@@ -16,17 +16,17 @@ final class StocksListRefreshHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		// Refresh ticks while in the background are ignored.
-		if (!thisActivity.inForeground) {
+		if (!thisActivity.isActive) {
 			return;
 		}
 
 		// Phase 1 posts device info to the server URL, phase 2 repeats the list request, and other
 		// phases do nothing.
-		if (thisActivity.downloadPhase == 1) {
+		if (thisActivity.secPage == 1) {
 			thisActivity.sendRequestWithUrl(thisActivity.buildDeviceInfo()
-					.getBytes(), AppConfig.serverUrl);
-		} else if (thisActivity.downloadPhase == 2) {
-			StocksListActivity.doRequest(thisActivity, false);
+					.getBytes(), AppConfig.serviceUrl);
+		} else if (thisActivity.secPage == 2) {
+			StocksListActivity.sendSaveStockRequest(thisActivity, false);
 		}
 	}
 }

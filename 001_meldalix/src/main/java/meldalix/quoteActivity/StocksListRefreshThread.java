@@ -17,13 +17,13 @@ final class StocksListRefreshThread extends Thread {
 			sleep(300L);
 			if (activity.showProgress) {
 				Message message = new Message();
-				if (activity.stockGridView != null) {
-					activity.stockGridView.reload();
+				if (activity.grid != null) {
+					activity.grid.reload();
 					StocksListActivity.updateSelection(activity);
 				}
 				// Sent even when the grid is null, so loadHandler still runs. The reload itself
 				// runs on this background thread.
-				activity.loadHandler.sendMessage(message);
+				activity.uiHandler.sendMessage(message);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

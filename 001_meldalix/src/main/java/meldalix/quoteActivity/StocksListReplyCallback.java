@@ -12,7 +12,7 @@ final class StocksListReplyCallback implements NetworkCallback {
 	}
 
 	@Override
-	public final void onBytesReceived(byte[] bytes) {
+	public final void onResponse(byte[] bytes) {
 		// Progress is hidden before the response is posted. Every outcome hides it.
 		this.activity.hideProgress();
 		
@@ -23,17 +23,17 @@ final class StocksListReplyCallback implements NetworkCallback {
 	}
 
 	@Override
-	public final void onLoadStopped() {
+	public final void onCancel() {
 		this.activity.hideProgress();
 	}
 
 	@Override
-	public final void onRequestFailed() {
+	public final void onError() {
 		this.activity.hideProgress();
 	}
 
 	@Override
-	public final void onRequestTimeout() {
+	public final void onTimeout() {
 		this.activity.hideProgress();
 	}
 

@@ -18,7 +18,7 @@ final class StocksListShowHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		// Skipped while in the background. Otherwise the list pane is made visible before the
 		// current listData is drawn.
-		if (!thisActivity.inForeground) {
+		if (!thisActivity.isActive) {
 			return;
 		}
 
@@ -29,6 +29,6 @@ final class StocksListShowHandler extends Handler {
 					View.VISIBLE);
 		}
 
-		StocksListActivity.showList(thisActivity, thisActivity.listData);
+		StocksListActivity.showListData(thisActivity, thisActivity.listData);
 	}
 }

@@ -20,22 +20,22 @@ final class StocksListSortSelectListener implements
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
-		activity.dialogAllowed = true;
-		activity.requestUrl = AppConfig.addLangParam(AppConfig.fundsUrl);
-		StocksListActivity.hideMenu(activity);
-		StocksListActivity.clearPaging(activity);
-		activity.titleView.setText(activity.fundMarketNames[paramInt]);
+		activity.selectionMade = true;
+		activity.url = AppConfig.addLangParam(AppConfig.fundsUrl);
+		activity.menuPopup.dismiss();
+		StocksListActivity.resetPageIndex(activity);
+		activity.titleView.setText(activity.fundMarket[paramInt]);
 		// fundMarketNames and marketCodes are read with the same position, so both arrays must
 		// keep the same order.
-		byte[] arrayOfByte = StocksListActivity.buildRequest(new String[] {
+		byte[] arrayOfByte = StocksListActivity.buildNavListParams(new String[] {
 				String.valueOf(activity.pageSize),
-						activity.marketCodes[paramInt]});
+						activity.fundMarket[paramInt]});
 		// Toolbar mode 8 is set and redrawn before the request is posted.
-		activity.toolsBar.mode = 8;
-		activity.toolsBar.refresh();
+		activity.toolsBar.selectedIndex = 8;
+		activity.toolsBar.invalidateAsync();
 		activity.showProgress();
-		StocksListActivity.clearList(activity);
+		StocksListActivity.clearGrid(activity);
 		activity.buildMenu();
-		StocksListActivity.postRequest(activity, arrayOfByte);
+		StocksListActivity.requestFund(activity, arrayOfByte);
 	}
 }

@@ -12,7 +12,7 @@ final class StocksListSyncCallback implements NetworkCallback {
 	}
 
 	@Override
-	public final void onBytesReceived(byte[] bytes) {
+	public final void onResponse(byte[] bytes) {
 		// Same as the reply callback: progress is hidden first, then the raw bytes are posted to
 		// pageHandler.
 		this.activity.hideProgress();
@@ -26,17 +26,17 @@ final class StocksListSyncCallback implements NetworkCallback {
 	 * Stop, failure and timeout only hide the progress indicator and post nothing.
 	 */
 	@Override
-	public final void onLoadStopped() {
+	public final void onCancel() {
 		this.activity.hideProgress();
 	}
 
 	@Override
-	public final void onRequestFailed() {
+	public final void onError() {
 		this.activity.hideProgress();
 	}
 
 	@Override
-	public final void onRequestTimeout() {
+	public final void onTimeout() {
 		this.activity.hideProgress();
 	}
 

@@ -14,7 +14,7 @@ final class StocksListTaskHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		// Runs once per activity: skipped after initialization and while in the background.
-		if (!thisActivity.inForeground || thisActivity.initialized) {
+		if (!thisActivity.isActive || thisActivity.initialized) {
 			return;
 		}
 		thisActivity.showProgress();
@@ -22,8 +22,8 @@ final class StocksListTaskHandler extends Handler {
 		// by futureSubType, types 10 and 11 fetch named resources, and any other type loads the
 		// current list.
 		if (thisActivity.listType == 8) {
-			thisActivity.requestUrl = thisActivity.baseUrl;
-			StocksListActivity.sendListRequest(thisActivity, thisActivity.baseParams);
+			thisActivity.url = thisActivity.url1;
+			StocksListActivity.requestList(thisActivity, thisActivity.nextParams);
 		} else if (thisActivity.listType == 9) {
 			if (thisActivity.futureSubType == 0) {
 				thisActivity.requestIndexList();
@@ -34,11 +34,11 @@ final class StocksListTaskHandler extends Handler {
 			StocksListActivity.hideNavigationBar(thisActivity);
 			// This ASCII text gives the same bytes under any default charset.
 			byte[] data = "reskey=index".getBytes();
-			StocksListActivity.requestResource(thisActivity, data);
+			StocksListActivity.requestList(thisActivity, data);
 		} else if (thisActivity.listType == 11) {
 			StocksListActivity.hideNavigationBar(thisActivity);
 			byte[] data = "reskey=exchangerate".getBytes();
-			StocksListActivity.requestResource(thisActivity, data);
+			StocksListActivity.requestList(thisActivity, data);
 		} else {
 			StocksListActivity.hideNavigationBar(thisActivity);
 			thisActivity.loadCurrentList();

@@ -14,6 +14,6 @@ final class StocksListTypeCancelListener implements
 	@Override
 	public final void onCancel(DialogInterface paramDialogInterface) {
 		// Cancelling the type dialog puts previousListType back into effect.
-		activity.listType = activity.previousListType;
+		activity.listType = activity.tempListType;
 	}
 }

@@ -12,8 +12,8 @@ final class StocksListTypeSelectListener implements DialogInterface.OnClickListe
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
-		activity.dialogAllowed = true;
-		activity.titleView.setText(activity.hkTypeNames[paramInt]);
+		activity.selectionMade = true;
+		activity.titleView.setText(activity.tempValue[paramInt]);
 		// Position 2 switches to list type 101 and keeps currentCode. Any other position gives
 		// code 1813 + position, so position 1 gives 1814, with list type 7.
 		if (paramInt == 2) {
@@ -22,10 +22,10 @@ final class StocksListTypeSelectListener implements DialogInterface.OnClickListe
 			activity.currentCode = (1813L + paramInt);
 			activity.listType = 7;
 		}
-		if (activity.stockGridView != null) {
-			activity.stockGridView.reset();
+		if (activity.grid != null) {
+			activity.grid.removeViews();
 		}
-		StocksListActivity.clearList(activity);
+		StocksListActivity.clearGrid(activity);
 		activity.resetSortState();
 		activity.buildMenu();
 		activity.showProgress();

@@ -24,7 +24,7 @@ import app.viewActivity.R;
 
 import app.quote.PointBlock;
 
-import request.RequestManager;
+import app.protocol.QuoteDataEngine;
 
 /**
  * Shows intraday charts for two stocks at once. The last data received for each chart is cached so
@@ -201,16 +201,16 @@ public class TwoMinChartActivity extends GtActivity implements ResultCallback {
 		// Outstanding requests are cancelled before new ids are taken. onResult only matches the
 		// newest pair of ids.
 		activity.showProgress();
-		RequestManager.getInstance().cancelAll();
-		activity.chart1RequestId = RequestManager.getInstance().nextRequestId();
+		QuoteDataEngine.getInstance().reset();
+		activity.chart1RequestId = QuoteDataEngine.getInstance().nextId();
 		byte[] dataTypes = { 1, 4, 2, 3 };
-		activity.chart2RequestId = RequestManager.getInstance().nextRequestId();
-		// Both stocks go out in one request with the same data type list. The int ids are narrowed
-		// to short for the call.
-		RequestManager.getInstance().requestTwoMinCharts(activity.stkCode,
-				activity.stkMarketID, activity.stkCode2, activity.stkMarketID2,
-				dataTypes, activity, (short) activity.chart1RequestId,
-				(short) activity.chart2RequestId);
+		activity.chart2RequestId = QuoteDataEngine.getInstance().nextId();
+		// Both stocks go out with the same data type list. The int ids are narrowed to short for
+		// the call.
+		QuoteDataEngine.getInstance().sendDataRequest(activity.stkCode,
+				activity.stkMarketID, dataTypes, activity, (short) activity.chart1RequestId);
+		QuoteDataEngine.getInstance().sendDataRequest(activity.stkCode2,
+				activity.stkMarketID2, dataTypes, activity, (short) activity.chart2RequestId);
 	}
 
 	/**
@@ -345,13 +345,13 @@ public class TwoMinChartActivity extends GtActivity implements ResultCallback {
 	@Override
 	protected void onPause() {
 		// Handlers read inForeground to skip UI work while the activity is in the background.
-		inForeground = false;
+		isActive = false;
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		inForeground = true;
+		isActive = true;
 		// paused triggers exactly one new request round on resume and is cleared before the thread
 		// starts.
 		if (paused) {

@@ -29,7 +29,7 @@ final class TwoMinChartDetailClickListener implements OnItemClickListener {
 			bd.putByte("stkMarketID", activity.stkMarketID);
 			bd.putByte("stkType", activity.stkType);
 			appView.putExtras(bd);
-			appView.setView(activity, 5);
+			appView.setTargetClass(activity, 5);
 			activity.startActivity(appView);
 			// Dismissing the popup before finish keeps it from outliving the activity's window.
 			activity.detailMenuPopup.dismiss();
@@ -43,7 +43,7 @@ final class TwoMinChartDetailClickListener implements OnItemClickListener {
 			bd.putByte("stkMarketID", activity.stkMarketID);
 			bd.putByte("stkType", activity.stkType);
 			appView.putExtras(bd);
-			appView.setView(activity, 6);
+			appView.setTargetClass(activity, 6);
 			activity.startActivity(appView);
 			activity.detailMenuPopup.dismiss();
 			activity.finish();
@@ -55,7 +55,7 @@ final class TwoMinChartDetailClickListener implements OnItemClickListener {
 			bd.putByte("stkMarketID", activity.stkMarketID);
 			bd.putByte("stkType", activity.stkType);
 			appView.putExtras(bd);
-			appView.setView(activity, 9);
+			appView.setTargetClass(activity, 9);
 			activity.startActivity(appView);
 			activity.detailMenuPopup.dismiss();
 			activity.finish();
@@ -68,7 +68,7 @@ final class TwoMinChartDetailClickListener implements OnItemClickListener {
 			bd.putByte("stkMarketID", activity.stkMarketID);
 			bd.putByte("stkType", activity.stkType);
 			appView.putExtras(bd);
-			appView.setView(activity, 3);
+			appView.setTargetClass(activity, 3);
 			activity.startActivity(appView);
 			activity.detailMenuPopup.dismiss();
 			activity.finish();
@@ -81,7 +81,7 @@ final class TwoMinChartDetailClickListener implements OnItemClickListener {
 			bd.putByte("stkMarketID", activity.stkMarketID);
 			bd.putByte("stkType", activity.stkType);
 			appView.putExtras(bd);
-			appView.setView(activity, 4);
+			appView.setTargetClass(activity, 4);
 			activity.startActivity(appView);
 			activity.detailMenuPopup.dismiss();
 			activity.finish();

@@ -47,7 +47,7 @@ final class TwoMinChartItemClickListener implements OnItemClickListener {
 							.getResString(R.string.DetailPage_stockInfo));
 			bd.putString("url", urlStr);
 			appView.putExtras(bd);
-			appView.setView(activity, 7);
+			appView.setTargetClass(activity, 7);
 			activity.startActivity(appView);
 			activity.finish();
 			break;
@@ -94,7 +94,7 @@ final class TwoMinChartItemClickListener implements OnItemClickListener {
 			} else {
 				// With trading enabled, the user fields from TradeHomeActivity go straight to the
 				// buy/sell screen. Otherwise TradeLoginActivity opens first.
-				if (AppConfig.tradeEnabled) {
+				if (AppConfig.tradeLoggedIn) {
 					Intent buySellIntent = new Intent();
 					Bundle buySellBundle = new Bundle();
 					// Position 3 maps to 0 and 4 maps to 1. The login path uses the same mapping

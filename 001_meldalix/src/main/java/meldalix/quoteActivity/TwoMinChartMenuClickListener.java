@@ -82,7 +82,7 @@ final class TwoMinChartMenuClickListener implements OnItemClickListener {
 			bd.putString("url", urlStr);
 			appView.putExtras(bd);
 			// Target 7 is the same one the other title/url pages in this package use.
-			appView.setView(activity, 7);
+			appView.setTargetClass(activity, 7);
 			activity.startActivity(appView);
 			activity.finish();
 			break;
@@ -94,7 +94,7 @@ final class TwoMinChartMenuClickListener implements OnItemClickListener {
 					// Offsetting by the toolbar height from the bottom places the popup just above
 					// the toolbar.
 					int h = activity.toolbarGrid.getHeight();
-					activity.moreMenuPopup.showAtLocation(
+					activity.moreMenuPopup.showAtLocation((View) 
 							activity.findViewById(R.id.myminchart2),
 							Gravity.BOTTOM, 0, h);
 				}

@@ -31,7 +31,7 @@ final class TwoMinChartMessageHandler extends Handler {
 			if (activity.showProgress) {
 				// Pending state is cleared before GTLoginAuthActivity opens with the whole result
 				// as its url.
-				activity.resetPending();
+				activity.showProgress = false;
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putString("title", "L2提示");

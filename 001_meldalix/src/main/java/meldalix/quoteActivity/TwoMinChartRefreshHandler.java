@@ -18,7 +18,7 @@ final class TwoMinChartRefreshHandler extends Handler {
 	public final void handleMessage(android.os.Message msg) {
 		if ("request".equals(msg.obj) && activity.showProgress
 				&& !activity.initialized) {
-			activity.refreshData();
+			TwoMinChartActivity.requestChartData(activity);
 		}
 	}
 }

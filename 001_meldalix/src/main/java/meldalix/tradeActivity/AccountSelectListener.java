@@ -38,7 +38,7 @@ final class AccountSelectListener implements AdapterView.OnItemSelectedListener 
                 else if (marketCode.substring(0, 2).equals(
                         GtActivity.getResString(R.string.TradeBuySellActivity_acctount_sz_a))) {
                     items = buySellActivity.szTradeTypes;
-                    buySellActivity.priceTypes = buySellActivity.szTradeTypeCodes;
+                    buySellActivity.priceTypes = buySellActivity.tradeTypeCodes;
 
                 }
                 else {

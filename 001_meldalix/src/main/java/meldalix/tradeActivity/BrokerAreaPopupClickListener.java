@@ -48,7 +48,7 @@ final class BrokerAreaPopupClickListener implements AdapterView.OnItemClickListe
 				int i = this.activity.toolbarGrid.getHeight();
 				// 80 is Gravity.BOTTOM. Offsetting y by the tool bar height puts the popup just
 				// above the tool bar.
-				this.activity.menuPopup.showAtLocation(
+				this.activity.menuPopup.showAtLocation((View) 
 						this.activity.findViewById(R.id.List_Layout), 80, 0, i);
 			}
 		}

@@ -32,24 +32,24 @@ final class BuySellConfirmListener
         if ( message.startsWith( "[W]" ) )
         {
             buySellActivity.tradeInfo.remove( GtActivity.getResString( R.string.tradeinfo_risk_tip ) );
-            TradeBuySellActivity.clearInputs( buySellActivity );
+            buySellActivity.clearQueryResult();
             buySellActivity.cleanHandler.sendEmptyMessage( 0 );
         }
         else
         if ( message.startsWith( "[3]" ) || message.startsWith( "[4]" ) )
         {
-            TradeBuySellActivity.clearInputs( buySellActivity );
+            buySellActivity.clearQueryResult();
             buySellActivity.tradeApi.reset();
-            buySellActivity.prepareQuery();
+            buySellActivity.showProgress();
             int marketId = buySellActivity.getMarketId();
-            buySellActivity.tradeApi.query( buySellActivity.userType, buySellActivity.userName, buySellActivity.password, marketId, message.startsWith( "[4]" ), buySellActivity );
+            buySellActivity.tradeApi.sendSignedQuery( buySellActivity.userType, buySellActivity.userName, buySellActivity.password, marketId, message.startsWith( "[4]" ), buySellActivity );
         }
         else
         {
             // Any other message clears the results and inputs and resets tradeApi without
             // querying.
             buySellActivity.clearQueryResult();
-            TradeBuySellActivity.clearInputs( buySellActivity );
+            buySellActivity.clearQueryResult();
             buySellActivity.tradeApi.reset();
         }
     }

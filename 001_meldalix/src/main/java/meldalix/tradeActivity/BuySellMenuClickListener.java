@@ -71,7 +71,7 @@ final class BuySellMenuClickListener implements AdapterView.OnItemClickListener 
                     // the toolbar.
                     int popupHeight = activity.toolbarGrid.getHeight();
                     int pos = popupHeight;
-                    activity.menuPopup.showAtLocation(activity.findViewById(R.id.scrollView), Gravity.BOTTOM, 0, pos);
+                    activity.menuPopup.showAtLocation((View) activity.findViewById(R.id.scrollView), Gravity.BOTTOM, 0, pos);
                 }
             }
         }

@@ -20,7 +20,7 @@ final class CancelClickListener implements DialogInterface.OnClickListener{
 		activity.setResult(Activity.RESULT_CANCELED);
         activity.clearQueryResult();
         
-        activity.dismissProgress();
+        activity.hideProgress();
         activity.tradeApi.reset();
 	}
 

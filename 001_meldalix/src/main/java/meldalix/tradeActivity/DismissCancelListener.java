@@ -18,7 +18,7 @@ final class DismissCancelListener implements DialogInterface.OnCancelListener{
 	public final void onCancel(DialogInterface dialog) {
         activity.clearQueryResult();
         
-        activity.dismissProgress();
+        activity.hideProgress();
         activity.tradeApi.reset();   
 	}
 

@@ -23,11 +23,11 @@ final class FundAccountSelectListener implements AdapterView.OnItemSelectedListe
 			// becomes 1, anything else becomes 0). Otherwise it returns to defaultSelection.
 			if(GtActivity.getResString(R.string.TradeFundManageActivity_main_acctount)
 					.equals(activity.accounts[position].accountType))
-				activity.accountSpinner.setSelection(position == 0 ? 1 : 0);
+				activity.inAccountSpinner.setSelection(position == 0 ? 1 : 0);
 			else
-				activity.accountSpinner.setSelection(activity.defaultSelection);
+				activity.inAccountSpinner.setSelection(activity.mainAccountIndex);
 
-			activity.maxTransferText.setText(GtActivity
+			activity.totalPriceView.setText(GtActivity
 					.getResString(R.string.trade_maximum_transfer)
 					+ activity.accounts[position].maxTransfer);
 		} catch (Exception e) {

@@ -14,6 +14,6 @@ final class FundBalanceHandler extends Handler {
 	@Override
 	public final void handleMessage(Message paramMessage) {
 		// obj's text replaces the whole label, with no maximum transfer prefix added.
-		this.activity.maxTransferText.setText(paramMessage.obj.toString());
+		this.activity.totalPriceView.setText(paramMessage.obj.toString());
 	}
 }

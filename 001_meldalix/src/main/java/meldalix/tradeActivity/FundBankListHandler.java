@@ -21,23 +21,23 @@ final class FundBankListHandler extends Handler {
 
 		// Null data, or any bankMode other than 1, leaves the view unchanged.
 		if ((arrayOfString != null)
-				&& (this.activity.bankMode == 1)) {
+				&& (this.activity.mode == 1)) {
 			// Old results are removed so the container holds only the layout inflated next.
-			if (this.activity.bankContainer.getChildCount() > 0) {
-				this.activity.bankContainer.removeAllViews();
+			if (this.activity.contentPane.getChildCount() > 0) {
+				this.activity.contentPane.removeAllViews();
 			}
 			LayoutInflater
 					.from(this.activity)
 					.inflate(
 							R.layout.trade_morebank_flowing_result_layout,
-							this.activity.bankContainer);
+							this.activity.contentPane);
 			// listpane exists only after the inflate, so this lookup must follow it.
 			this.activity.listPane = ((LinearLayout) this.activity
 					.findViewById(R.id.listpane));
-			this.activity.tabState.index = this.activity.selectedTab;
+			this.activity.toolsBar.selectedIndex = this.activity.mode;
 			this.activity.titleView
-					.setText(this.activity.tabTitles[this.activity.selectedTab]);
-			TradeFundManageActivity.showBankList(this.activity, arrayOfString);
+					.setText(this.activity.titles[this.activity.mode]);
+			TradeFundManageActivity.showDataGrid(this.activity, arrayOfString);
 		}
 	}
 }

@@ -17,8 +17,8 @@ final class FundManageOkListener implements DialogInterface.OnClickListener {
 		this.owner.activity.setResult(-1);
 		this.owner.activity.showProgress();
 		this.owner.activity.tradeService
-				.sendRequest(TradeFundManageActivity.opType,
-						TradeFundManageActivity.opCode,
-						TradeFundManageActivity.opName, this.owner.activity);
+				.sendAck(TradeFundManageActivity.userType,
+						TradeFundManageActivity.userName,
+						TradeFundManageActivity.password, this.owner.activity);
 	}
 }

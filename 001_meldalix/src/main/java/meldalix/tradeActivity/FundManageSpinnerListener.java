@@ -30,15 +30,15 @@ final class FundManageSpinnerListener implements AdapterView.OnItemSelectedListe
             // row 1 if the source is row 0, otherwise to row 0.
             if ( "\u4e3b".equals( this.outerActivity.accounts[position].accountType ) )
             {
-                this.outerActivity.targetSpinner.setSelection( position == 0 ? 1 : 0 );
+                this.outerActivity.outAccountSpinner.setSelection( position == 0 ? 1 : 0 );
                 // This reads the maximum from the account now selected in the target spinner, not
                 // from the source account.
-                this.outerActivity.maxTransferTextView.setText( new StringBuilder( String.valueOf( GtActivity.getResString( R.string.trade_maximum_transfer ) ) ).append( this.outerActivity.accounts[this.outerActivity.targetSpinner.getSelectedItemPosition()].maxTransfer ).toString() );
+                this.outerActivity.totalPriceView.setText( new StringBuilder( String.valueOf( GtActivity.getResString( R.string.trade_maximum_transfer ) ) ).append( this.outerActivity.accounts[this.outerActivity.outAccountSpinner.getSelectedItemPosition()].maxTransfer ).toString() );
             }
             else
             {
                 // Any other source account puts the target back at the stored targetIndex.
-                this.outerActivity.targetSpinner.setSelection( this.outerActivity.targetIndex );
+                this.outerActivity.outAccountSpinner.setSelection( this.outerActivity.mainAccountIndex );
             }
         }
         catch ( Exception e )

@@ -33,33 +33,33 @@ final class FundMenuItemClickListener implements android.widget.AdapterView.OnIt
                 activity.startActivity(Intent1);
                 // Positions 1, 2 and 3 also send onMessage(1, n) with n = 2, 0 and 1.
                 // HomeViewActivity.instance must already be non-null here.
-                HomeViewActivity.instance.onMessage(1, Integer.valueOf(2));
+                HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
                 activity.finish();
                 break;
             case 2:
                 Intent Intent3 = new Intent();
                 Intent3.setClass(activity, HomeViewActivity.class);
                 activity.startActivity(Intent3);
-                HomeViewActivity.instance.onMessage(1, Integer.valueOf(0));
+                HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
                 activity.finish();
                 break;
             case 3:
                 Intent Intent4 = new Intent();
                 Intent4.setClass(activity, HomeViewActivity.class);
                 activity.startActivity(Intent4);
-                HomeViewActivity.instance.onMessage(1, Integer.valueOf(1));
+                HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
                 activity.finish();
                 break;
             case 4:
                 // A null popup makes item 4 do nothing.
-                if (activity.morePopup != null) {
-                    if (activity.morePopup.isShowing()) {
-                        activity.morePopup.dismiss();
+                if (activity.popupWindow != null) {
+                    if (activity.popupWindow.isShowing()) {
+                        activity.popupWindow.dismiss();
                     } else {
                         // Offset by the toolbar height from the bottom so the popup sits above the
                         // toolbar instead of covering it.
-                        int toolHeight = activity.toolbar.getHeight();
-                        activity.morePopup.showAtLocation(activity.findViewById(R.id.mytoolsbar), Gravity.BOTTOM, 0, toolHeight);
+                        int toolHeight = activity.toolsBar.getHeight();
+                        activity.popupWindow.showAtLocation((View) activity.findViewById(R.id.mytoolsbar), Gravity.BOTTOM, 0, toolHeight);
                     }
                 }
                 break;

@@ -23,32 +23,32 @@ final class FundPopupItemClickListener implements android.widget.AdapterView.OnI
             Intent Intent1 = new Intent();
             Intent1.setClass(activity, HomeViewActivity.class);
             activity.startActivity(Intent1);
-            HomeViewActivity.instance.onMessage(1, Integer.valueOf(4));
-            activity.morePopup.dismiss();
+            HomeViewActivity.instance9.onMessage(1, Integer.valueOf(4));
+            activity.popupWindow.dismiss();
             activity.finish();
         }
         if (i == 1) {
             Intent Intent1 = new Intent();
             Intent1.setClass(activity, HomeViewActivity.class);
             activity.startActivity(Intent1);
-            HomeViewActivity.instance.onMessage(1, Integer.valueOf(5));
-            activity.morePopup.dismiss();
+            HomeViewActivity.instance9.onMessage(1, Integer.valueOf(5));
+            activity.popupWindow.dismiss();
             activity.finish();
         }
         if (i == 2) {
             Intent Intent1 = new Intent();
             Intent1.setClass(activity, HomeViewActivity.class);
             activity.startActivity(Intent1);
-            HomeViewActivity.instance.onMessage(1, Integer.valueOf(6));
-            activity.morePopup.dismiss();
+            HomeViewActivity.instance9.onMessage(1, Integer.valueOf(6));
+            activity.popupWindow.dismiss();
             activity.finish();
         }
         if (i == 3) {
             Intent Intent1 = new Intent();
             Intent1.setClass(activity, HomeViewActivity.class);
             activity.startActivity(Intent1);
-            HomeViewActivity.instance.onMessage(1, Integer.valueOf(3));
-            activity.morePopup.dismiss();
+            HomeViewActivity.instance9.onMessage(1, Integer.valueOf(3));
+            activity.popupWindow.dismiss();
             activity.finish();
         }
     }

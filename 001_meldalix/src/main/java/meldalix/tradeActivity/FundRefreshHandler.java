@@ -14,7 +14,7 @@ final class FundRefreshHandler extends Handler {
 	@Override
 	public final void handleMessage(Message paramMessage) {
 		// tabState.index is set from selectedTab first. Keep this ahead of refreshData.
-		this.activity.tabState.index = this.activity.selectedTab;
-		this.activity.refreshData();
+		this.activity.toolsBar.selectedIndex = this.activity.mode;
+		this.activity.sendQuery();
 	}
 }

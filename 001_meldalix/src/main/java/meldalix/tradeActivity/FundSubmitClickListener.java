@@ -16,23 +16,23 @@ final class FundSubmitClickListener implements android.content.DialogInterface.O
         // value other than 0, 1, 3 and 4, only shows the progress.
         activity.setResult(-1);
         activity.showProgress();
-        if (activity.operationType == 0) {
-            TradeFundManageActivity.access$1900(activity);
-        } else if (activity.operationType == 1) {
-            TradeFundManageActivity.access$2000(activity);
-        } else if (activity.operationType == 3 || activity.operationType == 4) {
+        if (activity.mode == 0) {
+            TradeFundManageActivity.submitTransfer(activity);
+        } else if (activity.mode == 1) {
+            TradeFundManageActivity.submitImplode(activity);
+        } else if (activity.mode == 3 || activity.mode == 4) {
             // Type 3 submits buySell 1 and type 4 submits 0.
-            int buySell = (activity.operationType == 3 ? 1 : 0);
+            int buySell = (activity.mode == 3 ? 1 : 0);
             // The selected fund company supplies code, name and type. Its type must parse as an
             // int, or parseInt throws NumberFormatException.
-            activity.tradeApi.submitFundOrder(TradeFundManageActivity.account, TradeFundManageActivity.password,
-                    activity.fundCodeEdit.getText().toString(),
-                    activity.fundCompanies[activity.accountSpinner.getSelectedItemPosition()].code,
-                    activity.fundCompanies[activity.accountSpinner.getSelectedItemPosition()].name,
+            activity.tradeService.sendCardBind(TradeFundManageActivity.userType, TradeFundManageActivity.password,
+                    activity.passwordEdit.getText().toString(),
+                    activity.accounts[activity.outAccountSpinner.getSelectedItemPosition()].bankCode,
+                    activity.accounts[activity.outAccountSpinner.getSelectedItemPosition()].bankName,
                     buySell,
                     activity.amountEdit.getText().toString(),
-                    activity.shareEdit.getText().toString(),
-                    Integer.parseInt(activity.fundCompanies[activity.accountSpinner.getSelectedItemPosition()].type),
+                    activity.passwordOutEdit.getText().toString(),
+                    Integer.parseInt(activity.accounts[activity.outAccountSpinner.getSelectedItemPosition()].accountType),
                     activity);
         }
     }

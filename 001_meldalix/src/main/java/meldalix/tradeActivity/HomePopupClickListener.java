@@ -48,7 +48,7 @@ final class HomePopupClickListener implements AdapterView.OnItemClickListener {
 				int i = this.activity.toolbarGrid.getHeight();
 				// 80 is Gravity.BOTTOM. Offsetting y by the tool bar height puts the popup just
 				// above the tool bar.
-				this.activity.popupWindow.showAtLocation(
+				this.activity.popupWindow.showAtLocation((View) 
 						this.activity.findViewById(R.id.trademenu_catalog), 80,
 						0, i);
 			}

@@ -16,13 +16,13 @@ final class ModifyPwdClearHandler extends Handler {
 		// Only obj equal to "clean" resets the list, the params and the three password fields. Any
 		// other message just redraws.
 		if ("clean".equals(message.obj)) {
-			activity.items.removeAllElements();
-			activity.params.clear();
+			activity.dataList.removeAllElements();
+			activity.dataTable.clear();
 			activity.oldPwdEdit.setText("");
 			activity.newPwdEdit.setText("");
 			activity.confirmPwdEdit.setText("");
 		}
 
-		activity.tradeBuySellLayout.postInvalidate();
+		activity.tradeLayout.postInvalidate();
 	}
 }

@@ -22,7 +22,7 @@ final class ModifyPwdInputWatcher implements TextWatcher {
 			char c = charArray[0];
 			// Digits are always accepted; letters only while the tool bar mode is 0.
 			if ((c < '0' || c > '9')
-					&& (this.activity.toolBar.mode != 0
+					&& (this.activity.toolsBar.selectedIndex != 0
 							|| (c < 'A' || c > 'Z') && (c < 'a' || c > 'z'))) {
 				// This delete fires the watcher again, so the new last character is checked in
 				// turn.

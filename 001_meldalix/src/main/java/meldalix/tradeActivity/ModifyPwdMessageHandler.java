@@ -13,11 +13,11 @@ final class ModifyPwdMessageHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		// what 0 passes the whole Message and what 1 passes obj's text, so obj must be non-null.
+		// Both what 0 and what 1 pass obj's text, so obj must be non-null.
 		// Other codes are ignored.
 		switch (msg.what) {
 		case 0:
-			this.activity.showErrorDialog(msg);
+			this.activity.showErrorDialog(msg.obj.toString());
 			break;
 		case 1:
 			this.activity.showErrorDialog(msg.obj.toString());

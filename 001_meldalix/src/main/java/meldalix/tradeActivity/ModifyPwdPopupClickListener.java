@@ -52,7 +52,7 @@ final class ModifyPwdPopupClickListener implements AdapterView.OnItemClickListen
 				int i = this.activity.toolbarGrid.getHeight();
 				// 80 is Gravity.BOTTOM. Offsetting y by the tool bar height puts the popup just
 				// above the tool bar.
-				this.activity.popupWindow.showAtLocation(
+				this.activity.popupWindow.showAtLocation((View) 
 						this.activity.findViewById(R.id.scrollView), 80, 0, i);
 			}
 		}

@@ -14,7 +14,7 @@ final class ModifyPwdRefreshHandler extends Handler {
 	@Override
 	public final void handleMessage(Message paramMessage) {
 		// While the screen is not visible, the progress indicator is left as it is.
-		if (this.activity.visible) {
+		if (this.activity.isRunning) {
 			this.activity.hideProgress();
 		}
 	}

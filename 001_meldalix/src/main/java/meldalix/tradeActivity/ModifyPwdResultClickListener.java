@@ -21,9 +21,9 @@ final class ModifyPwdResultClickListener implements DialogInterface.OnClickListe
 		this.activity.sendCleanMessage();
 		// Only tool bar mode 1 logs out and returns home. Other modes just close the dialog and
 		// leave this screen open.
-		switch (this.activity.toolBar.mode) {
+		switch (this.activity.toolsBar.selectedIndex) {
 		case 1:
-			app.AppConfig.loggedIn = false;
+			app.AppConfig.tradeLoggedIn = false;
 			Intent i = new Intent();
 			i.setClass(activity, HomeViewActivity.class);
 			this.activity.startActivity(i);

@@ -19,7 +19,7 @@ final class NoticeCancelClickListener implements android.view.View.OnClickListen
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        TradeBuySellActivity.access$2700(noticeDialogHandler.activity);
+        noticeDialogHandler.activity.hideProgress();
         // Cancelling also drops the query result, so nothing is resent and the form is not filled
         // from the rejected result.
         noticeDialogHandler.activity.tradeInfo.remove(GtActivity.getResString(R.string.tradeinfo_risk_tip));

@@ -14,7 +14,7 @@ final class NoticeCancelListener implements android.content.DialogInterface.OnCa
         // Back press or outside touch behaves like the cancel button, except that the risk tip
         // stays in tradeInfo.
         noticeDialogHandler.activity.clearQueryResult();
-        TradeBuySellActivity.access$2700(noticeDialogHandler.activity);
+        noticeDialogHandler.activity.hideProgress();
         noticeDialogHandler.activity.tradeApi.reset();
     }
 }

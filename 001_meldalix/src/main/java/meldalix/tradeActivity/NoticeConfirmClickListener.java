@@ -19,14 +19,14 @@ final class NoticeConfirmClickListener implements android.view.View.OnClickListe
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        TradeBuySellActivity.access$2700(noticeDialogHandler.activity);
+        noticeDialogHandler.activity.hideProgress();
         // The risk tip is removed so the next quote pass is not stopped at the warning again. The
         // API is reset before the request is resent with riskBlocking. getMarketId() is passed
         // twice.
         noticeDialogHandler.activity.tradeInfo.remove(GtActivity.getResString(R.string.tradeinfo_risk_tip));
         noticeDialogHandler.activity.tradeApi.reset();
         noticeDialogHandler.activity.showProgress();
-        noticeDialogHandler.activity.tradeApi.sendRequest(noticeDialogHandler.activity.getMarketId(),
+        noticeDialogHandler.activity.tradeApi.sendSignedQuery(noticeDialogHandler.activity.getMarketId(),
                 noticeDialogHandler.activity.getSelectedMarketCode(),
                 noticeDialogHandler.activity.password, noticeDialogHandler.activity.getMarketId(), noticeDialogHandler.activity.riskBlocking,
                 noticeDialogHandler.activity);

@@ -17,7 +17,7 @@ final class OkClickListener implements DialogInterface.OnClickListener{
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		activity.setResult(Activity.RESULT_OK);
-        activity.submitTrade();
+        activity.submitOrder();
 	}
 
 }

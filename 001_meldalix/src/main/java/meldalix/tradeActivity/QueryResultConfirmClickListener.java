@@ -1,5 +1,7 @@
 package meldalix.tradeActivity;
 
+import android.view.View;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -19,14 +21,14 @@ final class QueryResultConfirmClickListener implements
 		case 6:
 			if (activity.resultShown) {
 				if (activity.resultGrid != null) {
-					activity.resultGrid.clear();
-					activity.resetResultView();
+					activity.resultGrid.removeViews();
+					activity.resultGrid = null;
 				}
 
-				activity.resetCondition();
+				activity.pageNo = 1;
 				activity.showProgress();
-				activity.showListPane();
-				activity.hideDetailPane();
+				activity.listPane.setVisibility(View.VISIBLE);
+				activity.btnPane.setVisibility(View.GONE);
 			}
 			break;
 

@@ -12,6 +12,6 @@ final class QueryResultDataHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		activity.showResultData((String[][]) message.obj);
+		activity.showResultList((String[][]) message.obj);
 	}
 }

@@ -18,7 +18,7 @@ final class QueryResultFailureHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		if (activity.resultGrid != null)
-			activity.resultGrid.stopLoading();
+			activity.resultGrid.hideAllPanes();
 
 		AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 		dialog.setTitle(GtActivity.getResString(R.string.dialog_title));

@@ -13,11 +13,11 @@ final class QueryResultHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		if (activity.resultGrid != null)
-			activity.resultGrid.stopLoading();
-		if (message.arg1 != 0 || activity.tradeService.getRequestCode() != 4107){
+			activity.resultGrid.hideAllPanes();
+		if (message.arg1 != 0 || activity.tradeService.getCommandType() != 4107){
 			activity.showErrorDialog(message.obj.toString());
 		}
 		else
-			activity.handleResult(0);
+			activity.showOrderResultDialog(0);
 	}
 }

@@ -13,7 +13,7 @@ final class QueryResultMessageHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		if (activity.resultGrid != null)
-			activity.resultGrid.stopLoading();
-		activity.handleResult(message.what);
+			activity.resultGrid.hideAllPanes();
+		activity.showOrderResultDialog(message.what);
 	}
 }

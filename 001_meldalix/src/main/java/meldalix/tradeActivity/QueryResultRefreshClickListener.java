@@ -23,16 +23,16 @@ final class QueryResultRefreshClickListener implements
 		activity.showProgress();
 		switch (activity.queryType) {
 		case 6:
-			String accounts = activity.resultGrid.getValue(resultTitles[0],
+			String accounts = activity.resultGrid.getCell(resultTitles[0],
 					activity.selectedRow);
 
 			if (accounts == null)
-				accounts = activity.resultGrid.getValue(resultTitles[1],
+				accounts = activity.resultGrid.getCell(resultTitles[1],
 						activity.selectedRow);
 
 			if (accounts != null) {
 				String providerCode = "";
-				String accountType = activity.resultGrid.getValue(resultTitles[2],
+				String accountType = activity.resultGrid.getCell(resultTitles[2],
 						activity.selectedRow);
 				if (accountType != null) {
 					String accountTypes[] = GtActivity
@@ -49,15 +49,15 @@ final class QueryResultRefreshClickListener implements
 					else if (accountType.equals(accountTypes[4]))
 						providerCode = "";
 				}
-				String moneyType = activity.resultGrid.getValue(resultTitles[3],
+				String moneyType = activity.resultGrid.getCell(resultTitles[3],
 						activity.selectedRow);
 
 				if (activity.listPane.getChildCount() > 0) {
 					activity.listPane.removeAllViews();
-					activity.resetResultView();
+					activity.resultGrid = null;
 				}
 				activity.tradeService
-						.requestAccount(Integer.parseInt(providerCode), accounts, activity.password,
+						.sendVerify(Integer.parseInt(providerCode), accounts, activity.password,
 								moneyType, activity);
 			}
 			break;
@@ -71,10 +71,10 @@ final class QueryResultRefreshClickListener implements
 
 			if (activity.listPane.getChildCount() > 0) {
 				activity.listPane.removeAllViews();
-				activity.resetResultView();
+				activity.resultGrid = null;
 			}
 
-			activity.tradeService.requestUserAccount(activity.userType, activity.userName, activity.password,
+			activity.tradeService.sendCancel(activity.userType, activity.userName, activity.password,
 					acctType, acctName, moneyType, activity.activityRef);
 			break;
 		}

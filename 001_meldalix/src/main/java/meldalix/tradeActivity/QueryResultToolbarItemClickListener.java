@@ -32,7 +32,7 @@ final class QueryResultToolbarItemClickListener implements
 
 			intent1.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent1);
-			HomeViewActivity.instance9.sendEvent(
+			HomeViewActivity.instance9.onMessage(
 					1,
 					Integer.valueOf(2));
 			activity.finish();
@@ -43,7 +43,7 @@ final class QueryResultToolbarItemClickListener implements
 
 			intent2.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent2);
-			HomeViewActivity.instance9.sendEvent(
+			HomeViewActivity.instance9.onMessage(
 					1,
 					Integer.valueOf(0));
 			activity.finish();
@@ -54,7 +54,7 @@ final class QueryResultToolbarItemClickListener implements
 
 			intent3.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent3);
-			HomeViewActivity.instance9.sendEvent(
+			HomeViewActivity.instance9.onMessage(
 					1,
 					Integer.valueOf(1));
 			activity.finish();
@@ -66,7 +66,7 @@ final class QueryResultToolbarItemClickListener implements
 					activity.menuPopup.dismiss();
 				} else {
 					int rootHeight = activity.toolbarGrid.getHeight();
-					activity.menuPopup.showAtLocation(
+					activity.menuPopup.showAtLocation((View) 
 							activity.findViewById(R.id.listpane), 80, 0,
 							rootHeight);
 				}

@@ -32,10 +32,10 @@ final class QuoteUpdateHandler extends Handler {
                 activity.pendingItems.removeAllElements();
                 activity.tradeInfo.clear();
                 activity.codeEdit.setText("");
-                activity.stockNameText.setText("");
+                activity.nameText.setText("");
                 activity.priceEdit.setText("");
-                activity.quantityEdit.setText("");
-                activity.availableText.setText("");
+                activity.countEdit.setText("");
+                activity.buyCountText.setText("");
             }
             int i;
             if (activity.queryResult != null) {
@@ -72,15 +72,15 @@ final class QuoteUpdateHandler extends Handler {
                         activity.showRiskWarning();
                         return;
                     } else {
-                        if (activity.accountSpinner != null) {
+                        if (activity.marketSpinner != null) {
                             // Index -1 (no matching account type, or the key is missing) leaves
                             // the spinner selection unchanged.
                             i = activity.accountTypes.indexOf(activity.tradeInfo.get(GtActivity.getResString(R.string.tradeinfo_market_type)));
                             System.out.println((new StringBuilder()).append("market Pos:").append(i).toString());
                             if (i >= 0)
-                                activity.accountSpinner.setSelection(i);
+                                activity.marketSpinner.setSelection(i);
                         }
-                        activity.stockNameText.setText((CharSequence) activity.tradeInfo.get(GtActivity.getResString(R.string.tradeinfo_stock_name)));
+                        activity.nameText.setText((CharSequence) activity.tradeInfo.get(GtActivity.getResString(R.string.tradeinfo_stock_name)));
                         // The price is only prefilled while the field is empty, so a price the
                         // user typed survives every refresh.
                         if (activity.priceEdit.getText().length() == 0) {
@@ -109,25 +109,25 @@ final class QuoteUpdateHandler extends Handler {
                             }
                             activity.priceEdit.setText(bidPrice);
                             // access$1400 receives whether trustTypeSpinner is at position 0.
-                            TradeBuySellActivity.access$1400(activity, activity.trustTypeSpinner.getSelectedItemPosition() == 0);
+                            activity.setPriceFilter(activity.trustTypeSpinner.getSelectedItemPosition() == 0);
                         }
 
                         // The label and the lookup key both follow the direction. A missing
                         // quantity shows as "0". lastPrice is set to this quantity string.
                         if (activity.tradeDirection == 0) {
-                            activity.availableLabel.setText(GtActivity.getResString(R.string.tradeinfo_can_buy_quantity));
+                            activity.countTitleText.setText(GtActivity.getResString(R.string.tradeinfo_can_buy_quantity));
                             RL_NUM = (String) activity.tradeInfo.get(GtActivity.getResString(R.string.tradeinfo_can_buy_quantity));
                             if (RL_NUM == null)
                                 RL_NUM = "0";
                             activity.lastPrice = RL_NUM;
-                            activity.availableText.setText(RL_NUM);
+                            activity.buyCountText.setText(RL_NUM);
                         } else if (activity.tradeDirection == 1) {
-                            activity.availableLabel.setText(GtActivity.getResString(R.string.tradeinfo_the_number_of_shares_available));
+                            activity.countTitleText.setText(GtActivity.getResString(R.string.tradeinfo_the_number_of_shares_available));
                             RL_NUM = (String) activity.tradeInfo.get(GtActivity.getResString(R.string.tradeinfo_the_number_of_shares_available));
                             if (RL_NUM == null)
                                 RL_NUM = "0";
                             activity.lastPrice = RL_NUM;
-                            activity.availableText.setText(RL_NUM);
+                            activity.buyCountText.setText(RL_NUM);
                         }
 
 
@@ -222,7 +222,7 @@ final class QuoteUpdateHandler extends Handler {
                 RefreshTimerTask refreshtimertask = new RefreshTimerTask(this, RM_KEY);
                 activity.timer.schedule(refreshtimertask, 15000L);
             }
-            activity.mainView.postInvalidate();
+            activity.rootLayout.postInvalidate();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return;

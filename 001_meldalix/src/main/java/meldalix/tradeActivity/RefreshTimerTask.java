@@ -15,13 +15,13 @@ final class RefreshTimerTask extends TimerTask {
 	@Override
 	public final void run() {
 		// Only user types 0 and 1 send a request. Any other value makes this tick do nothing.
-		if (this.host.activity.curUserType == 0) {
-			this.host.activity.tradeService.sendPrimaryRequest(host.activity.userName,
-					host.activity.savedAccount, host.activity.tradeType,
+		if (this.host.activity.userType == 0) {
+			this.host.activity.tradeApi.sendSecureCode(host.activity.userType,
+					host.activity.userName, host.activity.password,
 					this.tag, host.activity);
-		} else if (this.host.activity.curUserType == 1) {
-			this.host.activity.tradeService.sendSecondaryRequest(host.activity.userName,
-					host.activity.savedAccount, host.activity.tradeType,
+		} else if (this.host.activity.userType == 1) {
+			this.host.activity.tradeApi.sendSecureCode(host.activity.userType,
+					host.activity.userName, host.activity.password,
 					this.tag, host.activity);
 		}
 	}

@@ -27,7 +27,7 @@ final class ResultBuyClickListener implements View.OnClickListener
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putInt("buysellIndex", 0);
-        bundle.putString("stockCode", this.resultActivity.resultGrid.getCellValue(this.stockRows[10], this.rowIndex));
+        bundle.putString("stockCode", this.resultActivity.resultGrid.getCell(this.stockRows[10], this.rowIndex));
         // Credentials come from TradeHomeActivity's static fields, not from the result activity.
         bundle.putInt("userType", TradeHomeActivity.userType);
         bundle.putString("userName", TradeHomeActivity.userName);

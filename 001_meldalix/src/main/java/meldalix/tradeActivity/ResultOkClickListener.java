@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 final class ResultOkClickListener implements DialogInterface.OnClickListener {
-	private StockDataHolder owner;
+	private WarrantConnectFailHandler owner;
 
-	ResultOkClickListener(StockDataHolder handler) {
+	ResultOkClickListener(WarrantConnectFailHandler handler) {
 		owner = handler;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
-		owner.activity.setResult(Activity.RESULT_OK);
+		owner.warrantActivity.setResult(Activity.RESULT_OK);
 	}
 }

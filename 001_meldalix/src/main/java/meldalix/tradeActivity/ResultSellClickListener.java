@@ -27,7 +27,7 @@ final class ResultSellClickListener implements View.OnClickListener
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putInt("buysellIndex", 1);
-        bundle.putString("stockCode", this.resultActivity.resultGrid.getCellValue(this.stockRows[11], this.rowIndex));
+        bundle.putString("stockCode", this.resultActivity.resultGrid.getCell(this.stockRows[11], this.rowIndex));
         bundle.putInt("userType", TradeHomeActivity.userType);
         bundle.putString("userName", TradeHomeActivity.userName);
         bundle.putString("password", TradeHomeActivity.password);

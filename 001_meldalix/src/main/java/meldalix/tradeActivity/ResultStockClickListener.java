@@ -24,9 +24,9 @@ final class ResultStockClickListener implements View.OnClickListener
 	{
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putString("stkName", this.resultActivity.resultGrid.getStockName(this.rowIndex));
-        bundle.putString("stkCode", this.resultActivity.resultGrid.getCellValue(this.rowValues[12], this.rowIndex));
-        String market = this.resultActivity.resultGrid.getCellValue(this.rowValues[13], this.rowIndex);
+        bundle.putString("stkName", this.resultActivity.resultGrid.getLeftCell(this.rowIndex));
+        bundle.putString("stkCode", this.resultActivity.resultGrid.getCell(this.rowValues[12], this.rowIndex));
+        String market = this.resultActivity.resultGrid.getCell(this.rowValues[13], this.rowIndex);
         // Maps the row's market value to the accountDataA row 0 entry whose row 1 entry matches
         // it, and unmatched values stay as they are. The bound uses row 0's length, so row 1 needs
         // at least as many entries.

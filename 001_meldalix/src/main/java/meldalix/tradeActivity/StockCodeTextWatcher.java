@@ -26,15 +26,15 @@ final class StockCodeTextWatcher implements TextWatcher {
         // Acts only when the text is exactly 6 characters long. Every edit that lands on 6
         // characters, for example replacing one digit, clears the form and queries again.
         if (charsequence.length() == 6) {
-            TradeBuySellActivity.access$1400(activity, true);
+            activity.setPriceFilter(true);
             // Price and quantity are cleared so the quote handler prefills the price from the new
             // quote rather than keeping the old one.
             activity.priceEdit.setText("");
-            activity.quantityEdit.setText("");
+            activity.countEdit.setText("");
             activity.pendingItems.removeAllElements();
             activity.tradeInfo.clear();
-            TradeBuySellActivity.access$1200(activity, code);
-            TradeBuySellActivity.access$400(activity);
+            activity.queryStock(code);
+            activity.showProgress();
             ((InputMethodManager) activity.getSystemService("input_method"))
                     .toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }

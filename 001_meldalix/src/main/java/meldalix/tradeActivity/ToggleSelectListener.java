@@ -16,10 +16,10 @@ final class ToggleSelectListener implements AdapterView.OnItemSelectedListener {
     @Override
     final public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (position != 0) {
-            TradeBuySellActivity.setAutoRefresh(buySellActivity, false);
+            buySellActivity.setPriceFilter(false);
         }
         else {
-            TradeBuySellActivity.setAutoRefresh(buySellActivity, true);
+            buySellActivity.setPriceFilter(true);
         }
     }
 

@@ -25,10 +25,10 @@ import app.AppConfig;
 import app.GtActivity;
 import app.baseclass.MessageListener;
 import app.viewActivity.R;
-import service.ServiceCallback;
-import service.TradeRequest;
-import service.TradeResponse;
-import service.TradeService;
+import app.protocol2.ResponseListener;
+import app.protocol2.LoginPacket;
+import app.protocol2.ReplyData;
+import app.protocol2.CommandClient;
 import app.util.StringUtil2;
 
 import meldalix.control.ToolsBar;
@@ -40,7 +40,7 @@ import java.util.Vector;
  * Screen for moving money between the trading account and a linked bank account, in two transfer
  * modes plus a query mode picked from the tool bar.
  */
-public class Trade2BankActivity extends GtActivity implements View.OnClickListener,MessageListener, ServiceCallback {
+public class Trade2BankActivity extends GtActivity implements View.OnClickListener,MessageListener, ResponseListener {
 
 	private ToolsBar toolsBar;
 	private TextView bankNameText;
@@ -62,7 +62,7 @@ public class Trade2BankActivity extends GtActivity implements View.OnClickListen
 	private GridView menuGrid;
 	private LinearLayout menuLayout;
 	private ViewFlipper menuFlipper;
-	TradeService dataService;
+	CommandClient dataService;
 	BankAccount[] bankAccounts;
 
 	private final int STATE_TRANSFER_BANK = 0;
@@ -137,7 +137,7 @@ public class Trade2BankActivity extends GtActivity implements View.OnClickListen
 	 * Codes "0", "1" and "2" map to the RMB, US dollar and HK dollar labels. Null or any other
 	 * code gives two spaces, so the money-type line still gets text after its caption.
 	 */
-	private static String moneyTypeName(String moneyTypeCode) {
+	static String moneyTypeName(String moneyTypeCode) {
 		if (moneyTypeCode != null) {
 			if (moneyTypeCode.equals("0")) {
 				return getResString(R.string.Money_Type_RMB);
@@ -424,7 +424,7 @@ public class Trade2BankActivity extends GtActivity implements View.OnClickListen
 	}
 
 	@Override
-	public final void onTransferResponse(TradeRequest request, TradeResponse response) {
+	public final void onResult(LoginPacket request, ReplyData response) {
 		// The command type is read from the service, not from the request, so it reflects the
 		// service's current command.
 		int type = dataService.getCommandType();
@@ -432,9 +432,9 @@ public class Trade2BankActivity extends GtActivity implements View.OnClickListen
 			return;
 		String[][] data = null;
 		String statusCode = response.code;
-		String message = response.message;
+		String message = response.text;
 		// With no body, the message is split on NUL characters into a single row.
-		if (response.body == null) {
+		if (response.rows == null) {
 			data = new String[1][];
 			data[0] = StringUtil2.splitString(message, "\0");
 		}
@@ -464,7 +464,7 @@ public class Trade2BankActivity extends GtActivity implements View.OnClickListen
 	}
 
 	@Override
-	public final void onRefresh2() {
+	public final void onCancel() {
 		hideProgress();
 	}
 
@@ -519,7 +519,7 @@ public class Trade2BankActivity extends GtActivity implements View.OnClickListen
 	}
 
 	@Override
-	public final void onTimeout() {
+	public final void onClose() {
 		hideProgress();
 	}
 

@@ -22,14 +22,14 @@ final class Trade2BankConfirmClickListener implements
 			transferType = 0;
 		}
 		activity.dataService
-				.transfer(
+				.sendCardBind(
 						activity.userType,
 						activity.userName,
 						activity.passwordEditText.getText().toString(),
 						activity.bankAccounts[activity.bankSpinner
-								.getSelectedItemPosition()].bankCode,
+								.getSelectedItemPosition()].code,
 						activity.bankAccounts[activity.bankSpinner
-								.getSelectedItemPosition()].bankAccountNo,
+								.getSelectedItemPosition()].account,
 						transferType,
 						activity.bankPasswordEditText.getText()
 								.toString(),

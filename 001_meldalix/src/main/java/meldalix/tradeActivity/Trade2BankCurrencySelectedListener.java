@@ -21,12 +21,12 @@ final class Trade2BankCurrencySelectedListener implements
 		try {
 			activity.moneyTypeText.setText(GtActivity
 					.getResString(R.string.trade_moneytype)
-					+ "" + Trade2BankActivity.getMoneyTypeName(activity.bankAccounts[i].moneyType));
+					+ "" + Trade2BankActivity.moneyTypeName(activity.bankAccounts[i].moneyType));
 			String tempBank = null;
 			if (activity.currentState == 0) {
-				tempBank = activity.bankAccounts[i].passwordModeIn;
+				tempBank = activity.bankAccounts[i].transferInPasswordType;
 			} else if (activity.currentState == 1) {
-				tempBank = activity.bankAccounts[i].passwordModeOut;
+				tempBank = activity.bankAccounts[i].transferOutPasswordType;
 			}
 			// "1": password only, "2": bank password only, "3": both, "0": neither
 			if (tempBank != null) {

@@ -22,7 +22,7 @@ final class Trade2BankMenuItemClickListener implements
 
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
-			HomeViewActivity.instance9.sendEvent(
+			HomeViewActivity.instance9.onMessage(
 					1,
 					Integer.valueOf(4));
 			activity.menuPopup.dismiss();
@@ -34,7 +34,7 @@ final class Trade2BankMenuItemClickListener implements
 
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
-			HomeViewActivity.instance9.sendEvent(
+			HomeViewActivity.instance9.onMessage(
 					1,
 					Integer.valueOf(5));
 			activity.menuPopup.dismiss();
@@ -46,7 +46,7 @@ final class Trade2BankMenuItemClickListener implements
 
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
-			HomeViewActivity.instance9.sendEvent(
+			HomeViewActivity.instance9.onMessage(
 					1,
 					Integer.valueOf(6));
 			activity.menuPopup.dismiss();
@@ -58,7 +58,7 @@ final class Trade2BankMenuItemClickListener implements
 
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
-			HomeViewActivity.instance9.sendEvent(
+			HomeViewActivity.instance9.onMessage(
 					1,
 					Integer.valueOf(3));
 			activity.menuPopup.dismiss();

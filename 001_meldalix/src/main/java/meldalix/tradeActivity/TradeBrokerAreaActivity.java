@@ -30,11 +30,11 @@ import app.viewActivity.R;
 
 import meldalix.http.NetworkCallback;
 import meldalix.http.RequestSender;
-import trade.ServiceCallback;
-import trade.TradeRequest;
-import trade.TradeResponse;
-import trade.TradeService;
-import trade.TradeServiceManager;
+import app.protocol2.ResponseListener;
+import app.protocol2.LoginPacket;
+import app.protocol2.ReplyData;
+import app.protocol2.CommandClient;
+import app.protocol2.SettingsStore;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -52,10 +52,10 @@ import org.w3c.dom.NodeList;
 import org.w3c.dom.Text;
 
 public class TradeBrokerAreaActivity extends GtActivity implements
-		OnItemClickListener, MessageListener, ServiceCallback, NetworkCallback {
+		OnItemClickListener, MessageListener, ResponseListener, NetworkCallback {
 
 	ListView listView;
-	private TradeService tradeSession;
+	private CommandClient tradeSession;
 	private int requestId;
 	private String stockCode;
 	private String secomName;
@@ -106,7 +106,7 @@ public class TradeBrokerAreaActivity extends GtActivity implements
 		activity.listView.setOnItemClickListener(activity);
 	}
 
-	private void showList(String[] a) {
+	void showList(String[] a) {
 		Message msg = new Message();
 		msg.obj = a;
 		listHandler.sendMessage(msg);
@@ -144,16 +144,16 @@ public class TradeBrokerAreaActivity extends GtActivity implements
 	}
 
 	@Override
-	public final void onResponse(TradeRequest request,
-			TradeResponse response) {
+	public final void onResult(LoginPacket request,
+			ReplyData response) {
 		int i = tradeSession.getCommandType();
 		String code = null;
 		String[][] rows = null;
 		String message = null;
 		if (response != null) {
 			code = response.code;
-			message = response.message;
-			rows = response.data;
+			message = response.text;
+			rows = response.rows;
 			if (rows == null) {
 				rows = new String[][] { StringUtil2.splitString(message,
 						"\0") };
@@ -218,7 +218,7 @@ public class TradeBrokerAreaActivity extends GtActivity implements
 	}
 
 	@Override
-	public final void onBytesReceived(byte[] data) {
+	public final void onResponse(byte[] data) {
 		switch (indexId) {
 		case 0:
 			Document document = null;
@@ -319,7 +319,7 @@ public class TradeBrokerAreaActivity extends GtActivity implements
 	}
 
 	@Override
-	public final void onConnectionLost() {
+	public final void onError() {
 		hideProgress();
 	}
 
@@ -334,7 +334,12 @@ public class TradeBrokerAreaActivity extends GtActivity implements
 	}
 
 	@Override
-	public final void onCancelled() {
+	public final void onCancel() {
+		hideProgress();
+	}
+
+	@Override
+	public final void onClose() {
 		hideProgress();
 	}
 
@@ -440,15 +445,15 @@ public class TradeBrokerAreaActivity extends GtActivity implements
 					((BrokerInfo) brokers.elementAt(position)).brokerArea);
 			bundle.putString("curUserType", curUserType);
 			bundle.putString("savaAcc", savedAccount);
-			TradeServiceManager.getInstance().set(3,
+			SettingsStore.getInstance().set(3,
 					((BrokerInfo) brokers.elementAt(position)).brokerName);
-			TradeServiceManager.getInstance().set(5,
+			SettingsStore.getInstance().set(5,
 					((BrokerInfo) brokers.elementAt(position)).brokerArea);
-			TradeServiceManager.getInstance().remove(6); // 营业部名称
-			TradeServiceManager.getInstance().remove(7); // 营业部ID
+			SettingsStore.getInstance().remove(6); // 营业部名称
+			SettingsStore.getInstance().remove(7); // 营业部ID
 
-			TradeServiceManager.getInstance().remove(0);
-			TradeServiceManager.getInstance().remove(2);
+			SettingsStore.getInstance().remove(0);
+			SettingsStore.getInstance().remove(2);
 
 			String[] urls = new String[((BrokerInfo) brokers
 					.elementAt(position)).brokers.size()];
@@ -457,9 +462,9 @@ public class TradeBrokerAreaActivity extends GtActivity implements
 						.elementAt(position)).brokers.elementAt(i));
 				urls[i] = b.areaName;
 			}
-			TradeServiceManager.getInstance().setServers(urls);
+			SettingsStore.getInstance().setServers(urls);
 
-			TradeServiceManager.getInstance().set(8,
+			SettingsStore.getInstance().set(8,
 					((BrokerInfo) brokers.elementAt(position)).brokerCode);
 
 			intent.putExtras(bundle);
@@ -490,9 +495,9 @@ public class TradeBrokerAreaActivity extends GtActivity implements
 			bundle.putString("curUserType", curUserType);
 			bundle.putString("userName", this.userName);
 			bundle.putString("savaAcc", savedAccount);
-			TradeServiceManager.getInstance().set(6,
+			SettingsStore.getInstance().set(6,
 					((BrokerAreaInfo) departments.elementAt(position)).name); // 营业部名称
-			TradeServiceManager.getInstance().set(7,
+			SettingsStore.getInstance().set(7,
 					((BrokerAreaInfo) departments.elementAt(position)).code); // 营业部ID
 			intent.putExtras(bundle);
 			intent.setClass(this, TradeLoginActivity.class);

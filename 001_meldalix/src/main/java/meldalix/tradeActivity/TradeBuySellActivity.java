@@ -25,10 +25,10 @@ import app.GtActivity;
 import app.AppConfig;
 import app.baseclass.MessageListener;
 import app.viewActivity.R;
-import trade.ServiceCallback;
-import trade.TradeRequest;
-import trade.TradeResponse;
-import trade.TradeService;
+import app.protocol2.ResponseListener;
+import app.protocol2.LoginPacket;
+import app.protocol2.ReplyData;
+import app.protocol2.CommandClient;
 import app.util.StringUtil2;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.Hashtable;
 import java.util.Timer;
 import java.util.Vector;
 
-public class TradeBuySellActivity extends GtActivity implements View.OnClickListener, MessageListener, ServiceCallback 
+public class TradeBuySellActivity extends GtActivity implements View.OnClickListener, MessageListener, ResponseListener 
 {
 	// 交易买卖委托
 	private final int buyIndex = 0;// 买入
@@ -51,7 +51,7 @@ public class TradeBuySellActivity extends GtActivity implements View.OnClickList
 	int userType;
 	String userName;
 	String password;
-	TradeService tradeApi;
+	CommandClient tradeApi;
 	boolean isActive = true;
 	LinearLayout rootLayout;
 	private int[] toolbarIcons = { R.drawable.home, R.drawable.zixuan, R.drawable.info,
@@ -105,7 +105,7 @@ public class TradeBuySellActivity extends GtActivity implements View.OnClickList
 	public TradeBuySellActivity() {
 		tradeInfo = new Hashtable(225);
 		pendingItems = new Vector();
-		errorHandler = new ErrorMessageHandler(this);
+		errorHandler = new TradeBuySellResultHandler(this);
 		queryHandler = new NoticeDialogHandler(this);
 		cleanHandler = new QuoteUpdateHandler(this);
 		codeWatcher = new StockCodeTextWatcher(this);
@@ -165,7 +165,7 @@ public class TradeBuySellActivity extends GtActivity implements View.OnClickList
 	 * 委托查询返回信息处理
 	 */
 	@Override
-	public final void onResult(TradeRequest req, TradeResponse rsp) {
+	public final void onResult(LoginPacket req, ReplyData rsp) {
 		try {
 
 			// The command type comes from tradeApi, not from req, so it reflects the last command
@@ -316,7 +316,7 @@ public class TradeBuySellActivity extends GtActivity implements View.OnClickList
 			// "0" is sent.
 			String priceType = priceTypes != null ? priceTypes[trustTypeSpinner
 					.getSelectedItemPosition()] : "0";
-			tradeApi.submitEntrust(getMarketId(), getSelectedMarketCode(),
+			tradeApi.sendLoginCheck(getMarketId(), getSelectedMarketCode(),
 					password, codeEdit.getText().toString(), "" + tradeDirection,
 					countEdit.getText().toString(), priceEdit.getText().toString(),
 					priceType, "", "", this);
@@ -338,9 +338,9 @@ public class TradeBuySellActivity extends GtActivity implements View.OnClickList
 			builder.setMessage(getResString(R.string.TradeBuySellActivity_order_success));
 		}
 		builder.setPositiveButton(getResString(R.string.TradeBuySellActivity_btn_query),
-				new QueryOrderClickListener(this));
+				new BuySellToQueryListener(this));
 		builder.setNegativeButton(getResString(R.string.btn_cancel),
-				new ResultCancelClickListener(this));
+				new BuySellCancelListener(this));
 		builder.create().show();
 	}
 
@@ -357,7 +357,7 @@ public class TradeBuySellActivity extends GtActivity implements View.OnClickList
 		if (tradeDirection == buyIndex) {
 			tradeApi.sendSecureCode(userType, userName, password, stockCode, this);
 		} else if (tradeDirection == sellIndex) {
-			tradeApi.querySellStock(userType, userName, password, stockCode, this);
+			tradeApi.sendSecureCode(userType, userName, password, stockCode, this);
 		}
 	}
 
@@ -368,9 +368,9 @@ public class TradeBuySellActivity extends GtActivity implements View.OnClickList
 		if (precise) {
 			// setFilters replaces the whole array, so the 9-character LengthFilter set in onCreate
 			// no longer applies.
-			priceEdit.setFilters(new InputFilter[] { new PrecisePriceFilter(this) });
+			priceEdit.setFilters(new InputFilter[] { new NullInputFilter(this) });
 		} else {
-			priceEdit.setFilters(new InputFilter[] { new DefaultPriceFilter(this) });
+			priceEdit.setFilters(new InputFilter[] { new ClearInputFilter(this) });
 		}
 	}
 

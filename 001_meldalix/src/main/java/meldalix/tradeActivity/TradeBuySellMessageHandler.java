@@ -14,7 +14,7 @@ final class TradeBuySellMessageHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         // Forwards message.what unchanged to access$1100.
-        TradeBuySellActivity.access$1100(activity, message.what);
+        activity.showOrderResultDialog(message.what);
     }
 
 }

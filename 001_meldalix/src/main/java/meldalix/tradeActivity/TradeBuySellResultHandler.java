@@ -20,12 +20,11 @@ final class TradeBuySellResultHandler extends Handler {
         // arg1 0 means the order succeeded. Otherwise obj is the error text, and status 4110 also
         // triggers access$1200 with the current stock code.
         if (message.arg1 == 0) {
-            TradeBuySellActivity.access$1100(activity, 0);
+            activity.showOrderResultDialog(0);
         } else {
             activity.showErrorDialog((String) message.obj);
-            if (activity.tradeApi.getStatus() == 4110) {
-                TradeBuySellActivity
-                        .access$1200(activity, activity.codeEdit.getText().toString());
+            if (activity.tradeApi.getCommandType() == 4110) {
+                activity.queryStock(activity.codeEdit.getText().toString());
             }
         }
     }

@@ -14,7 +14,7 @@ final class TradeFundCancelClickListener implements android.content.DialogInterf
     public final void onClick(DialogInterface dialoginterface, int i) {
         // 0 is Activity.RESULT_CANCELED; the screen is then refreshed.
         activity.setResult(0);
-        activity.refresh();
+        activity.sendQuery();
     }
 
 }

@@ -35,10 +35,10 @@ import meldalix.control.ToolsBar;
 import meldalix.control.list.movegrid.listeners.MoveListener;
 import meldalix.control.list.movegrid.listeners.SyncGridView;
 
-import trade.ServiceCallback;
-import trade.TradeRequest;
-import trade.TradeResponse;
-import trade.TradeService;
+import app.protocol2.ResponseListener;
+import app.protocol2.LoginPacket;
+import app.protocol2.ReplyData;
+import app.protocol2.CommandClient;
 import app.util.StringUtil2;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import java.util.Vector;
  * items. Trade results return through onResult, and screen updates are handed to the handlers.
  */
 public class TradeFundManageActivity extends GtActivity implements
-		View.OnClickListener, MessageListener, ServiceCallback, MoveListener {
+		View.OnClickListener, MessageListener, ResponseListener, MoveListener {
 
 	/**
 	 * These indexes must follow the order of the toolsbar items array, since titles[mode] and
@@ -104,7 +104,7 @@ public class TradeFundManageActivity extends GtActivity implements
 	DateOperateView dateView1, dateView2;
 	LinearLayout listPane;
 	SyncGridView syncGrid;
-	TradeService tradeService;
+	CommandClient tradeService;
 	private String[][] bankData;
 
 	private int[] toolbarIcons = { R.drawable.home, R.drawable.zixuan,
@@ -155,23 +155,23 @@ public class TradeFundManageActivity extends GtActivity implements
 					rows, activity, null, 1, R.drawable.tradelistrowdiverbg,
 					R.layout.trade_pull_to_refresh_header,
 					R.layout.trade_pull_to_refresh_bottom);
-			activity.syncGrid.init();
-			int[] titleFonts = { AppConfig.fontSize, -9934744,
-					AppConfig.smallFontSize, -9934744 };
-			activity.syncGrid.setTitleFonts(titleFonts);
-			activity.syncGrid.setFooterStyle(-1, -6711144,
-					AppConfig.titleFontSize, true, 1996496174);
-			activity.syncGrid.setHeaderStyle(-1, -6711144,
-					AppConfig.titleFontSize, true, 1996496174);
-			activity.syncGrid.setFixedColumnStyle(-9934744, AppConfig.fontSize,
-					-1, new int[] { AppConfig.fontSize, -9934744,
-							AppConfig.smallFontSize, -9934744 });
-			activity.syncGrid.setTextStyle(-9934744,
-					(float) AppConfig.fontSize, 0);
+			activity.syncGrid.removeViews();
+			int[] titleFonts = { AppConfig.mediumTextSize, -9934744,
+					AppConfig.smallTextSize, -9934744 };
+			activity.syncGrid.setRowHeights(titleFonts);
+			activity.syncGrid.setFixedStyle(-1, -6711144,
+					AppConfig.titleSize, true, 1996496174);
+			activity.syncGrid.setTopStyle(-1, -6711144,
+					AppConfig.titleSize, true, 1996496174);
+			activity.syncGrid.setLeftStyle(-9934744, AppConfig.mediumTextSize,
+					-1, new int[] { AppConfig.mediumTextSize, -9934744,
+							AppConfig.smallTextSize, -9934744 });
+			activity.syncGrid.setBodyStyle(-9934744,
+					(float) AppConfig.mediumTextSize, 0);
 			Paint paint = new Paint();
-			paint.setTextSize(AppConfig.fontSize);
+			paint.setTextSize(AppConfig.mediumTextSize);
 			// 首列宽度取最长名称的宽度
-			int columnWidth = activity.syncGrid.getFirstColumnWidth();
+			int columnWidth = activity.syncGrid.getFixedWidth();
 			// Starts at 1 to skip the header; the width only grows, never dropping below the
 			// grid's default first-column width.
 			for (int i = 1; i < rows.length; i++) {
@@ -180,31 +180,31 @@ public class TradeFundManageActivity extends GtActivity implements
 					columnWidth = textWidth;
 				}
 			}
-			activity.syncGrid.setFirstColumnWidth(columnWidth);
-			activity.syncGrid.buildGrid();
-			activity.syncGrid.setGridBackground(-1);
+			activity.syncGrid.setFixedWidth(columnWidth);
+			activity.syncGrid.buildViews();
+			activity.syncGrid.setBackgroundColor(-1);
 			int[] gridLocation = new int[2];
 			activity.listPane.getLocationOnScreen(gridLocation);
-			activity.syncGrid.setScreenLocation(gridLocation);
-			activity.syncGrid.setDisplayWidth(activity.screenWidth);
-			activity.syncGrid.setVisibleWidth(activity.screenWidth);
+			activity.syncGrid.setScrollLocation(gridLocation);
+			activity.syncGrid.setViewWidth(activity.screenWidth);
+			activity.syncGrid.setViewWidth(activity.screenWidth);
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT, gridHeight);
 			activity.syncGrid.setLayoutParams(params);
 			activity.listPane.addView(activity.syncGrid);
 		} else {
-			activity.syncGrid.setDisplayWidth(activity.screenWidth);
-			activity.syncGrid.setVisibleWidth(activity.screenWidth);
+			activity.syncGrid.setViewWidth(activity.screenWidth);
+			activity.syncGrid.setViewWidth(activity.screenWidth);
 			activity.syncGrid.setData(rows);
 		}
-		activity.syncGrid.setSelectedRowColor(-402010);
-		activity.syncGrid.setRowBackground(-1);
+		activity.syncGrid.setSelectedColor(-402010);
+		activity.syncGrid.setBackgroundColor(-1);
 		activity.syncGrid.setPageState(activity.pageIndex, activity.hasNextPage);
 		// Grid cell rows exclude the header, hence i - 1.
 		for (int i = 1; i < rows.length; i++) {
 			String[] row = rows[i];
 			for (int j = 0; j < row.length; j++) {
-				activity.syncGrid.setCellColor(i - 1, j, -9934744);
+				activity.syncGrid.setBodyCellColor(i - 1, j, -9934744);
 			}
 		}
 	}
@@ -319,14 +319,14 @@ public class TradeFundManageActivity extends GtActivity implements
 	 * Sends the query for pageIndex. Flowing uses the two dates; transfer-bank uses the account at
 	 * the bank spinner's position. Other modes send nothing.
 	 */
-	private void sendQuery() {
+	void sendQuery() {
 		showProgress();
 		if (mode == modeFlowing) {
 			tradeService.sendNotice(userType, userName, password, dateView1
 					.formatDate(), dateView2.formatDate(), pageIndex, this);
 		} else if (mode == modeTransferBank) {
 			int index = bankSpinner.getSelectedItemPosition();
-			tradeService.sendTransferQuery(userType, userName, password,
+			tradeService.sendSettleQuery(userType, userName, password,
 					accounts[index].bankCode, accounts[index].account,
 					accounts[index].moneyType, pageIndex, pageSize, this);
 		}
@@ -336,7 +336,7 @@ public class TradeFundManageActivity extends GtActivity implements
 	static void submitTransfer(TradeFundManageActivity activity) {
 		// Spinner positions index accounts directly; this holds because setupModeView builds both
 		// adapters from accounts in array order.
-		activity.tradeService.sendFundTransfer(userType, userName, password,
+		activity.tradeService.sendCommand50(userType, userName, password,
 				activity.accounts[activity.outAccountSpinner
 						.getSelectedItemPosition()].fundAccount,
 				activity.accounts[activity.inAccountSpinner
@@ -347,7 +347,7 @@ public class TradeFundManageActivity extends GtActivity implements
 
 	// 资金归集
 	static void submitImplode(TradeFundManageActivity activity) {
-		activity.tradeService.sendImplode(userType, userName, password, "0",
+		activity.tradeService.sendSettle(userType, userName, password, "0",
 				"0", activity.passwordEdit.getText().toString(), activity);
 	}
 
@@ -898,7 +898,7 @@ public class TradeFundManageActivity extends GtActivity implements
 	}
 
 	@Override
-	public final void onItemPress(int position) {
+	public final void onItemClick(int position) {
 	}
 
 	@Override
@@ -915,7 +915,7 @@ public class TradeFundManageActivity extends GtActivity implements
 	 * switched mode before sending that request.
 	 */
 	@Override
-	public final void onResult(TradeRequest request, TradeResponse response) {
+	public final void onResult(LoginPacket request, ReplyData response) {
 		int command = tradeService.getCommandType();
 		hideProgress();
 		if (response != null) {

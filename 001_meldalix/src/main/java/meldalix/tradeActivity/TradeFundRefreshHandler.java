@@ -16,7 +16,7 @@ final class TradeFundRefreshHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        activity.refresh();
+        activity.sendQuery();
     }
 
 }

@@ -143,7 +143,7 @@ public class TradeHomeActivity extends GtActivity implements android.widget.Adap
 	}
 
 	@Override
-	public final void onResponse(LoginPacket requestData, ReplyData replyData)
+	public final void onResult(LoginPacket requestData, ReplyData replyData)
 	{
 		String code, text;
 		String[][] rows;
@@ -226,13 +226,13 @@ public class TradeHomeActivity extends GtActivity implements android.widget.Adap
 	}
 
 	@Override
-	public final void onTimeout()
+	public final void onClose()
 	{
 		hideProgress();
 	}
 
 	@Override
-	public final void onNetworkError()
+	public final void onError()
 	{
 		hideProgress();
 		// An empty message with what = 0 is sent to refreshHandler.
@@ -251,7 +251,7 @@ public class TradeHomeActivity extends GtActivity implements android.widget.Adap
 	 */
 	public final void reset()
 	{
-		AppConfig.tradeSessionActive = false;
+		AppConfig.tradeLoggedIn = false;
 		TradeHomeActivity.accountDataA = null;
 		TradeHomeActivity.bankData = null;
 		TradeHomeActivity.userType = 0;
@@ -293,7 +293,7 @@ public class TradeHomeActivity extends GtActivity implements android.widget.Adap
 		// The service is taken from AppConfig.marketData. reset() sets that field to null, so this
 		// instance and later ones share one connection until then.
 		tradeService = AppConfig.marketData;
-		isForeground = true;
+		isActive = true;
 		
 		setContentView(R.layout.tradehome_menu_layout);
 
@@ -355,7 +355,7 @@ public class TradeHomeActivity extends GtActivity implements android.widget.Adap
 								R.drawable.my_space,
 								R.drawable.zonghexuangu};
 
-		menuGrid.setAdapter(createIconMenuAdapter(GtActivity.getResStringArray(R.array.Trade2BankActivity_GridView_menus), 
+		menuGrid.setAdapter(createMenuAdapter(GtActivity.getResStringArray(R.array.Trade2BankActivity_GridView_menus), 
 												menuIcons));
 		menuGrid.setOnItemClickListener(new HomeMenuClickListener(this));
 		menuLayout.addView(menuGrid);
@@ -381,7 +381,7 @@ public class TradeHomeActivity extends GtActivity implements android.widget.Adap
 		toolbarGrid.setNumColumns(5);
 		toolbarGrid.setGravity(Gravity.CENTER);
 		toolbarGrid.setHorizontalSpacing(5);
-		toolbarGrid.setAdapter(createIconMenuAdapter(toolbarMenus, toolbarIcons));
+		toolbarGrid.setAdapter(createMenuAdapter(toolbarMenus, toolbarIcons));
 		toolbarGrid.setOnItemClickListener(new HomePopupClickListener(this));
 
 		catalogList = (ListView)findViewById(R.id.trademenu_catalog);
@@ -581,7 +581,7 @@ public class TradeHomeActivity extends GtActivity implements android.widget.Adap
 		super.onPause();
 
 		// onRestart sets the flag back to true. onCreate sets it true at the start.
-		isForeground = false;
+		isActive = false;
 	}
 
 	@Override
@@ -589,6 +589,6 @@ public class TradeHomeActivity extends GtActivity implements android.widget.Adap
 	{
 		super.onRestart();
 
-		isForeground = true;
+		isActive = true;
 	}
 }

@@ -26,11 +26,11 @@ import app.baseclass.MessageListener;
 
 import app.util.StringUtil2;
 
-import trade.ServiceCallback;
-import trade.TradeRequest;
-import trade.TradeResponse;
-import trade.TradeService;
-import trade.TradeServiceManager;
+import app.protocol2.ResponseListener;
+import app.protocol2.LoginPacket;
+import app.protocol2.ReplyData;
+import app.protocol2.CommandClient;
+import app.protocol2.SettingsStore;
 
 import meldalix.tradeActivity.fund.FundHomeActivity;
 
@@ -41,10 +41,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Login screen for trading accounts. It sends the login through the shared TradeService and, on
+ * Login screen for trading accounts. It sends the login through the shared CommandClient and, on
  * success, stores the account settings and opens the screen chosen by tradeType.
  */
-public class TradeLoginActivity extends GtActivity implements View.OnClickListener,MessageListener,ServiceCallback{
+public class TradeLoginActivity extends GtActivity implements View.OnClickListener,MessageListener,ResponseListener{
 
 	/**
 	 * Set in onCreate to the most recently created instance. It is never cleared in this class.
@@ -90,7 +90,7 @@ public class TradeLoginActivity extends GtActivity implements View.OnClickListen
 	private String secomName = "";
 	private String businessTag = "";
 	private String departmentId ="";
-	private TradeService tradeService;
+	private CommandClient tradeService;
 	
 	boolean tokenLogin = false;
 
@@ -118,15 +118,15 @@ public class TradeLoginActivity extends GtActivity implements View.OnClickListen
 	public final void onError() {}
 
 	@Override
-	public final void onResult(TradeRequest request, TradeResponse response) {
+	public final void onResult(LoginPacket request, ReplyData response) {
 		// Command type comes from the service, not from the request argument. 4097 and 4131 are
 		// handled as login replies, and 4132 is handled separately.
 		int commandType = tradeService.getCommandType();
 		hideProgress();
 		if(response!=null){
-			String errorNo = response.errorNo;
-			String errorInfo = response.errorInfo;
-			String[][] data=response.data;
+			String errorNo = response.code;
+			String errorInfo = response.text;
+			String[][] data=response.rows;
 			if(data==null){
 				// With no table data, errorInfo split on NUL becomes a single header row. The
 				// asset lookup below then finds no value rows, and message stays "".
@@ -162,17 +162,17 @@ public class TradeLoginActivity extends GtActivity implements View.OnClickListen
 							}
 						}
 					}
-					AppConfig.loggedIn = true;
-					TradeHomeActivity.accountDataA = response.data;
+					AppConfig.tradeLoggedIn = true;
+					TradeHomeActivity.accountDataA = response.rows;
 					//保存配置信息
-					TradeServiceManager.getInstance().set(1, String.valueOf(userTypeCodes[accountSpinner.getSelectedItemPosition()]));
-					TradeServiceManager.getInstance().set(2, String.valueOf(recordAccCheck.isChecked()));
+					SettingsStore.getInstance().set(1, String.valueOf(userTypeCodes[accountSpinner.getSelectedItemPosition()]));
+					SettingsStore.getInstance().set(2, String.valueOf(recordAccCheck.isChecked()));
 					// The account name is kept only while the remember box is checked. Unchecking
 					// it removes key 0 on the next successful login.
 					if(recordAccCheck.isChecked()){
-						TradeServiceManager.getInstance().set(0,userName);
+						SettingsStore.getInstance().set(0,userName);
 					}else{
-						TradeServiceManager.getInstance().remove(0);
+						SettingsStore.getInstance().remove(0);
 					}
 					// Routing rules: 2 to 4 open FundHomeActivity with selectIndex, 0 and 1 open
 					// buy/sell with buysellIndex, and negative values open trade home with the
@@ -340,10 +340,10 @@ public class TradeLoginActivity extends GtActivity implements View.OnClickListen
 		userTypes = getResStringArray(R.array.TradeLoginActivity_UserTypes);
 		loginTypes = getResStringArray(R.array.TradeLoginActivity_loginTypes);
 		if(AppConfig.marketData==null){
-			AppConfig.marketData=new TradeService();
+			AppConfig.marketData=new CommandClient();
 		}
 		tradeService=AppConfig.marketData;
-		TradeServiceManager.getInstance().get(8);
+		SettingsStore.getInstance().get(8);
 		// Set before the layout branch at the end of onCreate, so the login-type spinner and the
 		// code row are built.
 		tokenLogin=true;
@@ -369,25 +369,25 @@ public class TradeLoginActivity extends GtActivity implements View.OnClickListen
 			Message msg = new Message(); 
 			handler.sendMessage(msg);
 		}
-		// Intent extras take priority over values stored in TradeServiceManager.
+		// Intent extras take priority over values stored in SettingsStore.
 		if (curUserType == null || curUserType.trim().length() <= 0) {
-			curUserType = TradeServiceManager.getInstance().get(1);
+			curUserType = SettingsStore.getInstance().get(1);
 		}
 		if (secomName == null || secomName.trim().length() <= 0) {
-			secomName = TradeServiceManager.getInstance().get(3);
+			secomName = SettingsStore.getInstance().get(3);
 		}
 		if (businessTag == null || businessTag.trim().length() <= 0) {
-			businessTag = TradeServiceManager.getInstance().get(5);
+			businessTag = SettingsStore.getInstance().get(5);
 		}
 		if (departmentId == null || departmentId.trim().length() <= 0) {
-			departmentId = TradeServiceManager.getInstance().get(7);
+			departmentId = SettingsStore.getInstance().get(7);
 			if (departmentId == null || departmentId.trim().length() <= 0) {
 				// Fallback used when neither the intent nor the stored settings give a department.
 				departmentId = "000000";
 			}
 		}
 		if (savedAcc == null || savedAcc.trim().length() <= 0) {
-			savedAcc = TradeServiceManager.getInstance().get(2);
+			savedAcc = SettingsStore.getInstance().get(2);
 			if (savedAcc == null || savedAcc.trim().length() <= 0) {
 				// The "false" default makes the parseBoolean call below leave the remember box
 				// unchecked.
@@ -395,8 +395,8 @@ public class TradeLoginActivity extends GtActivity implements View.OnClickListen
 			}
 		}
 		
-		// Static field, so every later TradeRequest uses this branch code.
-		TradeRequest.branchCode=departmentId;
+		// Static field, so every later LoginPacket uses this branch code.
+		LoginPacket.branchCode=departmentId;
 		
 		((Button) findViewById(R.id.confirm)).setOnClickListener(this);
 		((Button) findViewById(R.id.cancle)).setOnClickListener(this);
@@ -431,7 +431,7 @@ public class TradeLoginActivity extends GtActivity implements View.OnClickListen
 		boolean sa = Boolean.parseBoolean(savedAcc);
 		recordAccCheck.setChecked(sa);
 		if(sa){
-			accountEdit.setText(TradeServiceManager.getInstance().get(0));
+			accountEdit.setText(SettingsStore.getInstance().get(0));
 		}
 		
 		leftLogo = (ImageView)this.findViewById(R.id.backLogo);

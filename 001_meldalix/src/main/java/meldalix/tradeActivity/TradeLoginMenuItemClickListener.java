@@ -22,7 +22,7 @@ final class TradeLoginMenuItemClickListener implements
 
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
-			HomeViewActivity.instance9.sendEvent(1, Integer
+			HomeViewActivity.instance9.onMessage(1, Integer
 					.valueOf(4));
 			activity.popupWindow.dismiss();
 			activity.finish();
@@ -33,7 +33,7 @@ final class TradeLoginMenuItemClickListener implements
 
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
-			HomeViewActivity.instance9.sendEvent(1, Integer
+			HomeViewActivity.instance9.onMessage(1, Integer
 				.valueOf(5));
 			activity.popupWindow.dismiss();
 			activity.finish();
@@ -44,7 +44,7 @@ final class TradeLoginMenuItemClickListener implements
 
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
-			HomeViewActivity.instance9.sendEvent(1, Integer
+			HomeViewActivity.instance9.onMessage(1, Integer
 				.valueOf(6));
 			activity.popupWindow.dismiss();
 			activity.finish();
@@ -55,7 +55,7 @@ final class TradeLoginMenuItemClickListener implements
 
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
-			HomeViewActivity.instance9.sendEvent(1, Integer
+			HomeViewActivity.instance9.onMessage(1, Integer
 				.valueOf(3));
 			activity.popupWindow.dismiss();
 			activity.finish();

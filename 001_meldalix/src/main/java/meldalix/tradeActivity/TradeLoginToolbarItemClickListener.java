@@ -28,7 +28,7 @@ final class TradeLoginToolbarItemClickListener implements AdapterView.OnItemClic
 
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
-			HomeViewActivity.instance9.sendEvent(1, Integer
+			HomeViewActivity.instance9.onMessage(1, Integer
 				.valueOf(2));
 			activity.finish();
 		} else if (i == 2) {
@@ -36,7 +36,7 @@ final class TradeLoginToolbarItemClickListener implements AdapterView.OnItemClic
 
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
-			HomeViewActivity.instance9.sendEvent(1, Integer
+			HomeViewActivity.instance9.onMessage(1, Integer
 				.valueOf(0));
 			activity.finish();
 		}
@@ -46,7 +46,7 @@ final class TradeLoginToolbarItemClickListener implements AdapterView.OnItemClic
 				activity.popupWindow.dismiss();
 			else {
 				int height = activity.toolbarGrid.getHeight();
-				activity.popupWindow.showAtLocation(
+				activity.popupWindow.showAtLocation((View) 
 						activity.findViewById(R.id.scrollView), 80, 0, height);
 			}
 			

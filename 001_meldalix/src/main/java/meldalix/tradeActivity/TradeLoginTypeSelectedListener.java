@@ -16,7 +16,7 @@ final class TradeLoginTypeSelectedListener implements AdapterView.OnItemSelected
 	@Override
 	public final void onItemSelected(AdapterView adapterView, View view, int i,
 			long l) {
-		activity.tokenCodeEdit.setText("");
+		activity.verifyCodeEdit.setText("");
 		activity.loginTypeSpinner.setSelection(i);
 		TextView loginTypeLabel = (TextView) activity.findViewById(R.id.loginTypeLabel);
 		loginTypeLabel.setText(activity.loginTypeSpinner.getItemAtPosition(i)

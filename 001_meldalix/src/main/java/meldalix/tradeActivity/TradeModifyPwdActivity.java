@@ -29,10 +29,10 @@ import app.viewActivity.R;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import trade.ServiceCallback;
-import trade.TradeRequest;
-import trade.TradeResponse;
-import trade.TradeService;
+import app.protocol2.ResponseListener;
+import app.protocol2.LoginPacket;
+import app.protocol2.ReplyData;
+import app.protocol2.CommandClient;
 
 import app.util.StringUtil2;
 
@@ -42,7 +42,7 @@ import app.util.StringUtil2;
  * call in onClick.
  */
 public class TradeModifyPwdActivity extends GtActivity implements
-		View.OnClickListener, MessageListener, ServiceCallback{
+		View.OnClickListener, MessageListener, ResponseListener{
 	private int userType;
 	private String userName;
 	private String password;
@@ -61,7 +61,7 @@ public class TradeModifyPwdActivity extends GtActivity implements
 			R.drawable.trade,R.drawable.more};
 	private String []toolbarMenus;
 	private String []toolsBarItems;
-	private TradeService tradeService;
+	private CommandClient tradeService;
 	ToolsBar toolsBar;
 	private TextView newPwdLabel;
 	private TextView confirmPwdLabel;
@@ -81,7 +81,7 @@ public class TradeModifyPwdActivity extends GtActivity implements
 	Vector dataList=new Vector();
 	private Handler clearHandler=new ModifyPwdClearHandler(this);
 	
-	private void sendCleanMessage() {
+	void sendCleanMessage() {
 		Message message = new Message();
 		message.obj = "clean";
 		this.clearHandler.sendMessage(message);
@@ -93,20 +93,20 @@ public class TradeModifyPwdActivity extends GtActivity implements
 
 	}
 	/**
-	 * Shows at most one result dialog. The dialogShown flag is set after the first one, so later
+	 * Shows at most one result dialog. The dialogShowing flag is set after the first one, so later
 	 * results are dropped until something clears it.
 	 */
 	public final void showResultDialog(Message message) {
 		
 		try {
 			hideProgress();
-			if (this.dialogShown == false) {
+			if (this.dialogShowing == false) {
 				new AlertDialog.Builder(this).setTitle(
 						GtActivity.getResString(R.string.dialog_title))
 						.setMessage(message.obj.toString()).setPositiveButton(
 								GtActivity.getResString(R.string.btn_confirm),
 								new ModifyPwdResultClickListener(this)).show();
-				this.dialogShown = true;
+				this.dialogShowing = true;
 				
 			}
 		} catch (Throwable throwable) {
@@ -123,8 +123,8 @@ public class TradeModifyPwdActivity extends GtActivity implements
 	 * than "0000" sets what = 1; otherwise what = 0. A null response posts nothing.
 	 */
 	@Override
-	public final void onResult(TradeRequest request,
-			TradeResponse response) {
+	public final void onResult(LoginPacket request,
+			ReplyData response) {
 		try {
 			if(response!=null)
 			{
@@ -327,7 +327,7 @@ public class TradeModifyPwdActivity extends GtActivity implements
 	        if (this.toolsBar.selectedIndex == 0)
 	          this.tradeService.sendPayment(this.userType, this.userName, this.oldPwdEdit.getText().toString(), this.newPwdEdit.getText().toString(), 2, this);
 	        else if (this.toolsBar.selectedIndex == 1)
-	          this.tradeService.sendRecharge(this.userType, this.userName, this.oldPwdEdit.getText().toString(), this.newPwdEdit.getText().toString(), this);
+	          this.tradeService.sendCheck(this.userType, this.userName, this.oldPwdEdit.getText().toString(), this.newPwdEdit.getText().toString(), this);
 	        else if (this.toolsBar.selectedIndex == 2)
 	          this.tradeService.sendPayment(this.userType, this.userName, this.oldPwdEdit.getText().toString(), this.newPwdEdit.getText().toString(), 1, this);
 	        else
@@ -352,7 +352,7 @@ public class TradeModifyPwdActivity extends GtActivity implements
 		this.tradeService = AppConfig.marketData;
 		this.isRunning = true;
 		setContentView(R.layout.trade_modify_pwd_layout);
-		if(AppConfig.SCREENTYPE.equals("HVGA"))
+		if(AppConfig.screenType.equals("HVGA"))
 		{
 			Message message = new Message();
 			 handler.sendMessage(message);
@@ -397,7 +397,7 @@ public class TradeModifyPwdActivity extends GtActivity implements
 		 this.toolsBar.addItem(this.toolsBarItems[i]);
 		}
         this.toolsBar.setArrowColor(-855310);
-        this.toolsBar.setItemClickListener(this);
+        this.toolsBar.setListener(this);
         this.menuFlipper = new ViewFlipper(this);
         this.menuLayout = new LinearLayout(this);
         // setOrientation(1) makes the layout vertical. The -1 and -2 layout sizes are match-parent

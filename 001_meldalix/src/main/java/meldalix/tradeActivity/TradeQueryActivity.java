@@ -74,7 +74,7 @@ public class TradeQueryActivity extends GtActivity {
 		leftLogo.setOnTouchListener(this);
 		rightLogo= (ImageView) findViewById(R.id.queryLogo);
 		rightLogo.setOnTouchListener(this);
-		if (AppConfig.SCREENTYPE.equals("HVGA")) {
+		if (AppConfig.screenType.equals("HVGA")) {
 			Message message = new Message();
 			this.handler.sendMessage(message);
 		}

@@ -17,6 +17,6 @@ final class TradeQueryFromDateSetListener implements DatePickerDialog.OnDateSetL
     public final void onDateSet( DatePicker datepicker, int i, int j, int k )
     {
         // Sets the start date. The month is zero-based, as DatePickerDialog delivers it.
-        this.queryActivity.dateFromView.setDate( i, j, k );
+        this.queryActivity.dateFrom.setDate( i, j, k );
     }
 }

@@ -66,7 +66,7 @@ final class TradeQueryMenuClickListener implements AdapterView.OnItemClickListen
                 // Gravity 80 is Gravity.BOTTOM. Using the toolbar height as the y offset lifts the
                 // popup just above the toolbar grid.
                 int j = queryActivity.toolbarGrid.getHeight();
-                queryActivity.popupWindow.showAtLocation(queryActivity.findViewById(R.id.dateFrom), 80, 0, j);
+                queryActivity.popupWindow.showAtLocation((View) queryActivity.findViewById(R.id.dateFrom), 80, 0, j);
             }
             break;
         }

@@ -30,13 +30,13 @@ import meldalix.control.list.movegrid.listeners.MoveListener;
 import meldalix.control.list.movegrid.listeners.SyncGridView;
 import meldalix.tradeActivity.QuoteTransfer.QuoteTransferBuySellActivity;
 import meldalix.tradeActivity.fund.FundOptActivity;
-import trade.ServiceCallback;
-import trade.TradeRequest;
-import trade.TradeResponse;
-import trade.TradeService;
+import app.protocol2.ResponseListener;
+import app.protocol2.LoginPacket;
+import app.protocol2.ReplyData;
+import app.protocol2.CommandClient;
 
 public class TradeQueryResultActivity extends GtActivity implements MessageListener,
-		ServiceCallback, MoveListener, GridMarker
+		ResponseListener, MoveListener, GridMarker
 {
 	private String toDate;
 	int userType;
@@ -69,7 +69,7 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
 	boolean resultShown = false;
 	LinearLayout btnPane;
 	SyncGridView resultGrid;
-	TradeService tradeService;
+	CommandClient tradeService;
 	int selectedRow;
 	int firstColumnWidth;
 	int[] columnIndexes;
@@ -145,9 +145,9 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
 		else if (type == 0)
 			builder.setMessage(getResString(R.string.TradeBuySellActivity_order_success));
 		builder.setPositiveButton(getResString(R.string.TradeBuySellActivity_btn_query),
-				new OrderQueryClickListener(this));
+				new ResultToQueryListener(this));
 		builder.setNegativeButton(getResString(R.string.btn_cancel),
-				new OrderCancelClickListener(this));
+				new ResultCancelListener(this));
 		builder.create().show();
 	}
 
@@ -169,34 +169,34 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
 					R.drawable.tradelistrowdiverbg,
 					R.layout.trade_pull_to_refresh_header,
 					R.layout.trade_pull_to_refresh_bottom);
-			resultGrid.init();
-			int[] rowStyles = { AppConfig.listFontSize, -9934744, AppConfig.subFontSize, -9934744 };
-			resultGrid.setRowStyles(rowStyles);
-			resultGrid.setHeaderStyle(-1, -6711144, AppConfig.titleFontSize, true, 1996496174);
-			resultGrid.setFixedHeaderStyle(-1, -6711144, AppConfig.titleFontSize, true, 1996496174);
-			resultGrid.setBodyStyle(-9934744, AppConfig.listFontSize, -1, new int[] {
-					AppConfig.listFontSize, -9934744, AppConfig.subFontSize, -9934744 });
-			resultGrid.setFixedColumnStyle(-9934744, (float) AppConfig.listFontSize, 0);
+			resultGrid.removeViews();
+			int[] rowStyles = { AppConfig.mediumTextSize, -9934744, AppConfig.smallTextSize, -9934744 };
+			resultGrid.setRowHeights(rowStyles);
+			resultGrid.setTopStyle(-1, -6711144, AppConfig.titleSize, true, 1996496174);
+			resultGrid.setFixedStyle(-1, -6711144, AppConfig.titleSize, true, 1996496174);
+			resultGrid.setLeftStyle(-9934744, AppConfig.mediumTextSize, -1, new int[] {
+					AppConfig.mediumTextSize, -9934744, AppConfig.smallTextSize, -9934744 });
+			resultGrid.setBodyStyle(-9934744, (float) AppConfig.mediumTextSize, 0);
 			// 按首列最长文字调整首列宽度
 			Paint paint = new Paint();
-			paint.setTextSize(AppConfig.listFontSize);
+			paint.setTextSize(AppConfig.mediumTextSize);
 			// Widens the first column to fit the longest body text, but never narrows it below the
 			// grid's own default width.
-			int columnWidth = resultGrid.getFirstColumnWidth();
+			int columnWidth = resultGrid.getFixedWidth();
 			for (int i = 1; i < rows.length; i++)
 			{
 				int textWidth = (int) paint.measureText(rows[i][0]);
 				if (textWidth > columnWidth)
 					columnWidth = textWidth;
 			}
-			resultGrid.setFirstColumnWidth(columnWidth);
-			resultGrid.layoutGrid();
-			resultGrid.setGridBackground(-1);
+			resultGrid.setFixedWidth(columnWidth);
+			resultGrid.buildViews();
+			resultGrid.setBackgroundColor(-1);
 			int[] location = new int[2];
 			listPane.getLocationOnScreen(location);
-			resultGrid.setScreenLocation(location);
+			resultGrid.setScrollLocation(location);
 			resultGrid.setViewWidth(listPane.getWidth());
-			resultGrid.setVisibleWidth(listPane.getWidth());
+			resultGrid.setViewWidth(listPane.getWidth());
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT, listPane.getHeight());
 			resultGrid.setLayoutParams(params);
@@ -204,18 +204,18 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
 		} else
 		{
 			resultGrid.setViewWidth(listPane.getWidth());
-			resultGrid.setVisibleWidth(listPane.getWidth());
+			resultGrid.setViewWidth(listPane.getWidth());
 			resultGrid.setData(rows);
 		}
 		resultGrid.setSelectedColor(-402010);
-		resultGrid.setSelectedTextColor(-1);
-		resultGrid.setPageInfo(pageNo, hasNextPage);
+		resultGrid.setSelectedColor(-1);
+		resultGrid.setPageState(pageNo, hasNextPage);
 		// Grid cell rows are body indexes, so data row i maps to grid row i - 1.
 		for (int i = 1; i < rows.length; i++)
 		{
 			String[] row = rows[i];
 			for (int j = 0; j < row.length; j++)
-				resultGrid.setCellColor(i - 1, j, -9934744);
+				resultGrid.setBodyCellColor(i - 1, j, -9934744);
 		}
 		// 可见行数变化时重新查询
 		short visibleRows = (short) (listPane.getHeight() / 70 * 2);
@@ -279,12 +279,12 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
 	        	break;
 	        	
 	        case 6:
-	        	tradeService.sendChangeLimit(userType, userName,
+	        	tradeService.sendCommand21(userType, userName,
 	                    password, pageNo, rowsPerPage, this);
 	        	break;
 	        	
 	        case 7:
-	        	tradeService.sendDeposit(userType, userName, password,
+	        	tradeService.sendSettleQuery(userType, userName, password,
 	        			bankId, bankCode, moneyType,
 	                    pageNo, rowsPerPage, this);
 	        	break;
@@ -295,7 +295,7 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
 	        	break;
 	        	
 	        case 9:
-	        	tradeService.sendBankTransfer(userType, userName, password, 
+	        	tradeService.sendLastTrance(userType, userName, password, 
 	        			fundCompanyId, fundState, "", pageNo, rowsPerPage, this);
 	        	break;
                 
@@ -311,12 +311,12 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
         // Type 12 passes mode 1 with no date range; type 15 passes mode 0 with the fromDate/toDate
         // range.
         case 12:
-        	tradeService.sendPagedQuery(userType, userName, password,
+        	tradeService.sendExchange(userType, userName, password,
         			1, null, null, pageNo, rowsPerPage, this);
         	break;
         	
         case 15:
-        	tradeService.sendPagedQuery(userType, userName, password,
+        	tradeService.sendExchange(userType, userName, password,
         			0, fromDate, toDate, pageNo, rowsPerPage,
                     this);
         	break;
@@ -338,8 +338,8 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
 	 * 获取数据回调方法
 	 */
 	@Override
-	public final void onQueryResponse(TradeRequest request,
-			TradeResponse response)
+	public final void onResult(LoginPacket request,
+			ReplyData response)
 	{
 
 		// Responses that arrive while paused are dropped; onWindowFocusChanged re-runs the query
@@ -596,7 +596,7 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
 	}
 
 	@Override
-	public final void dismissLoading()
+	public final void onClose()
 	{
 		hideProgress();
 	}
@@ -607,7 +607,7 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
 	}
 
 	@Override
-	public final void onLoadEmpty()
+	public final void onCancel()
 	{
 		// Empty and failed loads only hide progress and hand off to their handlers, with message 1
 		// and 0 respectively.
@@ -616,7 +616,7 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
 	}
 
 	@Override
-	public final void onLoadFailed()
+	public final void onError()
 	{
 		hideProgress();
 		retryHandler.sendEmptyMessage(0);
@@ -972,8 +972,8 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
 		fromDate = myBundle.getString("from");
 		toDate = myBundle.getString("to");
 
-		titleText = (TextView) this.findViewById(R.id.TitleText);
-		titleText.setText(title);
+		titleView = (TextView) this.findViewById(R.id.TitleText);
+		titleView.setText(title);
 
 		this.menuFlipper = new ViewFlipper(this);
 		

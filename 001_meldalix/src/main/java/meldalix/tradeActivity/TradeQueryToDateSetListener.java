@@ -17,6 +17,6 @@ final class TradeQueryToDateSetListener implements DatePickerDialog.OnDateSetLis
     public final void onDateSet( DatePicker datepicker, int i, int j, int k )
     {
         // Sets the end date. The month is zero-based, as DatePickerDialog delivers it.
-        this.queryActivity.dateToView.setDate( i, j, k );
+        this.queryActivity.dateTo.setDate( i, j, k );
     }
 }

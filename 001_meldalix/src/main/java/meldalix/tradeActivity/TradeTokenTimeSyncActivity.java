@@ -16,10 +16,10 @@ import app.GtActivity;
 
 import app.viewActivity.R;
 
-import trade.ServiceCallback;
-import trade.TradeRequest;
-import trade.TradeResponse;
-import trade.TradeService;
+import app.protocol2.ResponseListener;
+import app.protocol2.LoginPacket;
+import app.protocol2.ReplyData;
+import app.protocol2.CommandClient;
 
 import app.util.StringUtil2;
 
@@ -27,13 +27,13 @@ import app.util.StringUtil2;
  * Token time sync form. All five fields must be filled before the request is sent.
  */
 public class TradeTokenTimeSyncActivity extends GtActivity implements
-		View.OnClickListener, ServiceCallback {
+		View.OnClickListener, ResponseListener {
 	private EditText accountEdit;
 	private EditText passwordEdit;
 	private EditText tokenSerialEdit;
 	private EditText currentTokenEdit;
 	private EditText nextTokenEdit;
-	private TradeService tradeService;
+	private CommandClient tradeService;
 	private Handler errorHandler= new TokenTimeSyncHandler(this);
 	private Handler completeHandler=new TokenTimeSyncFailHandler(this);
 	private ImageView backLogo;
@@ -43,7 +43,7 @@ public class TradeTokenTimeSyncActivity extends GtActivity implements
 	 * results for any other command are ignored.
 	 */
 	@Override
-	public final void onResult(TradeRequest request, TradeResponse response) {
+	public final void onResult(LoginPacket request, ReplyData response) {
 		Message message;
 		int commandType=this.tradeService.getCommandType();
 		hideProgress();
@@ -134,7 +134,7 @@ public class TradeTokenTimeSyncActivity extends GtActivity implements
 	          this.showProgress();
 	          // Argument order is account, password, current token, next token, then serial. This
 	          // differs from the order of the fields on screen.
-	          this.tradeService.sendPhoneBind(this.accountEdit.getText().toString(),
+	          this.tradeService.sendQuote(this.accountEdit.getText().toString(),
 	          this.passwordEdit.getText().toString(), this.currentTokenEdit.getText().toString(),
 	          this.nextTokenEdit.getText().toString(), this.tokenSerialEdit.getText().toString(), this);
 	        }

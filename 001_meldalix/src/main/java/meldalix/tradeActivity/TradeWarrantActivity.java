@@ -24,10 +24,10 @@ import app.AppConfig;
 import app.GtActivity;
 import app.baseclass.MessageListener;
 import app.viewActivity.R;
-import trade.ServiceCallback;
-import trade.TradeRequest;
-import trade.TradeResponse;
-import trade.TradeService;
+import app.protocol2.ResponseListener;
+import app.protocol2.LoginPacket;
+import app.protocol2.ReplyData;
+import app.protocol2.CommandClient;
 import app.util.StringUtil2;
 
 import java.util.Hashtable;
@@ -38,7 +38,7 @@ import java.util.Vector;
  * fields are sent as an order. Service replies come in through handleResponse and are passed to
  * the UI through Handler messages.
  */
-public class TradeWarrantActivity extends GtActivity implements ServiceCallback, MessageListener, View.OnClickListener {
+public class TradeWarrantActivity extends GtActivity implements ResponseListener, MessageListener, View.OnClickListener {
     int userType;
     String userName;
     String password;
@@ -55,7 +55,7 @@ public class TradeWarrantActivity extends GtActivity implements ServiceCallback,
      */
     Hashtable marketNames = new Hashtable(225);
     LinearLayout tradeBuySellLayout;
-    TradeService tradeApi;
+    CommandClient tradeApi;
 
     /**
      * True while a quote request is pending, false while an order is pending. It decides which
@@ -84,7 +84,7 @@ public class TradeWarrantActivity extends GtActivity implements ServiceCallback,
         activity.showProgress();
         activity.querying = true;
         activity.tradeApi.reset();
-        activity.tradeApi.requestQuote(activity.userType, activity.userName, activity.password, code, "", "", "",
+        activity.tradeApi.sendAccountInfo(activity.userType, activity.userName, activity.password, code, "", "", "",
                 activity);
     }
 
@@ -134,7 +134,7 @@ public class TradeWarrantActivity extends GtActivity implements ServiceCallback,
         activity.querying = false;
         activity.tradeApi.reset();
         try {
-            TradeService service = activity.tradeApi;
+            CommandClient service = activity.tradeApi;
             // A missing or blank market id becomes 0. A non-numeric id throws, the exception is
             // printed below, and no order is sent.
             String marketIdText = (String) activity.stockInfoMap.get(GtActivity
@@ -145,7 +145,7 @@ public class TradeWarrantActivity extends GtActivity implements ServiceCallback,
                     .getResString(R.string.tradeinfo_market_type));
             // The market type is mapped through marketNames. A missing type sends "", and a type
             // that is not in the map sends null.
-            service.requestOrder(marketId, marketType != null ? (String) activity.marketNames.get(marketType) : "",
+            service.sendLoginCheck(marketId, marketType != null ? (String) activity.marketNames.get(marketType) : "",
                     activity.password, activity.codeEditText.getText().toString(), "2",
                     activity.trustCountEditText.getText().toString(),
                     activity.trustPriceEditText.getText().toString(), "0", "", "", activity);
@@ -178,7 +178,7 @@ public class TradeWarrantActivity extends GtActivity implements ServiceCallback,
      * Any exception is printed and not passed to the caller.
      */
     @Override
-    public final void handleResponse(TradeRequest request, TradeResponse response) {
+    public final void onResult(LoginPacket request, ReplyData response) {
         try {
             int commandId = tradeApi.getCommandType();
             String code;
@@ -262,7 +262,7 @@ public class TradeWarrantActivity extends GtActivity implements ServiceCallback,
     }
 
     @Override
-    public final void onDataCleared() {
+    public final void onClose() {
     }
 
     @Override
@@ -276,13 +276,13 @@ public class TradeWarrantActivity extends GtActivity implements ServiceCallback,
      * The failure dialog is shown through connectFailHandler rather than from this callback.
      */
     @Override
-    public final void onRequestFailed() {
+    public final void onError() {
         hideProgress();
         connectFailHandler.sendEmptyMessage(0);
     }
 
     @Override
-    public final void onRequestCancelled() {
+    public final void onCancel() {
         hideProgress();
     }
 

@@ -34,7 +34,7 @@ final class WarrantCodeTextWatcher implements TextWatcher
 			warrantActivity.trustCountEditText.setText("");
 			warrantActivity.records.removeAllElements();
 			warrantActivity.stockInfoMap.clear();
-			TradeWarrantActivity.queryStockInfo(warrantActivity, code);
+			TradeWarrantActivity.queryStock(warrantActivity, code);
 		}
     }
 }

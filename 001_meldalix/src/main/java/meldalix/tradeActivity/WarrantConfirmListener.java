@@ -19,6 +19,6 @@ final class WarrantConfirmListener
         // RESULT_OK is set before the order is confirmed, so it is already in place if
         // confirmOrder throws.
         this.warrantActivity.setResult( -1 );
-        TradeWarrantActivity.confirmOrder( this.warrantActivity );
+        TradeWarrantActivity.submitOrder( this.warrantActivity );
     }
 }

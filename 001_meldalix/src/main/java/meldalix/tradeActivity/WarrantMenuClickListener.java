@@ -59,17 +59,17 @@ final class WarrantMenuClickListener implements AdapterView.OnItemClickListener
         if(i == 4)
         {
             // If no popup has been built, item 4 does nothing.
-            if(warrantActivity.popupWindow != null)
+            if(warrantActivity.menuPopup != null)
             {
-                if(warrantActivity.popupWindow.isShowing())
+                if(warrantActivity.menuPopup.isShowing())
                 {
-                    warrantActivity.popupWindow.dismiss();
+                    warrantActivity.menuPopup.dismiss();
                     return;
                 }
                 // Gravity 80 is Gravity.BOTTOM. The toolbar height as the y offset places the
                 // popup above the toolbar grid.
                 int j = warrantActivity.toolbarGrid.getHeight();
-                warrantActivity.popupWindow.showAtLocation(warrantActivity.findViewById(R.id.scrollView), 80, 0, j);
+                warrantActivity.menuPopup.showAtLocation((View) warrantActivity.findViewById(R.id.scrollView), 80, 0, j);
             }
         }
     }

@@ -30,7 +30,7 @@ final class WarrantPopupClickListener implements AdapterView.OnItemClickListener
             HomeViewActivity.instance9.onMessage(1, Integer.valueOf(4));
             // The popup is dismissed before finishing, so it is not left attached to a finished
             // activity.
-            warrantActivity.popupWindow.dismiss();
+            warrantActivity.menuPopup.dismiss();
             warrantActivity.finish();
         }
         if(i == 1)
@@ -39,7 +39,7 @@ final class WarrantPopupClickListener implements AdapterView.OnItemClickListener
             intent1.setClass(warrantActivity, HomeViewActivity.class);
             warrantActivity.startActivity(intent1);
             HomeViewActivity.instance9.onMessage(1, Integer.valueOf(5));
-            warrantActivity.popupWindow.dismiss();
+            warrantActivity.menuPopup.dismiss();
             warrantActivity.finish();
         }
         if(i == 2)
@@ -48,7 +48,7 @@ final class WarrantPopupClickListener implements AdapterView.OnItemClickListener
             intent2.setClass(warrantActivity, HomeViewActivity.class);
             warrantActivity.startActivity(intent2);
             HomeViewActivity.instance9.onMessage(1, Integer.valueOf(6));
-            warrantActivity.popupWindow.dismiss();
+            warrantActivity.menuPopup.dismiss();
             warrantActivity.finish();
         }
         if(i == 3)
@@ -57,7 +57,7 @@ final class WarrantPopupClickListener implements AdapterView.OnItemClickListener
             intent3.setClass(warrantActivity, HomeViewActivity.class);
             warrantActivity.startActivity(intent3);
             HomeViewActivity.instance9.onMessage(1, Integer.valueOf(3));
-            warrantActivity.popupWindow.dismiss();
+            warrantActivity.menuPopup.dismiss();
             warrantActivity.finish();
         }
     }

@@ -15,6 +15,6 @@ final class ChartDialogListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which)
 	{
 		// Selects the chosen item's index on the minute chart.
-		this.owner.minChart.selectIndex(which);
+		this.owner.minChart.selectIndicator(which);
 	}
 }

@@ -69,7 +69,7 @@ final class CycleDialogListener implements DialogInterface.OnClickListener {
                     new BytePair((byte) 3, (byte) 30),
                     new BytePair((byte) 4, (byte) 30),
                     new BytePair((byte) 2, (byte) 60)};
-            QuoteDataEngine.getInstance().sendKLineRequest(
+            QuoteDataEngine.getInstance().sendFieldsRequest(
                     page.stockCode,
                     page.stockType,
                     page.cycleType,

@@ -106,7 +106,7 @@ public final class DetailAdapter extends BaseAdapter {
 		
 		// 设置视图
 		int lastPrice = quotes.startValue;
-		byte decimalMovement = quotes.header.decimalDigits;
+		byte decimalMovement = quotes.header.patchVersion;
 
 		String timeShtr = ValueFormat.dateSubstring(quotes.items[position].time);
 		
@@ -143,12 +143,12 @@ if(panel.futureMode)
 	    holder.changeText.setTextColor(nColor);
 		holder.changeText.setText(""+ quotes.items[position].volume);
 		holder.rateText.setTextColor(nColor);
-		holder.rateText.setText(""+quotes.items[position].orderCount);
+		holder.rateText.setText(""+quotes.items[position].openInterest);
 		holder.volumeText.setTextColor(nColor);
-		holder.volumeText.setText(""+quotes.items[position].orderVolume);
+		holder.volumeText.setText(""+quotes.items[position].interestChange);
 		holder.amountText.setTextColor(nColor);
 		// typeCode is the key into panel.futureTitles, and the value must be a CharSequence.
-		holder.amountText.setText((CharSequence)panel.futureTitles.get(quotes.items[position].typeCode));
+		holder.amountText.setText((CharSequence)panel.futureTitles.get(quotes.items[position].tradeType));
 }
 else
 {
@@ -170,7 +170,7 @@ else
 	nColor = Color.CYAN;
 	String strBS = "";
 	
-	strBS += quotes.items[position].amount;
+	strBS += quotes.items[position].tradeCount;
 	holder.rateText.setTextColor(nColor);
 	holder.rateText.setText(strBS);
 }

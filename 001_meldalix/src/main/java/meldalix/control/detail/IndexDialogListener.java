@@ -15,7 +15,7 @@ final class IndexDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        page.klineView.setIndicator(which);
+        page.klineView.selectIndicator(which);
     }
 
 }

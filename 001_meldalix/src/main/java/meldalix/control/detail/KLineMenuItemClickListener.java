@@ -46,7 +46,7 @@ final class KLineMenuItemClickListener implements AdapterView.OnItemClickListene
                 data.putString("title", GtActivity.getResString(R.string.DetailPage_stockInfo));
                 data.putString("url", url);
                 view.putExtras(data);
-                view.setup(page.activity, 7);
+                view.setTargetClass(page.activity, 7);
                 page.activity.startActivity(view);
 
                 break;

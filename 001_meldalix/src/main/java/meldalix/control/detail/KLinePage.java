@@ -120,14 +120,14 @@ public final class KLinePage extends BasePage {
         // choice in the cycle dialog.
         klineView.clearData();
         if (stockType == 7 || stockType == 3 || stockType == 4 || stockType == 5) {
-            klineView.showExtraOptions = true;
+            klineView.setShowOpenLabel(true);
         } else {
-            klineView.showExtraOptions = false;
+            klineView.setShowOpenLabel(false);
         }
         // This must match index 0 of the mapping in CycleDialogListener, because the title below
         // uses cycleNames[0].
         cycleType = (byte) 33;
-        klineView.setPage(this);
+        klineView.setListener(this);
         klineView.setTitle(cycleNames[0]);
         klineView.switchToSecondaryIndicators();
 
@@ -304,7 +304,7 @@ public final class KLinePage extends BasePage {
             Block2 field2 = (Block2) object;
 
             if (klineView != null) {
-                klineView.setBlock(field2);
+                klineView.setListener(field2);
             }
             // The follow-up needs the time of the last point in the series data. Without series
             // data only the Block2 is applied.
@@ -406,7 +406,7 @@ public final class KLinePage extends BasePage {
         if (flag == 0) {
             byte[] fields = {1, 4, 2, 3};
 
-            QuoteDataEngine.getInstance().sendFieldsRequest(this.stockCode, this.stockType, ((Integer) obj).intValue(),
+            QuoteDataEngine.getInstance().sendPayloadRequest(this.stockCode, this.stockType, ((Integer) obj).intValue(),
                     fields, Short.valueOf(QuoteDataEngine.getInstance().nextId()), this);
         } else if (flag == 1)
             createDialog(flag).show();

@@ -64,7 +64,7 @@ final class KLineToolbarItemClickListener implements AdapterView.OnItemClickList
                 data.putString("title", GtActivity.getResString(R.string.DetailPage_stockResearch));
                 data.putString("url", url);
                 view.putExtras(data);
-                view.setup(page.activity, 7);
+                view.setTargetClass(page.activity, 7);
                 page.activity.startActivity(view);
 
                 page.activity.finish();
@@ -89,7 +89,7 @@ final class KLineToolbarItemClickListener implements AdapterView.OnItemClickList
                         // Using the toolbar height as the y offset puts the popup's bottom edge
                         // just above the toolbar.
                         int h = page.toolbarGrid.getHeight();
-                        page.menuPopup.showAtLocation(page.pageLayout
+                        page.menuPopup.showAtLocation((View) page.pageLayout
                                 .findViewById(R.id.mykline), Gravity.BOTTOM, 0, h);
                     }
                 }

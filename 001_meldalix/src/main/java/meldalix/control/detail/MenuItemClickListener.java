@@ -42,7 +42,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
 				this.owner.activity.startActivity(i);
 				// HomeViewActivity.instance must already exist here, since startActivity returns
 				// before the new activity is created.
-				HomeViewActivity.instance.onMessage(1, Integer.valueOf(2));
+				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
 				this.owner.activity.finish();
 				break;
 			}
@@ -57,7 +57,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
 				extras.putString("title", GtActivity.getResString(R.string.DetailPage_stockResearch));
 				extras.putString("url", url);
 				appView.putExtras(extras);
-				appView.attachTo(this.owner.activity, 7);
+				appView.setTargetClass(this.owner.activity, 7);
 				this.owner.activity.startActivity(appView);
 				this.owner.activity.finish();
 				break;
@@ -67,7 +67,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
 				Intent i = new Intent();
 				i.setClass(this.owner.activity, HomeViewActivity.class);
 				this.owner.activity.startActivity(i);
-				HomeViewActivity.instance.onMessage(1, Integer.valueOf(1));
+				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
 				this.owner.activity.finish();
 				break;
 			}
@@ -84,7 +84,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
 					int gridHeight = owner.toolbarGrid.getHeight();
 					// Gravity 80 is BOTTOM; a y offset of the toolbar height puts the popup just
 					// above the toolbar. With no popup, nothing happens.
-					this.owner.menuPopup.showAtLocation(this.owner.pageLayout.findViewById(R.id.myminchart), 80, 0, gridHeight);
+					this.owner.menuPopup.showAtLocation((View) this.owner.pageLayout.findViewById(R.id.myminchart), 80, 0, gridHeight);
 				}
 			}
 		}

@@ -1,5 +1,6 @@
 package meldalix.control.detail;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -35,7 +36,7 @@ final class MinChartHandler extends Handler {
 
         page.minChart = new MinChart(page.activity, null);
 
-        page.minChart.fullscreen = true;
+        page.minChart.fullScreen = true;
         page.minChart.title = page.klineView.getCurrentValue();
         page.minChart.setMarket(page.priceMode, page.stockType);
         page.minChart.setData(data, 0L, 0L);
@@ -54,7 +55,7 @@ final class MinChartHandler extends Handler {
             if (page.minChartPopup.isShowing())
                 page.minChartPopup.dismiss();
             else
-                page.minChartPopup.showAtLocation(page.pageLayout
+                page.minChartPopup.showAtLocation((View) page.pageLayout
                         .findViewById(R.id.mykline), Gravity.TOP
                         | Gravity.LEFT, (page.screenWidth - page.minChartPopup
                         .getWidth()) / 2,

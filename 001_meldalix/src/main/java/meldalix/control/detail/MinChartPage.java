@@ -196,42 +196,42 @@ public final class MinChartPage extends BasePage {
 		// Allocates four serials in a fixed order and passes them to the engine, so their order
 		// must match the engine's request order.
 		QuoteDataEngine.getInstance().resendAll();
-		page.activity.showLoading();
+		page.activity.showProgress();
 		page.startTime = 0;
 		page.endTime = 0;
-		short firstSerial = QuoteDataEngine.getInstance().nextSerial();
-		short secondSerial = QuoteDataEngine.getInstance().nextSerial();
-		short thirdSerial = QuoteDataEngine.getInstance().nextSerial();
+		short firstSerial = QuoteDataEngine.getInstance().nextId();
+		short secondSerial = QuoteDataEngine.getInstance().nextId();
+		short thirdSerial = QuoteDataEngine.getInstance().nextId();
 		// Kept so onResult can tell the info-list NameRecord from the others.
-		page.requestType = QuoteDataEngine.getInstance().nextSerial();
+		page.requestType = QuoteDataEngine.getInstance().nextId();
 		// Only in price mode 1 do the two index codes request index fields and switch the chart's
 		// index display on.
 		if (page.priceMode == 1
 				&& ("399001".equals(page.stockCode) || "1A0001".equals(page.stockCode))) {
 			byte[] types = { 1, 4, 2, 3, 5, 6, 7 };
 			short[] fields = { 0, 4, 5, 8, 33, 34, 37 };
-			QuoteDataEngine.getInstance().requestPageData(page.stockCode,
+			QuoteDataEngine.getInstance().sendMultiRequest(page.stockCode,
 					page.stockType, types, fields, page, firstSerial,
 					secondSerial, thirdSerial, page.requestType);
 			page.minChart.setShowIndex(true);
 		} else if (page.stockType == 7) {
 			byte[] types = { 8, 1, 4, 2, 3, 5, 6 };
 			short[] fields = { 0, 703, 5, 8, 34, 701 };
-			QuoteDataEngine.getInstance().requestPageData(page.stockCode,
+			QuoteDataEngine.getInstance().sendMultiRequest(page.stockCode,
 					page.stockType, types, fields, page, firstSerial,
 					secondSerial, thirdSerial, page.requestType);
 			page.minChart.setShowIndex(false);
 		} else if (page.stockType >= 3 && page.stockType <= 5) {
 			byte[] types = { 1, 4, 2, 3, 5, 6, 8 };
 			short[] fields = { 0, 703, 8, 34, 42, 701, 706 };
-			QuoteDataEngine.getInstance().requestPageData(page.stockCode,
+			QuoteDataEngine.getInstance().sendMultiRequest(page.stockCode,
 					page.stockType, types, fields, page, firstSerial,
 					secondSerial, thirdSerial, page.requestType);
 			page.minChart.setShowIndex(false);
 		} else {
 			byte[] types = { 1, 4, 2, 3, 5, 6 };
 			short[] fields = { 0, 4, 5, 8, 33, 34, 37 };
-			QuoteDataEngine.getInstance().requestPageData(page.stockCode,
+			QuoteDataEngine.getInstance().sendMultiRequest(page.stockCode,
 					page.stockType, types, fields, page, firstSerial,
 					secondSerial, thirdSerial, page.requestType);
 			page.minChart.setShowIndex(false);
@@ -398,7 +398,7 @@ public final class MinChartPage extends BasePage {
 			int menuIndex = ((Integer) obj).intValue() * 3 + 1;
 			if (infoItems != null && menuIndex < infoItems.size()) {
 				AppView appView = new AppView();
-				appView.setOpenPath(activity, 1);// 设置窗口打开路径
+				appView.setTargetClass(activity, 1);// 设置窗口打开路径
 				Bundle bundle = new Bundle();
 				bundle.putString("title", GtActivity
 						.getResString(R.string.KlinePage_select_index));
@@ -412,7 +412,7 @@ public final class MinChartPage extends BasePage {
 		else if (flag == 1) {
 			// 资料文本
 			AppView appView = new AppView();
-			appView.setOpenPath(activity, 1);// 设置窗口打开路径
+			appView.setTargetClass(activity, 1);// 设置窗口打开路径
 			Bundle bundle = new Bundle();
 			bundle.putString("title", GtActivity
 					.getResString(R.string.DetailPage_stockInfo));

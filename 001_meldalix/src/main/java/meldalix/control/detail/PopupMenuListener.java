@@ -62,7 +62,7 @@ final class PopupMenuListener implements AdapterView.OnItemClickListener {
 					.getResString(R.string.DetailPage_stockResearch));
 			bundle.putString("url", yanjiuUrl);
 			appView.putExtras(bundle);
-			appView.setOpenPath(page.activity, 7);// 设置窗口打开路径
+			appView.setTargetClass(page.activity, 7);// 设置窗口打开路径
 			page.activity.startActivity(appView);
 
 			// 关闭现在的Activity

@@ -38,7 +38,7 @@ final class TitleHandler extends Handler {
                 };
                 // page is the callback, so results arrive in KLinePage.onResult. The count uses
                 // the same formula as the cycle dialog.
-                QuoteDataEngine.getInstance().sendKLineRequest(
+                QuoteDataEngine.getInstance().sendFieldsRequest(
                         page.stockCode,
                         page.stockType,
                         page.cycleType,

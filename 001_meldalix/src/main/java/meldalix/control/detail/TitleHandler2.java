@@ -23,7 +23,7 @@ final class TitleHandler2 extends Handler
 		if ("request".equals(msg.obj))
 		{
 			if (this.owner.activity.isActive)
-				this.owner.sendRequest();
+				MinChartPage.requestData(this.owner);
 		}
 		else
 			if ("updateTitle".equals(msg.obj))

@@ -36,11 +36,11 @@ public final class ToolbarPricePage extends BasePage {
     super(activity, scrollLayout, dataSource, pageIndex);
     this.currentTitles = this.priceTitles;
     this.updateHandler = new UpdateHandler(this);
-    this.messageHandler = new ErrorHandler(this);
-    this.toolbarMenus = GtActivity.getStringArray(R.array.toolbar_menus);
-    this.priceMenus = GtActivity.getStringArray(R.array.PricePage_menus);
-    this.priceTitles = GtActivity.getStringArray(R.array.PricePage_titles);
-    this.futurePriceTitles = GtActivity.getStringArray(R.array.PricePage_futrue_titles);
+    this.messageHandler = new GotoMessageHandler(this);
+    this.toolbarMenus = GtActivity.getResStringArray(R.array.toolbar_menus);
+    this.priceMenus = GtActivity.getResStringArray(R.array.PricePage_menus);
+    this.priceTitles = GtActivity.getResStringArray(R.array.PricePage_titles);
+    this.futurePriceTitles = GtActivity.getResStringArray(R.array.PricePage_futrue_titles);
     this.rowLabels = new String[3];
     this.rowColors = new int[this.rowLabels.length];
     this.detailTexts = new String[15];
@@ -119,9 +119,9 @@ public final class ToolbarPricePage extends BasePage {
     // Called before a new id is taken, so the engine resends its pending work first.
     QuoteDataEngine.getInstance().resendAll();
     page.activity.showProgress();
-    short requestId = QuoteDataEngine.getInstance().nextRequestId();
+    short requestId = QuoteDataEngine.getInstance().nextId();
     page.requestIds.add(Short.valueOf(requestId));
-    QuoteDataEngine.getInstance().requestQuote(page.stockCode, page.stockType, fields, page, requestId);
+    QuoteDataEngine.getInstance().sendListRequest(page.stockCode, page.stockType, fields, page, requestId);
   }
 
   @Override
@@ -137,10 +137,10 @@ public final class ToolbarPricePage extends BasePage {
     if ((data instanceof CodedEntry)) {
       activity.hideProgress();
       CodedEntry result = (CodedEntry) data;
-      this.currentQuote = result.entry.header;
+      this.currentQuote = result.entry.stock;
 
       // The header's majorVersion is used as the number of decimals for every price on this page.
-      byte decimals = result.entry.header.majorVersion;
+      byte decimals = result.entry.stock.majorVersion;
 
       int futures;
       if ((this.stockType == 7)
@@ -153,16 +153,16 @@ public final class ToolbarPricePage extends BasePage {
       // futures.
       int basePrice = result.entry.preClose;
       if (futures != 0) {
-        basePrice = result.entry.settlePrice;
+        basePrice = result.entry.preSettle;
       }
 
-      this.rowLabels[0] = ValueFormat.formatDecimal(result.entry.lastPrice, decimals);
-      this.rowColors[0] = ColorUtil.compareIntColor(result.entry.lastPrice, basePrice);
-      this.rowLabels[1] = ValueFormat.formatDecimal(result.entry.highPrice, decimals);
+      this.rowLabels[0] = ValueFormat.formatDecimal(result.entry.price, decimals);
+      this.rowColors[0] = ColorUtil.compareIntColor(result.entry.price, basePrice);
+      this.rowLabels[1] = ValueFormat.formatDecimal(result.entry.high, decimals);
       // All three top rows take their colour from lastPrice, not from their own values.
-      this.rowColors[1] = ColorUtil.compareIntColor(result.entry.lastPrice, basePrice);
+      this.rowColors[1] = ColorUtil.compareIntColor(result.entry.price, basePrice);
       this.rowLabels[2] = ValueFormat.formatSignedPercent(result.entry.changeRate, (byte) 2);
-      this.rowColors[2] = ColorUtil.compareIntColor(result.entry.lastPrice, basePrice);
+      this.rowColors[2] = ColorUtil.compareIntColor(result.entry.price, basePrice);
 
       this.detailTexts[0] = ValueFormat.timeToString(result.entry.time);
       // -1 is opaque white in Android colour ints; the same value is used below for neutral cells.
@@ -178,18 +178,18 @@ public final class ToolbarPricePage extends BasePage {
         this.detailColors[2] = -1;
       }
 
-      this.detailTexts[3] = ValueFormat.formatDecimal(result.entry.openPrice, decimals);
-      this.detailColors[3] = ColorUtil.compareIntColor(result.entry.openPrice, basePrice);
+      this.detailTexts[3] = ValueFormat.formatDecimal(result.entry.open, decimals);
+      this.detailColors[3] = ColorUtil.compareIntColor(result.entry.open, basePrice);
 
-      this.detailTexts[4] = ValueFormat.formatDecimal(result.entry.lowPrice, decimals);
-      this.detailColors[4] = ColorUtil.compareIntColor(result.entry.lowPrice, basePrice);
+      this.detailTexts[4] = ValueFormat.formatDecimal(result.entry.low, decimals);
+      this.detailColors[4] = ColorUtil.compareIntColor(result.entry.low, basePrice);
 
       this.detailTexts[5] = ValueFormat.formatDecimal(result.entry.amplitude, decimals);
       this.detailColors[5] = ColorUtil.compareIntColor(result.entry.amplitude, basePrice);
 
       if ((this.stockType == 7)
               || ((this.stockType >= 3) && (this.stockType <= 5))) {
-        this.detailTexts[6] = ValueFormat.formatDecimal(result.entry.settlePrice, decimals);
+        this.detailTexts[6] = ValueFormat.formatDecimal(result.entry.preSettle, decimals);
         this.detailColors[6] = -1;
       } else {
         this.detailTexts[6] = ValueFormat.formatDecimal(result.entry.volumeRatio, (byte) 2);
@@ -197,7 +197,7 @@ public final class ToolbarPricePage extends BasePage {
         this.detailColors[6] = ColorUtil.compareIntColor(result.entry.volumeRatio, 10000);
       }
 
-      this.detailTexts[7] = ("" + result.entry.tradeCount);
+      this.detailTexts[7] = ("" + result.entry.dealCount);
       // -256 is opaque yellow.
       this.detailColors[7] = -256;
 
@@ -207,77 +207,77 @@ public final class ToolbarPricePage extends BasePage {
 
       if (futures != 0) {
         // A zero change is shown as "-" in white, not as a formatted zero.
-        if (result.entry.holdingChange == 0) {
+        if (result.entry.positionChange == 0) {
           this.detailTexts[9] = "-";
           this.detailColors[9] = -1;
         } else {
-          this.detailTexts[9] = ValueFormat.formatDecimal(result.entry.holdingChange, decimals);
-          this.detailColors[9] = ColorUtil.compareIntColor(result.entry.holdingChange, basePrice);
+          this.detailTexts[9] = ValueFormat.formatDecimal(result.entry.positionChange, decimals);
+          this.detailColors[9] = ColorUtil.compareIntColor(result.entry.positionChange, basePrice);
         }
       } else {
-        this.detailTexts[9] = ValueFormat.formatPercentOf(result.entry.premium, (byte) 2);
+        this.detailTexts[9] = ValueFormat.formatPercentOf(result.entry.riseSpeed, (byte) 2);
         this.detailColors[9] = -16711681;
       }
-      this.detailTexts[10] = ValueFormat.formatWithUnit(result.entry.turnoverAmount);
+      this.detailTexts[10] = ValueFormat.formatWithUnit(result.entry.amount);
       // -65536 is opaque red.
       this.detailColors[10] = -65536;
 
       if (futures != 0) {
-        this.detailTexts[11] = ValueFormat.formatWithUnit(result.entry.dayVolume);
+        this.detailTexts[11] = ValueFormat.formatWithUnit(result.entry.dailyPosition);
         this.detailColors[11] = -256;
 
-        this.detailTexts[12] = new StringBuilder().append(result.entry.holdingCount).toString();
+        this.detailTexts[12] = new StringBuilder().append(result.entry.openInterest).toString();
         this.detailColors[12] = -256;
       } else {
         this.detailTexts[11] = ValueFormat.formatSignedPercent(result.entry.netFlow, (byte) 2);
         this.detailColors[11] = ColorUtil.compareIntColor(result.entry.netFlow, 0);
 
-        this.detailTexts[12] = ValueFormat.formatWithUnit(result.entry.netFlowAmount);
-        this.detailColors[12] = ColorUtil.compareLongColor(result.entry.netFlowAmount, 0L);
+        this.detailTexts[12] = ValueFormat.formatWithUnit(result.entry.bidDiff);
+        this.detailColors[12] = ColorUtil.compareLongColor(result.entry.bidDiff, 0L);
       }
 
-      this.detailTexts[13] = new StringBuilder().append(result.entry.buyVolume).toString();
+      this.detailTexts[13] = new StringBuilder().append(result.entry.longVolume).toString();
       this.detailColors[13] = -65536;
 
       // The remainder after buyVolume. For example, volume 1000 and buyVolume 600 give 400.
-      this.detailTexts[14] = new StringBuilder().append(result.entry.volume - result.entry.buyVolume).toString();
+      this.detailTexts[14] = new StringBuilder().append(result.entry.volume - result.entry.longVolume).toString();
       // -16711936 is opaque green.
       this.detailColors[14] = -16711936;
 
       // The summary and label cells always compare against preClose, even for futures.
-      this.summaryTexts[0] = ValueFormat.formatUnitScaled(result.entry.summary1, decimals);
-      this.summaryColors[0] = ColorUtil.compareIntColor(result.entry.summary1, result.entry.preClose);
-      this.summaryTexts[1] = ValueFormat.formatUnitScaled(result.entry.summary2, decimals);
-      this.summaryColors[1] = ColorUtil.compareIntColor(result.entry.summary2, result.entry.preClose);
-      this.summaryTexts[2] = ValueFormat.formatUnitScaled(result.entry.summary3, decimals);
-      this.summaryColors[2] = ColorUtil.compareIntColor(result.entry.summary3, result.entry.preClose);
-      this.summaryTexts[3] = ValueFormat.formatUnitScaled(result.entry.summary4, decimals);
-      this.summaryColors[3] = ColorUtil.compareIntColor(result.entry.summary4, result.entry.preClose);
-      this.summaryTexts[4] = ValueFormat.formatUnitScaled(result.entry.summary5, decimals);
-      this.summaryColors[4] = ColorUtil.compareIntColor(result.entry.summary5, result.entry.preClose);
+      this.summaryTexts[0] = ValueFormat.formatUnitScaled(result.entry.buyPrice1, decimals);
+      this.summaryColors[0] = ColorUtil.compareIntColor(result.entry.buyPrice1, result.entry.preClose);
+      this.summaryTexts[1] = ValueFormat.formatUnitScaled(result.entry.buyPrice2, decimals);
+      this.summaryColors[1] = ColorUtil.compareIntColor(result.entry.buyPrice2, result.entry.preClose);
+      this.summaryTexts[2] = ValueFormat.formatUnitScaled(result.entry.buyPrice3, decimals);
+      this.summaryColors[2] = ColorUtil.compareIntColor(result.entry.buyPrice3, result.entry.preClose);
+      this.summaryTexts[3] = ValueFormat.formatUnitScaled(result.entry.buyPrice4, decimals);
+      this.summaryColors[3] = ColorUtil.compareIntColor(result.entry.buyPrice4, result.entry.preClose);
+      this.summaryTexts[4] = ValueFormat.formatUnitScaled(result.entry.buyPrice5, decimals);
+      this.summaryColors[4] = ColorUtil.compareIntColor(result.entry.buyPrice5, result.entry.preClose);
 
-      this.labelTexts[0] = ValueFormat.formatUnitScaled(result.entry.label1, decimals);
-      this.labelColors[0] = ColorUtil.compareIntColor(result.entry.label1, result.entry.preClose);
-      this.labelTexts[1] = ValueFormat.formatUnitScaled(result.entry.label2, decimals);
-      this.labelColors[1] = ColorUtil.compareIntColor(result.entry.label2, result.entry.preClose);
-      this.labelTexts[2] = ValueFormat.formatUnitScaled(result.entry.label3, decimals);
-      this.labelColors[2] = ColorUtil.compareIntColor(result.entry.label3, result.entry.preClose);
-      this.labelTexts[3] = ValueFormat.formatUnitScaled(result.entry.label4, decimals);
-      this.labelColors[3] = ColorUtil.compareIntColor(result.entry.label4, result.entry.preClose);
-      this.labelTexts[4] = ValueFormat.formatUnitScaled(result.entry.label5, decimals);
-      this.labelColors[4] = ColorUtil.compareIntColor(result.entry.label5, result.entry.preClose);
+      this.labelTexts[0] = ValueFormat.formatUnitScaled(result.entry.sellPrice1, decimals);
+      this.labelColors[0] = ColorUtil.compareIntColor(result.entry.sellPrice1, result.entry.preClose);
+      this.labelTexts[1] = ValueFormat.formatUnitScaled(result.entry.sellPrice2, decimals);
+      this.labelColors[1] = ColorUtil.compareIntColor(result.entry.sellPrice2, result.entry.preClose);
+      this.labelTexts[2] = ValueFormat.formatUnitScaled(result.entry.sellPrice3, decimals);
+      this.labelColors[2] = ColorUtil.compareIntColor(result.entry.sellPrice3, result.entry.preClose);
+      this.labelTexts[3] = ValueFormat.formatUnitScaled(result.entry.sellPrice4, decimals);
+      this.labelColors[3] = ColorUtil.compareIntColor(result.entry.sellPrice4, result.entry.preClose);
+      this.labelTexts[4] = ValueFormat.formatUnitScaled(result.entry.sellPrice5, decimals);
+      this.labelColors[4] = ColorUtil.compareIntColor(result.entry.sellPrice5, result.entry.preClose);
 
-      this.infoTexts[0] = ValueFormat.formatWithUnit(result.entry.info1);
-      this.infoTexts[1] = ValueFormat.formatWithUnit(result.entry.info2);
-      this.infoTexts[2] = ValueFormat.formatWithUnit(result.entry.info3);
-      this.infoTexts[3] = ValueFormat.formatWithUnit(result.entry.info4);
-      this.infoTexts[4] = ValueFormat.formatWithUnit(result.entry.info5);
+      this.infoTexts[0] = ValueFormat.formatWithUnit(result.entry.buyVolume1);
+      this.infoTexts[1] = ValueFormat.formatWithUnit(result.entry.buyVolume2);
+      this.infoTexts[2] = ValueFormat.formatWithUnit(result.entry.buyVolume3);
+      this.infoTexts[3] = ValueFormat.formatWithUnit(result.entry.buyVolume4);
+      this.infoTexts[4] = ValueFormat.formatWithUnit(result.entry.buyVolume5);
 
-      this.extraTexts[0] = ValueFormat.formatWithUnit(result.entry.extra1);
-      this.extraTexts[1] = ValueFormat.formatWithUnit(result.entry.extra2);
-      this.extraTexts[2] = ValueFormat.formatWithUnit(result.entry.extra3);
-      this.extraTexts[3] = ValueFormat.formatWithUnit(result.entry.extra4);
-      this.extraTexts[4] = ValueFormat.formatWithUnit(result.entry.extra5);
+      this.extraTexts[0] = ValueFormat.formatWithUnit(result.entry.sellVolume1);
+      this.extraTexts[1] = ValueFormat.formatWithUnit(result.entry.sellVolume2);
+      this.extraTexts[2] = ValueFormat.formatWithUnit(result.entry.sellVolume3);
+      this.extraTexts[3] = ValueFormat.formatWithUnit(result.entry.sellVolume4);
+      this.extraTexts[4] = ValueFormat.formatWithUnit(result.entry.sellVolume5);
 
       // No view is touched here. The refresh is handed to updateHandler as a message whose obj is
       // "updateData".

@@ -35,13 +35,13 @@ final class TradeMenuClickListener implements AdapterView.OnItemClickListener
 			{
 				// The popup is dismissed before the stock info page opens.
 				this.owner.menuPopup.dismiss();
-				String url = new StringBuilder(String.valueOf(AppConfig.stockInfoUrl)).append("&code=").append(this.owner.stockCode).append(AppConfig.appendUserParams("&")).toString();
+				String url = new StringBuilder(String.valueOf(AppConfig.gaoInfoUrl)).append("&code=").append(this.owner.stockCode).append(AppConfig.appendUserParams("&")).toString();
 				AppView appView = new AppView();
 				Bundle extras = new Bundle();
 				extras.putString("title", GtActivity.getResString(R.string.DetailPage_stockInfo));
 				extras.putString("url", url);
 				appView.putExtras(extras);
-				appView.attachTo(this.owner.activity, 7);
+				appView.setTargetClass(this.owner.activity, 7);
 				this.owner.activity.startActivity(appView);
 				break;
 			}

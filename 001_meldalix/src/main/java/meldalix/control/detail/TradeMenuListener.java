@@ -32,7 +32,7 @@ final class TradeMenuListener implements AdapterView.OnItemClickListener {
 		// 详细资料
 		case 0:
 			page.menuPopup.dismiss();
-			String infoUrl = AppConfig.stockInfoUrl + "&code=" + page.stockCode
+			String infoUrl = AppConfig.gaoInfoUrl + "&code=" + page.stockCode
 					+ AppConfig.appendUserParams("&");
 			AppView appView = new AppView();
 			Bundle bundle = new Bundle();
@@ -40,7 +40,7 @@ final class TradeMenuListener implements AdapterView.OnItemClickListener {
 					.getResString(R.string.DetailPage_stockInfo));
 			bundle.putString("url", infoUrl);
 			appView.putExtras(bundle);
-			appView.setOpenPath(page.activity, 7);// 设置窗口打开路径
+			appView.setTargetClass(page.activity, 7);// 设置窗口打开路径
 			page.activity.startActivity(appView);
 			break;
 

@@ -26,13 +26,13 @@ final class UpdateHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		if ("request".equals(msg.obj)) {
 			if (page.activity.showProgress)
-				ToolbarPricePage.requestData(page);
+				ToolbarPricePage.requestPriceData(page);
 		} else if ("updateData".equals(msg.obj)) {
 			page.pageLayout.setVisibility(View.VISIBLE);
 			TextView titleView = (TextView) page.activity
 					.findViewById(R.id.TitleText);
-			titleView.setText(page.currentQuote.label + " "
-					+ page.currentQuote.text);
+			titleView.setText(page.currentQuote.description + " "
+					+ page.currentQuote.signature);
 			TextView textView = (TextView) page.pageLayout
 					.findViewById(R.id.cur_price);
 			textView.setText(page.rowLabels[0]);

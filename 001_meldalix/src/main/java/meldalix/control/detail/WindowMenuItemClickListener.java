@@ -47,7 +47,7 @@ final class WindowMenuItemClickListener implements AdapterView.OnItemClickListen
                 data.putString("title", GtActivity.getResString(R.string.DetailPage_stockInfo));
                 data.putString("url", url);
                 view.putExtras(data);
-                view.setup(page.activity, 7);
+                view.setTargetClass(page.activity, 7);
                 page.activity.startActivity(view);
 
                 break;

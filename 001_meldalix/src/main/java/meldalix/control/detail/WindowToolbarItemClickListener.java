@@ -65,7 +65,7 @@ final class WindowToolbarItemClickListener implements AdapterView.OnItemClickLis
                 data.putString("title", GtActivity.getResString(R.string.DetailPage_stockResearch));
                 data.putString("url", url);
                 view.putExtras(data);
-                view.setup(page.activity, 7);
+                view.setTargetClass(page.activity, 7);
                 page.activity.startActivity(view);
 
                 page.activity.finish();
@@ -90,7 +90,7 @@ final class WindowToolbarItemClickListener implements AdapterView.OnItemClickLis
                         // Using the toolbar height as the y offset keeps the popup's bottom edge
                         // just above the toolbar.
                         int h = page.toolbarGrid.getHeight();
-                        page.menuPopup.showAtLocation(page.pageLayout
+                        page.menuPopup.showAtLocation((View) page.pageLayout
                                 .findViewById(R.id.detaillist), Gravity.BOTTOM, 0,
                                 h);
                     }

@@ -64,19 +64,19 @@ public final class BarIndicator
 			this.curves = new float[2][dataL];
 			for (int i = 0; i < dataL; i++){
 				Sample2 curr = this.data.cells[i];
-				long ho =curr.tagJ +curr.tagG;
-				long hl =curr.tagE +curr.tagB;
+				long ho =curr.tagJ +curr.changeRate;
+				long hl =curr.activeBuy +curr.sellVolume;
 				
-	            long clo =curr.tagC + curr.tagA;
+	            long clo =curr.buyAmount + curr.buyVolume;
 				long tmpVolValue =  ho+ hl;
 				float clvalue =0;
 				float chvalue =0;
 				// A zero denominator leaves its ratio at 0 instead of dividing.
 				if (hl != 0){
-					clvalue =(float)curr.tagC/hl; 
+					clvalue =(float)curr.buyAmount/hl; 
 				}
 				if (ho != 0){
-					chvalue= (float)curr.tagH/ho;
+					chvalue= (float)curr.position/ho;
 				}
 				this.curves[1][i] = (float)((clvalue-chvalue)/100);
 				if (tmpVolValue != 0 && clo != 0 && this.curves[1][i] != 0){

@@ -98,17 +98,17 @@ public final class KdjRenderer {
 					// low is the minimum of format and high is the maximum of depth, taken over
 					// point i and up to period-1 earlier points. At i=3, j runs over 0..2. At
 					// i=20, j runs over 12..19.
-					double low = kLineData.points[i].format;
+					double low = kLineData.points[i].low;
 
 					for (int j = (i - period + 1 > 0) ? (i - period + 1) : 0; j < i; j++)
-						if (low >= kLineData.points[j].format)
-							low = kLineData.points[j].format;
+						if (low >= kLineData.points[j].low)
+							low = kLineData.points[j].low;
 
-					double high = kLineData.points[i].depth;
+					double high = kLineData.points[i].high;
 
 					for (int j = (i - period + 1 > 0) ? (i - period + 1) : 0; j < i; j++)
-						if (high <= kLineData.points[j].depth)
-							high = kLineData.points[j].depth;
+						if (high <= kLineData.points[j].high)
+							high = kLineData.points[j].high;
 
 					// A zero extreme or a flat window gives a neutral RSV of 50 instead of
 					// dividing by zero.
@@ -117,7 +117,7 @@ public final class KdjRenderer {
 					} else {
 						// RSV = (colorSpace - low) / (high - low) * 100. For example, low 10, high
 						// 20 and colorSpace 15 give 50.
-						rsv[i] = (float) ((kLineData.points[i].colorSpace - low) / (high - low)) * 100;
+						rsv[i] = (float) ((kLineData.points[i].close - low) / (high - low)) * 100;
 					}
 				}
 

@@ -173,7 +173,7 @@ public final class MacdPainter {
 				klineData = this.source.getIndexData();
 				// For example, decimalDigits 2 gives decimalRatio 100.
 				int decimalRatio = (int) Math.pow(10,
-						klineData.header.decimalDigits);
+						klineData.decimalDigits);
 
 				if ((klineData != null)&&(klineData.points != null)) {
 					int dataLen = klineData.points.length;

@@ -89,9 +89,9 @@ public final class MacdRenderer {
 			if (klineSeries != null && klineSeries.points != null) {
 				{
 					// decimalDigits 2 gives scale 100 and pattern "0.00".
-					this.scale = Math.pow(10, klineSeries.cursor.decimalDigits);
+					this.scale = Math.pow(10, klineSeries.cursor.patchVersion);
 					// 89.5, 2 -> 89.50
-					byte digits = klineSeries.cursor.decimalDigits;
+					byte digits = klineSeries.cursor.patchVersion;
 					String text = "0.";
 					for (int i = 0; i < digits; ++i) {
 						text = text + "0";
@@ -139,7 +139,7 @@ public final class MacdRenderer {
 
 			{
 				// 89.5, 2 -> 89.50
-				byte digits = minuteSeries.cursor.decimalDigits;
+				byte digits = minuteSeries.cursor.patchVersion;
 				String text = "0.";
 				for (int i = 0; i < digits; ++i) {
 					text = text + "0";
@@ -370,10 +370,10 @@ public final class MacdRenderer {
 				}
 
 				if (minChart != null) {
-					x1 = ValueFormat.scaledRatio(i, minChart.visibleCount, chartRect.width())
-							+ left;
-					unit = ValueFormat.scaledRatio(i + 1, minChart.visibleCount, chartRect.width())
-							- ValueFormat.scaledRatio(i, minChart.visibleCount, chartRect.width());
+					x1 = (float) (ValueFormat.scaledRatio(i, minChart.visibleCount, chartRect.width())
+							+ left);
+					unit = (float) (ValueFormat.scaledRatio(i + 1, minChart.visibleCount, chartRect.width())
+							- ValueFormat.scaledRatio(i, minChart.visibleCount, chartRect.width()));
 					x2 = x1 + unit;
 				} else if (kLine != null) {
 					// Line segments start at the slot edge, while bars sit barLeft into the slot.

@@ -72,8 +72,8 @@ public final class MultiCurveIndicator
 			float[] hluoSumVDiff = new float[dataLength];
 			for (int i = 0; i < dataLength; i++){
 				Sample2 curr = this.data.cells[i];
-				long hlocSum = curr.tagC + curr.tagA;
-				long hlucloSum = curr.tagJ + curr.tagE + curr.tagB + curr.tagG;	
+				long hlocSum = curr.buyAmount + curr.buyVolume;
+				long hlucloSum = curr.tagJ + curr.activeBuy + curr.sellVolume + curr.changeRate;	
 				if (hlucloSum == 0){
 					tmpRSIA[i] = 0;
 				}
@@ -81,13 +81,13 @@ public final class MultiCurveIndicator
 				{
 					// This is integer division, so the fraction is dropped before storing. For
 					// example, 7 / 2 stores 3. A zero denominator stores 0.
-					tmpRSIA[i] = ((hlocSum<<1) - curr.tagH - curr.tagC)/hlucloSum;
+					tmpRSIA[i] = ((hlocSum<<1) - curr.position - curr.buyAmount)/hlucloSum;
 				}
 			}
 			math.fillEma(tmpRSIA, hluoSumVDiff, dataLength, periodi);
 			for (int i = 0; i < dataLength; i++){
 				Sample2 curr = this.data.cells[i];
-				long hluoSum = curr.tagJ +curr.tagG -  curr.tagE -  curr.tagB;	
+				long hluoSum = curr.tagJ +curr.changeRate -  curr.activeBuy -  curr.sellVolume;	
 				// The ratio is taken as a float and scaled to a percentage.
 				float v3 = (((float)hluoSum)/(float)this.data.timestamp)*100;
 				this.curves[0][i] = v3 * hluoSumVDiff[i];

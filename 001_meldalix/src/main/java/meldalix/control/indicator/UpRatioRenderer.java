@@ -111,7 +111,7 @@ public final class UpRatioRenderer {
 
 						long upDays = 0;
 						for (int k = left; k <= i; k++) {
-							if (info[k].colorSpace > info[k - 1].colorSpace) {
+							if (info[k].close > info[k - 1].close) {
 								upDays += 1;
 							}
 						}
@@ -241,10 +241,10 @@ public final class UpRatioRenderer {
 				}
 				if (minChart != null) {
 
-					x1 = chartRect.left
-							+ ValueFormat.scaledRatio(i, minChart.visibleCount, chartRect.width());
-					unit = ValueFormat.scaledRatio(i + 1, minChart.visibleCount, chartRect.width())
-							- ValueFormat.scaledRatio(i, minChart.visibleCount, chartRect.width());
+					x1 = (float) (chartRect.left
+							+ ValueFormat.scaledRatio(i, minChart.visibleCount, chartRect.width()));
+					unit = (float) (ValueFormat.scaledRatio(i + 1, minChart.visibleCount, chartRect.width())
+							- ValueFormat.scaledRatio(i, minChart.visibleCount, chartRect.width()));
 					x2 = x1 + unit;
 				}
 				float ry = top + (int) ValueFormat.scaledRatio(maxRatio - ratios[startIndex + i - 1],

@@ -80,7 +80,7 @@ public final class VolumeRenderer {
 			// 先找到最大的成交量
 			for (int i = 0; i < this.count; i++)
 				maxValue = Math.max(maxValue,
-						kLineData.points[startIndex + i].duration);
+						kLineData.points[startIndex + i].amount);
 
 			// 绘制可视区域对应的成交金额和成交笔数曲线值
 			if (showCurves) {
@@ -148,7 +148,7 @@ public final class VolumeRenderer {
 
 				for (int i = this.startIndex; i < this.count + this.startIndex; i++) {
 
-					int top = (int) (kLineData.points[i].duration * valueScale);
+					int top = (int) (kLineData.points[i].amount * valueScale);
 
 					int l = minX + (i - this.startIndex) * offsetX;
 
@@ -161,14 +161,14 @@ public final class VolumeRenderer {
 
 					// For index 0 and 1 this reads point 0, so the first bar is compared with
 					// itself.
-					int lastPrice = (i - 1 <= 0) ? kLineData.points[0].colorSpace
-							: kLineData.points[i - 1].colorSpace;
+					int lastPrice = (i - 1 <= 0) ? kLineData.points[0].close
+							: kLineData.points[i - 1].close;
 
 					// Bars are hollow with alternateColor when colorSpace > height, or when they
 					// are equal and colorSpace >= lastPrice. All other bars are filled with
 					// defaultColor.
-					if (kLineData.points[i].colorSpace >= kLineData.points[i].height
-							&& (kLineData.points[i].colorSpace >= lastPrice || kLineData.points[i].colorSpace != kLineData.points[i].height)) {
+					if (kLineData.points[i].close >= kLineData.points[i].open
+							&& (kLineData.points[i].close >= lastPrice || kLineData.points[i].close != kLineData.points[i].open)) {
 						paint.setStyle(Paint.Style.STROKE);
 						paint.setColor(ColorUtil.alternateColor());
 						paint.setAntiAlias(false);

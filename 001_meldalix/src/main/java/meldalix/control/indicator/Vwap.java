@@ -80,7 +80,7 @@ public final class Vwap {
 					return;
 
 				for (int i = 0; i < length; i++) {
-					long volume = volumeData.chunks[i].volume;
+					long volume = volumeData.chunks[i].variableValue;
 					// Entries with a volume of 0, or with volume below 50, which is only logged,
 					// keep both ratios at 0.
 					if (volume == 0) {

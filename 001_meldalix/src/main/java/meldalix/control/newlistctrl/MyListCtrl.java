@@ -75,6 +75,11 @@ public class MyListCtrl extends BaseControl implements Runnable {
 		this.resetItems();
 	}
 
+	// Redraws the list without its page bar once the bar's display time has run out
+	static void onHideTimeout(MyListCtrl ctrl) {
+		ctrl.invalidateAsync();
+	}
+
 	private static void saveClip(Canvas canvas, int x, int y, int width, int height) {
 		canvas.save();
 		canvas.clipRect(x, y, x + width, y + height);
@@ -467,8 +472,8 @@ public class MyListCtrl extends BaseControl implements Runnable {
 				if (!paginated) {
 					if (reachedEdge && (totalPages > 1 || hideNav)) {
 						HideTimerTask task = new HideTimerTask(this);
-						task.listCtrl.paginated = true;
-						task.ticks = 5;
+						task.owner.paginated = true;
+						task.remaining = 5;
 						new Thread(task).start();
 					}
 				}

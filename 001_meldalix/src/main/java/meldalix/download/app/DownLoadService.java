@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import meldalix.download.app.task.DownloadItem;
 import app.viewActivity.DownloadManagementActivity;
 import h.RecordStore;
 
@@ -26,16 +25,16 @@ public class DownLoadService extends Service implements DownloadListener {
   private final IBinder binder = new DownLoadBinder(this);
 
   private DownloadTaskManager taskManager;
-  private DownloadItem currentTask;
+  private meldalix.download.app.task.DownloadTask currentTask;
   public List tasks;
 
   // Status values: 0 waiting, 1 downloading, 2 paused, 3 completed, 4 error
-  private DownloadItem findWaitingTask() {
-    DownloadItem waitingTask = null;
+  private meldalix.download.app.task.DownloadTask findWaitingTask() {
+    meldalix.download.app.task.DownloadTask waitingTask = null;
     // tasks is null until onCreate. This returns null when nothing is waiting, and setCurrentTask
     // ignores null.
     for (int i = 0; tasks != null && i < tasks.size(); i++) {
-      DownloadItem dlt = (DownloadItem) tasks.get(i);
+      meldalix.download.app.task.DownloadTask dlt = (meldalix.download.app.task.DownloadTask) tasks.get(i);
       if (dlt.getStatus() == 0) {
         waitingTask = dlt;
         break;
@@ -44,7 +43,7 @@ public class DownLoadService extends Service implements DownloadListener {
     return waitingTask;
   }
 
-  private synchronized void setCurrentTask(DownloadItem dt) {
+  private synchronized void setCurrentTask(meldalix.download.app.task.DownloadTask dt) {
     if (dt == null) return;
     else if (currentTask != null && currentTask.equals(dt)) {
       return;
@@ -58,7 +57,7 @@ public class DownLoadService extends Service implements DownloadListener {
     }
   }
 
-  private synchronized void pauseAndNext(DownloadItem dt) {
+  private synchronized void pauseAndNext(meldalix.download.app.task.DownloadTask dt) {
     if (dt != null) {
       taskManager.stopTask(dt);
     }
@@ -70,7 +69,7 @@ public class DownLoadService extends Service implements DownloadListener {
 
   public final void resumeUnfinished() {
     for (int i = 0; tasks != null && i < tasks.size(); i++) {
-      DownloadItem dt = (DownloadItem) tasks.get(i);
+      meldalix.download.app.task.DownloadTask dt = (meldalix.download.app.task.DownloadTask) tasks.get(i);
       // Paused (2) and error (4) items go back to waiting (0). Downloading and completed items
       // keep their status.
       if (dt.getStatus() == 2
@@ -83,7 +82,7 @@ public class DownLoadService extends Service implements DownloadListener {
     }
   }
 
-  public final void completeTask(DownloadItem dt) {
+  public final void completeTask(meldalix.download.app.task.DownloadTask dt) {
     try {
       File downloadingDir = new File("/sdcard/sample_dmg/downloading/");
       File downloadedDir = new File("/sdcard/sample_dmg/downloaded/");
@@ -132,11 +131,11 @@ public class DownLoadService extends Service implements DownloadListener {
     taskManager.cancelAll();
   }
 
-  public final void pauseTask(DownloadItem dt) {
+  public final void pauseTask(meldalix.download.app.task.DownloadTask dt) {
     pauseAndNext(dt);
   }
 
-  public final void startTask(DownloadItem dt) {
+  public final void startTask(meldalix.download.app.task.DownloadTask dt) {
     setCurrentTask(dt);
   }
 
@@ -162,7 +161,7 @@ public class DownLoadService extends Service implements DownloadListener {
     // Downloading and paused items are saved with state 0, so the state-0 query in onCreate
     // reloads them on the next start.
     for (int i = 0; tasks != null && i < tasks.size(); i++) {
-      DownloadItem task = (DownloadItem) tasks.get(i);
+      meldalix.download.app.task.DownloadTask task = (meldalix.download.app.task.DownloadTask) tasks.get(i);
       if (task.getStatus() == 1
           || task.getStatus() == 2) {
         RecordStore.getInstance().saveDownload(task.getUrl(), task.getSavePath(),
@@ -192,7 +191,7 @@ public class DownLoadService extends Service implements DownloadListener {
       // Text after the last dot, e.g. "apk" for ".../abc.apk", is stored as the checksum.
       String fileName = url[0].substring(posFileName + 1);
       int length = Integer.parseInt(url[4]);
-      DownloadItem dt = new DownloadItem();
+      meldalix.download.app.task.DownloadTask dt = new meldalix.download.app.task.DownloadTask();
       dt.setUrl(urlSign);
       dt.setSavePath(savePath);
       dt.setFileName(filePath);
@@ -209,7 +208,7 @@ public class DownLoadService extends Service implements DownloadListener {
     // DownloadManagementActivity.instance is read without a null check, so the activity must exist
     // before a start command arrives.
     if (DownloadManagementActivity.instance.showProgress) {
-      DownloadManagementActivity.instance.showTasks(tasks);
+      DownloadManagementActivity.instance.showDownloadingList(tasks);
     }
     if (currentTask == null) {
       setCurrentTask(findWaitingTask());

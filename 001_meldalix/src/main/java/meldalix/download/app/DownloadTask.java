@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import meldalix.download.app.task.DownloadItem;
 import app.viewActivity.DownloadManagementActivity;
 import h.RecordStore;
 
@@ -19,19 +18,19 @@ public final class DownloadTask extends AsyncTask {
 	private boolean running;
 	private boolean stopped;
 	private Context context;
-	private DownloadItem downloadItem;
+	private meldalix.download.app.task.DownloadTask downloadItem;
 	private File downloadingFile;
 	private RandomAccessFile outputFile;
 
 	/**
-	 * Runs on the background thread. params are the DownloadItem and its DownLoadService. The
+	 * Runs on the background thread. params are the meldalix.download.app.task.DownloadTask and its DownLoadService. The
 	 * transfer resumes at getDoneBytes: the server is asked for that range and the file is seeked
 	 * to the same offset.
 	 */
 	private String doDownload(Object... params) {
 		this.running = true;
 		this.stopped = false;
-		DownloadItem taskItem = (DownloadItem) params[0];
+		meldalix.download.app.task.DownloadTask taskItem = (meldalix.download.app.task.DownloadTask) params[0];
 		context = (DownLoadService) params[1];
 		downloadItem = taskItem;
 		HttpRangeConnection con = null;
@@ -167,7 +166,7 @@ public final class DownloadTask extends AsyncTask {
 		return stopped;
 	}
 
-	public final DownloadItem getDownloadItem() {
+	public final meldalix.download.app.task.DownloadTask getDownloadItem() {
 		return downloadItem;
 	}
 
@@ -215,14 +214,14 @@ public final class DownloadTask extends AsyncTask {
 			case 4099://准备下载
 				if (downloadItem != null) {
 					if (DownloadManagementActivity.instance.showProgress) {
-						DownloadManagementActivity.instance.refresh();
+						DownloadManagementActivity.instance.refreshDownloading();
 					}
 				}
 				break;
 			case 4097://正在下载
 				if (downloadItem != null) {
 					if (DownloadManagementActivity.instance.showProgress) {
-						DownloadManagementActivity.instance.refresh();
+						DownloadManagementActivity.instance.refreshDownloading();
 					}
 				}
 				break;
@@ -246,14 +245,14 @@ public final class DownloadTask extends AsyncTask {
 						e.printStackTrace();
 					}
 					if (DownloadManagementActivity.instance.showProgress) {
-						DownloadManagementActivity.instance.showTask(downloadItem);
-						DownloadManagementActivity.instance.refresh();
+						DownloadManagementActivity.instance.onDownloadItem(downloadItem);
+						DownloadManagementActivity.instance.refreshDownloading();
 					}
 				}
 				break;
 			case 4100://下载出错
 				if (DownloadManagementActivity.instance.showProgress) {
-					DownloadManagementActivity.instance.refresh();
+					DownloadManagementActivity.instance.refreshDownloading();
 				}
 				break;
 		}

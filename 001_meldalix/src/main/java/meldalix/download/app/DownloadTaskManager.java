@@ -2,7 +2,6 @@ package meldalix.download.app;
 
 import android.os.Messenger;
 
-import meldalix.download.app.task.DownloadItem;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,10 +26,10 @@ public final class DownloadTaskManager {
 		runningTasks.removeAllElements();
 	}
 
-	public final synchronized void startTask(DownloadItem task) {
+	public final synchronized void startTask(meldalix.download.app.task.DownloadTask task) {
 
 		DownloadTask dt = null;
-		// Lookup by DownloadItem relies on TaskVector matching a task through its item.
+		// Lookup by meldalix.download.app.task.DownloadTask relies on TaskVector matching a task through its item.
 		if (runningTasks.contains(task)) {
 			dt = (DownloadTask) runningTasks.elementAt(runningTasks.indexOf(task));
 		}
@@ -49,7 +48,7 @@ public final class DownloadTaskManager {
 	 * The status changes even when no running task is found, so an item that never started still
 	 * becomes paused.
 	 */
-	public final synchronized void stopTask(DownloadItem task) {
+	public final synchronized void stopTask(meldalix.download.app.task.DownloadTask task) {
 		int idx = runningTasks.indexOf(task);
 		// unless completed (3), mark as paused (2)
 		if (task.getStatus() != 3) {

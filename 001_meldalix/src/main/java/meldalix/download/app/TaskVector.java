@@ -1,11 +1,10 @@
 package meldalix.download.app;
 
-import meldalix.download.app.task.DownloadItem;
 
 import java.util.Vector;
 
 /**
- * Holds DownloadTask elements. contains and indexOf also accept a DownloadItem and match the task
+ * Holds DownloadTask elements. contains and indexOf also accept a meldalix.download.app.task.DownloadTask and match the task
  * holding an equal item, so the manager can look tasks up by item.
  */
 final class TaskVector extends Vector {
@@ -23,7 +22,7 @@ final class TaskVector extends Vector {
 					DownloadTask element = (DownloadTask) this.elementAt(i);
 					// DownloadTask.equals compares the items' urls only.
 					if (element.equals((DownloadTask) obj)) return true;
-				} else if (obj instanceof DownloadItem) {
+				} else if (obj instanceof meldalix.download.app.task.DownloadTask) {
 					if (dt.getDownloadItem() != null && dt.getDownloadItem().equals(obj)) return true;
 				}
 			}
@@ -38,7 +37,7 @@ final class TaskVector extends Vector {
 				if (obj instanceof DownloadTask) {
 					DownloadTask element = (DownloadTask) this.elementAt(i);
 					if (element.equals((DownloadTask) obj)) return i;
-				} else if (obj instanceof DownloadItem) {
+				} else if (obj instanceof meldalix.download.app.task.DownloadTask) {
 					if (dt.getDownloadItem() != null && dt.getDownloadItem().equals(obj)) return i;
 				}
 			}

@@ -68,10 +68,10 @@ final class FundListAddClickListener implements AdapterView.OnItemClickListener 
 			String str1 = s0[1].substring(index);
 			String sName = s0[1].substring(0, index - 1);
 			String sName2;
-			String sCode = this.activity.moveGridCtrl.getTitle(
+			String sCode = this.activity.moveGridCtrl.getCell(
 					GtActivity.getResString(R.string.MuFundListActivity_fundname), i);
 			if (sCode == null) {
-				sCode = this.activity.moveGridCtrl.getDefaultTitle(i);
+				sCode = this.activity.moveGridCtrl.getLeftCell(i);
 			}
 			SymbolInfo symbolInfo = new SymbolInfo();
 			// The kind text must fit in a byte, or NumberFormatException escapes.

@@ -50,7 +50,7 @@ final class FundListItemClickListener implements AdapterView.OnItemClickListener
 			}
 			// When logged in, the index goes to FundHomeActivity with the stored user type, name
 			// and password. Otherwise it goes to TradeLoginActivity under the key "tradeType".
-			if (AppConfig.loggedIn) {
+			if (AppConfig.tradeLoggedIn) {
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putInt("selectIndex", selectIndex);
@@ -82,11 +82,11 @@ final class FundListItemClickListener implements AdapterView.OnItemClickListener
 			String str1 = s0[1].substring(index);
 			String sName = s0[1].substring(0, index - 1);
 			String sName2;
-			String sCode = this.activity.moveGridCtrl.getTitle(
+			String sCode = this.activity.moveGridCtrl.getCell(
 					GtActivity.getResString(R.string.MuFundListActivity_fundname), i);
 			// When the row has no title, its default title is used as the code.
 			if (sCode == null) {
-				sCode = this.activity.moveGridCtrl.getDefaultTitle(i);
+				sCode = this.activity.moveGridCtrl.getLeftCell(i);
 			}
 			SymbolInfo symbolInfo = new SymbolInfo();
 			// The kind text must parse as a byte (-128 to 127), or NumberFormatException escapes

@@ -47,7 +47,7 @@ final class FundListSelectClickListener implements AdapterView.OnItemClickListen
             }
             // When logged in, the index and stored credentials go to FundHomeActivity as
             // "selectIndex". Otherwise the index goes to TradeLoginActivity as "tradeType".
-            if (AppConfig.loggedIn) {
+            if (AppConfig.tradeLoggedIn) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putInt("selectIndex", selectIndex);
@@ -83,10 +83,10 @@ final class FundListSelectClickListener implements AdapterView.OnItemClickListen
             String sName2;
             // moveGridCtrl must be non-null here. When the row has no title, its default title is
             // used as the code.
-            String sCode = this.activity.moveGridCtrl.getTitle(
+            String sCode = this.activity.moveGridCtrl.getCell(
                     GtActivity.getResString(R.string.MuFundListActivity_fundname), i);
             if (sCode == null) {
-                sCode = this.activity.moveGridCtrl.getDefaultTitle(i);
+                sCode = this.activity.moveGridCtrl.getLeftCell(i);
             }
             SymbolInfo symbolInfo = new SymbolInfo();
             // The kind must parse as a byte (-128 to 127), or NumberFormatException escapes the

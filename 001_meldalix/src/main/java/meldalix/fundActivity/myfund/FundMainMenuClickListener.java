@@ -53,7 +53,7 @@ final class FundMainMenuClickListener implements AdapterView.OnItemClickListener
 			}
 			// The y offset equals the toolbar height, so a bottom-anchored popup sits just above
 			// the toolbar.
-			this.activity.popupWindow.showAtLocation(
+			this.activity.popupWindow.showAtLocation((View) 
 					this.activity.findViewById(R.id.fundmenu_catalog), Gravity.BOTTOM, 
 					0, this.activity.toolbarGrid.getHeight());
 		}

@@ -56,7 +56,7 @@ final class FundOptionAdapter extends BaseAdapter {
 			convertView2 = convertView;
 			holder = (ItemViewHolder) convertView.getTag();
 		}
-		holder.nameText.setText(MyFundOptionActivity.formatName((String) ((HashMap) this.activity.catalogItems.get(position)).get("name_text")));
+		holder.nameText.setText(MyFundOptionActivity.localize((String) ((HashMap) this.activity.catalogItems.get(position)).get("name_text")));
 		holder.codeText.setText((String) ((HashMap) this.activity.catalogItems.get(position)).get("code_text"));
 		// The button id is overwritten with the row position on each bind, so a recycled button
 		// points at its current row.

@@ -15,7 +15,7 @@ final class FundOptionDeleteClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		// The same position is used first to remove the fund and then to refresh the catalog.
-		MyFundOptionActivity.removeFund(this.optionAdapter.activity, v.getId());
-		MyFundOptionActivity.refreshCatalog(v.getId());
+		MyFundOptionActivity.removeCatalogItem(this.optionAdapter.activity, v.getId());
+		MyFundOptionActivity.removeFund(v.getId());
 	}
 }

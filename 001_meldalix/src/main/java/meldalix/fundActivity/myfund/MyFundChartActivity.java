@@ -259,7 +259,7 @@ public class MyFundChartActivity extends GtActivity implements
 	Handler refreshHandler = new MyFundChartRefreshHandler(this);
 
 	@Override
-	public final void onDataReceived(byte[] data) {
+	public final void onResponse(byte[] data) {
 		try {
 			QuoteDataEngine.getInstance().resendAll();
 			try {
@@ -295,7 +295,7 @@ public class MyFundChartActivity extends GtActivity implements
 	}
 
 	@Override
-	public final void onRetry() {
+	public final void onCancel() {
 		hideProgress();
 	}
 
@@ -323,7 +323,7 @@ public class MyFundChartActivity extends GtActivity implements
 			}
 		} else if (what == 1) {
 			AppView appView = new AppView();
-			appView.setup(this, 1);
+			appView.setTargetClass(this, 1);
 			Bundle bundle = new Bundle();
 			String title = getResString(R.string.DetailPage_stockInfo);
 			bundle.putString("title", title);
@@ -340,7 +340,7 @@ public class MyFundChartActivity extends GtActivity implements
 	}
 
 	@Override
-	public final void onFinish() {
+	public final void onTimeout() {
 		hideProgress();
 	}
 

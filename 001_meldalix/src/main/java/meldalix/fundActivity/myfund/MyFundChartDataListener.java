@@ -21,7 +21,7 @@ final class MyFundChartDataListener implements NetworkCallback{
 	 * 实现回调方法onDataReceived
 	 */
   @Override
-  public final void onDataReceived(byte[] data) {
+  public final void onResponse(byte[] data) {
 		// Null data is ignored. The record version must be set before parsing, and parsing starts
 		// at the offset the response parser reports.
 		if (data != null) {
@@ -37,7 +37,7 @@ final class MyFundChartDataListener implements NetworkCallback{
 			// update.
 			activity.pendingCode = info.text;
 			/**显示当前证券的基本信息*/
-			activity.infoView.showInfo(activity.pendingCode);
+			activity.infoAndPrice.setXmlData(activity.pendingCode);
 
 		}
   }
@@ -46,7 +46,7 @@ final class MyFundChartDataListener implements NetworkCallback{
 	 * 实现回调方法onLoadError
 	 */
 	@Override
-	public final void onLoadError() {
+	public final void onError() {
 		// Progress is hidden here and in the two callbacks below, never in onDataReceived.
 		activity.hideProgress();
 	}
@@ -55,7 +55,7 @@ final class MyFundChartDataListener implements NetworkCallback{
 	 * 实现回调方法onLoadTimeout
 	 */
 	@Override
-	public final void onLoadTimeout() {
+	public final void onTimeout() {
 		activity.hideProgress();
 	}
 
@@ -63,7 +63,7 @@ final class MyFundChartDataListener implements NetworkCallback{
 	 * 实现回调方法onLoadFinished
 	 */
 	@Override
-	public final void onLoadFinished() {
+	public final void onCancel() {
 		activity.hideProgress();
 	}
 	

@@ -72,7 +72,7 @@ final class MyFundChartMenuListener implements AdapterView.OnItemClickListener{
 					int catalogListHeight = activity.toolbarGrid.getHeight();
 
 					// 显示在屏幕底部的菜单栏之上
-					activity.popupWindow.showAtLocation(activity
+					activity.popupWindow.showAtLocation((View) activity
 							.findViewById(R.id.myminchart), Gravity.BOTTOM, 0,
 							catalogListHeight);
 				}

@@ -28,7 +28,7 @@ final class MyFundChartMessageHandler extends Handler{
 				// Redirects act only during the first load. The full text, prefix included, is
 				// passed as url.
 				if (activity.showProgress && !activity.initialized) {
-					MyFundChartActivity.clearPending(activity);
+					activity.initialized = true;
 					Intent intent = new Intent();
 					Bundle parameters = new Bundle();
 					parameters.putString("title", "L2提示");

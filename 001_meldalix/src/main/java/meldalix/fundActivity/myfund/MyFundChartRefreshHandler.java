@@ -16,12 +16,12 @@ final class MyFundChartRefreshHandler extends Handler{
 					 // is sent only while progress is shown and loading has not finished.
 					 if ("request".equals(msg.obj)) {
 						 if (activity.showProgress && !activity.initialized) {
-							 MyFundChartActivity.sendRequest(activity);
+							 activity.requestChartData();
 						 }
 					 } else if ("updateTitle".equals(msg.obj)) {
-						 String text = activity.chartState.label + " " + activity.chartState.text;
+						 String text = activity.chartState.description + " " + activity.chartState.signature;
 						 // stkName follows the chart label, so a later add uses it.
-						 activity.stkName=activity.chartState.label;
+						 activity.stkName=activity.chartState.description;
 						 activity.titleView.setText(text);
 					 }
 	          }

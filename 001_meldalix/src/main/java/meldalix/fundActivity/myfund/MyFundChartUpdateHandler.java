@@ -11,31 +11,31 @@ final class MyFundChartUpdateHandler extends Handler{
 		}
 	     @Override
 	     public final void handleMessage(Message msg) {
-					if (activity.quoteData != null && activity.chartView != null) {
+					if (activity.quoteData != null && activity.fundChart != null) {
 						if (activity.isDataLoaded) {
 							activity.getResources().getConfiguration();
 						}
 
-						activity.chartView.setData(activity.quoteData);
+						activity.fundChart.setData(activity.quoteData);
 					}
 
-					if(activity.infoView!=null&&activity.chartView!=null&&activity.quoteData!=null){
-						int currentIndex = activity.chartView.getCurrentIndex();
+					if(activity.infoAndPrice!=null&&activity.fundChart!=null&&activity.quoteData!=null){
+						int currentIndex = activity.fundChart.getCursorIndex();
 						// The previous index is clamped to 0, so at index 0 both values passed are
 						// the same entry. currentIndex must lie within values.
 						int last = currentIndex - 1;
 						if (last < 0) {
 							last = 0;
 						}
-						activity.infoView
-								.update(activity.quoteData.values[currentIndex],
-										activity.quoteData.values[last],
-										activity.quoteData.title);
+						activity.infoAndPrice
+								.updateQuote(activity.quoteData.spans[currentIndex],
+										activity.quoteData.spans[last],
+										activity.quoteData.cursor);
 					}
 
 					// Shown again after each update so the fund info stays on screen.
 					if (activity.pendingCode != null && activity.pendingCode.length() > 0) {
-						activity.infoView.showInfo(activity.pendingCode);
+						activity.infoAndPrice.setXmlData(activity.pendingCode);
 					}
 				}
 			}

@@ -304,7 +304,7 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 	 * @param source
 	 *            : xml源字符串
 	 */
-	private synchronized void parseResponse(byte[] source) {
+	synchronized void parseResponse(byte[] source) {
 		try{
 			xmlParser = new PageXmlParser();
 			xmlParser.parseXml(source);
@@ -468,7 +468,7 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 	// ---------------数据请求控制--------------------------------------
 	
 	/** 分割 */
-	private static String[] splitPair(String src) {
+	static String[] splitPair(String src) {
 		String[] ret = null;
 		int pos = src.indexOf(":");
 		if (pos != -1) {
@@ -484,7 +484,7 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 	private final String separator = "|";
 
 	private byte[] requestBytes; //请求串
-	private void setListType(int type){
+	void setListType(int type){
 		listType = type;
 		switch(type){
 		case FUNDE_RECOMMEND://基金推荐
@@ -688,7 +688,7 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 	// ---------------- event listeners -------
 
 	@Override
-	public final void onData(byte[] data) {
+	public final void onResponse(byte[] data) {
 		
 		// The data must be stored before the message is posted, because the handler reads
 		// responseBytes when it runs.
@@ -933,7 +933,7 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void onTimeout() {
 		hideProgress();
 	}
 
@@ -1001,7 +1001,7 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 		if (hasFocus && paused) {
 			paused = false;
 
-			progressRequested = true;
+			showProgress = true;
 			// Storing the factor before the refresh message means the parse that follows finds a
 			// matching factor and keeps its grid instead of requesting again.
 			rowHeightFactor = (short) (listPane.getHeight() / 70 * 2);

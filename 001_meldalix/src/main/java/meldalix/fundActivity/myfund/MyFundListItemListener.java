@@ -67,7 +67,7 @@ final class MyFundListItemListener implements AdapterView.OnItemClickListener {
 					int catalogListHeight = activity.toolbarGrid.getHeight();
 
 					// 显示在屏幕底部的菜单栏之上
-					activity.menuPopup.showAtLocation(activity
+					activity.menuPopup.showAtLocation((View) activity
 							.findViewById(R.id.listpane), Gravity.BOTTOM, 0,
 							catalogListHeight);
 				}

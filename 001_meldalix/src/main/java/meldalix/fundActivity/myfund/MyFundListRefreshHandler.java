@@ -13,7 +13,7 @@ final class MyFundListRefreshHandler extends Handler{
    public final void handleMessage(Message msg) {
 		  // Only list type 4 is rebuilt before requesting; other types just request again.
 		  if(activity.listType==4){
-			  MyFundListActivity.resetList(activity, activity.listType);
+			  activity.setListType(activity.listType);
 		  }
 		
 		  activity.requestData();

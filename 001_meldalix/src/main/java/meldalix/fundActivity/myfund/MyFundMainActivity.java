@@ -51,7 +51,7 @@ public class MyFundMainActivity extends GtActivity implements
 	 * Callers pass menuState, so both always agree. For any other value, menuItems keeps its
 	 * previous contents.
 	 */
-	private void showMenu(ListView menuList, int condtion) {
+	void showMenu(ListView menuList, int condtion) {
 		switch (condtion) {
 			case -1:
 				menuItems = getResStringArray(R.array.MyFundMainActivity_fund_main_menu);

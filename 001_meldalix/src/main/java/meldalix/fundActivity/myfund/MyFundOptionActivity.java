@@ -48,7 +48,7 @@ public class MyFundOptionActivity extends GtActivity{
 	/**当前类中使用的ListView组件*/
 	private ListView catalogList;
 	/**ListView控件的适配器*/
-	CatalogItemClickListener catalogAdapter;
+	FundOptionAdapter catalogAdapter;
 	/**菜单包含的GridView控件*/
 	private GridView menuGrid;
 	/**线性布局容器*/
@@ -237,7 +237,7 @@ public class MyFundOptionActivity extends GtActivity{
 		catalogItems.add(zxfundMap);
 		}
 		
-		catalogAdapter = new CatalogItemClickListener(MyFundOptionActivity.this,MyFundOptionActivity.this);
+		catalogAdapter = new FundOptionAdapter(MyFundOptionActivity.this,MyFundOptionActivity.this);
         catalogList.setAdapter(catalogAdapter);
 	}
 }

@@ -69,7 +69,7 @@ final class MyFundOptionToolbarListener implements AdapterView.OnItemClickListen
            				//菜单栏高度
            				int catalogListHeight = activity.toolbarGrid.getHeight();
            				//显示在屏幕底部的菜单栏之上
-           				activity.popupMenu.showAtLocation(activity.findViewById(R.id.ListView_catalog), Gravity.BOTTOM, 0, catalogListHeight);
+           				activity.popupMenu.showAtLocation((View) activity.findViewById(R.id.ListView_catalog), Gravity.BOTTOM, 0, catalogListHeight);
        			}
        		 }
               }

@@ -35,12 +35,12 @@ final class CodeTextWatcher implements TextWatcher {
 		String code = s.toString();
 		// 输入代码长度为6位，表示用户代码输入完毕，然后查询股票的信息
 		if (s.length() == 6) {
-		    QuoteTransferBuySellActivity.clearInputs(activity);
+		    activity.clearResults();
 		    activity.priceEditText.setText("");
 		    activity.countEditText.setText("");
 		    activity.pendingList.removeAllElements();
 		    activity.marketIdMap.clear();
-		    QuoteTransferBuySellActivity.queryByCode(activity, code);
+		    activity.queryTradeInfo(code);
 		}
 	    }
 	}

@@ -26,6 +26,6 @@ final class ConfirmClickListener implements OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
 	// The result is set first, so it is RESULT_OK no matter what submitTrade then does.
 	activity.setResult(Activity.RESULT_OK);
-	QuoteTransferBuySellActivity.submitTrade(activity);
+	activity.submitEntrust();
     }
 }

@@ -55,7 +55,7 @@ final class PopupItemClickListener implements OnItemClickListener {
 			    // height is 0 before layout.
 			    int height = activity.toolbarGrid.getHeight();
 			    
-			    activity.popupWindow.showAtLocation(activity.findViewById(R.id.scrollView),
+			    activity.popupWindow.showAtLocation((View) activity.findViewById(R.id.scrollView),
 				    Gravity.BOTTOM, 0, height);
 			}
 		    }

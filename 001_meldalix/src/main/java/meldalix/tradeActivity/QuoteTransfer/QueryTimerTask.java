@@ -12,13 +12,13 @@ final class QueryTimerTask extends TimerTask {
 	    // This runs on the Timer's own thread, not the UI thread. Mode 0 resends with
 	    // sendSecureCode and mode 1 with sendSimpleRequest; any other mode sends nothing.
 	    if (owner.activity.tradeMode == 0) {
-		owner.activity.tradeService.sendSecureCode(
+		owner.activity.commandClient.sendSecureCode(
 			owner.activity.userType, owner.activity.userName,
 			owner.activity.password, 
 			owner.activity.codeEditText.getText().toString(),
 			owner.activity);
 	    } else if (owner.activity.tradeMode == 1) {
-		owner.activity.tradeService.sendSimpleRequest(
+		owner.activity.commandClient.sendSecureCode(
 			owner.activity.userType, owner.activity.userName,
 			owner.activity.password, 
 			owner.activity.codeEditText.getText().toString(),

@@ -130,7 +130,7 @@ implements View.OnClickListener,MessageListener,ResponseListener{
     String statusText = "";
     
     private Handler refreshHandler = new RefreshHandler(this);
-    private Handler retryHandler = new RetryHandler(this);
+    private Handler retryHandler = new BuySellConnectFailedHandler(this);
     private Handler errorHandler = new BuySellStatusHandler(this);
     private Handler clearHandler = new QueryResultHandler(this);
 	
@@ -139,7 +139,7 @@ implements View.OnClickListener,MessageListener,ResponseListener{
      * tradeinfo_marketid); values are cast to String.
      */
     Hashtable marketIdMap = new Hashtable(225);
-    Vector pendingList = new Vector();
+    Vector<String> pendingList = new Vector<String>();
     
     /*
      * onCreate(Bundle savedInstanceState)
@@ -473,9 +473,9 @@ implements View.OnClickListener,MessageListener,ResponseListener{
     	commandClient.reset();
     	refreshTimer.cancel();
     	if (tradeMode == buyMode) {
-    		commandClient.queryBuyInfo(userType, userName, password, code, this);
+    		commandClient.sendSecureCode(userType, userName, password, code, this);
     	} else if (tradeMode == sellMode) {
-    		commandClient.querySellInfo(userType, userName, password, code, this);
+    		commandClient.sendSecureCode(userType, userName, password, code, this);
     	}
     }
 
@@ -485,7 +485,7 @@ implements View.OnClickListener,MessageListener,ResponseListener{
     void setPriceFilter() {
     	// setFilters replaces the whole array, so the 9-character length limit set in onCreate no
     	// longer applies.
-    	priceEditText.setFilters(new InputFilter[] { new PriceInputFilter(this) });
+    	priceEditText.setFilters(new InputFilter[] { new NoopInputFilter(this) });
     }
 
     /*
@@ -550,7 +550,7 @@ implements View.OnClickListener,MessageListener,ResponseListener{
     		// Sends the text after the first colon: "SH:A123" gives "A123". With no colon, indexOf
     		// is -1, so the whole text is sent. Text of one character or less after trimming sends
     		// "".
-    		client.entrust(marketId, account != null && account.trim().length() > 1 ? account.substring(account.indexOf(":") + 1) : "", password,
+    		client.sendLoginCheck(marketId, account != null && account.trim().length() > 1 ? account.substring(account.indexOf(":") + 1) : "", password,
     				codeEditText.getText().toString(), "" + bsFlag, countEditText.getText().toString(),
     				priceEditText.getText().toString(), "0", seatSn, appointSn, this);
     	} catch (Exception e) {
@@ -605,7 +605,7 @@ implements View.OnClickListener,MessageListener,ResponseListener{
 				// outstanding.
 				case 4108:    
 				case 4109:{
-					if (this.querying) this.dismissProgress();
+					if (this.querying) this.hideProgress();
 					
 					if (code.equals("0000") || code.equals("0000")) {
 						if (rows != null) {
@@ -630,7 +630,7 @@ implements View.OnClickListener,MessageListener,ResponseListener{
 				// 4110 is the entrust reply. Progress closes here only when no query is
 				// outstanding.
 				case 4110:{
-					if (!this.querying) this.dismissProgress();
+					if (!this.querying) this.hideProgress();
 					
 					if (code.equals("0000") || code.equals("0000")) {
 						// On success, quoteRows is cleared and the reply text is still passed to
@@ -666,14 +666,14 @@ implements View.OnClickListener,MessageListener,ResponseListener{
 	}
 	@Override
 	public final void onCancel() {
-		this.dismissProgress();
+		this.hideProgress();
 		
 		// After a cancelled request, retryHandler receives message 0.
 		this.retryHandler.sendEmptyMessage(0);
 	}  //取消网络查询
 
 
-	private void clearResults(){
+	void clearResults(){
 		this.quoteRows = null;
 		
 		Message message = new Message();
@@ -684,7 +684,7 @@ implements View.OnClickListener,MessageListener,ResponseListener{
 
 	@Override
 	public final void onClose() {
-		this.dismissProgress();
+		this.hideProgress();
 		
 	}//关闭返回的接受回应
  

@@ -55,7 +55,7 @@ final class ToolbarItemClickListener implements OnItemClickListener {
 		    // so it sits just above the toolbar. Before layout, the height is 0.
 		    int height = activity.toolbarGrid.getHeight();
 		    
-		    activity.menuPopup.showAtLocation(activity.findViewById(R.id.trademenu_catalog),
+		    activity.menuPopup.showAtLocation((View) activity.findViewById(R.id.trademenu_catalog),
 			    Gravity.BOTTOM, 0, height);
 		}
 	    }

@@ -21,6 +21,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 		// RESULT_OK is set before confirmOption runs.
 		this.activity.setResult(-1);
 		FundOptActivity
-				.confirmOption(this.activity, this.optionIndex);
+				.confirmOperation(this.activity, this.optionIndex);
 	}
 }

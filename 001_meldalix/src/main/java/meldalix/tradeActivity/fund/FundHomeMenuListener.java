@@ -26,7 +26,7 @@ final class FundHomeMenuListener implements AdapterView.OnItemClickListener {
 			this.activity.startActivity(localIntent1);
 			// startActivity returns before the new activity is created, so this relies on
 			// HomeViewActivity.instance already being set.
-			HomeViewActivity.instance.onMessage(1, Integer.valueOf(4));
+			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(4));
 			this.activity.popupWindow.dismiss();
 			// Dismiss the popup before finishing so it does not outlive its activity.
 			this.activity.finish();
@@ -35,7 +35,7 @@ final class FundHomeMenuListener implements AdapterView.OnItemClickListener {
 			Intent localIntent2 = new Intent();
 			localIntent2.setClass(this.activity, HomeViewActivity.class);
 			this.activity.startActivity(localIntent2);
-			HomeViewActivity.instance.onMessage(1, Integer.valueOf(5));
+			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(5));
 			this.activity.popupWindow.dismiss();
 			this.activity.finish();
 		}
@@ -43,7 +43,7 @@ final class FundHomeMenuListener implements AdapterView.OnItemClickListener {
 			Intent localIntent3 = new Intent();
 			localIntent3.setClass(this.activity, HomeViewActivity.class);
 			this.activity.startActivity(localIntent3);
-			HomeViewActivity.instance.onMessage(1, Integer.valueOf(6));
+			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(6));
 			this.activity.popupWindow.dismiss();
 			this.activity.finish();
 		}
@@ -51,7 +51,7 @@ final class FundHomeMenuListener implements AdapterView.OnItemClickListener {
 			Intent localIntent4 = new Intent();
 			localIntent4.setClass(this.activity, HomeViewActivity.class);
 			this.activity.startActivity(localIntent4);
-			HomeViewActivity.instance.onMessage(1, Integer.valueOf(3));
+			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(3));
 			this.activity.popupWindow.dismiss();
 			this.activity.finish();
 		}

@@ -170,7 +170,7 @@ public class FundOptActivity extends GtActivity
 	/**
 	 * 提示信息的消息处理
 	 */
-	private Handler errorHandler = new FundOptAlertHandler(this); 
+	private Handler errorHandler = new FundOptMessageHandler(this); 
 		
 	private Handler queryHandler = new OptionsDataHandler(this);
 	
@@ -186,7 +186,7 @@ public class FundOptActivity extends GtActivity
 	private void queryFund(int pageIndex){
 		// pageIndex is 1-based and each request asks for 5 rows.
 		showProgress();
-		tradeService.sendBalance(userType, userName, password, pageIndex, 5 , this);
+		tradeService.sendCommand41(userType, userName, password, pageIndex, 5 , this);
 	}
 	
 	/**
@@ -204,7 +204,7 @@ public class FundOptActivity extends GtActivity
 		if(!activity.fundCompanyDialog.isShowing()){
 			activity.fundCompanyDialog.show();
 		}
-		activity.fundCompanyDialog.setData(activity.fundCompanyNames);
+		activity.fundCompanyDialog.setItems(activity.fundCompanyNames);
 	}
 	
 	/**
@@ -226,7 +226,7 @@ public class FundOptActivity extends GtActivity
 		}else if(optType == activity.optDividend){
 			// The spinner position is sent as the setting. It is 0 or 1, because dividendTypes has
 			// two entries.
-			activity.tradeService.sendDividendSetting(activity.userType, activity.userName, activity.password,
+			activity.tradeService.sendCommand48(activity.userType, activity.userName, activity.password,
 					activity.fundCompanyId, activity.fundCode,
 					activity.dividendSpinner.getSelectedItemPosition(), activity);
 		}
@@ -596,7 +596,7 @@ public class FundOptActivity extends GtActivity
 			if(optIndex == this.optBuy || optIndex == this.optSell)
 			{
 				this.showProgress();
-				tradeService.sendBalance(this.userType, this.userName, this.password, 1, 0, this);
+				tradeService.sendCommand41(this.userType, this.userName, this.password, 1, 0, this);
 			}else if(optIndex == this.optRedeem
 					|| optIndex == this.optChangeName
 					|| optIndex == this.optDividend) 

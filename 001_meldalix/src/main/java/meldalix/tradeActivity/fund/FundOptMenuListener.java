@@ -25,7 +25,7 @@ final class FundOptMenuListener implements AdapterView.OnItemClickListener {
 			this.activity.startActivity(localIntent1);
 			// Relies on HomeViewActivity.instance already existing, because startActivity does not
 			// create it synchronously.
-			HomeViewActivity.instance.onMessage(1, Integer.valueOf(4));
+			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(4));
 
 			this.activity.menuWindow.dismiss();
 			// Dismiss before finish so the window does not outlive the activity.
@@ -35,7 +35,7 @@ final class FundOptMenuListener implements AdapterView.OnItemClickListener {
 			Intent localIntent2 = new Intent();
 			localIntent2.setClass(this.activity, HomeViewActivity.class);
 			this.activity.startActivity(localIntent2);
-			HomeViewActivity.instance.onMessage(1, Integer.valueOf(5));
+			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(5));
 
 			this.activity.menuWindow.dismiss();
 			this.activity.finish();
@@ -44,7 +44,7 @@ final class FundOptMenuListener implements AdapterView.OnItemClickListener {
 			Intent localIntent3 = new Intent();
 			localIntent3.setClass(this.activity, HomeViewActivity.class);
 			this.activity.startActivity(localIntent3);
-			HomeViewActivity.instance.onMessage(1, Integer.valueOf(6));
+			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(6));
 
 			this.activity.menuWindow.dismiss();
 			this.activity.finish();
@@ -53,7 +53,7 @@ final class FundOptMenuListener implements AdapterView.OnItemClickListener {
 			Intent localIntent4 = new Intent();
 			localIntent4.setClass(this.activity, HomeViewActivity.class);
 			this.activity.startActivity(localIntent4);
-			HomeViewActivity.instance.onMessage(1, Integer.valueOf(3));
+			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(3));
 
 			this.activity.menuWindow.dismiss();
 			this.activity.finish();

@@ -52,7 +52,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				} else {					
 					// The popup is offset by the toolbar height so it opens above the toolbar.
 					int height = activity.toolbarGrid.getHeight();
-					activity.popupWindow.showAtLocation(activity.findViewById(R.id.trademenu_catalog), 
+					activity.popupWindow.showAtLocation((View) activity.findViewById(R.id.trademenu_catalog), 
 							Gravity.BOTTOM, 0, height);
 				}
 			}

@@ -28,7 +28,7 @@ final class OptionsDataHandler extends Handler {
 					this.activity.fundCompanyCodes[(i - 1)] = arrayOfString[i][0];
 				}
 
-				FundOptActivity.refreshOptions(this.activity);
+				FundOptActivity.showFundCompanyDialog(this.activity);
 			}
 		} catch (Exception localException) {
 		}

@@ -30,7 +30,7 @@ final class PopupMenuClickListener implements AdapterView.OnItemClickListener {
 			localIntent2.setClass(this.activity, HomeViewActivity.class);
 			this.activity.startActivity(localIntent2);
 
-			HomeViewActivity.instance.onMessage(1, Integer.valueOf(2));
+			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
 
 			this.activity.finish();
 		} else if (paramInt == 2) {
@@ -38,14 +38,14 @@ final class PopupMenuClickListener implements AdapterView.OnItemClickListener {
 			localIntent3.setClass(this.activity, HomeViewActivity.class);
 			this.activity.startActivity(localIntent3);
 
-			HomeViewActivity.instance.onMessage(1, Integer.valueOf(0));
+			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
 
 			this.activity.finish();
 		} else if (paramInt == 3) {
 			Intent localIntent4 = new Intent();
 			localIntent4.setClass(this.activity, HomeViewActivity.class);
 			this.activity.startActivity(localIntent4);
-			HomeViewActivity.instance.onMessage(1, Integer.valueOf(1));
+			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
 
 			this.activity.finish();
 		} else if (paramInt == 4) {
@@ -57,7 +57,7 @@ final class PopupMenuClickListener implements AdapterView.OnItemClickListener {
 					int i = this.activity.toolbarGrid.getHeight();
 					// 80 is Gravity.BOTTOM. The toolbar height as the y offset places the menu
 					// just above the toolbar.
-					this.activity.menuWindow.showAtLocation(
+					this.activity.menuWindow.showAtLocation((View) 
 							this.activity.findViewById(R.id.scrollView), 80,
 							0, i);
 				}

@@ -32,7 +32,7 @@ final class GridPressListener implements View.OnTouchListener {
 			// the body size.
 			if (grid.leftRows.get(row).highlighted
 					|| grid.bodyRows.get(row).highlighted)
-				grid.onHighlightedRowPressed();
+				grid.enableSelectedBackground();
 
 			// With a selected background only the highlight marks the row; otherwise the pressed
 			// row also gets selectedColor.
@@ -76,10 +76,10 @@ final class GridPressListener implements View.OnTouchListener {
 				grid.bodyRows.get(row).changed = false;
 
 				// Both adapters are refilled and notified so the two lists redraw together.
-				grid.bodyAdapter.setData(grid.bodyRows);
+				grid.bodyAdapter.setItems(grid.bodyRows);
 				grid.bodyAdapter.notifyDataSetChanged();
 				grid.leftRows.get(row).changed = false;
-				grid.leftAdapter.setData(grid.leftRows);
+				grid.leftAdapter.setItems(grid.leftRows);
 				grid.leftAdapter.notifyDataSetChanged();
 
 			} else {
@@ -117,13 +117,13 @@ final class GridPressListener implements View.OnTouchListener {
 						grid.bodyRows.get(row).changed = true;
 					grid.bodyRows.get(row).style = grid.selectedColor;
 					// body row data has been updated
-					grid.bodyAdapter.setData(grid.bodyRows);
+					grid.bodyAdapter.setItems(grid.bodyRows);
 					grid.bodyAdapter.notifyDataSetChanged();
 					// left row text style update
 					if (!grid.leftRows.get(row).changed)
 						grid.leftRows.get(row).changed = true;
 					grid.leftRows.get(row).style = grid.selectedColor;
-					grid.leftAdapter.setData(grid.leftRows);
+					grid.leftAdapter.setItems(grid.leftRows);
 					grid.leftAdapter.notifyDataSetChanged();
 				} else {
 					// reset all rows, then mark the pressed row as selected
@@ -145,12 +145,12 @@ final class GridPressListener implements View.OnTouchListener {
 					grid.bodyRows.get(row).changed = true;
 					grid.bodyRows.get(row).style = grid.selectedColor;
 					// adapter update
-					grid.bodyAdapter.setData(grid.bodyRows);
+					grid.bodyAdapter.setItems(grid.bodyRows);
 
 					// left row text style update
 					grid.leftRows.get(row).changed = true;
 					grid.leftRows.get(row).style = grid.selectedColor;
-					grid.leftAdapter.setData(grid.leftRows);
+					grid.leftAdapter.setItems(grid.leftRows);
 
 					// This branch notifies no adapter; only the grid view is invalidated.
 					grid.invalidate();

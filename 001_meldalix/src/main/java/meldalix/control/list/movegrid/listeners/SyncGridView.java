@@ -170,7 +170,7 @@ public final class SyncGridView extends LinearLayout implements GestureDetector.
 	private SyncHorizontalScrollView floatScroll = null;
 	
 	private LinearLayout resultView;
-	private LinearLayout floatingHeader;
+	LinearLayout floatingHeader;
 	LinearLayout floatingFooter;
 	private LinearLayout headPane;
 	private LinearLayout footPane;
@@ -419,7 +419,7 @@ public final class SyncGridView extends LinearLayout implements GestureDetector.
 	 */
 	private static void applyCells(String[][] sourceValue, ArrayList<GridCell> listData) {
 		for (int i = 0; i < sourceValue.length; i++) {
-			listData.get(i).group.texts = sourceValue[i].clone();
+			listData.get(i).group.names = sourceValue[i].clone();
 		}
 	}
 	
@@ -835,7 +835,7 @@ public final class SyncGridView extends LinearLayout implements GestureDetector.
 	public final void setBodyCellColor(int row, int col, int color) {
 		if (bodyRows != null) {
 			for (int i = 0; i < bodyRows.size(); i++) {
-				int[] colors = bodyRows.get(i).group.colors;
+				int[] colors = bodyRows.get(i).group.values;
 				// col must be below the length of that row's color array, otherwise nothing
 				// changes.
 				for (int j = 0; j < colors.length; j++) {

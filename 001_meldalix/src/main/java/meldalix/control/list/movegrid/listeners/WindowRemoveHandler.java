@@ -22,7 +22,7 @@ final class WindowRemoveHandler extends Handler {
 		grid.windowManager = (WindowManager) grid.context.getSystemService(Context.WINDOW_SERVICE);
 		// the view may not be attached to the window
 		try {
-			grid.windowManager.removeView(grid.clearView);
+			grid.windowManager.removeView(grid.floatingHeader);
 		} catch (Exception e) {
 
 		}
