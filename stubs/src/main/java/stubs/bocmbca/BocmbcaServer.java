@@ -32,7 +32,8 @@ public class BocmbcaServer {
 
     private final HttpServer server;
     private final JSONObject data;
-    /** Feedback texts and uploads received, in order. */
+    /** Methods asked, feedback texts and uploads received, in order. */
+    public final List<String> methods = new ArrayList<String>();
     public final List<String> feedback = new ArrayList<String>();
     public final List<byte[]> uploads = new ArrayList<byte[]>();
 
@@ -131,6 +132,7 @@ public class BocmbcaServer {
     }
 
     private synchronized Object answer(String method, JSONObject p) {
+        methods.add(method);
         switch (method) {
         case "":
             return new JSONObject(Map.of("serverTime", System.currentTimeMillis()));

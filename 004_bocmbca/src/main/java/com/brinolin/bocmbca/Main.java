@@ -46,6 +46,8 @@ import com.baidu.mapapi.MKSearchListener;
 import com.baidu.mapapi.MKTransitRouteResult;
 import com.baidu.mapapi.MKWalkingRouteResult;
 import com.brinolin.bocmbca.controler.AppGroundControler;
+import com.brinolin.bocmbca.controler.HeartBreak;
+import com.brinolin.bocmbca.controler.HeartBreakRefresh;
 import com.brinolin.bocmbca.controler.HotAppControler;
 import com.brinolin.bocmbca.controler.LifeServiceControler;
 import com.brinolin.bocmbca.controler.MyAppControler;
@@ -207,6 +209,11 @@ public class Main extends BaseActivity {
 			});
 		}
 		setupView();
+		// 心跳: the controller is made here, on the main thread, for its handler
+		HeartBreak.getInstance();
+		if (HeartBreakRefresh.getInstance() == null) {
+			new HeartBreakRefresh();
+		}
 
 		SharedPreferences first = getSharedPreferences("first", 0);
 		// Only the very first launch (flag still false) starts locating. Later launches go

@@ -1,6 +1,7 @@
 package com.brinolin.bocmbca;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -8,12 +9,13 @@ import android.widget.TextView;
 import com.brinolin.bocmbca.controler.MyAppControler;
 import com.brinolin.bocmbca.dataCenter.DataCenter;
 import com.brinolin.bocmbca.globle.ConstantGloble;
+import com.brinolin.bocmbca.view.myapp.FeedBack;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 关于客户端: the client version and the update check (left menu).
+ * 关于客户端: the client version, the update check and the feedback form (left menu).
  */
 public class MyWeb extends BaseActivity {
 
@@ -35,6 +37,12 @@ public class MyWeb extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				finish();
+			}
+		});
+		findViewById(R.id.button1).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(MyWeb.this, FeedBack.class));
 			}
 		});
 		findViewById(R.id.go).setOnClickListener(new View.OnClickListener() {

@@ -186,9 +186,9 @@ public class LifeServiceHome extends ShowView implements View.OnClickListener {
         // 通过经纬度，查询周围优惠商家活动
         Map<String, String> map = new HashMap<String, String>();
         // Coordinates are cut to their first 10 characters, e.g. "116.39123456789" becomes
-        // "116.391234". substring needs at least 10 characters.
-        map.put("latitude", latitude.substring(0, 10));
-        map.put("longitude", longitude.substring(0, 10));
+        // "116.391234"; shorter ones stay whole.
+        map.put("latitude", latitude.substring(0, Math.min(10, latitude.length())));
+        map.put("longitude", longitude.substring(0, Math.min(10, longitude.length())));
         // Search sends a fixed range of "100" and asks for the first page: 12 records starting at
         // position 0.
         map.put("maxRange", "100");
@@ -345,8 +345,8 @@ public class LifeServiceHome extends ShowView implements View.OnClickListener {
         if (location != null) {
           longitude = String.valueOf(location.getLongitude());
           latitude = String.valueOf(location.getLatitude());
-          String shortLongitude = longitude.substring(0, 10);
-          String shortLatitude = latitude.substring(0, 10);
+          String shortLongitude = longitude.substring(0, Math.min(10, longitude.length()));
+          String shortLatitude = latitude.substring(0, Math.min(10, latitude.length()));
           Log.i("longitude", "经度" + shortLongitude);
           Log.i("latitude", "纬度" + shortLatitude);
         }
