@@ -33,10 +33,15 @@ import org.robolectric.RobolectricTestRunner;
 public class AppsTest extends AppTest {
 
     @Test
-    public void anUpToDateClientIsToldSoAndTheLifeAppsAreLoaded() throws Exception {
+    public void anUpToDateClientIsToldSoTheLifeAppsAreLoadedAndThePictureCacheEmptied() throws Exception {
         ConstantGloble.VERSION = "1.0.1";
+        File cached = new File(ConstantGloble.SDCARDPICTUREPATH, "icon101.png");
+        cached.getParentFile().mkdirs();
+        cached.createNewFile();
         Robolectric.buildActivity(Logo.class).setup();
         assertEquals("您的客户端已是最新版本", title(dialog()));
+        // a new start fetches the pictures anew
+        waitFor(() -> !cached.exists());
         assertEquals("机票预订", ((Map<?, ?>) DataCenter.getInstance().getLifeMap().get("1")).get("name"));
     }
 

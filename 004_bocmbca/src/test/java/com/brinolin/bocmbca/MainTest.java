@@ -1,6 +1,7 @@
 package com.brinolin.bocmbca;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.brinolin.bocmbca.dataCenter.DataCenter;
+import com.brinolin.bocmbca.globle.ConstantGloble;
 import com.brinolin.bocmbca.view.appground.BranchListActivity;
 import com.brinolin.bocmbca.view.myapp.Mine;
 import com.brinolin.bocmbca.view.myapp.MyHelp;
@@ -48,6 +50,22 @@ public class MainTest extends AppTest {
             n += ad.getPosition() == position ? 1 : 0;
         }
         return n;
+    }
+
+    @Test
+    public void theFirstStartShowsTheGuideOnceAndUnpacksTheBundledFiles() throws Exception {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        for (int page = 0; page < 4; page++) {
+            assertFalse(guide.isFinishing());
+            guide.findViewById(R.id.simage).performClick();
+        }
+        assertTrue(guide.isFinishing());
+        assertTrue(app().getSharedPreferences("welcome", 0).getBoolean("welcome", false));
+        Activity main = next();
+        assertTrue(main instanceof Main);
+        waitFor(() -> new java.io.File(ConstantGloble.SDCARDDOWNLOADPATH + "js/fidget.js").exists());
+        assertTrue(Robolectric.buildActivity(GuideActivity.class).setup().get().isFinishing());
+        assertTrue(next() instanceof Main);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 import java.io.File;
 import org.junit.Test;
@@ -16,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.host.Launch;
 
-/** The start: Logo from the manifest, its update dialog, HomeAd, GuideActivity, then Main locating. */
+/** The start: Logo from the manifest, its update dialog, HomeAd, GuideActivity, Main locating, the hot apps. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTest {
@@ -35,10 +36,14 @@ public class StartTest extends AppTest {
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
         }
-        Launch.print(activity);
-        Launch.save(activity.getWindow().getDecorView(), new File("target/start.png"));
         assertTrue(activity instanceof Main);
         assertEquals("广东分行", ((TextView) activity.findViewById(R.id.tv_branch_name)).getText().toString());
-        assertEquals("定位成功", title((AlertDialog) ShadowDialog.getLatestDialog()));
+        AlertDialog located = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("定位成功", title(located));
+        located.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Activity main = activity;
+        waitFor(() -> ((ListView) main.findViewById(R.id.lv_hot)).getAdapter().getCount() == 3);
+        Launch.print(activity);
+        Launch.save(activity.getWindow().getDecorView(), new File("target/start.png"));
     }
 }
