@@ -1,5 +1,6 @@
 package app.viewActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.content.Intent;
+import android.webkit.WebView;
 
 import h.RecordStore;
 
@@ -18,6 +21,7 @@ import meldalix.infoActivity.GTLoginAuthActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -29,14 +33,15 @@ import stubs.meldalix.MeldalixServer;
 /**
  * The start of a fresh install on a phone on Wi-Fi: the splash from the manifest's launcher loads
  * the config from the stand-in server on this machine (the app's server setting points there),
- * then opens the web login page the config names.
+ * then opens the web login page the config names; its one-key login registers the device and
+ * the home screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     @Test
-    public void startsOnTheSplashAndOpensTheLoginPage() throws Exception {
+    public void startsOnTheSplashThenLoginPageThenHome() throws Exception {
         MeldalixServer server = MeldalixServer.start(8889);
         try {
             // the app keeps its stores in the data folder of its installed package
@@ -54,6 +59,18 @@ public class StartTest {
 
             Activity activity = Launch.run(new File("target/start.png"), 30000);
             assertTrue(activity instanceof GTLoginAuthActivity);
+
+            // the login page's one-key link: the device logs in and the home screen opens
+            WebView page = (WebView) activity.findViewById(R.id.infoWebkit);
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                    "goto::xml::" + server.serviceUrl().replace("/v2cnservice", "/b2cauth/userauth.do")
+                            + "?p=p::deviceid,userid");
+            Intent home = Launch.idle(30000);
+            assertEquals(HomeViewActivity.class.getName(), home.getComponent().getClassName());
+            Activity next = Robolectric.buildActivity(HomeViewActivity.class, home).setup().get();
+            Launch.idle(10000);
+            Launch.print(next);
+            Launch.save(next.getWindow().getDecorView(), new File("target/home.png"));
         } finally {
             server.stop();
         }
