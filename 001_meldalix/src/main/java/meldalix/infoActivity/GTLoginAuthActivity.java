@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.AppConfig;
+import app.DeviceInfo;
 import app.GtActivity;
 
 import app.viewActivity.R;
@@ -69,6 +70,9 @@ public class GTLoginAuthActivity extends GtActivity implements NetworkCallback {
             }
             if (paramStr.indexOf("sessionid") >= 0) {
                 params += "&sessionid=" + AppConfig.sessionId;
+            }
+            if (paramStr.indexOf("deviceid") >= 0) {
+                params += "&deviceid=" + DeviceInfo.getDeviceId2();
             }
             if (paramStr.indexOf("clientversion") >= 0) {
                 params += "&clientversion=" + "zy_android_zy01_1.0.0.1_003";
