@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** The apps: update checks, the stored registry, the square, search, details, download and open. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +87,13 @@ public class AppsTest extends AppTest {
         main.findViewById(R.id.new_app).performClick();
         waitFor(() -> "北京水电缴费".equals(title(main.findViewById(R.id.app_ground_lv), 1)));
 
+        int asked = server.methods.size();
+        View scroll = main.findViewById(R.id.app_ground_scroll);
+        // a pull down from the top of the list
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 200, 0));
+        waitFor(() -> server.methods.size() > asked && "手机充值".equals(title(main.findViewById(R.id.app_ground_lv), 0)));
+
         main.findViewById(R.id.img).performClick();
         Activity ad = next();
         assertTrue(ad instanceof AdActivity);
@@ -100,12 +110,20 @@ public class AppsTest extends AppTest {
         search.findViewById(R.id.iv_so).performClick();
         waitFor(() -> "没有结果".equals(toast()));
 
+        search.findViewById(R.id.btn_down).performClick();
+        ((ListView) next().findViewById(R.id.branch_list_lv)).performItemClick(null, 2, 2);
+        assertEquals("深圳分行", ((TextView) search.findViewById(R.id.tv_branch_name)).getText().toString());
         ((EditText) search.findViewById(R.id.et)).setText("充值");
+        search.findViewById(R.id.iv_so).performClick();
+        assertEquals(2, ((ListView) next().findViewById(R.id.app_ground_search_lv)).getAdapter().getCount());
+
+        search.findViewById(R.id.btn_down).performClick();
+        ((ListView) next().findViewById(R.id.branch_list_lv)).performItemClick(null, 1, 1);
         search.findViewById(R.id.iv_so).performClick();
         Activity result = next();
         assertTrue(result instanceof AppGroundSearchResult);
         ListView list = result.findViewById(R.id.app_ground_search_lv);
-        // 深圳通充值 belongs to another branch than 广东分行
+        // 深圳通充值 belongs to 深圳分行, not to 广东分行
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         Activity details = next();
@@ -173,5 +191,21 @@ public class AppsTest extends AppTest {
         waitFor(() -> "应用北京水电缴费下载失败，请重新下载".equals(toast()));
         assertEquals("0", DataCenter.getInstance().getAppMap().get("105").getStatus());
         assertTrue(AppDao.getInstance().getAllApp().isEmpty());
+    }
+
+    @Test
+    public void anInstalledExternalAppIsMarkedAndLaunchedByItsPackage() throws Exception {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.szt";
+        Shadows.shadowOf(app().getPackageManager()).installPackage(installed);
+        Main main = square();
+        ListView list = main.findViewById(R.id.app_ground_lv);
+        assertEquals("深圳通充值", title(list, 3));
+        list.getAdapter().getView(3, null, list).findViewById(R.id.ivRight).performClick();
+        waitFor(() -> "3".equals(DataCenter.getInstance().getAppMap().get("104").getStatus()));
+        list.getAdapter().getView(3, null, list).findViewById(R.id.ivRight).performClick();
+        Intent launch = started();
+        assertEquals("com.example.szt", launch.getComponent().getPackageName());
+        assertEquals("com.example.szt.Start", launch.getComponent().getClassName());
     }
 }

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 /**
- * 下拉刷新的 ScrollView: a pull down of more than REFRESH_DISTANCE pixels while at the top calls
- * the refresh listener once, until onRefreshComplete.
+ * 下拉刷新的 ScrollView: a pull down of more than REFRESH_DISTANCE pixels while at the top (wherever
+ * it starts, on a row or not) calls the refresh listener once, until onRefreshComplete.
  */
 public class AppGroundScrollView extends ScrollView {
 
@@ -34,7 +34,7 @@ public class AppGroundScrollView extends ScrollView {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
+	public boolean dispatchTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			startY = getScrollY() == 0 ? ev.getY() : -1;
@@ -48,6 +48,6 @@ public class AppGroundScrollView extends ScrollView {
 			startY = -1;
 			break;
 		}
-		return super.onTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
 	}
 }
