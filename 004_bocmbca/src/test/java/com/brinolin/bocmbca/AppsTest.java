@@ -1,6 +1,7 @@
 package com.brinolin.bocmbca;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -50,6 +51,35 @@ public class AppsTest extends AppTest {
 
     @Test
     public void theSplashAdListsTheStoredAppsAndMarksTheirUpdates() throws Exception {
+        storeOldCardApp();
+        Robolectric.buildActivity(HomeAd.class).setup();
+        waitFor(() -> DataCenter.getInstance().getAppMap().get("102").isForceUpdate());
+        assertTrue(DataCenter.getInstance().getAppMap().get("102").getUpdate());
+        assertEquals("102", DataCenter.getInstance().downloadingmap.get("全国").get(0).getId());
+        assertTrue(DataCenter.getInstance().getCity().contains("全国"));
+    }
+
+    @Test
+    public void anAppWithAForcedUpdateOpensOnlyAfterUpdating() throws Exception {
+        storeOldCardApp();
+        Robolectric.buildActivity(HomeAd.class).setup();
+        waitFor(() -> DataCenter.getInstance().getAppMap().get("102").isForceUpdate());
+        Main main = square();
+        ListView list = main.findViewById(R.id.app_ground_lv);
+        assertEquals("信用卡还款", title(list, 1));
+        list.getAdapter().getView(1, null, list).findViewById(R.id.ivRight).performClick();
+        AlertDialog forced = dialog();
+        assertEquals("应用信用卡还款有新版本，更新后才能使用", message(forced));
+        forced.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "2.1.0".equals(AppDao.getInstance().getAllApp().get(0).getVersion()));
+        App app = DataCenter.getInstance().getAppMap().get("102");
+        assertFalse(app.isForceUpdate());
+        assertEquals("3", app.getStatus());
+        list.getAdapter().getView(1, null, list).findViewById(R.id.ivRight).performClick();
+        assertTrue(next() instanceof BTCWeb);
+    }
+
+    private static void storeOldCardApp() {
         App stored = new App();
         stored.setId("102");
         stored.setName("信用卡还款");
@@ -58,12 +88,9 @@ public class AppsTest extends AppTest {
         stored.setStatus("3");
         stored.setProgress(100);
         stored.setType("1");
+        stored.setOpenPath("file:///sdcard/app/fidget/download/102/index.html");
+        stored.setBranchNameList(Arrays.asList("全国"));
         AppDao.getInstance().addOneApp(stored);
-        Robolectric.buildActivity(HomeAd.class).setup();
-        waitFor(() -> DataCenter.getInstance().getAppMap().get("102").isForceUpdate());
-        assertTrue(DataCenter.getInstance().getAppMap().get("102").getUpdate());
-        assertEquals("102", DataCenter.getInstance().downloadingmap.get("全国").get(0).getId());
-        assertTrue(DataCenter.getInstance().getCity().contains("全国"));
     }
 
     private Main square() throws Exception {
