@@ -194,4 +194,25 @@ public class FidgetTest extends AppTest {
         assertEquals(0, files.getAdapter().getCount());
         assertTrue(!new File(path).exists());
     }
+
+    @Test
+    public void eachOpeningOfThePictureManagerListsThePhotosOnce() throws Exception {
+        openWeb();
+        String first = takePhoto();
+        call("filesManager", server.url() + "/bocmpa/upload");
+        child().finish();
+        Thread.sleep(1100);
+        String second = takePhoto();
+        call("filesManager", server.url() + "/bocmpa/upload");
+        ListView files = child().findViewById(R.id.file_list);
+        assertEquals(2, files.getAdapter().getCount());
+        for (int row = 0; row < 2; row++) {
+            files.performItemClick(null, row, row);
+            BTCFileDetailsActivity details = (BTCFileDetailsActivity) child();
+            Field path = BTCFileDetailsActivity.class.getDeclaredField("pathName");
+            path.setAccessible(true);
+            assertEquals(BTCFileListActivity.names[row], new File((String) path.get(details)).getName());
+        }
+        assertTrue(new File(first).exists() && new File(second).exists());
+    }
 }

@@ -150,7 +150,8 @@ public class BTCFileListActivity extends Activity {
 	 * */
 	private void combFiles() {
 		// list() returns null when the path is not a readable directory. Either folder, or both,
-		// may supply entries.
+		// may supply entries. The list is built anew on each opening, in step with names.
+		files = null;
 		File sd = new File(SD_PATH);
 		File in = new File(IN_PATH);
 		if (!in.exists() || in.list() == null) {
