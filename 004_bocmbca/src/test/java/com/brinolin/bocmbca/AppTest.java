@@ -46,6 +46,11 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        Field helper = AppDao.class.getDeclaredField("helper");
+        helper.setAccessible(true);
+        if (helper.get(AppDao.getInstance()) != null) {
+            ((android.database.sqlite.SQLiteOpenHelper) helper.get(AppDao.getInstance())).close();
+        }
         for (Class<?> type : new Class<?>[] {DataCenter.class, HotAppControler.class, AppGroundControler.class,
                 MyAppControler.class, LifeServiceControler.class, HeartBreak.class, AppGroundHome.class,
                 LifeServiceHome.class, MyAppHome.class, HotAppHome.class, AppDao.class, CouponsDao.class,

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.brinolin.bocmbca.dataCenter.DataCenter;
@@ -102,12 +104,15 @@ public class MainTest extends AppTest {
                 && ((ListView) main.findViewById(R.id.app_ground_lv)).getAdapter() != null);
         // 广东分行 sees the national apps and its own, not those of 深圳 or 北京
         assertEquals(3, ((ListView) main.findViewById(R.id.app_ground_lv)).getAdapter().getCount());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertEquals("再按一次退出程序", toast());
     }
 
     @Test
     public void theLeftMenuOpensMessagesFavouritesAboutAndHelp() throws Exception {
         Main main = startMain();
         main.findViewById(R.id.left).performClick();
+        waitFor(() -> main.findViewById(R.id.close_menu_linear).getVisibility() == View.VISIBLE);
         ListView menu = main.findViewById(R.id.list_left);
         menu.performItemClick(null, 0, 0);
         Activity messages = next();
