@@ -53,15 +53,6 @@ public class SoapObject implements KvmSerializable {
 		throw new RuntimeException("illegal property: " + name);
 	}
 
-	public boolean hasProperty(String name) {
-		for (PropertyInfo info : properties) {
-			if (name != null && name.equals(info.name)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	public int getPropertyCount() {
 		return properties.size();
 	}
