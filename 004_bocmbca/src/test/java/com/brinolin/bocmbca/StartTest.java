@@ -8,7 +8,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.brinolin.bocmbca.httpConnection.BiiHttpEngine;
+import com.brinolin.bocmbca.httpConnection.bii.BiiRequest;
+import com.brinolin.bocmbca.httpConnection.bii.BiiRequestBody;
 import java.io.File;
+import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +29,13 @@ public class StartTest extends AppTest {
     @Test
     public void startsFromLogoIntoMain() throws Exception {
         app().getSharedPreferences("welcome", 0).edit().putBoolean("welcome", true).commit();
+        // one request ahead, so that the app's first replies beat Logo's 2 s timer on a slow machine too
+        BiiRequestBody body = new BiiRequestBody();
+        body.setMethod("getSearchWords");
+        BiiRequest request = new BiiRequest();
+        request.setRequest(Collections.singletonList(body));
+        new BiiHttpEngine().httpSend("http://203.0.113.10:9083/bocmpa/getSearchWords.json", "post", app(), request,
+                true, null);
         Activity logo = Launch.run(new File("target/logo.png"), 3000);
         assertTrue(logo instanceof Logo);
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
