@@ -1,6 +1,5 @@
 package com.sydedex.mapapi.core;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -83,16 +82,6 @@ public abstract class RequestHandler<T> {
 	 * All bytes of the stream, or null when it cannot be read.
 	 */
 	protected byte[] getBytes(InputStream in) {
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int count;
-			while ((count = in.read(buffer)) != -1) {
-				out.write(buffer, 0, count);
-			}
-			return out.toByteArray();
-		} catch (IOException e) {
-			return null;
-		}
+		return ByteUtil.readStream(in);
 	}
 }
