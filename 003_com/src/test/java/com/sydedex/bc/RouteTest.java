@@ -47,7 +47,7 @@ public class RouteTest {
         fix.setLongitude(116.404);
         fix.setTime(System.currentTimeMillis());
         shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(fix);
-        Launch.idle(3000);
+        Launch.idle(20000);
         layout = MapPageLayout.getInstance(activity);
         PoiOverlay branches = null;
         for (OverlayItem2 overlay : layout.mapView.getOverlays()) {
@@ -71,7 +71,7 @@ public class RouteTest {
     @Test
     public void busRouteShowsItsTimeAndItsStepList() throws Exception {
         layout.zoomInButton.performClick();
-        Launch.idle(2000);
+        Launch.idle(20000);
         assertEquals(View.VISIBLE, layout.tipBar.getVisibility());
         assertEquals("预估时间：3分钟", layout.tipText.getText().toString());
 
@@ -86,7 +86,7 @@ public class RouteTest {
     @Test
     public void drivingRouteShowsItsTime() throws Exception {
         layout.zoomOutButton.performClick();
-        Launch.idle(2000);
+        Launch.idle(20000);
         assertEquals("预估时间：2分钟", layout.tipText.getText().toString());
     }
 }

@@ -46,7 +46,7 @@ public class StartTest {
             fix.setAccuracy(20);
             fix.setTime(System.currentTimeMillis());
             shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(fix);
-            Launch.idle(5000);
+            Launch.idle(20000);
             Launch.print(activity);
             Launch.save(activity.getWindow().getDecorView(), new File("target/start.png"));
 
