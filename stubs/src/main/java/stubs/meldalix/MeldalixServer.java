@@ -67,6 +67,8 @@ public final class MeldalixServer {
         xml.append(tag("Login", base + "/b2cauth/loginpage.do"));
         xml.append(tag("AuthLogin", base + "/b2cauth/userauth.do"));
         xml.append(tag("Info", base + "/b2c/info.do?"));
+        // the home screen's notice address (else the code's fixed 203.0.113.50), here: no notices
+        xml.append(tag("MaDeng", base + "/b2c/noticeService.do?noticeNum="));
         xml.append(tag("Update", "1"));
         String userId = mobiles.get(form.getOrDefault("mobile", ""));
         if (userId != null) {
