@@ -14,7 +14,7 @@ final class ConfirmWaitingListener implements
 	}
 
 	/**
-	 * RESULT_OK is set before finish so that it reaches the caller, and exitHome runs afterwards.
+	 * RESULT_OK is set before finish so that it reaches the caller, and resetDialogShowing runs afterwards.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		// 设置返回标志

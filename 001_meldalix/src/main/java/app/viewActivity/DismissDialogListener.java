@@ -11,7 +11,7 @@ final class DismissDialogListener implements  DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		// Only dismisses the dialog; the stored CityConfirmListener is not used here.
+		// Only dismisses the dialog; the stored SystemOptionClickListener is not used here.
 		paramDialogInterface.dismiss();
 	}
 }

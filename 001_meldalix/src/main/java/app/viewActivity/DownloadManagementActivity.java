@@ -717,7 +717,7 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 						switch(pos){
 							case 0: //重新开始下载
 								// The partial file is removed and progress and state are reset
-								// before doTask, so the task runs again from zero.
+								// before startTask, so the task runs again from zero.
 								new File(downloadTask.getSavePath()+downloadTask.getFileName()+downloadTask.getChecksum()).delete();
 								downloadTask.setDoneBytes(0);
 								downloadTask.setStatus(0);

@@ -17,7 +17,7 @@ final class HomeNavItemClickListener implements
 
 	/**
 	 * Rows 0 to 3 open the home screen and send message 1 with 4, 5, 6 and 3 respectively. Other
-	 * rows do nothing. HomeViewActivity.instance must already be non-null here, or this throws.
+	 * rows do nothing. HomeViewActivity.instance9 must already be non-null here, or this throws.
 	 */
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
         if (position == 0) {

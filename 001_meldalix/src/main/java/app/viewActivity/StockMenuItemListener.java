@@ -21,7 +21,7 @@ final class StockMenuItemListener implements AdapterView.OnItemClickListener {
 			Intent intent = new  Intent();
 			intent.setClass(activity,HomeViewActivity.class);  
 			activity.startActivity(intent);
-			// The message goes to the existing HomeViewActivity.instance right after
+			// The message goes to the existing HomeViewActivity.instance9 right after
 			// startActivity, before this activity finishes.
 			HomeViewActivity.instance9.onMessage(1, 4);
 			activity.menuPopup.dismiss();

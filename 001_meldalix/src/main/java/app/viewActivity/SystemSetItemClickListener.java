@@ -19,7 +19,7 @@ final class SystemSetItemClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public final void onItemClick(AdapterView paramAdapterView, View paramView,
 			int paramInt, long paramLong) {
-		// Clicks are ignored until AppConfig.initialized is set.
+		// Clicks are ignored until AppConfig.initDone is set.
 		if (AppConfig.initDone) {
 			Intent localIntent;
 			switch (paramInt) {

@@ -34,14 +34,14 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 	// 等待控件
 	WaitControl waitControl;
 	/**
-	 * Index of the last station whose id matches AppConfig.currentStation; if none matches it
+	 * Index of the last station whose id matches AppConfig.serviceUrl; if none matches it
 	 * keeps its previous value.
 	 */
 	int selectedIndex;
 
 	/**
-	 * 0 while the version/config response is awaited, 1 once the login request is sent; onData,
-	 * onNetworkError and onCancel branch on it.
+	 * 0 while the version/config response is awaited, 1 once the login request is sent; onResponse,
+	 * onError and onCancel branch on it.
 	 */
 	int state;//
 	private boolean pending;
@@ -120,7 +120,7 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 	static void showStationDialog(WaitingActivity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		String[] names = new String[AppConfig.menuItems.length];
-		// Column 0 is the display name; the id compared with currentStation is column 1, or column
+		// Column 0 is the display name; the id compared with serviceUrl is column 1, or column
 		// 2 in demo mode.
 		int column = 1;
 		if (AppConfig.demoMode) {
@@ -142,7 +142,7 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 	}
 
 	/**
-	 * Opens the login page with clientversion appended to loginAuthUrl and closes this screen.
+	 * Opens the login page with clientversion appended to loginUrl and closes this screen.
 	 */
 	final void startLoginAuth() {
 		Intent intent = new Intent();
@@ -289,7 +289,7 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 				startActivity(localIntent);
 				finish();
 			} else if (str.startsWith("goto::reinit")) {
-				// Only the "::1" form switches to the demo station, and only once stations are
+				// Only the "::1" form switches to the demo station, and only once menuItems are
 				// loaded.
 				if ((str.startsWith("goto::reinit::1"))
 						&& (AppConfig.menuItems != null)) {

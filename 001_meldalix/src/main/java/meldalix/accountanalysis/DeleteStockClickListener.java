@@ -20,7 +20,7 @@ final class DeleteStockClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// removeStock runs first, while the entry is still at this position in stocks; the list
+		// deleteItem runs first, while the entry is still at this position in stocks; the list
 		// removal follows.
 		this.adapter.activity.deleteItem(this.position);
 		this.adapter.activity.stocks.remove(this.position);

@@ -465,7 +465,7 @@ public class FundInfoAndPrice extends BaseControl {
         }
 
         // With no previous value both calls compare cur with itself. The (int) casts keep only the
-        // low 32 bits of each stamp.
+        // low 32 bits of each label.
         if( last == null )
         {
             volumeText = ValueFormat.percentChange( cur.label, cur.label );

@@ -432,7 +432,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 		int labelTop = priceRect.top;
 		int textSize = (int)paint2.getTextSize();
 		
-		// Prices are integers scaled by 10^digits. For example, with digits 2, a value of 1234 is
+		// Prices are integers scaled by 10^patchVersion. For example, with patchVersion 2, a value of 1234 is
 		// shown as 12.34.
 		double tmp = indexData.cursor.patchVersion;
 		double multiple = Math.pow(10, tmp);
@@ -667,7 +667,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 				// Fills axisValues from top to bottom: index 0 is the highest price and the last
 				// index is the lowest, in evenly spaced steps. For example, lowest 1000 and
 				// highest 1400 with 5 labels gives 1400, 1300, 1200, 1100, 1000. The values stay
-				// in raw price units and are scaled by 10^digits only when drawn.
+				// in raw price units and are scaled by 10^patchVersion only when drawn.
 				axisValues[axisLabelCount - 1 - i] = range * i / (axisLabelCount - 1) + lowest;
 			}
 		}
@@ -1298,7 +1298,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 				minuteMode = false;
 			}
 	
-			// The price pattern gets one "0" per decimal digit. For example, digits 3 gives
+			// The price pattern gets one "0" per decimal digit. For example, patchVersion 3 gives
 			// "0.000". Indicator values formatted with priceFormat follow the same precision.
 			byte tmp = indexData.cursor.patchVersion;	
 			String s="0.";

@@ -28,8 +28,8 @@ final class KLineScrollThread extends Thread {
 		while (this.line.longPressed) {
 			if (line.indexData == null)
 				return;
-			// A touch in the left quarter steps back one record, never below records.length -
-			// scrollableCount. For example, 500 records and 300 scrollable give a floor of 200.
+			// A touch in the left quarter steps back one record, never below points.length -
+			// getVisibleCount(). For example, 500 records and 300 scrollable give a floor of 200.
 			if (line.candleRect.left < touchX
 					&& touchX < line.candleRect.left + line.viewWidth / 4) {
 				line.startIndex--;

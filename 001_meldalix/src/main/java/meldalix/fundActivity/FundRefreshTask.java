@@ -12,8 +12,8 @@ final class FundRefreshTask extends TimerTask {
 	}
 	
 	/**
-	 * Runs on the Timer thread and is skipped while showProgress is false. prepareRequest runs
-	 * first so requestData is current.
+	 * Runs on the Timer thread and is skipped while showProgress is false. responseData is
+	 * cleared first.
 	 */
 	public final void run() {
 		if (activity.showProgress) {

@@ -12,7 +12,7 @@ final class FutureRefreshTask extends TimerTask {
 	}
 	
 	/**
-	 * Runs on the Timer thread and is skipped while showProgress is false. prepareRequest runs
+	 * Runs on the Timer thread and is skipped while showProgress is false. buildMarketRequest runs
 	 * first so requestParams is current.
 	 */
 	public final void run() {

@@ -159,7 +159,7 @@ public class SIFListActivity extends GtActivity implements MessageListener, Resu
 			listCtrl.addItem(lc);
 			lc.setBorder(0, 0xff686868);
 			lc.enableTwoLine();
-			// One color from lastPrice against preClose is shared by the price, change-rate and
+			// One color from price against preClose is shared by the price, change-rate and
 			// change cells.
 			int color = ColorUtil.compareLongColor(entries.stockData[i].price, entries.stockData[i].preClose);
 

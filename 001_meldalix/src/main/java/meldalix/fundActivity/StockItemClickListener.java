@@ -8,7 +8,7 @@ import app.AppView;
 
 /**
  * Opens the selected stock in a detail screen. Menu position i becomes the screenid i, and
- * setTarget gets 0, 2, 3 or 4 for positions 0 to 3.
+ * setTargetClass gets 0, 2, 3 or 4 for positions 0 to 3.
  */
 final class StockItemClickListener implements
 		android.widget.AdapterView.OnItemClickListener {
@@ -19,7 +19,7 @@ final class StockItemClickListener implements
 
 	public final void onItemClick(AdapterView adapterview, View view, int i,
 			long l1) {
-		// The list selection must be inside data.items. Otherwise nothing opens and the popup
+		// The list selection must be inside entryGroup.stockData. Otherwise nothing opens and the popup
 		// stays open.
 		if (i == 0) {
 			int j = activity.listCtrl.getCurrentPage();

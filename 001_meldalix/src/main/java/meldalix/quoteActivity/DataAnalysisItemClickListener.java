@@ -24,7 +24,7 @@ final class DataAnalysisItemClickListener implements
 			Intent intent = new Intent();
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
-			// HomeViewActivity.instance must already exist, because startActivity returns before
+			// HomeViewActivity.instance9 must already exist, because startActivity returns before
 			// the new screen is created.
 			HomeViewActivity.instance9.onMessage(1, 4);
 			activity.menuPopup.dismiss();

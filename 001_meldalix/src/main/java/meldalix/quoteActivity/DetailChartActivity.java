@@ -215,7 +215,7 @@ public class DetailChartActivity extends GtActivity implements ResultCallback,
 				return;
 			}
 			pageOffset = pageOffset + detailList.getPageSize();
-			// Last-page check, e.g. page size 20 and totalCount 100: offset 60 moves to 80, and 80
+			// Last-page check, e.g. page size 20 and endValue 100: offset 60 moves to 80, and 80
 			// + 20 >= 99, so paging resets to offset -1 with requestActive false.
 			if (pageOffset + detailList.getPageSize() >= adapter.data.endValue - 1) {
 				// 已翻到最后一页

@@ -593,7 +593,7 @@ public class KLineActivity extends GtActivity implements MessageListener, Result
         }
 
         setContentView(R.layout.kline_layout);
-        // On HVGA screens, a message is posted to layoutHandler right after the layout is
+        // On HVGA screens, a message is posted to handler right after the layout is
         // inflated.
         if (AppConfig.screenType.equals("HVGA")) {
             Message m = new Message();

@@ -31,7 +31,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
 
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
         // Market 6: rows 0 to 2 return to HomeViewActivity with messages 4, 5 and 3 and close this
-        // screen. Row 3 uses changeActivity(0). Any other row returns without dismissing the
+        // screen. Row 3 uses openView(activity, 0). Any other row returns without dismissing the
         // popup.
         if (activity.marketId == 6) {
             switch (i) {

@@ -20,7 +20,7 @@ final class KLineMenuClickListener implements AdapterView.OnItemClickListener {
 
     /**
      * Rows 0, 1, 3 and 4 open an AppView page carrying the stock's name, code, market id and type;
-     * only the page number differs. Row 2 uses changeActivity(9). Other rows leave the popup
+     * only the page number differs. Row 2 uses openView(activity, 9). Other rows leave the popup
      * shown.
      */
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {

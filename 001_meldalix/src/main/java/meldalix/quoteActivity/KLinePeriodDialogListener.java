@@ -11,7 +11,7 @@ final class KLinePeriodDialogListener implements android.content.DialogInterface
     }
 
     /**
-     * The view is emptied before requestMoreData runs with the new requestFlag.
+     * The view is emptied before requestKLineData runs with the new requestFlag.
      */
     public final void onClick(DialogInterface dialoginterface, int i) {
         activity.klineView.clearCallbacks();

@@ -26,7 +26,7 @@ final class L2DKPMenuListener implements AdapterView.OnItemClickListener {
   }
   @Override
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    // Positions 0–3, 5 and 6 pass a command code to dispatchMenuCommand, close the popup and
+    // Positions 0–3, 5 and 6 pass a command code to openView, close the popup and
     // finish this screen. Unknown positions only close the popup.
     switch (position) {
     case 0:

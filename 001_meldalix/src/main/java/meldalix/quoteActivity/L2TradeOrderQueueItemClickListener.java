@@ -20,7 +20,7 @@ final class L2TradeOrderQueueItemClickListener implements AdapterView.OnItemClic
 
     /**
      * Rows 0, 1, 3 and 4 open an AppView page with the stock's name, code, market id and type. Row
-     * 2 uses changeActivity(9). Any other row does nothing and leaves the popup shown.
+     * 2 uses openView(9). Any other row does nothing and leaves the popup shown.
      */
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
         if (i == 0) {

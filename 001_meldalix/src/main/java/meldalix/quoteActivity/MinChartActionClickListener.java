@@ -40,7 +40,7 @@ final class MinChartActionClickListener implements
 				intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
-				// HomeViewActivity.instance must already exist, because startActivity returns
+				// HomeViewActivity.instance9 must already exist, because startActivity returns
 				// before the new screen is created.
 				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(4));
 				activity.bottomPopup.dismiss();

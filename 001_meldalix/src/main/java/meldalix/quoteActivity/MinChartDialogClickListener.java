@@ -3,7 +3,7 @@ package meldalix.quoteActivity;
 import android.content.DialogInterface;
 
 /**
- * The dialog row index goes straight to selectItem, so dialog rows must follow the chart's item
+ * The dialog row index goes straight to selectIndicator, so dialog rows must follow the chart's item
  * order.
  */
 final class MinChartDialogClickListener implements

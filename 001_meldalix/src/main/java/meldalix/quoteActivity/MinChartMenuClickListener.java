@@ -19,7 +19,7 @@ final class MinChartMenuClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3) {
-		// Rows 0, 1, 3 and 4 pass the same four stock extras and differ only in the setTarget
+		// Rows 0, 1, 3 and 4 pass the same four stock extras and differ only in the setTargetClass
 		// value. Row 2 runs action 9 on the activity instead.
 		if (arg2 == 0) {
 			AppView appview = new AppView();

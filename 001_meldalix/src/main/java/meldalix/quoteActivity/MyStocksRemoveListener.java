@@ -18,7 +18,7 @@ final class MyStocksRemoveListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// The activity is notified before the entry leaves stocks, so removeStock still sees the
+		// The activity is notified before the entry leaves stocks, so removeStockMap still sees the
 		// entry.
 		adapter.activity.setResult(android.app.Activity.RESULT_OK);
 		adapter.activity.removeStockMap(position);

@@ -226,7 +226,7 @@ public class OldSelectStockModelActivity extends GtActivity implements MessageLi
 			break;
 		case 5:
 			text = ValueFormat.formatDecimal(record.open, record.stock.patchVersion);
-			// Open, high, low and price are colored against prevClose.
+			// Open, high, low and price are colored against preClose.
 			color = ColorUtil.compareLongColor(record.open, record.preClose);
 			break;
 		case 6:
@@ -263,7 +263,7 @@ public class OldSelectStockModelActivity extends GtActivity implements MessageLi
 			break;
 		case 34:
 			text = ValueFormat.formatSignedPercent(record.changeRate, record.stock.patchVersion);
-			// Change percent and change amount are colored by price against prevClose, not by
+			// Change percent and change amount are colored by price against preClose, not by
 			// their own sign.
 			color = ColorUtil.compareLongColor(record.price, record.preClose);
 			break;
@@ -581,7 +581,7 @@ public class OldSelectStockModelActivity extends GtActivity implements MessageLi
 							GTinformationActivity.class);
 					startActivity(intent);
 					break;
-				// The fourth item opens PersonSettingActivity, matching the set icon in menuIcons.
+				// The fourth item opens SystemSetActivity, matching the set icon in menuIcons.
 				case 3:
 					intent = new Intent();
 					intent.setClass(OldSelectStockModelActivity.this,

@@ -33,7 +33,7 @@ public final class PacketItemList{
 				items[i].marketId = ByteUtil.readShortAt(data,offset);offset+=2;
 				items[i].stockCode = TextUtil.bytesToUtf8(data,offset,30);offset+=30;
 				items[i].stockType = ByteUtil.readShortAt(data,offset);offset+=2;
-				// Only a positive byte counts as enabled. Zero and negative values are false.
+				// Only a positive byte counts as selected. Zero and negative values are false.
 				items[i].selected = (data[offset]>0);offset++;
 			}
 		}

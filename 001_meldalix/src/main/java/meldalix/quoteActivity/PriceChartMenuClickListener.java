@@ -105,7 +105,7 @@ final class PriceChartMenuClickListener implements
 			}
 		} else {
 			// In the chart menu, positions 0 to 2 open other views of the same stock. Each passes
-			// the same four stock extras and differs only in the attach code.
+			// the same four stock extras and differs only in the setTargetClass code.
 			switch (paramInt) {
 			case 0:
 				Bundle localBundle = new Bundle();

@@ -106,7 +106,7 @@ final class PriceChartMenuListener implements AdapterView.OnItemClickListener {
 			
 			case 7:
 				// Replaces the global AppConfig.userInfo: minorVersion holds marketId and
-				// patchVersion holds stockType. Any earlier value is lost.
+				// patchVersion holds type. Any earlier value is lost.
 				AppConfig.userInfo = new FileHeader();
 				AppConfig.userInfo.description = activity.stkNameStr;
 				AppConfig.userInfo.signature = activity.stockCode;

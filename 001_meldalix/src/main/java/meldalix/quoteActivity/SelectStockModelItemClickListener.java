@@ -34,7 +34,7 @@ final class SelectStockModelItemClickListener implements
 			return;
 		}
 		
-		// In rows 0 to 2, the second runAction argument equals the row index.
+		// In rows 0 to 2, the second openStockView argument equals the row index.
 		switch (arg2) {
 		case 0:
 			SelectStockModelActivity.openStockView(activity, 0, 0);

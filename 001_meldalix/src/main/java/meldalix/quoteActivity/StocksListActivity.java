@@ -194,7 +194,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 			11, 13, 12, 15, 14, 701, 706, 707, 703, 702 };
 	Handler pageHandler = new StocksListDataHandler(this);
 	/**
-	 * Upload reply stage in onBytesReceived: 0, 1 or 2.
+	 * Upload reply stage in onResponse: 0, 1 or 2.
 	 */
 	int secPage = 0;
 	private Handler uploadHandler = new StocksListTaskHandler(this);
@@ -752,7 +752,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 		for (int row = 0; row < content.length - 1; row++) { // 表格行数（页面显示股票的个数）
 			grid.setLeftRowOffsets(row, new int[] { AppConfig.subtitleSize,
 					Color.YELLOW, AppConfig.titleSize, Color.WHITE });
-			// Stocks in the optional list with the same code and marketId get the name color
+			// Stocks in the optional list with the same code and majorVersion get the name color
 			// 0xFF0CD4F8 instead of yellow.
 			for (int j = 0; j < AppConfig.optionalStocks.size(); j++) {
 				SymbolInfo stockInfo = (SymbolInfo) AppConfig.optionalStocks
@@ -799,7 +799,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 	/**
 	 * Save request: the 16-byte account field, byte 1, "save", the stock count as a short, then
 	 * getBreyString's 7-byte records. byMobile selects phoneTab and mobileSyncUrl; otherwise
-	 * phoneNumber and userSyncUrl.
+	 * userId and userSyncUrl.
 	 */
 	static void sendSaveStockRequest(StocksListActivity activity, boolean byMobile) {
 		byte[] head = new byte[0];
@@ -821,7 +821,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 				getBreyString());
 		if (byMobile) {
 			activity.sendRequestWithUrl(request, AppConfig.mobileSyncUrl);
-			// secPage 0 makes onBytesReceived start the reply at its first stage; 2 goes straight
+			// secPage 0 makes onResponse start the reply at its first stage; 2 goes straight
 			// to the final stage.
 			activity.secPage = 0;
 		} else {
@@ -960,7 +960,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 
 	/**
 	 * Reads a login reply with entity references left unexpanded. For each logininfo, the text
-	 * children of userid are joined. A value that differs from AppConfig.phoneNumber is stored
+	 * children of userid are joined. A value that differs from AppConfig.userId is stored
 	 * under "phoneTab" and becomes the phone number. The sessionid text becomes
 	 * AppConfig.sessionId, empty when it has no children. With several logininfo elements the last
 	 * one wins, and a missing userid or sessionid throws and is only printed.
@@ -1325,7 +1325,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 	}
 
 	/**
-	 * Fills selectStock with {code, kind} pairs for the current page of AppConfig.userNameList, or
+	 * Fills selectStock with {code, kind} pairs for the current page of AppConfig.optionalStocks, or
 	 * null when that list is empty. With 23 stocks, pageSize 10 and pageIndex 2, 30 > 23, so 23 -
 	 * 20 = 3 entries are taken from indexes 20 to 22.
 	 */
@@ -1350,7 +1350,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 
 	/**
 	 * Each stock becomes a 7-byte record: 6 code bytes, then one kind byte. Records are joined in
-	 * list order, the same layout onBytesReceived reads back on download. An empty list returns
+	 * list order, the same layout onResponse reads back on download. An empty list returns
 	 * null, and any exception is printed and also yields null.
 	 */
 	static byte[] getBreyString() {
@@ -1416,7 +1416,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 
 	/**
 	 * The id stays local and is not stored in orderId; results return through
-	 * StocksListBatchCallback, not onResult.
+	 * StocksListCallback, not onResult.
 	 */
 	final void requestIndexList() {
 		listVariant = modeSelectFund;
@@ -1630,7 +1630,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 
 			if (listType == 0) {
 				// The page count rounds up: 23 stocks at 10 per page give 3. Other lists except 1
-				// use totalCount with a minimum of one page; list 1 keeps its pageCount.
+				// use size with a minimum of one page; list 1 keeps its pageCount.
 				pageCount = AppConfig.optionalStocks.size() / pageSize;
 				if (AppConfig.optionalStocks.size() % pageSize != 0) {
 					pageCount++;
@@ -1681,7 +1681,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 		if (showProgress) {
 			byte formyByte = data[0];
 			// pendingOperation 1 is the upload flow and 2 the download flow, matching the failure
-			// texts in onRequestFailed.
+			// texts in onError.
 			if (pendingOperation == 1) {
 				// upload runs in steps: save, login info, done
 				Message message = new Message();
@@ -2245,7 +2245,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 
 	@Override
 	protected void onPause() {
-		// After this, onBytesReceived, onError and onRequestTimeout ignore late callbacks because
+		// After this, onResponse, onError and onTimeout ignore late callbacks because
 		// showProgress is false.
 		RequestSender.cancel(requestID);
 		super.onPause();

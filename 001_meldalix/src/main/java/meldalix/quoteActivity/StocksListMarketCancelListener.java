@@ -12,7 +12,7 @@ final class StocksListMarketCancelListener implements
 
 	@Override
 	public final void onCancel(DialogInterface paramDialogInterface) {
-		// Cancelling the market dialog puts previousListType back into effect.
+		// Cancelling the market dialog puts tempListType back into effect.
 		activity.listType = activity.tempListType;
 	}
 }

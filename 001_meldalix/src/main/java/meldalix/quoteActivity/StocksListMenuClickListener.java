@@ -40,7 +40,7 @@ final class StocksListMenuClickListener implements
 				activity.menuPopup.dismiss();
 				 break;
 			case 1:
-				// Uploading needs a non-empty local list of optional stocks. A null selectedStocks
+				// Uploading needs a non-empty local list of optional stocks. A null selectStock
 				// counts as empty.
 				if (activity.selectStock == null
 						|| AppConfig.optionalStocks == null

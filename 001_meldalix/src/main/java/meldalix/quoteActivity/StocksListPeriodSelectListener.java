@@ -18,7 +18,7 @@ final class StocksListPeriodSelectListener implements
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
 		activity.selectionMade = true;
-		// paramInt must be a valid index into marketBlockNames.
+		// paramInt must be a valid index into marketName.
 		activity.titleView.setText(activity.marketName[paramInt]);
 		switch (paramInt) {
 		case 11:

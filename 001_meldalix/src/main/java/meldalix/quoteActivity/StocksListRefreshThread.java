@@ -21,7 +21,7 @@ final class StocksListRefreshThread extends Thread {
 					activity.grid.reload();
 					StocksListActivity.updateSelection(activity);
 				}
-				// Sent even when the grid is null, so loadHandler still runs. The reload itself
+				// Sent even when the grid is null, so uiHandler still runs. The reload itself
 				// runs on this background thread.
 				activity.uiHandler.sendMessage(message);
 			}

@@ -13,7 +13,7 @@ final class StocksListSortCancelListener implements
 
 	@Override
 	public final void onCancel(DialogInterface paramDialogInterface) {
-		// Cancelling the sort dialog puts previousListType back into effect.
+		// Cancelling the sort dialog puts tempListType back into effect.
 		activity.listType = activity.tempListType;
 	}
 }

@@ -25,12 +25,10 @@ final class StocksListSortSelectListener implements
 		activity.menuPopup.dismiss();
 		StocksListActivity.resetPageIndex(activity);
 		activity.titleView.setText(activity.fundMarket[paramInt]);
-		// fundMarketNames and marketCodes are read with the same position, so both arrays must
-		// keep the same order.
 		byte[] arrayOfByte = StocksListActivity.buildNavListParams(new String[] {
 				String.valueOf(activity.pageSize),
 						activity.fundMarket[paramInt]});
-		// Toolbar mode 8 is set and redrawn before the request is posted.
+		// Toolbar selectedIndex 8 is set and redrawn before the request is posted.
 		activity.toolsBar.selectedIndex = 8;
 		activity.toolsBar.invalidateAsync();
 		activity.showProgress();

@@ -13,7 +13,7 @@ final class StocksListTypeCancelListener implements
 
 	@Override
 	public final void onCancel(DialogInterface paramDialogInterface) {
-		// Cancelling the type dialog puts previousListType back into effect.
+		// Cancelling the type dialog puts tempListType back into effect.
 		activity.listType = activity.tempListType;
 	}
 }

@@ -344,7 +344,7 @@ public class TwoMinChartActivity extends GtActivity implements ResultCallback {
 
 	@Override
 	protected void onPause() {
-		// Handlers read inForeground to skip UI work while the activity is in the background.
+		// Handlers read isActive to skip UI work while the activity is in the background.
 		isActive = false;
 		super.onPause();
 	}

@@ -20,7 +20,7 @@ final class FundAccountSelectListener implements AdapterView.OnItemSelectedListe
 			int position, long paramLong) {
 		try {
 			// For the main account, the spinner moves to the other of the first two entries (0
-			// becomes 1, anything else becomes 0). Otherwise it returns to defaultSelection.
+			// becomes 1, anything else becomes 0). Otherwise it returns to mainAccountIndex.
 			if(GtActivity.getResString(R.string.TradeFundManageActivity_main_acctount)
 					.equals(activity.accounts[position].accountType))
 				activity.inAccountSpinner.setSelection(position == 0 ? 1 : 0);

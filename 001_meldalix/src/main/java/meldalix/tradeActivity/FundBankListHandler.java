@@ -19,7 +19,7 @@ final class FundBankListHandler extends Handler {
 	public final void handleMessage(Message paramMessage) {
 		String[][] arrayOfString = (String[][]) paramMessage.obj;
 
-		// Null data, or any bankMode other than 1, leaves the view unchanged.
+		// Null data, or any mode other than 1, leaves the view unchanged.
 		if ((arrayOfString != null)
 				&& (this.activity.mode == 1)) {
 			// Old results are removed so the container holds only the layout inflated next.

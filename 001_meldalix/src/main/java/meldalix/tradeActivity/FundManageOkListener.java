@@ -12,8 +12,8 @@ final class FundManageOkListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
-		// Confirming shows progress and resends the request held in the static opType, opCode and
-		// opName fields.
+		// Confirming shows progress and resends the request held in the static userType, userName and
+		// password fields.
 		this.owner.activity.setResult(-1);
 		this.owner.activity.showProgress();
 		this.owner.activity.tradeService

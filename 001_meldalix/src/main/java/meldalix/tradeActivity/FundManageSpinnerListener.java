@@ -37,7 +37,7 @@ final class FundManageSpinnerListener implements AdapterView.OnItemSelectedListe
             }
             else
             {
-                // Any other source account puts the target back at the stored targetIndex.
+                // Any other source account puts the target back at the stored mainAccountIndex.
                 this.outerActivity.outAccountSpinner.setSelection( this.outerActivity.mainAccountIndex );
             }
         }

@@ -32,7 +32,7 @@ final class FundMenuItemClickListener implements android.widget.AdapterView.OnIt
                 Intent1.setClass(activity, HomeViewActivity.class);
                 activity.startActivity(Intent1);
                 // Positions 1, 2 and 3 also send onMessage(1, n) with n = 2, 0 and 1.
-                // HomeViewActivity.instance must already be non-null here.
+                // HomeViewActivity.instance9 must already be non-null here.
                 HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
                 activity.finish();
                 break;

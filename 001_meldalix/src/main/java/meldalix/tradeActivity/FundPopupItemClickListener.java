@@ -17,7 +17,7 @@ final class FundPopupItemClickListener implements android.widget.AdapterView.OnI
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // Positions 0, 1, 2 and 3 send onMessage codes 4, 5, 6 and 3. Each dismisses the popup
-        // before finishing, and other positions are ignored. HomeViewActivity.instance must be
+        // before finishing, and other positions are ignored. HomeViewActivity.instance9 must be
         // non-null.
         if (i == 0) {
             Intent Intent1 = new Intent();

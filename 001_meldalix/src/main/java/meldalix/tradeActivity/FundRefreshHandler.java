@@ -13,7 +13,7 @@ final class FundRefreshHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message paramMessage) {
-		// tabState.index is set from selectedTab first. Keep this ahead of refreshData.
+		// toolsBar.selectedIndex is set from mode first. Keep this ahead of sendQuery.
 		this.activity.toolsBar.selectedIndex = this.activity.mode;
 		this.activity.sendQuery();
 	}

@@ -12,7 +12,7 @@ final class FundSubmitClickListener implements android.content.DialogInterface.O
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        // RESULT_OK and the progress indicator are set before dispatching. operationType 2, or any
+        // RESULT_OK and the progress indicator are set before dispatching. mode 2, or any
         // value other than 0, 1, 3 and 4, only shows the progress.
         activity.setResult(-1);
         activity.showProgress();
@@ -23,7 +23,7 @@ final class FundSubmitClickListener implements android.content.DialogInterface.O
         } else if (activity.mode == 3 || activity.mode == 4) {
             // Type 3 submits buySell 1 and type 4 submits 0.
             int buySell = (activity.mode == 3 ? 1 : 0);
-            // The selected fund company supplies code, name and type. Its type must parse as an
+            // The selected account supplies bankCode, bankName and accountType. Its type must parse as an
             // int, or parseInt throws NumberFormatException.
             activity.tradeService.sendCardBind(TradeFundManageActivity.userType, TradeFundManageActivity.password,
                     activity.passwordEdit.getText().toString(),

@@ -13,7 +13,7 @@ final class ModifyPwdClearHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		// Only obj equal to "clean" resets the list, the params and the three password fields. Any
+		// Only obj equal to "clean" resets dataList, dataTable and the three password fields. Any
 		// other message just redraws.
 		if ("clean".equals(message.obj)) {
 			activity.dataList.removeAllElements();

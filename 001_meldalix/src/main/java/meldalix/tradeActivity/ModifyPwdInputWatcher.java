@@ -20,7 +20,7 @@ final class ModifyPwdInputWatcher implements TextWatcher {
 			char[] charArray = text.substring(text.length() - 1, text.length())
 					.toCharArray();
 			char c = charArray[0];
-			// Digits are always accepted; letters only while the tool bar mode is 0.
+			// Digits are always accepted; letters only while toolsBar.selectedIndex is 0.
 			if ((c < '0' || c > '9')
 					&& (this.activity.toolsBar.selectedIndex != 0
 							|| (c < 'A' || c > 'Z') && (c < 'a' || c > 'z'))) {

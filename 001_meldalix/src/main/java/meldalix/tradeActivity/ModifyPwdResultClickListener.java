@@ -19,7 +19,7 @@ final class ModifyPwdResultClickListener implements DialogInterface.OnClickListe
 		// -1 is Activity.RESULT_OK.
 		this.activity.setResult(-1);
 		this.activity.sendCleanMessage();
-		// Only tool bar mode 1 logs out and returns home. Other modes just close the dialog and
+		// Only toolsBar.selectedIndex 1 logs out and returns home. Other values just close the dialog and
 		// leave this screen open.
 		switch (this.activity.toolsBar.selectedIndex) {
 		case 1:

@@ -433,7 +433,7 @@ public class Trade2BankActivity extends GtActivity implements View.OnClickListen
 		String[][] data = null;
 		String statusCode = response.code;
 		String message = response.text;
-		// With no body, the message is split on NUL characters into a single row.
+		// With no rows, the message is split on NUL characters into a single row.
 		if (response.rows == null) {
 			data = new String[1][];
 			data[0] = StringUtil2.splitString(message, "\0");

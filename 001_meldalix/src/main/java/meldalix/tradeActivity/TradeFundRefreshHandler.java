@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Any message triggers refresh(), whatever its what or obj.
+ * Any message triggers sendQuery(), whatever its what or obj.
  */
 final class TradeFundRefreshHandler extends Handler {
 

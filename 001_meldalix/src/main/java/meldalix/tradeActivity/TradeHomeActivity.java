@@ -475,7 +475,7 @@ public class TradeHomeActivity extends GtActivity implements android.widget.Adap
 
 			case actionBalance:
 				showProgress();
-				// The reply comes back through onResponse, which hides the progress indicator.
+				// The reply comes back through onResult, which hides the progress indicator.
 				tradeService.sendStatus(TradeHomeActivity.userType,
 											TradeHomeActivity.userName,
 											TradeHomeActivity.password,

@@ -321,7 +321,7 @@ public class TradeModifyPwdActivity extends GtActivity implements
 	      }
 	      else
 	      {
-	        // Tab 0 and any unexpected index send the same request. Tab 1 uses sendRecharge, and
+	        // Tab 0 and any unexpected index send the same request. Tab 1 uses sendCheck, and
 	        // tab 2 uses sendPayment with 1 instead of 2.
 	        showProgress();
 	        if (this.toolsBar.selectedIndex == 0)

@@ -926,7 +926,7 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
 		case 9:
 			title = titles[9];
 			// Fund state 4 switches to the alternate title. The array is preallocated with zeros,
-			// so the -1 reset in onQueryResponse is skipped.
+			// so the -1 reset in onResult is skipped.
 			fundState = myBundle.getInt("nFundStae");
 			if (fundState == 4){
 				title = titles[10];

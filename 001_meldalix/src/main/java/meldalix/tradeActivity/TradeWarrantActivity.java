@@ -35,7 +35,7 @@ import java.util.Vector;
 
 /**
  * Order form for one stock code. A code is first queried to fill stockInfoMap, then the form
- * fields are sent as an order. Service replies come in through handleResponse and are passed to
+ * fields are sent as an order. Service replies come in through onResult and are passed to
  * the UI through Handler messages.
  */
 public class TradeWarrantActivity extends GtActivity implements ResponseListener, MessageListener, View.OnClickListener {

@@ -17,7 +17,7 @@ final class WarrantConfirmListener
     public final void onClick( DialogInterface dialog, int which )
     {
         // RESULT_OK is set before the order is confirmed, so it is already in place if
-        // confirmOrder throws.
+        // submitOrder throws.
         this.warrantActivity.setResult( -1 );
         TradeWarrantActivity.submitOrder( this.warrantActivity );
     }

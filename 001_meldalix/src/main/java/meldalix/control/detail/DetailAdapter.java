@@ -147,7 +147,7 @@ if(panel.futureMode)
 		holder.volumeText.setTextColor(nColor);
 		holder.volumeText.setText(""+quotes.items[position].interestChange);
 		holder.amountText.setTextColor(nColor);
-		// typeCode is the key into panel.futureTitles, and the value must be a CharSequence.
+		// tradeType is the key into panel.futureTitles, and the value must be a CharSequence.
 		holder.amountText.setText((CharSequence)panel.futureTitles.get(quotes.items[position].tradeType));
 }
 else

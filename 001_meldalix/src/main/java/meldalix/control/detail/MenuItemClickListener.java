@@ -40,7 +40,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
 				Intent i = new Intent();
 				i.setClass(this.owner.activity, HomeViewActivity.class);
 				this.owner.activity.startActivity(i);
-				// HomeViewActivity.instance must already exist here, since startActivity returns
+				// HomeViewActivity.instance9 must already exist here, since startActivity returns
 				// before the new activity is created.
 				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
 				this.owner.activity.finish();

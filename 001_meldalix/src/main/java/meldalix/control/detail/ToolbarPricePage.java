@@ -139,7 +139,7 @@ public final class ToolbarPricePage extends BasePage {
       CodedEntry result = (CodedEntry) data;
       this.currentQuote = result.entry.stock;
 
-      // The header's majorVersion is used as the number of decimals for every price on this page.
+      // The stock's majorVersion is used as the number of decimals for every price on this page.
       byte decimals = result.entry.stock.majorVersion;
 
       int futures;
@@ -159,7 +159,7 @@ public final class ToolbarPricePage extends BasePage {
       this.rowLabels[0] = ValueFormat.formatDecimal(result.entry.price, decimals);
       this.rowColors[0] = ColorUtil.compareIntColor(result.entry.price, basePrice);
       this.rowLabels[1] = ValueFormat.formatDecimal(result.entry.high, decimals);
-      // All three top rows take their colour from lastPrice, not from their own values.
+      // All three top rows take their colour from price, not from their own values.
       this.rowColors[1] = ColorUtil.compareIntColor(result.entry.price, basePrice);
       this.rowLabels[2] = ValueFormat.formatSignedPercent(result.entry.changeRate, (byte) 2);
       this.rowColors[2] = ColorUtil.compareIntColor(result.entry.price, basePrice);
@@ -239,7 +239,7 @@ public final class ToolbarPricePage extends BasePage {
       this.detailTexts[13] = new StringBuilder().append(result.entry.longVolume).toString();
       this.detailColors[13] = -65536;
 
-      // The remainder after buyVolume. For example, volume 1000 and buyVolume 600 give 400.
+      // The remainder after longVolume. For example, volume 1000 and longVolume 600 give 400.
       this.detailTexts[14] = new StringBuilder().append(result.entry.volume - result.entry.longVolume).toString();
       // -16711936 is opaque green.
       this.detailColors[14] = -16711936;

@@ -95,7 +95,7 @@ public final class KdjRenderer {
 				values = new float[3][pointCount];
 
 				for (int i = 0; i < pointCount; i++) {
-					// low is the minimum of format and high is the maximum of depth, taken over
+					// low is the minimum of low and high is the maximum of high, taken over
 					// point i and up to period-1 earlier points. At i=3, j runs over 0..2. At
 					// i=20, j runs over 12..19.
 					double low = kLineData.points[i].low;
@@ -115,8 +115,8 @@ public final class KdjRenderer {
 					if (low == 0 || high == 0 || low == high) {
 						rsv[i] = 50;
 					} else {
-						// RSV = (colorSpace - low) / (high - low) * 100. For example, low 10, high
-						// 20 and colorSpace 15 give 50.
+						// RSV = (close - low) / (high - low) * 100. For example, low 10, high
+						// 20 and close 15 give 50.
 						rsv[i] = (float) ((kLineData.points[i].close - low) / (high - low)) * 100;
 					}
 				}

@@ -88,7 +88,7 @@ public final class MacdRenderer {
 			klineSeries = kLine.getIndexData();
 			if (klineSeries != null && klineSeries.points != null) {
 				{
-					// decimalDigits 2 gives scale 100 and pattern "0.00".
+					// patchVersion 2 gives scale 100 and pattern "0.00".
 					this.scale = Math.pow(10, klineSeries.cursor.patchVersion);
 					// 89.5, 2 -> 89.50
 					byte digits = klineSeries.cursor.patchVersion;

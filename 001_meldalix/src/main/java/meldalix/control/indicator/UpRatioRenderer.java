@@ -21,7 +21,7 @@ import java.text.DecimalFormat;
 
 /**
  * Draws, as one line, the share of rising steps among the last 12. For a KLine it compares
- * colorSpace; for a MinChart it compares price.
+ * close; for a MinChart it compares price.
  */
 public final class UpRatioRenderer {
 	private final int period = 12;

@@ -164,8 +164,8 @@ public final class VolumeRenderer {
 					int lastPrice = (i - 1 <= 0) ? kLineData.points[0].close
 							: kLineData.points[i - 1].close;
 
-					// Bars are hollow with alternateColor when colorSpace > height, or when they
-					// are equal and colorSpace >= lastPrice. All other bars are filled with
+					// Bars are hollow with alternateColor when close > open, or when they
+					// are equal and close >= lastPrice. All other bars are filled with
 					// defaultColor.
 					if (kLineData.points[i].close >= kLineData.points[i].open
 							&& (kLineData.points[i].close >= lastPrice || kLineData.points[i].close != kLineData.points[i].open)) {

@@ -38,7 +38,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 
 /**
- * Shows the chart and quote panel for one fund. Network replies arrive through onDataReceived, and
+ * Shows the chart and quote panel for one fund. Network replies arrive through onResponse, and
  * events from the chart and info controls arrive through onMessage.
  */
 public class MyFundChartActivity extends GtActivity implements
@@ -136,7 +136,7 @@ public class MyFundChartActivity extends GtActivity implements
 
 	/**
 	 * Shows the progress dialog, then sends a quote request that is answered through
-	 * onDataReceived. Market 10 goes to its own server URL.
+	 * onResponse. Market 10 goes to its own server URL.
 	 */
 	void requestChartData() {
 		showProgress();

@@ -18,7 +18,7 @@ final class MyFundChartDataListener implements NetworkCallback{
 	}
 	
 	/**
-	 * 实现回调方法onDataReceived
+	 * 实现回调方法onResponse
 	 */
   @Override
   public final void onResponse(byte[] data) {
@@ -43,16 +43,16 @@ final class MyFundChartDataListener implements NetworkCallback{
   }
 	
 	/**
-	 * 实现回调方法onLoadError
+	 * 实现回调方法onError
 	 */
 	@Override
 	public final void onError() {
-		// Progress is hidden here and in the two callbacks below, never in onDataReceived.
+		// Progress is hidden here and in the two callbacks below, never in onResponse.
 		activity.hideProgress();
 	}
 
 	/**
-	 * 实现回调方法onLoadTimeout
+	 * 实现回调方法onTimeout
 	 */
 	@Override
 	public final void onTimeout() {
@@ -60,7 +60,7 @@ final class MyFundChartDataListener implements NetworkCallback{
 	}
 
 	/**
-	 * 实现回调方法onLoadFinished
+	 * 实现回调方法onCancel
 	 */
 	@Override
 	public final void onCancel() {

@@ -22,7 +22,7 @@ final class MyFundChartUpdateHandler extends Handler{
 					if(activity.infoAndPrice!=null&&activity.fundChart!=null&&activity.quoteData!=null){
 						int currentIndex = activity.fundChart.getCursorIndex();
 						// The previous index is clamped to 0, so at index 0 both values passed are
-						// the same entry. currentIndex must lie within values.
+						// the same entry. currentIndex must lie within spans.
 						int last = currentIndex - 1;
 						if (last < 0) {
 							last = 0;

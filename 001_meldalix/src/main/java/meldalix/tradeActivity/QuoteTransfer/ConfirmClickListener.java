@@ -24,7 +24,7 @@ final class ConfirmClickListener implements OnClickListener {
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-	// The result is set first, so it is RESULT_OK no matter what submitTrade then does.
+	// The result is set first, so it is RESULT_OK no matter what submitEntrust then does.
 	activity.setResult(Activity.RESULT_OK);
 	activity.submitEntrust();
     }

@@ -9,8 +9,8 @@ final class QueryTimerTask extends TimerTask {
 	}
 	@Override
 	public final void run() {
-	    // This runs on the Timer's own thread, not the UI thread. Mode 0 resends with
-	    // sendSecureCode and mode 1 with sendSimpleRequest; any other mode sends nothing.
+	    // This runs on the Timer's own thread, not the UI thread. Modes 0 and 1 resend with
+	    // sendSecureCode; any other mode sends nothing.
 	    if (owner.activity.tradeMode == 0) {
 		owner.activity.commandClient.sendSecureCode(
 			owner.activity.userType, owner.activity.userName,

@@ -18,7 +18,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
-		// RESULT_OK is set before confirmOption runs.
+		// RESULT_OK is set before confirmOperation runs.
 		this.activity.setResult(-1);
 		FundOptActivity
 				.confirmOperation(this.activity, this.optionIndex);

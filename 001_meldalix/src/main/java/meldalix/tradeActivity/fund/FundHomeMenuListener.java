@@ -25,7 +25,7 @@ final class FundHomeMenuListener implements AdapterView.OnItemClickListener {
 			localIntent1.setClass(this.activity, HomeViewActivity.class);
 			this.activity.startActivity(localIntent1);
 			// startActivity returns before the new activity is created, so this relies on
-			// HomeViewActivity.instance already being set.
+			// HomeViewActivity.instance9 already being set.
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(4));
 			this.activity.popupWindow.dismiss();
 			// Dismiss the popup before finishing so it does not outlive its activity.

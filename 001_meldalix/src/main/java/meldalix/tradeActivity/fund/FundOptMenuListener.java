@@ -23,7 +23,7 @@ final class FundOptMenuListener implements AdapterView.OnItemClickListener {
 			Intent localIntent1 = new Intent();
 			localIntent1.setClass(this.activity, HomeViewActivity.class);
 			this.activity.startActivity(localIntent1);
-			// Relies on HomeViewActivity.instance already existing, because startActivity does not
+			// Relies on HomeViewActivity.instance9 already existing, because startActivity does not
 			// create it synchronously.
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(4));
 

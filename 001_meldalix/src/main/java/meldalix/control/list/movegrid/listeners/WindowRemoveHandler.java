@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.WindowManager;
 
 /**
- * Removes clearView from the window on this handler's thread, fetching the window manager again
+ * Removes floatingHeader from the window on this handler's thread, fetching the window manager again
  * each time.
  */
 final class WindowRemoveHandler extends Handler {
