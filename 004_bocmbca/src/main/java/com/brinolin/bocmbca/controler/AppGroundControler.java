@@ -238,7 +238,6 @@ boolean flag=false,flag1=false,flag11=false;
 		
 		List<Map<String, Object>> list = (List) ((Map<String, Object>) biiResponseBody
 				.getResult()).get("contentList");
-		sendReqAppGroundListCallback(resultObj);
 		Map<String, App> exsitMap = new HashMap<String, App>();
 		Map<String, App> mmap = new HashMap<String, App>();
 		
