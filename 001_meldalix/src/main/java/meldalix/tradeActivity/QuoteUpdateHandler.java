@@ -108,7 +108,7 @@ final class QuoteUpdateHandler extends Handler {
                                 }
                             }
                             activity.priceEdit.setText(bidPrice);
-                            // access$1400 receives whether trustTypeSpinner is at position 0.
+                            // setPriceFilter receives whether trustTypeSpinner is at position 0.
                             activity.setPriceFilter(activity.trustTypeSpinner.getSelectedItemPosition() == 0);
                         }
 

@@ -13,7 +13,7 @@ final class TradeBuySellMessageHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        // Forwards message.what unchanged to access$1100.
+        // Forwards message.what unchanged to showOrderResultDialog.
         activity.showOrderResultDialog(message.what);
     }
 

@@ -18,7 +18,7 @@ final class TradeBuySellResultHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         // arg1 0 means the order succeeded. Otherwise obj is the error text, and status 4110 also
-        // triggers access$1200 with the current stock code.
+        // triggers queryStock with the current stock code.
         if (message.arg1 == 0) {
             activity.showOrderResultDialog(0);
         } else {
