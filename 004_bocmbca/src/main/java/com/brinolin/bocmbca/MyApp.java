@@ -1,7 +1,6 @@
 package com.brinolin.bocmbca;
 
 import android.app.Application;
-import android.widget.Toast;
 
 import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.MKGeneralListener;
@@ -25,21 +24,7 @@ public class MyApp extends Application {
 		mBMapMan.init(mStrKey, new MyGeneralListener());
 	}
 
-	/** 网络或授权错误 */
+	/** 地图服务的事件监听: this stand-in map service reports no network or key errors. */
 	public static class MyGeneralListener implements MKGeneralListener {
-
-		@Override
-		public void onGetNetworkState(int error) {
-			if (Main.getInstance() != null) {
-				Toast.makeText(Main.getInstance(), "网络出错啦！", Toast.LENGTH_LONG).show();
-			}
-		}
-
-		@Override
-		public void onGetPermissionState(int error) {
-			if (Main.getInstance() != null) {
-				Toast.makeText(Main.getInstance(), "请输入正确的授权Key！", Toast.LENGTH_LONG).show();
-			}
-		}
 	}
 }

@@ -9,11 +9,9 @@ import android.app.Application;
 
 public class BMapManager {
 
-    private final Application application;
     private final MKLocationManager locationManager;
 
     public BMapManager(Application application) {
-        this.application = application;
         this.locationManager = new MKLocationManager(application);
     }
 
@@ -34,9 +32,5 @@ public class BMapManager {
     public boolean stop() {
         locationManager.stop();
         return true;
-    }
-
-    Application getApplication() {
-        return application;
     }
 }

@@ -5,7 +5,5 @@
 package com.baidu.mapapi;
 
 public class MKAddrInfo {
-    public GeoPoint geoPt;
-    public String strAddr;
     public MKGeocoderAddressComponent addressComponents;
 }

@@ -5,7 +5,4 @@
 package com.baidu.mapapi;
 
 public interface MKGeneralListener {
-    void onGetNetworkState(int error);
-
-    void onGetPermissionState(int error);
 }

@@ -40,11 +40,9 @@ public class MKSearch {
             if (km <= best) {
                 best = km;
                 info = new MKAddrInfo();
-                info.geoPt = point;
                 info.addressComponents = new MKGeocoderAddressComponent();
                 info.addressComponents.city = (String) city[0];
                 info.addressComponents.province = (String) city[1];
-                info.strAddr = city[1].equals(city[0]) ? (String) city[0] : city[1] + "" + city[0];
             }
         }
         final MKAddrInfo result = info;
