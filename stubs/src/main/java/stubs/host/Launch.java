@@ -51,7 +51,7 @@ public final class Launch {
     public static Intent idle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
+            Thread.sleep(25);
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             while (next != null && next.getComponent() == null) {
                 System.out.println("intent sent: " + next);
