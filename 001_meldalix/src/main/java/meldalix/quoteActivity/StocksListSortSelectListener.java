@@ -27,7 +27,7 @@ final class StocksListSortSelectListener implements
 		activity.titleView.setText(activity.fundMarket[paramInt]);
 		byte[] arrayOfByte = StocksListActivity.buildNavListParams(new String[] {
 				String.valueOf(activity.pageSize),
-						activity.fundMarket[paramInt]});
+						activity.market[paramInt]});
 		// Toolbar selectedIndex 8 is set and redrawn before the request is posted.
 		activity.toolsBar.selectedIndex = 8;
 		activity.toolsBar.invalidateAsync();
