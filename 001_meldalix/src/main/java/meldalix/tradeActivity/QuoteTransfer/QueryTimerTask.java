@@ -9,8 +9,8 @@ final class QueryTimerTask extends TimerTask {
 	}
 	@Override
 	public final void run() {
-	    // This runs on the Timer's own thread, not the UI thread. Modes 0 and 1 resend with
-	    // sendSecureCode; any other mode sends nothing.
+	    // This runs on the Timer's own thread, not the UI thread. Mode 0 resends with
+	    // sendSecureCode and mode 1 with sendAccountInfo; any other mode sends nothing.
 	    if (owner.activity.tradeMode == 0) {
 		owner.activity.commandClient.sendSecureCode(
 			owner.activity.userType, owner.activity.userName,
@@ -18,7 +18,7 @@ final class QueryTimerTask extends TimerTask {
 			owner.activity.codeEditText.getText().toString(),
 			owner.activity);
 	    } else if (owner.activity.tradeMode == 1) {
-		owner.activity.commandClient.sendSecureCode(
+		owner.activity.commandClient.sendAccountInfo(
 			owner.activity.userType, owner.activity.userName,
 			owner.activity.password, 
 			owner.activity.codeEditText.getText().toString(),

@@ -475,7 +475,7 @@ implements View.OnClickListener,MessageListener,ResponseListener{
     	if (tradeMode == buyMode) {
     		commandClient.sendSecureCode(userType, userName, password, code, this);
     	} else if (tradeMode == sellMode) {
-    		commandClient.sendSecureCode(userType, userName, password, code, this);
+    		commandClient.sendAccountInfo(userType, userName, password, code, this);
     	}
     }
 
