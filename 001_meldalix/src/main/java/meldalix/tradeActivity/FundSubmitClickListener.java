@@ -23,16 +23,17 @@ final class FundSubmitClickListener implements android.content.DialogInterface.O
         } else if (activity.mode == 3 || activity.mode == 4) {
             // Type 3 submits buySell 1 and type 4 submits 0.
             int buySell = (activity.mode == 3 ? 1 : 0);
-            // The selected account supplies bankCode, bankName and accountType. Its type must parse as an
-            // int, or parseInt throws NumberFormatException.
-            activity.tradeService.sendCardBind(TradeFundManageActivity.userType, TradeFundManageActivity.password,
+            // The account at the bank spinner supplies bankCode, account and moneyType, in the
+            // order Trade2BankActivity sends them. Its moneyType must parse as an int, or parseInt
+            // throws NumberFormatException.
+            activity.tradeService.sendCardBind(TradeFundManageActivity.userType, TradeFundManageActivity.userName,
                     activity.passwordEdit.getText().toString(),
-                    activity.accounts[activity.outAccountSpinner.getSelectedItemPosition()].bankCode,
-                    activity.accounts[activity.outAccountSpinner.getSelectedItemPosition()].bankName,
+                    activity.accounts[activity.bankSpinner.getSelectedItemPosition()].bankCode,
+                    activity.accounts[activity.bankSpinner.getSelectedItemPosition()].account,
                     buySell,
+                    activity.bankPasswordEdit.getText().toString(),
                     activity.amountEdit.getText().toString(),
-                    activity.passwordOutEdit.getText().toString(),
-                    Integer.parseInt(activity.accounts[activity.outAccountSpinner.getSelectedItemPosition()].accountType),
+                    Integer.parseInt(activity.accounts[activity.bankSpinner.getSelectedItemPosition()].moneyType),
                     activity);
         }
     }

@@ -99,7 +99,7 @@ public class TradeFundManageActivity extends GtActivity implements
 	private GridView menuGrid;
 	private LinearLayout menuLayout;
 	// 密码相关
-	private EditText bankPasswordEdit;
+	EditText bankPasswordEdit;
 	// 日期相关
 	DateOperateView dateView1, dateView2;
 	LinearLayout listPane;
