@@ -357,7 +357,7 @@ public class TradeBuySellActivity extends GtActivity implements View.OnClickList
 		if (tradeDirection == buyIndex) {
 			tradeApi.sendSecureCode(userType, userName, password, stockCode, this);
 		} else if (tradeDirection == sellIndex) {
-			tradeApi.sendSecureCode(userType, userName, password, stockCode, this);
+			tradeApi.sendAccountInfo(userType, userName, password, stockCode, this);
 		}
 	}
 
