@@ -677,6 +677,11 @@ public class Main extends BaseActivity {
 								dialog.dismiss();
 							}
 						}).setCancelable(false).show();
+		showBranchName();
+	}
+
+	/** The header and the city key follow the branch saved in the "city" prefs. */
+	public void showBranchName() {
 		SharedPreferences city = getSharedPreferences("city", 0);
 		tvName.setText(city.getString("branchName", "全国"));
 		DataCenter.getInstance().setCityKey(
@@ -699,5 +704,6 @@ public class Main extends BaseActivity {
 								dialog.dismiss();
 							}
 						}).setCancelable(false).show();
+		showBranchName();
 	}
 }

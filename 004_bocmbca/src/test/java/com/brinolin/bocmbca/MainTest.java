@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Main's jobs: locating the branch, choosing it by hand, the tabs, the left menu, one-key localisation. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,8 @@ public class MainTest extends AppTest {
         Robolectric.buildActivity(Main.class).setup().get();
         AlertDialog failed = dialog();
         assertEquals("定位失败", title(failed));
+        // one fix (here none) is heard once: one dialog
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started().getAction());
 
@@ -83,11 +86,14 @@ public class MainTest extends AppTest {
         Activity branches = next();
         assertTrue(branches instanceof BranchListActivity);
         ListView list = branches.findViewById(R.id.branch_list_lv);
-        list.performItemClick(null, 2, 2);
-        assertEquals("深圳分行", app().getSharedPreferences("city", 0).getString("branchName", null));
+        list.performItemClick(null, 3, 3);
+        assertEquals("北京分行", app().getSharedPreferences("city", 0).getString("branchName", null));
+        // its region too, which the ads and the coupon search by region send
+        assertEquals("21", app().getSharedPreferences("city", 0).getString("regionId", null));
         AlertDialog chosen = dialog();
         assertEquals("选择成功", title(chosen));
-        assertEquals("您当前选择的机构为：深圳分行", message(chosen));
+        assertEquals("您当前选择的机构为：北京分行", message(chosen));
+        assertEquals("北京分行", ((TextView) Main.getInstance().findViewById(R.id.tv_branch_name)).getText().toString());
     }
 
     @Test
@@ -129,9 +135,14 @@ public class MainTest extends AppTest {
     @Test
     public void oneKeyLocalisationShowsTheBranchLogo() throws Exception {
         Main main = startMain();
+        placeAt(22.5431, 114.0579);
         ((ListView) main.findViewById(R.id.list_left)).performItemClick(null, 3, 3);
         waitFor(() -> !DataCenter.getInstance().isLocal());
         assertTrue(app().getSharedPreferences("welcome", 0).getBoolean("local", false));
-        assertEquals("广东分行", ((TextView) main.findViewById(R.id.tv_branch_name)).getText().toString());
+        assertEquals("12", app().getSharedPreferences("city", 0).getString("regionId", null));
+        assertEquals("深圳分行", ((TextView) main.findViewById(R.id.tv_branch_name)).getText().toString());
+        // the fix is heard once: one locate, and no dialog
+        assertEquals(1, java.util.Collections.frequency(new java.util.ArrayList<>(server.methods), "locate"));
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 }

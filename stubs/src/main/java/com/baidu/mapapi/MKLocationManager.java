@@ -3,7 +3,8 @@
  * that 004_bocmbca calls. A device/location service, so a plain stand-in that lets the code run.
  * The location manager: takes its fix from Android's LocationManager (GPS, then network, then
  * passive last known location), so a run can set the place; each registered listener hears the
- * fix on the main thread when the manager starts, or null when there is none.
+ * fix on the main thread once: when the manager starts, or when it is added to a started manager
+ * (starting a started manager again delivers nothing more); null when there is no fix.
  */
 package com.baidu.mapapi;
 
@@ -40,6 +41,9 @@ public class MKLocationManager {
     }
 
     void start() {
+        if (started) {
+            return; // each listener has heard, or will hear, this start's fix once already
+        }
         started = true;
         for (LocationListener listener : new ArrayList<LocationListener>(listeners)) {
             deliver(listener);

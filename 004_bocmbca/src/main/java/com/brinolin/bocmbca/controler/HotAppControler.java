@@ -637,6 +637,7 @@ public class HotAppControler extends BaseControler {
 			SharedPreferences spa = Main.getInstance().getSharedPreferences(
 					"welcome", 0);
 			spa.edit().putBoolean("local", true).commit();
+			Main.getInstance().showBranchName();
 			getInstance().SendAdList(null);
 		} else {
 

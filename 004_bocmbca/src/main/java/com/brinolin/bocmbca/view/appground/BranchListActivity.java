@@ -57,6 +57,7 @@ public class BranchListActivity extends BaseActivity {
 					SharedPreferences.Editor edit = sp.edit();
 					edit.putString("id", id);
 					edit.putString("branchName", branchName);
+					edit.putString("regionId", (String) branchList.get(arg2).get("regionId"));
 					// commit writes synchronously, so prefs read right after see the new branch.
 					edit.commit();
 					
