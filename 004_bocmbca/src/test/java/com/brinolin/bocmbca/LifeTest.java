@@ -38,12 +38,29 @@ public class LifeTest extends AppTest {
     @Test
     public void theServiceTilesOpenTheirPagesInTheContainer() throws Exception {
         Main main = lifeTab();
-        main.findViewById(R.id.ll_fly).performClick();
-        assertTrue(next() instanceof BTCWeb);
-        assertEquals("机票预订", DataCenter.getInstance().getFidgetTitle());
-        main.findViewById(R.id.ll_dian).performClick();
-        next();
-        assertEquals("http://203.0.113.21:9083/life/2.html", DataCenter.getInstance().getFidgetUrl());
+        // each tile opens the page its word names (机票 机票预订, 点卡充值, 电影票, 游戏充值 twice)
+        for (int tile : new int[] {R.id.ll_fly, R.id.ll_dian, R.id.img11, R.id.ll_one, R.id.ll_two}) {
+            main.findViewById(tile).performClick();
+            assertTrue(next() instanceof BTCWeb);
+            String word = firstText((android.view.ViewGroup) main.findViewById(tile));
+            assertTrue(word + " opens " + DataCenter.getInstance().getFidgetTitle(),
+                    DataCenter.getInstance().getFidgetTitle().startsWith(word));
+            if (tile == R.id.ll_dian) {
+                assertEquals("http://203.0.113.21:9083/life/2.html", DataCenter.getInstance().getFidgetUrl());
+            }
+        }
+    }
+
+    private static String firstText(android.view.ViewGroup tile) {
+        for (int i = 0; i < tile.getChildCount(); i++) {
+            android.view.View child = tile.getChildAt(i);
+            String text = child instanceof TextView ? ((TextView) child).getText().toString()
+                    : child instanceof android.view.ViewGroup ? firstText((android.view.ViewGroup) child) : null;
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 
     private Activity nearby() throws Exception {
