@@ -38,16 +38,16 @@ class CachedTileLoader extends RequestHandler {
             byte[] ba = getBytes(inputStream);
             if (ba == null || ba.length <= 0)
                 break;
-            request.cacheIndex = settings.tileSource.putTile(ba, null, sb.toString());
+            request.index = settings.tileSource.putTile(ba, null, sb.toString());
 
-            if (request.cacheIndex >= 0) {
+            if (request.index >= 0) {
                 if (settings != null)
                     settings.addVisible(request);
                 // Writing through tileLoader happens only after the tile was cached.
                 if (settings.boSaveCach && settings != null)
                     if (settings.tileLoader != null)
                         settings.tileLoader.saveTile(ba, request.x, request.y, request.zoom);
-                result = request.cacheIndex;
+                result = request.index;
             }
         } while (false);
         return result;

@@ -23,7 +23,6 @@ class TileUtil {
 		int zoom;
 		String key;
 		int index = -1;
-		int cacheIndex = -1;
 		PointF position;
 
 		TileRequest() {
