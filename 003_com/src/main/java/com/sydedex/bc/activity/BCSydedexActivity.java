@@ -1098,6 +1098,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 				}
 			} catch (Exception e) {
 				Logger.error(LOG_TAG, "Exception:" + e.getMessage());
+				handler.sendEmptyMessage(106);
 			} finally {
 				// If opening the file failed, stream is still null here, and the resulting
 				// exception is swallowed along with any close failure.
@@ -1146,7 +1147,8 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 					handler.sendEmptyMessage(1008);
 				}
 			} catch (Exception e) {
-				// 解析失败时忽略
+				// 解析失败时提示
+				handler.sendEmptyMessage(106);
 			} finally {
 				try {
 					stream.close();

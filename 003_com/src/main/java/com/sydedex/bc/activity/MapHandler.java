@@ -214,9 +214,9 @@ class MapHandler extends Handler {
 	    }
 
 	    // Centering and the search type update run for both outcomes.
-	    activity.mapController.setCenter(activity.myLocationOverlay
-		    .getMyLocation());
 	    if (activity.myLocationOverlay != null) {
+		activity.mapController.setCenter(activity.myLocationOverlay
+			.getMyLocation());
 		activity.myLocationOverlay.setShowAccuracyCircle(true);
 	    }
 	    activity.myLocationOverlay.setRadiusMeters(activity.searchType);

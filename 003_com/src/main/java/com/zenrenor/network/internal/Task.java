@@ -28,6 +28,11 @@ public class Task implements Runnable {
 	public void run() {
 		ResultInfo info = mDownloader.downloadFile(mNetworkParams.path,
 				mOutputFile);
+		if (info == null) {// no network: reported as a failed download
+			info = new ResultInfo();
+			info.error = new com.zenrenor.network.api.Error(
+					com.zenrenor.network.api.Error.ERR_BAD_REQUEST, "no network");
+		}
 
 		for (Request request : mRequestList) {
 			if (request.path == mNetworkParams.path
