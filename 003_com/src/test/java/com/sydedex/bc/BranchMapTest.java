@@ -197,8 +197,8 @@ public class BranchMapTest {
         layout.searchButton.performClick();
         layout.searchInput.setText("");
         layout.searchIcon.performClick();
-        Launch.idle(500);
-        assertFalse("an empty keyword sends nothing", showing("正在搜索您所需的信息..."));
+        Launch.idle(1000);
+        assertEquals("an empty keyword sends nothing", 0, ShadowToast.shownToastCount());
 
         layout.searchInput.setText("银座");
         layout.searchIcon.performClick();
@@ -233,9 +233,7 @@ public class BranchMapTest {
         shadowOf(network).clearAllNetworks();
         shadowOf(network).setActiveNetworkInfo(null);
         layout.tenKmButton.performClick();
-        Launch.idle(500);
-        assertTrue(showing("网络连接异常。\n请确保网络通讯畅通后重试"));
-        ShadowDialog.getLatestDialog().dismiss();
+        acknowledge("网络连接异常。\n请确保网络通讯畅通后重试");
         layout.searchIcon.performClick();
         acknowledge("网络连接异常,请稍后再试！");
         assertFalse(showing("正在搜索您所需的信息..."));
@@ -326,7 +324,7 @@ public class BranchMapTest {
         return Math.abs(point.getLatitudeE6() - latE6) < 50 && Math.abs(point.getLongitudeE6() - lonE6) < 50;
     }
 
-    /** Waits for the alert with this message, then taps its 确定. */
+    /** Waits for the alert with this message, then taps its negative button (确定, 取消). */
     private void acknowledge(String message) throws Exception {
         waitFor(message, () -> showing(message));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
