@@ -151,6 +151,17 @@ public final class BocServer {
 		prompts.put(key, text);
 	}
 
+	/** A user with the MD5 of a password, whose paid service ends now (unpaid until a code adds days). */
+	public synchronized Map<String, String> addUser(String email, String passwdMd5) {
+		Map<String, String> user = new HashMap<String, String>();
+		user.put("id", String.valueOf(nextId++));
+		user.put("email", email);
+		user.put("passwd", passwdMd5);
+		user.put("PAY_END_DATE", now());
+		users.put(email, user);
+		return user;
+	}
+
 	/** A file served by GET at base() + path. */
 	public synchronized void putFile(String path, String contentType, byte[] content) {
 		files.put(path, content);
@@ -361,16 +372,13 @@ public final class BocServer {
 		}
 		case "register": {
 			String email = client.get("email");
+			if (email == null || email.length() == 0 || client.get("passwd") == null) {
+				throw new Fault(10008, "e-mail and password required");
+			}
 			if (users.containsKey(email)) {
 				throw new Fault(10006, "user exists");
 			}
-			Map<String, String> user = new HashMap<String, String>();
-			user.put("id", String.valueOf(nextId++));
-			user.put("email", email);
-			user.put("passwd", client.get("passwd"));
-			user.put("PAY_END_DATE", now());
-			users.put(email, user);
-			return userInfo(user);
+			return userInfo(addUser(email, client.get("passwd")));
 		}
 		case "login":
 			return userInfo(user(client));
@@ -512,7 +520,7 @@ public final class BocServer {
 	}
 
 	private static Map<String, Object> userInfo(Map<String, String> user) {
-		return record("id", user.get("id"), "email", user.get("email"),
+		return record("id", user.get("id"), "email", user.get("email"), "pass", user.get("passwd"),
 				"userMeta", record("entry", record("key", "PAY_END_DATE", "value", user.get("PAY_END_DATE"))),
 				"payExpired", String.valueOf(expired(user)));
 	}

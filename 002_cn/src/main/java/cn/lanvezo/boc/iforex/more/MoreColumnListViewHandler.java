@@ -39,6 +39,15 @@ public class MoreColumnListViewHandler extends BaseViewHandler implements IViewH
 	public MoreColumnListViewHandler(Activity activity){
 		super(activity);
 
+		personal_info_menu = new Menu();
+		personal_info_menu.setId(9119);
+		columnList.add(personal_info_menu);
+
+		msg_center_menu = new Menu();
+		msg_center_menu.setId(2037);
+		msg_center_menu.setName(context.getString(R.string.message_center));
+		columnList.add(msg_center_menu);
+
 		// These ids must match cases in MoreContentViewHandler.prepareView, otherwise no content
 		// view is set for the entry.
 		Menu men01 = new Menu();
@@ -146,6 +155,7 @@ public class MoreColumnListViewHandler extends BaseViewHandler implements IViewH
 		setViews(viewToShow);
 
 		headerTitleText.setText(context.getString(R.string.more));
+		setPersonalInfoMenuState();
 		
 		View v = view.findViewById(9119);
 		if (v != null){

@@ -19,7 +19,6 @@ import cn.lanvezo.boc.iforex.BaseActivity;
 import cn.lanvezo.boc.iforex.BaseViewHandler;
 import cn.lanvezo.boc.iforex.R;
 import cn.lanvezo.boc.iforex.Util;
-import cn.lanvezo.boc.iforex.news.NewsDataAsynHandler;
 import cn.lanvezo.boc.iforex.widget.imageviewer.ImgViewerActivity;
 import cn.lanvezo.boc.iforex.wsclient.BocWsClient;
 import cn.lanvezo.boc.iforex.wsclient.ClientAdaptor;
@@ -32,8 +31,7 @@ import com.dranobex.boc.pojo.data.PushMessage;
 
 /**
  * Shows one message's post as HTML, with a footer for rating, forwarding by mail and zooming, and
- * header arrows that step to the neighbouring list item. The list's first and last positions (0
- * and getCount()-1) are never shown or stepped to.
+ * header arrows that step to the neighbouring message of the list (0..getCount()-1).
  */
 public class MoreMsgContentViewHandler extends BaseViewHandler {
 	private static final String ImageUrlKey = "ImageUrl";
@@ -162,8 +160,7 @@ public class MoreMsgContentViewHandler extends BaseViewHandler {
 	};
 	
 	/**
-	 * currentIndex is an adapter position and is expected to lie in 1..getCount()-2. For example,
-	 * with 10 items the valid positions are 1..8.
+	 * currentIndex is a position of the message list, 0..getCount()-1.
 	 */
 	public MoreMsgContentViewHandler(final Activity context, AdapterView<?> adapterView, int currentIndex, Post post) {
 		super(context);
@@ -176,17 +173,17 @@ public class MoreMsgContentViewHandler extends BaseViewHandler {
 		
 		headerTitleNextWrap.setOnClickListener(nextClick);
 		headerTitlePrevWrap.setOnClickListener(preClick);
-		// Position 1 is the first one shown, so "previous" is dimmed (alpha 128 of 255) and
+		// Position 0 is the first one shown, so "previous" is dimmed (alpha 128 of 255) and
 		// disabled.
-		if(currentIndex == 1){//disable
+		if(currentIndex == 0){//disable
 			headerTitlePrev.setAlpha(128);
 			headerTitlePrevWrap.setEnabled(false);
 		}else {
 			headerTitlePrev.setAlpha(255);
 			headerTitlePrevWrap.setEnabled(true);
 		}
-		// Position getCount()-2 is the last one shown, so "next" is dimmed and disabled.
-		if(currentIndex == adapterView.getCount()-2){//disable
+		// Position getCount()-1 is the last one shown, so "next" is dimmed and disabled.
+		if(currentIndex == adapterView.getCount()-1){//disable
 			headerTitleNext.setAlpha(128);
 			headerTitleNextWrap.setEnabled(false);
 		}else {
@@ -407,9 +404,9 @@ public class MoreMsgContentViewHandler extends BaseViewHandler {
 
 		@Override
 		public void onClick(View v) {
-			// Stops at getCount()-2, matching the bound used in the constructor.
-			if(currentPostIndex < adapterView.getCount()-2){
-				NewsDataAsynHandler newsDataAsynHandler = new NewsDataAsynHandler(currentPostIndex+1, context.getString(R.string.loading_next),adapterView, context, false);
+			// Stops at getCount()-1, matching the bound used in the constructor.
+			if(currentPostIndex < adapterView.getCount()-1){
+				MoreMsgDataAsynHandler newsDataAsynHandler = new MoreMsgDataAsynHandler(currentPostIndex+1, context.getString(R.string.loading_next),adapterView, context, false);
 				newsDataAsynHandler.execute();
 			}
 		}
@@ -419,9 +416,9 @@ public class MoreMsgContentViewHandler extends BaseViewHandler {
 
 		@Override
 		public void onClick(View v) {
-			// Only moves to positions of 1 or more; position 0 is never loaded.
-			if(currentPostIndex-1 > 0){
-				NewsDataAsynHandler newsDataAsynHandler = new NewsDataAsynHandler(currentPostIndex-1, context.getString(R.string.loading_prev),adapterView, context, false);
+			// Only moves to positions of 0 or more.
+			if(currentPostIndex > 0){
+				MoreMsgDataAsynHandler newsDataAsynHandler = new MoreMsgDataAsynHandler(currentPostIndex-1, context.getString(R.string.loading_prev),adapterView, context, false);
 				newsDataAsynHandler.execute();
 			}
 		}

@@ -169,7 +169,8 @@ public class MoreMsgDataAsynHandler extends AsyncTask<Void, Void, Post>
 			}
 
 			/* Set the title's font style to normal (not bold) */
-			gettView().getPaint().setFakeBoldText(false);
+			if (gettView() != null)
+				gettView().getPaint().setFakeBoldText(false);
 		}
 
 		if (!loadingSuccess)

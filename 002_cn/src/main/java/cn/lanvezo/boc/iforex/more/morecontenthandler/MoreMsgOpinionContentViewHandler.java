@@ -21,7 +21,6 @@ import cn.lanvezo.boc.iforex.BaseViewHandler;
 import cn.lanvezo.boc.iforex.R;
 import cn.lanvezo.boc.iforex.Util;
 import cn.lanvezo.boc.iforex.opinion.OpinionActivity;
-import cn.lanvezo.boc.iforex.opinion.OpinionDataAsynHandler;
 import cn.lanvezo.boc.iforex.opinion.OpinionListOfAuthorViewHandler;
 import cn.lanvezo.boc.iforex.widget.imageviewer.ImgViewerActivity;
 import cn.lanvezo.boc.iforex.wsclient.BocWsClient;
@@ -116,14 +115,14 @@ public class MoreMsgOpinionContentViewHandler extends BaseViewHandler {
 		headerTitleNextWrap.setOnClickListener(nextClick);
 		headerTitlePrevWrap.setOnClickListener(preClick);
 
-		if (position == 1) {
+		if (position == 0) {
 			headerTitlePrev.setAlpha(128);
 			headerTitlePrevWrap.setEnabled(false);
 		} else {
 			headerTitlePrev.setAlpha(255);
 			headerTitlePrevWrap.setEnabled(true);
 		}
-		if (position == listView.getCount() - 2) {
+		if (position == listView.getCount() - 1) {
 			headerTitleNext.setAlpha(128);
 			headerTitleNextWrap.setEnabled(false);
 		} else {
@@ -232,9 +231,9 @@ public class MoreMsgOpinionContentViewHandler extends BaseViewHandler {
 	private View.OnClickListener nextClick = new View.OnClickListener() {
 		@Override
 		public void onClick(View arg0) {
-			if (currentPostIndex < adapterView.getCount() - 2) {
-				OpinionDataAsynHandler handler = 
-						new OpinionDataAsynHandler(currentPostIndex + 1, context.getString(R.string.loading_next), adapterView, context, false);
+			if (currentPostIndex < adapterView.getCount() - 1) {
+				MoreMsgDataAsynHandler handler = 
+						new MoreMsgDataAsynHandler(currentPostIndex + 1, context.getString(R.string.loading_next), adapterView, context, false);
 				handler.execute();
 			} 
 			
@@ -244,9 +243,9 @@ public class MoreMsgOpinionContentViewHandler extends BaseViewHandler {
 	private View.OnClickListener preClick = new View.OnClickListener() {
 		@Override
 		public void onClick(View arg0) {
-			if (currentPostIndex - 1 > 0) {
-				OpinionDataAsynHandler handler = 
-						new OpinionDataAsynHandler(currentPostIndex - 1, context.getString(R.string.loading_prev), adapterView, context, false);
+			if (currentPostIndex > 0) {
+				MoreMsgDataAsynHandler handler = 
+						new MoreMsgDataAsynHandler(currentPostIndex - 1, context.getString(R.string.loading_prev), adapterView, context, false);
 				handler.execute();
 			} 
 			
@@ -256,7 +255,7 @@ public class MoreMsgOpinionContentViewHandler extends BaseViewHandler {
 	private View.OnClickListener moreClick = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			Post p = (Post) adapterView.getItemAtPosition(currentPostIndex);
+			Post p = post;
 			long authorId = p.getAuthor().getId();
 			OpinionListOfAuthorViewHandler handler = new OpinionListOfAuthorViewHandler(context, authorId);
 			((BaseActivity)context).mainView.removeAllViews();
