@@ -840,10 +840,10 @@ public class MailActivity extends Activity {
 							SharedPreferences preferences = getSharedPreferences(
 									preference_tag, 0);
 
-							port = preferences.getString(mail_port_number_tag,
-									"25");
+							port = preferences.getString(mail_port_number_tag
+									+ mail_from_string, "25");
 							smtp_server = preferences.getString(
-									mail_smtp_server_tag, "null");
+									mail_smtp_server_tag + mail_from_string, "null");
 
 							Mail mail = new Mail(mail_from_string,
 									SimpleCrypto.decrypt(seed,
@@ -868,13 +868,13 @@ public class MailActivity extends Activity {
 
 							mail.setFrom(mail_from_string);
 
-							mail.setBody(header + body);
+							mail.setBody(parseweb.getHtmlString());
 
 							mail.setSubject(MimeUtility.encodeText(
 									mail_title_string, "", ""));
 
 							for (int index = 0; index < fileList.size(); index++) {
-								mail.addAttachment(fileList.get(index), "<img+"
+								mail.addAttachment(fileList.get(index), "<img"
 										+ index + ">");
 							}
 
