@@ -29,8 +29,9 @@ import com.dranobex.boc.pojo.data.PushMessage;
 
 /**
  * Loads the post behind one push message and shows it, then marks the message read and refreshes
- * the unread indicators. settView() must be called before a successful load, and
- * setControlViewHandler() before a fault with code 10002 or 10003 can occur.
+ * the unread indicators. settView() gives the list row whose title turns plain once read (the
+ * content screens' prev/next give none), and setControlViewHandler() must be called before a
+ * fault with code 10002 or 10003 can occur.
  */
 public class MoreMsgDataAsynHandler extends AsyncTask<Void, Void, Post>
 {
