@@ -26,6 +26,11 @@ import cn.lanvezo.boc.iforex.more.morecontenthandler.personalinfocontenthandler.
 import cn.lanvezo.boc.iforex.quote.QuoteActivity;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -38,9 +43,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.subethamail.smtp.auth.EasyAuthenticationHandlerFactory;
+import org.subethamail.smtp.auth.LoginFailedException;
+import org.subethamail.smtp.server.SMTPServer;
 
 import stubs.cn.BocServer;
-import stubs.cn.MailServer;
 import stubs.host.Launch;
 
 /** The More tab's jobs and the account, VIP and paid-column screens, run as a user taps them. */
@@ -282,8 +289,18 @@ public class MoreTest {
 
 	@Test
 	public void mailSendsTheArticleWithItsImagesOverSmtp() throws Exception {
-		MailServer mail = MailServer.start();
-		mail.addAccount("me@example.com", "mailpw");
+		// an SMTP server on this machine that signs in me@example.com with mailpw and keeps what it receives
+		List<String[]> received = Collections.synchronizedList(new ArrayList<String[]>());
+		SMTPServer mail = SMTPServer.port(0).bindAddress(InetAddress.getLoopbackAddress()).requireAuth()
+				.authenticationHandlerFactory(new EasyAuthenticationHandlerFactory((user, password, context) -> {
+					if (!user.equals("me@example.com") || !password.equals("mailpw")) {
+						throw new LoginFailedException();
+					}
+				}))
+				.messageHandler((context, from, to, data) -> received.add(
+						new String[] { from, to, new String(data, StandardCharsets.ISO_8859_1) }))
+				.build();
+		mail.start();
 		server.putFile("/img/chart.png", "image/png", new byte[] { (byte) 0x89, 'P', 'N', 'G' });
 		Bundle article = new Bundle();
 		article.putString("subject", "Dollar index edges up");
@@ -291,22 +308,22 @@ public class MoreTest {
 		MailActivity activity = Robolectric.buildActivity(MailActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), MailActivity.class).putExtra("mail_data", article)).setup().get();
 		// a wrong password is refused by the server: nothing is sent
-		configureAccount(activity, mail.port(), "badpw");
+		configureAccount(activity, mail.getPortAllocated(), "badpw");
 		((EditText) activity.findViewById(R.id.mail_receiver)).setText("friend@example.com");
 		activity.findViewById(R.id.header_sent).performClick();
 		idle();
-		assertTrue(mail.received.isEmpty());
-		configureAccount(activity, mail.port(), "mailpw");
+		assertTrue(received.isEmpty());
+		configureAccount(activity, mail.getPortAllocated(), "mailpw");
 		activity.findViewById(R.id.header_sent).performClick();
 		idle();
 		mail.stop();
-		assertEquals(1, mail.received.size());
-		MailServer.Message sent = mail.received.get(0);
-		assertEquals("me@example.com", sent.from);
-		assertEquals("friend@example.com", sent.to.get(0));
-		assertTrue(sent.text.contains("Subject: Dollar index edges up"));
-		assertTrue(sent.text.contains("cid:img0"));
-		assertTrue(sent.text.contains("Content-ID: <img0>"));
+		assertEquals(1, received.size());
+		String[] sent = received.get(0);
+		assertEquals("me@example.com", sent[0]);
+		assertEquals("friend@example.com", sent[1]);
+		assertTrue(sent[2].contains("Subject: Dollar index edges up"));
+		assertTrue(sent[2].contains("cid:img0"));
+		assertTrue(sent[2].contains("Content-ID: <img0>"));
 		assertTrue(activity.isFinishing());
 	}
 
