@@ -437,6 +437,8 @@ public final class BocServer {
 				list.add(p);
 			}
 		}
+		// newest first, as a news service lists them
+		list.sort((a, b) -> String.valueOf(b.get("postDate")).compareTo(String.valueOf(a.get("postDate"))));
 		return list;
 	}
 

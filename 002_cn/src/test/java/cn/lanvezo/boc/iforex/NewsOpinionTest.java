@@ -1,0 +1,181 @@
+package cn.lanvezo.boc.iforex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static stubs.cn.BocServer.record;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.lanvezo.boc.iforex.news.flash.AutoScrollTextView;
+import cn.lanvezo.boc.iforex.wsclient.BocWsClient;
+
+import com.dranobex.boc.pojo.data.Post;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.cn.BocServer;
+import stubs.host.Launch;
+
+/** The news, report and opinion jobs, run from the app's tabs against BocServer. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsOpinionTest {
+
+	static final String CONFIGURATION = "<configuration><columns>"
+			+ "<column id=\"20\" name=\"资讯\"><column id=\"2020\" name=\"要闻\" fetchSize=\"2\" fetchMoreSize=\"2\"/>"
+			+ "<column id=\"6010\" name=\"快讯\" fetchSize=\"20\" fetchMoreSize=\"20\"/>"
+			+ "<column id=\"2030\" name=\"专题\"><column id=\"203001\" name=\"美元\" fetchSize=\"5\" fetchMoreSize=\"5\"/>"
+			+ "<column id=\"203002\" name=\"黄金\" fetchSize=\"5\" fetchMoreSize=\"5\"/></column></column>"
+			+ "<column id=\"30\" name=\"行情\"><column id=\"3010\" name=\"外汇\"/></column>"
+			+ "<column id=\"50\" name=\"观点\"><column id=\"5022\" name=\"策略\" fetchSize=\"10\" fetchMoreSize=\"10\"/>"
+			+ "<column id=\"5010\" name=\"专家观点\" fetchSize=\"10\" fetchMoreSize=\"10\"/>"
+			+ "<column id=\"202211\" name=\"分析报告\" fetchSize=\"10\" fetchMoreSize=\"10\"/></column>"
+			+ "</columns><message><id>1</id><subject>消息</subject><text>欢迎</text><flag>IGNORE</flag></message><versions><version id=\"2.4.0\" chargeSupport=\"1\"/></versions></configuration>";
+
+	BocServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = BocServer.start();
+		server.setConfiguration(CONFIGURATION);
+		BocWsClient.configuration = null;
+		for (int i = 1; i <= 3; i++) {
+			server.addPost(2020, record("title", "要闻" + i, "postDate", "2026-12-1" + (5 - i) + " 09:00:00",
+					"content", "<p>正文" + i + "</p>"));
+		}
+		server.addPost(6010, record("title", "美元走强", "postDate", "2026-12-16 08:00:00"));
+		server.addPost(6010, record("title", "金价回落", "postDate", "2026-12-15 17:00:00"));
+		AndroidGlobalParams.URL = server.url();
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Starts the app from its launcher and opens a footer tab. */
+	static BaseActivity tab(int footerId) throws Exception {
+		Activity quote = Launch.run(new File("target/jobs.png"), 6000);
+		quote.findViewById(footerId).performClick();
+		Intent intent = Launch.idle(1000);
+		BaseActivity activity = (BaseActivity) Robolectric.buildActivity(
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+		settle(3000);
+		return activity;
+	}
+
+	/** Lets the main looper and the background work run for some clock time. */
+	static void settle(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 100) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+		}
+	}
+
+	static View shown(BaseActivity activity) {
+		return activity.mainView.getChildAt(0);
+	}
+
+	static List<String> titles(ListView list) {
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < list.getCount(); i++) {
+			if (list.getItemAtPosition(i) instanceof Post) {
+				titles.add(((Post) list.getItemAtPosition(i)).getTitle());
+			}
+		}
+		return titles;
+	}
+
+	static void tap(View view) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+	}
+
+	/** The header's sub-menu tab with the given name. */
+	static void subMenu(BaseActivity activity, String name) throws InterruptedException {
+		ViewGroup menus = (ViewGroup) activity.findViewById(R.id.header_menu_content_wrap);
+		for (int i = 0; i < menus.getChildCount(); i++) {
+			if (name.contentEquals(((TextView) menus.getChildAt(i)).getText())) {
+				menus.getChildAt(i).performClick();
+				settle(4000);
+				return;
+			}
+		}
+		throw new AssertionError("no sub-menu " + name);
+	}
+
+	@Test
+	public void newsListPagesRefreshesAndSwitchesSubMenus() throws Exception {
+		BaseActivity news = tab(R.id.footer_menu_news);
+		ListView list = (ListView) shown(news);
+		assertEquals(List.of("要闻1", "要闻2"), titles(list));
+		// "more" fetches the next page
+		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+		settle(3000);
+		assertEquals(List.of("要闻1", "要闻2", "要闻3"), titles(list));
+		// pulling to refresh puts a new post on top
+		server.addPost(2020, record("id", "1", "title", "新消息", "postDate", "2026-12-16 10:00:00"));
+		list.getAdapter().getView(0, null, list).performClick();
+		settle(3000);
+		assertEquals("新消息", titles(list).get(0));
+		// a sub-menu tab lists its own column
+		subMenu(news, "快讯");
+		assertEquals(List.of("美元走强", "金价回落"), titles((ListView) shown(news)));
+	}
+
+	@Test
+	public void tickerOpensTheNewsFlashByDay() throws Exception {
+		BaseActivity news = tab(R.id.footer_menu_news);
+		assertTrue(AutoScrollTextView.text.contains("美元走强"));
+		tap(news.findViewById(R.id.main_layout_message));
+		settle(3000);
+		ListView flash = (ListView) shown(news);
+		assertEquals(List.of("美元走强", "金价回落"), titles(flash));
+		View first = flash.getAdapter().getView(1, null, flash);
+		assertEquals("08:00", ((TextView) first.findViewById(R.id.news_flash_date)).getText().toString());
+	}
+
+	@Test
+	public void articleShowsWithPrevNextAndZoom() throws Exception {
+		BaseActivity news = tab(R.id.footer_menu_news);
+		ListView list = (ListView) shown(news);
+		Shadows.shadowOf(list).performItemClick(1);
+		settle(3000);
+		View article = shown(news);
+		assertEquals("要闻1", ((TextView) article.findViewById(R.id.content_news_title)).getText().toString());
+		assertTrue(Shadows.shadowOf((WebView) article.findViewById(R.id.content_news_text)).getLastLoadDataWithBaseURL().data
+				.contains("正文1"));
+		assertTrue(!news.findViewById(R.id.header_title_prev_wrap).isEnabled());
+		news.findViewById(R.id.header_title_next_wrap).performClick();
+		settle(3000);
+		assertEquals("要闻2", ((TextView) shown(news).findViewById(R.id.content_news_title)).getText().toString());
+		shown(news).findViewById(R.id.footer_zoom_in).performClick();
+		assertTrue(!shown(news).findViewById(R.id.footer_zoom_in).isEnabled());
+		// back returns to the list
+		news.onBackPressed();
+		assertTrue(shown(news) == list);
+	}
+}
