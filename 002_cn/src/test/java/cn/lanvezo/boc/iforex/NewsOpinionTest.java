@@ -6,6 +6,7 @@ import static stubs.cn.BocServer.record;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +20,8 @@ import cn.lanvezo.boc.iforex.news.flash.AutoScrollTextView;
 import cn.lanvezo.boc.iforex.wsclient.BocWsClient;
 
 import com.dranobex.boc.pojo.data.Post;
+import com.foound.widget.AmazingAdapter;
+import com.foound.widget.AmazingListView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.cn.BocServer;
@@ -177,5 +181,60 @@ public class NewsOpinionTest {
 		// back returns to the list
 		news.onBackPressed();
 		assertTrue(shown(news) == list);
+	}
+
+	@Test
+	public void columnWithSubColumnsListsThemInSections() throws Exception {
+		server.addPost(203001, record("title", "美元指数", "postDate", "2026-12-16 07:00:00", "content", "美元"));
+		server.addPost(203002, record("title", "黄金走势", "postDate", "2026-12-16 06:00:00", "content", "黄金"));
+		BaseActivity news = tab(R.id.footer_menu_news);
+		subMenu(news, "专题");
+		AmazingListView sections = (AmazingListView) shown(news);
+		AmazingAdapter adapter = (AmazingAdapter) sections.getAdapter();
+		assertEquals(List.of("美元", "黄金"), List.of(adapter.getSections()));
+		assertEquals("黄金走势", ((Post) adapter.getItem(1)).getTitle());
+		// a section's header opens that column's own list
+		View row = adapter.getView(1, null, sections);
+		row.findViewById(R.id.item_section_header_layout).performClick();
+		settle(3000);
+		assertEquals(List.of("黄金走势"), titles((ListView) shown(news)));
+	}
+
+	/** Opens the first post of the news tab's list. */
+	static BaseActivity firstArticle() throws Exception {
+		BaseActivity news = tab(R.id.footer_menu_news);
+		Shadows.shadowOf((ListView) shown(news)).performItemClick(1);
+		settle(3000);
+		return news;
+	}
+
+	static String dialogText(int id) {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void ratingIsStoredAndAveragedOncePerReader() throws Exception {
+		BaseActivity news = firstArticle();
+		shown(news).findViewById(R.id.footer_rate).performClick();
+		assertEquals("0人评分，平均0.0分。请评分：", dialogText(R.id.content_avg_rating));
+		ShadowDialog.getLatestDialog().findViewById(R.id.star_4).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle(500);
+		// a repeated rating is refused: the summary shows read-only
+		shown(news).findViewById(R.id.footer_rate).performClick();
+		assertEquals("1人评分，平均4.0分。您已评过分。", dialogText(R.id.content_avg_rating));
+		assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).getVisibility() != View.VISIBLE);
+	}
+
+	@Test
+	public void forwardOffersTheArticleToAMailApp() throws Exception {
+		BaseActivity news = firstArticle();
+		shown(news).findViewById(R.id.footer_forward).performClick();
+		Intent chooser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("要闻1", send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("正文1"));
 	}
 }

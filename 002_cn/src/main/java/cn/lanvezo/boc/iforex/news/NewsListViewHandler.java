@@ -19,6 +19,7 @@ import cn.lanvezo.boc.iforex.R;
 import cn.lanvezo.boc.iforex.more.morecontenthandler.personalinfocontenthandler.PersonalInfoNotLogedInViewHandler;
 import cn.lanvezo.boc.iforex.more.morecontenthandler.personalinfocontenthandler.PersonalInfoVIPServicesViewHandler;
 import cn.lanvezo.boc.iforex.news.flash.NewsFlashListViewHandler;
+import cn.lanvezo.boc.iforex.opinion.AnalysisReportSectionListViewHandler;
 
 import com.baidu.mobstat.StatService;
 import com.dranobex.boc.pojo.data.Post;
@@ -60,6 +61,17 @@ public class NewsListViewHandler extends BaseViewHandler implements
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					// a column with sub-columns lists them in sections, as the flash list's menu does
+					if (menuSelected.hasChildren()) {
+						IViewHandler sections = menuSelected.getId() == 2022 ? new AnalysisReportSectionListViewHandler(context, false)
+								: new NewsColumnSectionListViewHandler(context, false);
+						((BaseActivity) context).mainView.removeAllViews();
+						((BaseActivity) context).mainView.addView(sections.getView());
+						NewsActivity.backViewStack.pop();
+						NewsActivity.backViewStack.push(sections.getView());
+						sections.getView().setTag(R.integer.tag_abstract_view_handler, sections);
+						return;
+					}
 					NewsListViewHandler newMenuDataViewHandler = new NewsListViewHandler(
 							context, false, false);
 					((BaseActivity) context).mainView.removeAllViews();
