@@ -8,15 +8,21 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.lanvezo.boc.iforex.news.download.PDFinfotb;
+import cn.lanvezo.boc.iforex.news.download.PdfFileService;
 import cn.lanvezo.boc.iforex.news.flash.AutoScrollTextView;
+import cn.lanvezo.boc.iforex.opinion.AnalysisReportContentViewHandler;
+import cn.lanvezo.boc.iforex.opinion.AnalysisReportListViewHandler;
 import cn.lanvezo.boc.iforex.wsclient.BocWsClient;
 
 import com.dranobex.boc.pojo.data.Post;
@@ -24,8 +30,12 @@ import com.foound.widget.AmazingAdapter;
 import com.foound.widget.AmazingListView;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -37,7 +47,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.cn.BocServer;
 import stubs.host.Launch;
@@ -70,7 +82,15 @@ public class NewsOpinionTest {
 		}
 		server.addPost(6010, record("title", "美元走强", "postDate", "2026-12-16 08:00:00"));
 		server.addPost(6010, record("title", "金价回落", "postDate", "2026-12-15 17:00:00"));
+		server.addPost(5022, record("title", "本周策略", "postDate", "2026-12-16 07:30:00", "content", "<p>逢高做空</p>"));
 		AndroidGlobalParams.URL = server.url();
+		// receivers that the report screens keep in static fields belong to an earlier test's app
+		for (Class<?> c : new Class<?>[] { AnalysisReportListViewHandler.class, AnalysisReportContentViewHandler.class }) {
+			Field receiver = c.getDeclaredField("myReceiver");
+			receiver.setAccessible(true);
+			receiver.set(null, null);
+		}
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 	}
 
@@ -198,6 +218,86 @@ public class NewsOpinionTest {
 		row.findViewById(R.id.item_section_header_layout).performClick();
 		settle(3000);
 		assertEquals(List.of("黄金走势"), titles((ListView) shown(news)));
+	}
+
+	/** The next Activity the app starts, waiting up to some clock time (downloads run in real time). */
+	static Intent started(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 100) {
+			Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null) {
+				return next;
+			}
+			settle(100);
+			Thread.sleep(80);
+		}
+		return null;
+	}
+
+	Map<String, Object> report(String id, String title, String file) {
+		return server.addPost(202211, record("id", id, "title", title, "postDate", "2026-12-16 09:00:00", "excerpt", "1KB",
+				"content", "摘要", "mediaURL", server.base() + file, "author", record("id", "1", "displayName", "分析师")));
+	}
+
+	@Test
+	public void reportPdfDownloadsIsRecordedAndOpens() throws Exception {
+		byte[] pdf = new byte[20000];
+		Arrays.fill(pdf, (byte) '%');
+		server.putFile("/pdf/week.pdf", "application/pdf", pdf);
+		report("7001", "外汇周报", "/pdf/week.pdf");
+		report("7002", "失效报告", "/pdf/gone.pdf");
+		BaseActivity opinion = tab(R.id.footer_menu_opinion);
+		subMenu(opinion, "分析报告");
+		ListView list = (ListView) shown(opinion);
+		assertEquals(List.of("外汇周报", "失效报告"), titles(list));
+		Shadows.shadowOf(list).performItemClick(1);
+		settle(3000);
+		shown(opinion).findViewById(R.id.analysis_dl_content_news).performClick();
+		Intent open = started(10000);
+		assertEquals("application/pdf", open.getType());
+		File local = new File(open.getData().getPath());
+		assertTrue(Arrays.equals(pdf, Files.readAllBytes(local.toPath())));
+		assertEquals("外汇周报", new PdfFileService(opinion).getReportLibrary().get(0).getTitle());
+		// once recorded, the report opens from the device at once
+		opinion.onBackPressed();
+		Shadows.shadowOf(list).performItemClick(1);
+		settle(3000);
+		assertEquals(open.getData(), started(1000).getData());
+		// a file the server no longer has fails to download
+		Shadows.shadowOf(list).performItemClick(2);
+		settle(3000);
+		shown(opinion).findViewById(R.id.analysis_dl_content_news).performClick();
+		settle(10000);
+		assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void reportLibraryOpensAndDeletesChosenReports() throws Exception {
+		File local = new File(Environment.getExternalStorageDirectory(), "bocDownload/pdf/old.pdf");
+		local.getParentFile().mkdirs();
+		Files.write(local.toPath(), new byte[] { '%' });
+		PDFinfotb row = new PDFinfotb();
+		row.setDownPath(server.base() + "/pdf/old.pdf");
+		row.setTitle("旧报告");
+		row.setPublishDate("2026-12-01 09:00:00");
+		row.setLocalPath(local.getPath());
+		new PdfFileService(RuntimeEnvironment.getApplication()).saveFile(row);
+		BaseActivity opinion = tab(R.id.footer_menu_opinion);
+		subMenu(opinion, "分析报告");
+		opinion.findViewById(R.id.header_title_report).performClick();
+		ListView library = (ListView) shown(opinion);
+		assertEquals(List.of("旧报告"), titles(library));
+		Shadows.shadowOf(library).performItemClick(0);
+		assertEquals(local.getPath(), started(1000).getData().getPath());
+		// the header button first shows the check boxes, then deletes what is checked
+		opinion.findViewById(R.id.header_title_report).performClick();
+		opinion.findViewById(R.id.header_title_report).performClick();
+		assertEquals("请选择您要删除的数据！", ShadowToast.getTextOfLatestToast());
+		((CheckBox) library.getAdapter().getView(0, null, library).findViewById(R.id.report_ischeakbox)).setChecked(true);
+		opinion.findViewById(R.id.header_title_report).performClick();
+		assertEquals("数据已删除！", ShadowToast.getTextOfLatestToast());
+		assertEquals(List.of(), titles(library));
+		assertTrue(!local.exists());
+		assertTrue(new PdfFileService(opinion).getReportLibrary().isEmpty());
 	}
 
 	/** Opens the first post of the news tab's list. */

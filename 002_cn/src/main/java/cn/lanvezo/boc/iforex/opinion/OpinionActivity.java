@@ -18,7 +18,7 @@ public class OpinionActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setMenuClicked(AndroidGlobalParams.COLUMN_ID_TACTICS);
 		OpinionHomepageViewHandler opinionViewHandler
-			= new OpinionHomepageViewHandler(this, false);
+			= new OpinionHomepageViewHandler(this, true);
 		
 		mainView.addView(opinionViewHandler.getView());
 		backViewStack.clear();
