@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,6 +67,7 @@ public class NewsOpinionTest {
 			+ "<column id=\"30\" name=\"行情\"><column id=\"3010\" name=\"外汇\"/></column>"
 			+ "<column id=\"50\" name=\"观点\"><column id=\"5022\" name=\"策略\" fetchSize=\"10\" fetchMoreSize=\"10\"/>"
 			+ "<column id=\"5010\" name=\"专家观点\" fetchSize=\"10\" fetchMoreSize=\"10\"/>"
+			+ "<column id=\"5011\" name=\"热门话题\" fetchSize=\"10\" fetchMoreSize=\"10\"/>"
 			+ "<column id=\"202211\" name=\"分析报告\" fetchSize=\"10\" fetchMoreSize=\"10\"/></column>"
 			+ "</columns><message><id>1</id><subject>消息</subject><text>欢迎</text><flag>IGNORE</flag></message><versions><version id=\"2.4.0\" chargeSupport=\"1\"/></versions></configuration>";
 
@@ -82,7 +84,15 @@ public class NewsOpinionTest {
 		}
 		server.addPost(6010, record("title", "美元走强", "postDate", "2026-12-16 08:00:00"));
 		server.addPost(6010, record("title", "金价回落", "postDate", "2026-12-15 17:00:00"));
-		server.addPost(5022, record("title", "本周策略", "postDate", "2026-12-16 07:30:00", "content", "<p>逢高做空</p>"));
+		server.addAuthor(record("id", "88", "displayName", "王分析", "introduction", "资深外汇分析师", "avatar", server.base() + "/img/wang.png"));
+		server.putFile("/img/wang.png", "image/png", Files.readAllBytes(new File("src/main/res/drawable/bocpressicon.png").toPath()));
+		server.addPost(5022, record("title", "本周策略", "postDate", "2026-12-16 07:30:00", "content", "<p>逢高做空</p>",
+				"excerpt", "逢高做空欧元", "author", record("id", "88", "displayName", "王分析", "avatar", server.base() + "/img/wang.png")));
+		server.addPost(5010, record("title", "早盘观点", "postDate", "2026-12-16 07:00:00", "content", "早盘"));
+		for (String title : new String[] { "美元观点", "黄金观点" }) {
+			server.addPost(5011, record("title", title, "postDate", "2026-12-15 20:00:00", "content", title + "正文",
+					"author", record("id", "88", "displayName", "王分析", "introduction", "资深外汇分析师", "avatar", server.base() + "/img/wang.png")));
+		}
 		AndroidGlobalParams.URL = server.url();
 		// receivers that the report screens keep in static fields belong to an earlier test's app
 		for (Class<?> c : new Class<?>[] { AnalysisReportListViewHandler.class, AnalysisReportContentViewHandler.class }) {
@@ -298,6 +308,58 @@ public class NewsOpinionTest {
 		assertEquals(List.of(), titles(library));
 		assertTrue(!local.exists());
 		assertTrue(new PdfFileService(opinion).getReportLibrary().isEmpty());
+	}
+
+	@Test
+	public void opinionTabOpensOnTheTacticsAndSwitchesSubMenus() throws Exception {
+		BaseActivity opinion = tab(R.id.footer_menu_opinion);
+		WebView tactics = (WebView) shown(opinion).findViewById(R.id.content_opinion_text);
+		assertTrue(Shadows.shadowOf(tactics).getLastLoadDataWithBaseURL().data.contains("逢高做空"));
+		subMenu(opinion, "专家观点");
+		assertEquals(List.of("早盘观点"), titles((ListView) shown(opinion)));
+	}
+
+	@Test
+	public void hotTopicsListOpinionsWithTheirAuthors() throws Exception {
+		BaseActivity opinion = tab(R.id.footer_menu_opinion);
+		subMenu(opinion, "策略");
+		ListView topics = (ListView) shown(opinion);
+		assertEquals(List.of("本周策略"), titles(topics));
+		View row = topics.getAdapter().getView(1, null, topics);
+		assertEquals("王分析", ((TextView) row.findViewById(R.id.opinion_author_name)).getText().toString());
+		assertEquals("逢高做空欧元", ((TextView) row.findViewById(R.id.opinion_excerpt)).getText().toString());
+	}
+
+	/** Opens the first opinion of the hot-topic column. */
+	static BaseActivity firstOpinion() throws Exception {
+		BaseActivity opinion = tab(R.id.footer_menu_opinion);
+		subMenu(opinion, "热门话题");
+		Shadows.shadowOf((ListView) shown(opinion)).performItemClick(1);
+		settle(3000);
+		return opinion;
+	}
+
+	@Test
+	public void opinionShowsItsAuthorCard() throws Exception {
+		BaseActivity opinion = firstOpinion();
+		View view = shown(opinion);
+		assertEquals("王分析", ((TextView) view.findViewById(R.id.opinion_author_name)).getText().toString());
+		assertEquals("资深外汇分析师", ((TextView) view.findViewById(R.id.opinion_author_intro)).getText().toString());
+		WebView text = (WebView) view.findViewById(R.id.content_opinion_text);
+		assertTrue(Shadows.shadowOf(text).getLastLoadDataWithBaseURL().data.contains("美元观点正文"));
+		settle(3000);
+		assertTrue(((ImageView) view.findViewById(R.id.opinion_author_avatar)).getDrawable() != null);
+	}
+
+	@Test
+	public void authorCardListsTheAuthorsOpinions() throws Exception {
+		BaseActivity opinion = firstOpinion();
+		shown(opinion).findViewById(R.id.content_opinion_header).performClick();
+		settle(3000);
+		View author = shown(opinion);
+		assertEquals("王分析", ((TextView) author.findViewById(R.id.opinion_author_name)).getText().toString());
+		ListView list = (ListView) author.findViewById(R.id.list_view_with_pull_to_refresh);
+		assertEquals(List.of("本周策略", "美元观点", "黄金观点"), titles(list));
 	}
 
 	/** Opens the first post of the news tab's list. */

@@ -329,6 +329,7 @@ public class OpinionContentViewHandler extends BaseViewHandler implements IViewH
 		if (allowShowMoreOpinions) {
 			contentHeader
 					.setBackgroundResource(R.drawable.bocpresscriticviewbackground);
+			contentHeader.setOnClickListener(moreClick);
 		} else {
 			
 			contentHeader
