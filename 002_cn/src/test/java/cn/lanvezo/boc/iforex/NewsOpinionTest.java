@@ -24,6 +24,7 @@ import cn.lanvezo.boc.iforex.news.download.PdfFileService;
 import cn.lanvezo.boc.iforex.news.flash.AutoScrollTextView;
 import cn.lanvezo.boc.iforex.opinion.AnalysisReportContentViewHandler;
 import cn.lanvezo.boc.iforex.opinion.AnalysisReportListViewHandler;
+import cn.lanvezo.boc.iforex.widget.imageviewer.ImgViewerActivity;
 import cn.lanvezo.boc.iforex.wsclient.BocWsClient;
 
 import com.dranobex.boc.pojo.data.Post;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import stubs.cn.BocServer;
 import stubs.host.Launch;
@@ -208,6 +210,14 @@ public class NewsOpinionTest {
 		assertEquals("要闻2", ((TextView) shown(news).findViewById(R.id.content_news_title)).getText().toString());
 		shown(news).findViewById(R.id.footer_zoom_in).performClick();
 		assertTrue(!shown(news).findViewById(R.id.footer_zoom_in).isEnabled());
+		// an image tapped in the text opens the image viewer
+		WebView text = (WebView) shown(news).findViewById(R.id.content_news_text);
+		String image = server.base() + "/img/wang.png";
+		Shadows.shadowOf(text).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, image));
+		Shadows.shadowOf(text).getWebViewClient().shouldOverrideUrlLoading(text, image);
+		Activity viewer = Robolectric.buildActivity(ImgViewerActivity.class, started(1000)).setup().get();
+		settle(3000);
+		assertTrue(((ImageView) viewer.findViewById(R.id.image)).getDrawable() != null);
 		// back returns to the list
 		news.onBackPressed();
 		assertTrue(shown(news) == list);
@@ -360,6 +370,14 @@ public class NewsOpinionTest {
 		assertEquals("王分析", ((TextView) author.findViewById(R.id.opinion_author_name)).getText().toString());
 		ListView list = (ListView) author.findViewById(R.id.list_view_with_pull_to_refresh);
 		assertEquals(List.of("本周策略", "美元观点", "黄金观点"), titles(list));
+	}
+
+	@Test
+	public void paidArticleAsksTheReaderToLogIn() throws Exception {
+		server.addPost(2020, record("title", "会员内参", "postDate", "2026-12-17 09:00:00", "content", "内参", "vip", "true"));
+		BaseActivity news = firstArticle();
+		assertEquals("login required", ShadowToast.getTextOfLatestToast());
+		assertTrue(shown(news).findViewById(R.id.boc_login_page_login_button) != null);
 	}
 
 	/** Opens the first post of the news tab's list. */
