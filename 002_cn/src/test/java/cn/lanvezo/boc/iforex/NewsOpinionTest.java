@@ -24,6 +24,7 @@ import cn.lanvezo.boc.iforex.news.download.PdfFileService;
 import cn.lanvezo.boc.iforex.news.flash.AutoScrollTextView;
 import cn.lanvezo.boc.iforex.opinion.AnalysisReportContentViewHandler;
 import cn.lanvezo.boc.iforex.opinion.AnalysisReportListViewHandler;
+import cn.lanvezo.boc.iforex.opinion.AnalysisReportSectionListViewHandler;
 import cn.lanvezo.boc.iforex.widget.imageviewer.ImgViewerActivity;
 import cn.lanvezo.boc.iforex.wsclient.BocWsClient;
 
@@ -65,7 +66,8 @@ public class NewsOpinionTest {
 			+ "<column id=\"20\" name=\"资讯\"><column id=\"2020\" name=\"要闻\" fetchSize=\"2\" fetchMoreSize=\"2\"/>"
 			+ "<column id=\"6010\" name=\"快讯\" fetchSize=\"20\" fetchMoreSize=\"20\"/>"
 			+ "<column id=\"2030\" name=\"专题\"><column id=\"203001\" name=\"美元\" fetchSize=\"5\" fetchMoreSize=\"5\"/>"
-			+ "<column id=\"203002\" name=\"黄金\" fetchSize=\"5\" fetchMoreSize=\"5\"/></column></column>"
+			+ "<column id=\"203002\" name=\"黄金\" fetchSize=\"5\" fetchMoreSize=\"5\"/></column>"
+			+ "<column id=\"2022\" name=\"市场分析\"><column id=\"202201\" name=\"外汇分析\"/></column></column>"
 			+ "<column id=\"30\" name=\"行情\"><column id=\"3010\" name=\"外汇\"/></column>"
 			+ "<column id=\"50\" name=\"观点\"><column id=\"5022\" name=\"策略\" fetchSize=\"10\" fetchMoreSize=\"10\"/>"
 			+ "<column id=\"5010\" name=\"专家观点\" fetchSize=\"10\" fetchMoreSize=\"10\"/>"
@@ -97,7 +99,8 @@ public class NewsOpinionTest {
 		}
 		AndroidGlobalParams.URL = server.url();
 		// receivers that the report screens keep in static fields belong to an earlier test's app
-		for (Class<?> c : new Class<?>[] { AnalysisReportListViewHandler.class, AnalysisReportContentViewHandler.class }) {
+		for (Class<?> c : new Class<?>[] { AnalysisReportListViewHandler.class, AnalysisReportContentViewHandler.class,
+				AnalysisReportSectionListViewHandler.class }) {
 			Field receiver = c.getDeclaredField("myReceiver");
 			receiver.setAccessible(true);
 			receiver.set(null, null);
@@ -126,7 +129,7 @@ public class NewsOpinionTest {
 	static void settle(long millis) throws InterruptedException {
 		for (long t = 0; t < millis; t += 100) {
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
+			Thread.sleep(40);
 		}
 	}
 
@@ -238,6 +241,17 @@ public class NewsOpinionTest {
 		row.findViewById(R.id.item_section_header_layout).performClick();
 		settle(3000);
 		assertEquals(List.of("黄金走势"), titles((ListView) shown(news)));
+		// the market-analysis column lists its reports in sections too, and opens a report
+		Map<String, Object> report = report("7003", "汇市月报", "/pdf/month.pdf");
+		report.put("column", record("id", "202201"));
+		subMenu(news, "市场分析");
+		AmazingListView reports = (AmazingListView) shown(news);
+		assertEquals(List.of("外汇分析"), List.of(((AmazingAdapter) reports.getAdapter()).getSections()));
+		Shadows.shadowOf(reports).performItemClick(0);
+		settle(3000);
+		assertEquals("名称：汇市月报", ((TextView) shown(news).findViewById(R.id.analysis_content_news_name)).getText().toString());
+		news.onBackPressed();
+		assertTrue(shown(news) == reports);
 	}
 
 	/** The next Activity the app starts, waiting up to some clock time (downloads run in real time). */

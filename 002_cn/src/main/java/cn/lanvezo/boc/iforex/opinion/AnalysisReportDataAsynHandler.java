@@ -100,11 +100,11 @@ public class AnalysisReportDataAsynHandler extends AsyncTask<Void, Void, Post> {
 			((BaseActivity) context).mainView.removeAllViews();
 			((BaseActivity) context).mainView.addView(handler.getView());
 			// When not entered from a list click, the current top entry is replaced rather than
-			// stacked.
+			// stacked; the stack is the showing tab's (reports open from the news tab too).
 			if(enterByClickListItem == false) {
-				OpinionActivity.backViewStack.pop();
+				handler.popBackViewStack(context, TAG);
 			}
-			OpinionActivity.backViewStack.push(handler.getView());
+			handler.pushToBackViewStack(context, handler.getView(), handler, TAG);
 			// Lets code that holds only the view reach its handler.
 			handler.getView().setTag(R.integer.tag_abstract_view_handler, handler);
 			BaseViewHandler.debugPrintBackViewStack(context,TAG);
