@@ -112,6 +112,7 @@ public class NewsOpinionTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		BocWsClient.configuration = null;
 	}
 
 	/** Starts the app from its launcher and opens a footer tab. */
@@ -176,7 +177,7 @@ public class NewsOpinionTest {
 		settle(3000);
 		assertEquals(List.of("要闻1", "要闻2", "要闻3"), titles(list));
 		// pulling to refresh puts a new post on top
-		server.addPost(2020, record("id", "1", "title", "新消息", "postDate", "2026-12-16 10:00:00"));
+		server.addPost(2020, record("title", "新消息", "postDate", "2026-12-16 10:00:00"));
 		list.getAdapter().getView(0, null, list).performClick();
 		settle(3000);
 		assertEquals("新消息", titles(list).get(0));
@@ -186,7 +187,7 @@ public class NewsOpinionTest {
 	}
 
 	@Test
-	public void tickerOpensTheNewsFlashByDay() throws Exception {
+	public void tickerOpensTheNewsFlashShadedByDay() throws Exception {
 		BaseActivity news = tab(R.id.footer_menu_news);
 		assertTrue(AutoScrollTextView.text.contains("美元走强"));
 		tap(news.findViewById(R.id.main_layout_message));
@@ -194,7 +195,11 @@ public class NewsOpinionTest {
 		ListView flash = (ListView) shown(news);
 		assertEquals(List.of("美元走强", "金价回落"), titles(flash));
 		View first = flash.getAdapter().getView(1, null, flash);
+		View second = flash.getAdapter().getView(2, null, flash);
 		assertEquals("08:00", ((TextView) first.findViewById(R.id.news_flash_date)).getText().toString());
+		// a new day flips the rows' shade
+		assertEquals(R.drawable.bocpressnewsflashviewtablecellbackground_threeline_gray_left,
+				Shadows.shadowOf(second.findViewById(R.id.news_flash_left_bg).getBackground()).getCreatedFromResId());
 	}
 
 	@Test
