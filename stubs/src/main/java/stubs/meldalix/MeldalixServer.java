@@ -70,6 +70,7 @@ public final class MeldalixServer {
         // the home screen's notice address (else the code's fixed 203.0.113.50), here: no notices
         xml.append(tag("MaDeng", base + "/b2c/noticeService.do?noticeNum="));
         xml.append(tag("Update", "1"));
+        moreConfig(xml);
         String userId = mobiles.get(form.getOrDefault("mobile", ""));
         if (userId != null) {
             xml.append(tag("retmsg", "ok")).append(tag("retcode", "1"))
@@ -77,6 +78,11 @@ public final class MeldalixServer {
         }
         xml.append("</config>");
         reply(exchange, "text/xml", xml.toString());
+    }
+
+    /** Settings' service phones (title line, then the numbers). */
+    private void moreConfig(StringBuilder xml) {
+        xml.append(tag("ServiceNumber", "客服电话\n95555\n4008895555"));
     }
 
     private synchronized void auth(HttpExchange exchange) throws IOException {

@@ -1,0 +1,60 @@
+package app.viewActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.webkit.WebView;
+
+import h.RecordStore;
+
+import java.io.File;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stubs.host.Launch;
+import stubs.meldalix.MeldalixServer;
+
+/** Test helper: a fresh install on Wi-Fi started up to the home screen, as StartTest runs it. */
+final class HomeScreen {
+
+    private HomeScreen() {
+    }
+
+    static HomeViewActivity open(MeldalixServer server) throws Exception {
+        RecordStore.getInstance().close();
+        File data = new File("/data/data/gaotimezyjc.viewActivity");
+        data.mkdirs();
+        new File(data, "record.db").delete();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED));
+        RecordStore.getInstance().saveField("systemTab", "0|0|" + server.serviceUrl() + "|1");
+        Activity login = Launch.run(new File("target/login.png"), 30000);
+        if (login instanceof HomeViewActivity) {
+            return (HomeViewActivity) login; // an earlier test of this run left the app logged in
+        }
+        WebView page = (WebView) login.findViewById(R.id.infoWebkit);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "goto::xml::"
+                + server.serviceUrl().replace("/v2cnservice", "/b2cauth/userauth.do") + "?p=p::deviceid,userid");
+        return (HomeViewActivity) next(30000);
+    }
+
+    /** Lets the app run and builds the next Activity it starts. */
+    static Activity next(long millis) throws Exception {
+        Intent intent = Launch.idle(millis);
+        return Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+}
