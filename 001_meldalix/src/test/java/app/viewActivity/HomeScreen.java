@@ -14,21 +14,24 @@ import android.webkit.WebView;
 import h.RecordStore;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.host.Launch;
 import stubs.meldalix.MeldalixServer;
 
 /** Test helper: a fresh install on Wi-Fi started up to the home screen, as StartTest runs it. */
-final class HomeScreen {
+public final class HomeScreen {
 
     private HomeScreen() {
     }
 
-    static HomeViewActivity open(MeldalixServer server) throws Exception {
+    public static HomeViewActivity open(MeldalixServer server) throws Exception {
         RecordStore.getInstance().close();
         File data = new File("/data/data/gaotimezyjc.viewActivity");
         data.mkdirs();
@@ -50,8 +53,17 @@ final class HomeScreen {
         return (HomeViewActivity) next(30000);
     }
 
+    /** Lets the main looper and the app's threads run until the condition holds. */
+    public static boolean until(BooleanSupplier condition, long millis) throws InterruptedException {
+        for (long t = 0; t < millis && !condition.getAsBoolean(); t += 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        return condition.getAsBoolean();
+    }
+
     /** Lets the app run and builds the next Activity it starts. */
-    static Activity next(long millis) throws Exception {
+    public static Activity next(long millis) throws Exception {
         Intent intent = Launch.idle(millis);
         return Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)

@@ -42,6 +42,8 @@ public final class MeldalixServer {
         server.createContext("/v2authctrl", this::config);
         server.createContext("/b2cauth/userauth.do", this::auth);
         server.createContext("/b2cauth/loginpage.do", this::loginPage);
+        server.createContext("/b2c/fundsrv.do", this::fundPage);
+        server.createContext("/b2c/tableinfo.do", this::fundPage);
         server.start();
     }
 
@@ -83,6 +85,8 @@ public final class MeldalixServer {
     /** Settings' service phones (title line, then the numbers). */
     private void moreConfig(StringBuilder xml) {
         xml.append(tag("ServiceNumber", "客服电话\n95555\n4008895555"));
+        xml.append(tag("FundMarket", base + "/b2c/fundsrv.do?"));
+        xml.append(tag("TableInfo", base + "/b2c/tableinfo.do?"));
     }
 
     private synchronized void auth(HttpExchange exchange) throws IOException {
@@ -102,6 +106,85 @@ public final class MeldalixServer {
                 + tag("sessionid", session) + tag("certificate", Integer.toHexString((device + userId).hashCode()))
                 + "</logininfo>" + tag("action", "goto::home") + "</x>";
         reply(exchange, "text/xml", xml);
+    }
+
+    /** The funds the fund pages list: code, market, name, type, company, nav, total nav, price, change %. */
+    private static final String[][] FUNDS = {
+        {"000001", "1", "华夏成长", "open", "华夏基金", "1.102", "3.560", "1.102", "0.27"},
+        {"110022", "1", "易方达消费", "open", "易方达基金", "3.245", "3.845", "3.245", "-0.62"},
+        {"184688", "2", "基金开元", "close", "南方基金", "1.012", "2.850", "1.010", "-0.20"},
+        {"161005", "2", "富国天惠", "lof", "富国基金", "2.831", "5.120", "2.835", "0.42"},
+        {"510050", "1", "50ETF", "etf", "华夏基金", "2.512", "3.210", "2.515", "1.21"},
+        {"159915", "2", "创业板ETF", "etf", "易方达基金", "1.845", "1.845", "1.850", "-0.54"},
+        {"000009", "1", "易方达天天", "currency", "易方达基金", "1.000", "1.000", "1.000", "0.00"},
+    };
+
+    /**
+     * The fund and table pages (page XML): ctype navlist (fundtype), quote (board), fundcompany,
+     * companyfund (company), myfund (fundstr "code,market|..."); reskey products. Paged by
+     * pagesize and pageno; an unknown request gets an empty page.
+     */
+    private void fundPage(HttpExchange exchange) throws IOException {
+        Map<String, String> form = form(exchange);
+        String ctype = form.getOrDefault("ctype", form.getOrDefault("reskey", ""));
+        String[] navTitles = {"基金名称", "代码", "单位净值", "累计净值"};
+        String[] titles = navTitles;
+        java.util.List<String[]> rows = new java.util.ArrayList<>();
+        java.util.List<String> companies = new java.util.ArrayList<>();
+        for (String[] f : FUNDS) {
+            String board = f[3].equals("close") ? "38" : f[3].equals("lof") ? "34" : f[3].equals("etf") ? "33" : "";
+            String market = f[1].equals("1") ? "13" : "23";
+            if (ctype.equals("navlist") && f[3].equals(form.get("fundtype"))
+                    || ctype.equals("companyfund") && f[4].equals(form.get("company"))
+                    || ctype.equals("myfund") && ("|" + form.getOrDefault("fundstr", "")).contains("|" + f[0] + "," + f[1] + "|")
+                    || ctype.equals("products")) {
+                rows.add(new String[] {"nav:" + f[0] + "," + f[1], f[2], f[0], f[5], f[6]});
+            } else if (ctype.equals("quote") && (board.equals(form.get("board")) || market.equals(form.get("board")))) {
+                titles = new String[] {"基金名称", "代码", "最新", "涨跌幅"};
+                rows.add(new String[] {"quote:" + f[0] + "," + f[1], f[2], f[0], f[7], f[8] + "%"});
+            } else if (ctype.equals("fundcompany") && !companies.contains(f[4])) {
+                companies.add(f[4]);
+                titles = new String[] {"基金公司", "基金"};
+                rows.add(new String[] {"page:" + base + "/b2c/fundsrv.do?ctype=companyfund&pagesize="
+                        + form.getOrDefault("pagesize", "20") + "&company=" + java.net.URLEncoder.encode(f[4], "UTF-8"),
+                        f[4], f[2]});
+            }
+        }
+        reply(exchange, "text/xml", page(exchange.getRequestURI().getPath(), form, titles, rows));
+    }
+
+    /** One page of rows (action, then cells) as page XML, with the addresses of the pages beside it. */
+    private String page(String path, Map<String, String> form, String[] titles, java.util.List<String[]> rows) {
+        int size = Integer.parseInt(form.getOrDefault("pagesize", "20"));
+        int pageNo = Integer.parseInt(form.getOrDefault("pageno", "0"));
+        int pages = Math.max(1, (rows.size() + size - 1) / size);
+        java.util.List<String[]> shown = rows.subList(Math.min(rows.size(), pageNo * size),
+                Math.min(rows.size(), pageNo * size + size));
+        StringBuilder query = new StringBuilder();
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            if (!e.getKey().equals("pageno") && !e.getKey().equals("lang")) {
+                query.append(e.getKey()).append('=').append(java.net.URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8)).append("&amp;");
+            }
+        }
+        String address = base + path + "?" + query + "pageno=";
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><page pagecount=\"" + pages
+                + "\" size=\"" + shown.size() + "\" curindex=\"" + pageNo + "\" refresh=\"0\" prevpage=\""
+                + (pageNo > 0 ? address + (pageNo - 1) : "") + "\" nextpage=\""
+                + (pageNo < pages - 1 ? address + (pageNo + 1) : "") + "\">"
+                + "<table bgcolor=\"000000\" selcolor=\"3C3C3C\" border=\"1\" bordercolor=\"333333\"><rowtitle bgcolor=\"001D2E\">");
+        for (String title : titles) {
+            xml.append("<col txtcolor=\"FFFFFF\" align=\"center\">").append(title).append("</col>");
+        }
+        xml.append("</rowtitle>");
+        for (String[] row : shown) {
+            xml.append("<row bgcolor=\"000000\" action=\"").append(row[0].replace("&", "&amp;")).append("\">");
+            for (int i = 1; i < row.length; i++) {
+                String color = row[i].startsWith("-") ? "00FF00" : row[i].endsWith("%") && !row[i].startsWith("0.00") ? "FF0000" : "FFFF00";
+                xml.append("<col txtcolor=\"").append(color).append("\">").append(row[i]).append("</col>");
+            }
+            xml.append("</row>");
+        }
+        return xml.append("</table></page>").toString();
     }
 
     private void loginPage(HttpExchange exchange) throws IOException {

@@ -49,7 +49,7 @@ final class FundListAddClickListener implements AdapterView.OnItemClickListener 
 		if (position == 2) {
 			this.activity.titleView.setText(
 					GtActivity.getResString(R.string.MyFundChartActivity_myfund));
-			this.activity.requestUrl = AppConfig.addLangParam(AppConfig.langKey);
+			this.activity.requestUrl = AppConfig.addLangParam(AppConfig.fundsUrl);
 			this.activity.setListType(4);
 			this.activity.requestData();
 			this.activity.buildPopupMenu();

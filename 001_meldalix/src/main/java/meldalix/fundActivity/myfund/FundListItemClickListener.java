@@ -131,7 +131,7 @@ final class FundListItemClickListener implements AdapterView.OnItemClickListener
 			this.activity.titleView.setText(
 					GtActivity.getResString(R.string.MyFundChartActivity_fundcompany));
 			this.activity.requestUrl = 
-					AppConfig.addLangParam(AppConfig.langKey);
+					AppConfig.addLangParam(AppConfig.fundsUrl);
 			// This reloads in place instead of opening a screen. Type 3 goes with the fund-company
 			// title, and type 4 below goes with the my-fund title.
 			this.activity.setListType(3);
@@ -142,7 +142,7 @@ final class FundListItemClickListener implements AdapterView.OnItemClickListener
 			this.activity.titleView.setText(
 					GtActivity.getResString(R.string.MyFundChartActivity_myfund));
 			this.activity.requestUrl = 
-					AppConfig.addLangParam(AppConfig.langKey);
+					AppConfig.addLangParam(AppConfig.fundsUrl);
 			this.activity.setListType(4);
 			this.activity.requestData();
 			this.activity.buildPopupMenu();

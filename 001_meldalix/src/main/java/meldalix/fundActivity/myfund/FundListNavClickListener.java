@@ -46,7 +46,7 @@ final class FundListNavClickListener implements AdapterView.OnItemClickListener 
 			this.activity.titleView.setText(
 					GtActivity.getResString(R.string.MyFundChartActivity_fundcompany));
 			this.activity.requestUrl = 
-					AppConfig.addLangParam(AppConfig.langKey);
+					AppConfig.addLangParam(AppConfig.fundsUrl);
 			this.activity.setListType(3);
 			this.activity.requestData();
 			this.activity.buildPopupMenu();

@@ -131,7 +131,7 @@ final class FundListSelectClickListener implements AdapterView.OnItemClickListen
             this.activity.titleView.setText(
                     GtActivity.getResString(R.string.MyFundChartActivity_fundcompany));
             this.activity.requestUrl = 
-                    AppConfig.addLangParam(AppConfig.langKey);
+                    AppConfig.addLangParam(AppConfig.fundsUrl);
             // This reloads in place. Type 3 goes with the fund-company title and type 4 with the
             // my-fund title, and the popup menu is rebuilt after each request.
             this.activity.setListType(3);
@@ -142,7 +142,7 @@ final class FundListSelectClickListener implements AdapterView.OnItemClickListen
             this.activity.titleView.setText(
                     GtActivity.getResString(R.string.MyFundChartActivity_myfund));
             this.activity.requestUrl = 
-                    AppConfig.addLangParam(AppConfig.langKey);
+                    AppConfig.addLangParam(AppConfig.fundsUrl);
             this.activity.setListType(4);
             this.activity.requestData();
             this.activity.buildPopupMenu();

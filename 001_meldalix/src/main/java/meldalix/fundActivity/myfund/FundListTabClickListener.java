@@ -45,7 +45,7 @@ final class FundListTabClickListener implements AdapterView.OnItemClickListener 
 		if (position == 2) {
 			this.activity.titleView.setText(
 					GtActivity.getResString(R.string.MyFundChartActivity_fundcompany));
-			this.activity.requestUrl = AppConfig.addLangParam(AppConfig.langKey);
+			this.activity.requestUrl = AppConfig.addLangParam(AppConfig.fundsUrl);
 			// Type 3 goes with the fund-company title and type 4 below goes with the my-fund
 			// title. Each reload is followed by a rebuilt popup menu.
 			this.activity.setListType(3);
@@ -55,7 +55,7 @@ final class FundListTabClickListener implements AdapterView.OnItemClickListener 
 		if (position == 3) {
 			this.activity.titleView.setText(
 					GtActivity.getResString(R.string.MyFundChartActivity_myfund));
-			this.activity.requestUrl = AppConfig.langKey;
+			this.activity.requestUrl = AppConfig.fundsUrl;
 			this.activity.setListType(4);
 			this.activity.requestData();
 			this.activity.buildPopupMenu();

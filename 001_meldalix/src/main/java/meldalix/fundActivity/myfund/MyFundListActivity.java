@@ -92,7 +92,7 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 		titleView.setText(str);
 		switch (listType) {
 		case FUNDE_RECOMMEND: // 推荐
-			requestUrl = AppConfig.addLangParam(AppConfig.productsUrl);
+			requestUrl = AppConfig.addLangParam(AppConfig.tableInfoUrl);
 			setListType(FUNDE_RECOMMEND);
 			break;
 		case FUND_TYPE: // 基金类型
@@ -116,7 +116,7 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 				fundType = "currency";
 				break;
 			}
-			requestUrl = AppConfig.addLangParam(AppConfig.fundListUrl);
+			requestUrl = AppConfig.addLangParam(AppConfig.fundsUrl);
 			// setListType must run after fundType or boardId is set, because it builds the request
 			// body from those fields.
 			setListType(FUND_TYPE);
@@ -135,15 +135,15 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 				boardId = "33";
 				break;
 			}
-			requestUrl = AppConfig.addLangParam(AppConfig.fundListUrl);
+			requestUrl = AppConfig.addLangParam(AppConfig.fundsUrl);
 			setListType(FUND_BOARD);
 			break;
 		case FUND_COMPANY: // 基金公司
-			requestUrl = AppConfig.addLangParam(AppConfig.fundListUrl);
+			requestUrl = AppConfig.addLangParam(AppConfig.fundsUrl);
 			setListType(FUND_COMPANY);
 			break;
 		case FUND_OPTIONAL: // 自选基金
-			requestUrl = AppConfig.addLangParam(AppConfig.fundListUrl);
+			requestUrl = AppConfig.addLangParam(AppConfig.fundsUrl);
 			setListType(FUND_OPTIONAL);
 			break;
 		}
@@ -210,7 +210,7 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 				break;
 			/*********按风格展开的基金公司列表***************************************/
 			case FUND_COMPANY_STYLE:
-				requestUrl = AppConfig.addLangParam(AppConfig.fundListUrl);
+				requestUrl = AppConfig.addLangParam(AppConfig.fundsUrl);
 				setListType(FUND_COMPANY);
 				requestData();
 				buildPopupMenu();
@@ -542,7 +542,7 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 
 	String[] rowActions; //每一个基金对应的请求串
 
-	String requestUrl = AppConfig.fundListUrl;
+	String requestUrl = AppConfig.fundsUrl;
 	
 	// 带分页能力移动表格
 	SyncGridView moveGridCtrl;

@@ -1,0 +1,74 @@
+package meldalix.fundActivity.myfund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import app.viewActivity.HomeScreen;
+import app.viewActivity.HomeViewActivity;
+import h.RecordStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import stubs.meldalix.MeldalixServer;
+
+/** Job 18: my funds, from the home screen's fund icon through the three-level menu to the lists. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFundsTest {
+
+    @Test
+    public void navListThenAddToMyFundsThenMyFundsListAndChartLink() throws Exception {
+        MeldalixServer server = MeldalixServer.start(8889);
+        try {
+            HomeViewActivity home = HomeScreen.open(server);
+            RecordStore.getInstance().saveField("fundOptionTab", "");
+
+            // my funds while none are chosen: nothing is asked, the list stays empty
+            MyFundListActivity mine = open(home, -1, 0);
+            assertTrue(!HomeScreen.until(() -> mine.moveGridCtrl != null, 2000));
+
+            // fund values → open funds: the server's open funds, in its order
+            MyFundListActivity open = open(home, 1, 0);
+            assertTrue(HomeScreen.until(() -> open.moveGridCtrl != null, 10000));
+            assertEquals("华夏成长", open.moveGridCtrl.getLeftCell(0));
+            assertEquals("易方达消费", open.moveGridCtrl.getLeftCell(1));
+
+            // the popup's "add to my funds" on the first row is kept in the settings store
+            open.selectedRow = 0;
+            new FundListItemClickListener(open).onItemClick(null, null, 3, 3);
+            assertTrue(RecordStore.getInstance().getField("fundOptionTab").contains("000001"));
+
+            // a row opens its NAV chart
+            open.onItemRelease(1);
+            Intent chart = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(MyFundChartActivity.class.getName(), chart.getComponent().getClassName());
+            assertEquals("110022", chart.getStringExtra("stkCode"));
+
+            // my funds now lists the chosen fund
+            MyFundListActivity chosen = open(home, -1, 0);
+            assertTrue(HomeScreen.until(() -> chosen.moveGridCtrl != null, 10000));
+            assertEquals("华夏成长", chosen.moveGridCtrl.getLeftCell(0));
+            assertEquals("", chosen.moveGridCtrl.getLeftCell(1));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Home's fund icon, then row {@code level} of the main menu (or -1: none), then {@code row}. */
+    private static MyFundListActivity open(HomeViewActivity home, int level, int row) throws Exception {
+        home.onMessage(1, 4);
+        MyFundMainActivity main = (MyFundMainActivity) HomeScreen.next(5000);
+        if (level >= 0) {
+            main.fundListView.performItemClick(null, level, level);
+        }
+        main.fundListView.performItemClick(null, row, row);
+        MyFundListActivity list = (MyFundListActivity) HomeScreen.next(5000);
+        list.onWindowFocusChanged(true);
+        return list;
+    }
+}
