@@ -26,7 +26,7 @@ final class ClearDownloadedListener implements
 		this.activity.pageItems.clear();
 		this.activity.downloadedAdapter.notifyDataSetChanged();
 		RecordStore.getInstance().deleteByState(1);
-		File[] arrayOfFile = new File("/sdcard/meldalix_dmg/downloaded/")
+		File[] arrayOfFile = new File("/sdcard/sample_dmg/downloaded/")
 				.listFiles();
 		// listFiles returns null if the folder is missing or unreadable.
 		if (arrayOfFile != null) {

@@ -33,7 +33,7 @@ final class DeleteDownloadListener implements
 		// Selection is cleared before the list shrinks, so no old position stays selected.
 		activity.activity.downloadedAdapter.setSelectedPosition(-1);
 		// 取得下载文件路径
-		String filePath = "/sdcard/meldalix_dmg/downloaded/" +
+		String filePath = "/sdcard/sample_dmg/downloaded/" +
 			item.getUrl() + "." + item.getChecksum();
 		// 从列表中移除
 		activity.activity.allRecords.remove(item);

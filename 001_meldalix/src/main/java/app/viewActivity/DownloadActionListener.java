@@ -30,8 +30,8 @@ final class DownloadActionListener implements DialogInterface.OnClickListener {
 		case 0: {//重试
 			// Both the finished and partial files, named url.checksum, are removed before progress
 			// is saved as 0.
-			new File("/sdcard/meldalix_dmg/downloaded/" + download.getUrl()+"."+download.getChecksum()).delete();
-			new File("/sdcard/meldalix_dmg/downloading/" + download.getUrl()+"."+download.getChecksum()).delete();				
+			new File("/sdcard/sample_dmg/downloaded/" + download.getUrl()+"."+download.getChecksum()).delete();
+			new File("/sdcard/sample_dmg/downloading/" + download.getUrl()+"."+download.getChecksum()).delete();				
 			download.setDoneBytes(0L);			
 			RecordStore.getInstance().saveDownload(download.getUrl(), download.getSavePath(), download.getFileName(), download.getSignature(), download.getVersion(), 0, download.getTotalBytes(), download.getDoneBytes(), download.getChecksum());
 			DownLoadService.instance.startTask(download);

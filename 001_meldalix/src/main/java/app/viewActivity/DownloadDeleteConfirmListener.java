@@ -28,11 +28,11 @@ final class DownloadDeleteConfirmListener implements DialogInterface.OnClickList
 		owner.activity.setResult(Activity.RESULT_OK);
 		owner.activity.downloadingAdapter.setSelectedPosition(-1);
 		RecordStore.getInstance().deleteByResourceId(download.getUrl());
-		File file = new File("/sdcard/meldalix_dmg/downloaded/" + download.getUrl()+"."+download.getChecksum());
+		File file = new File("/sdcard/sample_dmg/downloaded/" + download.getUrl()+"."+download.getChecksum());
 		if (file.exists()) {
 			file.delete();
 		}
-		file = new File("/sdcard/meldalix_dmg/downloading/" + download.getUrl()+"."+download.getChecksum());
+		file = new File("/sdcard/sample_dmg/downloading/" + download.getUrl()+"."+download.getChecksum());
 		if (file.exists()) {
 			file.delete();
 		}

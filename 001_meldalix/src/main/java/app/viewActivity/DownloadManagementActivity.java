@@ -514,6 +514,7 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
         	intent.putExtras(bundle);
         }
 		this.startService(intent); 
+		bindService(intent, connection, BIND_AUTO_CREATE);
 	}
 	/** 弹出框菜单项点击事件监听器 */
 	OnItemClickListener menuItemClickListener = new OnItemClickListener() {

@@ -28,7 +28,7 @@ final class DownloadOpenListener implements DialogInterface.OnClickListener {
 		case 0: {//启动
 			// When the url.checksum file is missing from the downloaded folder, the task is
 			// downloaded again instead.
-			String path = "/sdcard/meldalix_dmg/downloaded/" + download.getUrl()+"."+download.getChecksum();
+			String path = "/sdcard/sample_dmg/downloaded/" + download.getUrl()+"."+download.getChecksum();
 			File file = new File(path);
 			if (file.exists()) {
 				activity.onOpenFile(path);

@@ -16,6 +16,7 @@ import app.protocol.QuoteDataEngine;
 
 import meldalix.quoteActivity.StockActivity;
 
+import app.viewActivity.DownloadManagementActivity;
 import app.viewActivity.HomeViewActivity;
 import app.viewActivity.R;
 
@@ -196,6 +197,14 @@ final class InfoWebViewClient
         } else if (url.startsWith("mailto:") || url.startsWith("tel:")) {
             // 发送邮件或者打电话
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            activity.startActivity(intent);
+        } else if (url.startsWith("goto::download::")) {
+            // 下载管理: the item to fetch (address┇save path┇file name┇signature┇length), if any
+            String item = URLDecoder.decode(url.substring("goto::download::".length()));
+            Intent intent = new Intent(activity, DownloadManagementActivity.class);
+            if (item.length() > 0) {
+                intent.putExtra("downloadUrl", item);
+            }
             activity.startActivity(intent);
         } else if (url.startsWith("goto::sms::")) {
             // 发送短信

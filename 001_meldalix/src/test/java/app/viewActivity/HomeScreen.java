@@ -32,6 +32,7 @@ public final class HomeScreen {
     }
 
     public static HomeViewActivity open(MeldalixServer server) throws Exception {
+        HomeViewActivity.instance9 = null; // a new process: the first home screen starts the push service
         RecordStore.getInstance().close();
         File data = new File("/data/data/gaotimezyjc.viewActivity");
         data.mkdirs();

@@ -8,6 +8,9 @@
  * - POST /b2cauth/userauth.do (form deviceid, mobile, userid, ...): registers the device, gives
  *   it a user id, a session id and a certificate, and answers with the home action.
  * - GET /b2cauth/loginpage.do: the web login page with its goto:: links.
+ * - POST /b2c/fundsrv.do and /b2c/tableinfo.do: the fund pages (page XML) from a small fund table.
+ * - GET /files/NAME: documents for the download manager, with Range.
+ * - the push service on TCP port 9986 (PushService), delivering the messages queued to it.
  */
 package stubs.meldalix;
 
@@ -35,6 +38,7 @@ public final class MeldalixServer {
     /** user id by mobile number */
     private final Map<String, String> mobiles = new HashMap<>();
     private int nextUser = 10001;
+    private final PushService push = new PushService(9986);
 
     private MeldalixServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -44,6 +48,7 @@ public final class MeldalixServer {
         server.createContext("/b2cauth/loginpage.do", this::loginPage);
         server.createContext("/b2c/fundsrv.do", this::fundPage);
         server.createContext("/b2c/tableinfo.do", this::fundPage);
+        server.createContext("/files/", this::file);
         server.start();
     }
 
@@ -59,6 +64,17 @@ public final class MeldalixServer {
 
     public void stop() {
         server.stop(0);
+        push.stop();
+    }
+
+    /** Queues a push message (title, content, goto action) for a user; see PushService. */
+    public void push(String userId, String title, String content, String action) throws Exception {
+        push.push(userId, title, content, action);
+    }
+
+    /** Cuts the push clients off, as a lost network does. */
+    public void dropPush() throws IOException {
+        push.drop();
     }
 
     private synchronized void config(HttpExchange exchange) throws IOException {
@@ -87,6 +103,9 @@ public final class MeldalixServer {
         xml.append(tag("ServiceNumber", "客服电话\n95555\n4008895555"));
         xml.append(tag("FundMarket", base + "/b2c/fundsrv.do?"));
         xml.append(tag("TableInfo", base + "/b2c/tableinfo.do?"));
+        // the push service listens on port 9986 of this host; pushed "info::ID" opens NewsJump + ID
+        xml.append(tag("PushInfo", base + "/push"));
+        xml.append(tag("NewsJump", base + "/b2c/info.do?id="));
     }
 
     private synchronized void auth(HttpExchange exchange) throws IOException {
@@ -185,6 +204,34 @@ public final class MeldalixServer {
             xml.append("</row>");
         }
         return xml.append("</table></page>").toString();
+    }
+
+    /**
+     * The documents the download manager fetches (GET /files/NAME.pdf): a plain PDF made from the
+     * name; a Range "bytes=N-" gets the rest from N (206), an unknown name 404.
+     */
+    private void file(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/files/".length());
+        if (!name.equals("report.pdf") && !name.equals("manual.pdf")) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        StringBuilder text = new StringBuilder("%PDF-1.4\n");
+        for (int i = 1; text.length() < 20000; i++) {
+            text.append("% ").append(name).append(" line ").append(i).append('\n');
+        }
+        byte[] bytes = text.append("%%EOF\n").toString().getBytes(StandardCharsets.US_ASCII);
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+        exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+        if (from > 0) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+        }
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length - from);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes, from, bytes.length - from);
+        }
     }
 
     private void loginPage(HttpExchange exchange) throws IOException {

@@ -26,7 +26,7 @@ final class OpenFileClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
 		//先判断本地是否存在这个文件
-    	String path = "/sdcard/example_dmg/downloaded/" + this.item.getUrl() + "." + this.item.getChecksum();
+    	String path = "/sdcard/sample_dmg/downloaded/" + this.item.getUrl() + "." + this.item.getChecksum();
     	// The file name is the task's url, a dot, then its checksum. It must match the path where
     	// the downloaded file was saved.
     	File file = new File(path);

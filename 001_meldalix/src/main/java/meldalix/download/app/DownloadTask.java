@@ -245,7 +245,7 @@ public final class DownloadTask extends AsyncTask {
 						e.printStackTrace();
 					}
 					if (DownloadManagementActivity.instance.showProgress) {
-						DownloadManagementActivity.instance.onDownloadItem(downloadItem);
+						DownloadManagementActivity.instance.addDownloadedTask(downloadItem);
 						DownloadManagementActivity.instance.refreshDownloading();
 					}
 				}

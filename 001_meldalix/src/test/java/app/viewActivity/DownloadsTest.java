@@ -1,0 +1,124 @@
+package app.viewActivity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import h.RecordStore;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import meldalix.download.app.DownLoadService;
+import meldalix.download.app.task.DownloadTask;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.meldalix.MeldalixServer;
+
+/** Job 34: the download manager, opened by a download link on an info page (my zone). */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+
+    private static final File DOWNLOADED = new File("/sdcard/sample_dmg/downloaded/report.pdf");
+    private static final File DOWNLOADING = new File("/sdcard/sample_dmg/downloading/report.pdf");
+
+    @Test
+    public void linkDownloadsTheFileThenItOpensAndIsDeleted() throws Exception {
+        MeldalixServer server = MeldalixServer.start(8889);
+        try {
+            DOWNLOADED.delete();
+            DownloadManagementActivity manager = follow(HomeScreen.open(server), server, "/files/report.pdf┇研究报告┇研究所┇2026-12-16┇0");
+            assertTrue(HomeScreen.until(() -> DOWNLOADED.exists() && DownLoadService.instance.tasks.isEmpty(), 10000));
+            assertArrayEquals(fetch(server, "/files/report.pdf"), Files.readAllBytes(DOWNLOADED.toPath()));
+            assertEquals("已下载(1)", ((TextView) manager.findViewById(R.id.downloadedtitle)).getText().toString());
+
+            // its read button opens the PDF
+            ListView done = (ListView) manager.findViewById(R.id.downloadedList);
+            done.getAdapter().getView(1, null, done).findViewById(R.id.btnRead).performClick();
+            Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("application/pdf", view.getType());
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+
+            // delete from the downloaded list
+            manager.onItemClick(done, null, 1, 1);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            assertTrue(!DOWNLOADED.exists() || DOWNLOADED.delete());
+            assertEquals("已下载(0)", ((TextView) manager.findViewById(R.id.downloadedtitle)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void failedDownloadWaitsAndAnInterruptedOneResumesFromItsOffset() throws Exception {
+        MeldalixServer server = MeldalixServer.start(8889);
+        try {
+            // an address the server does not have: the item stays, marked failed
+            HomeViewActivity home = HomeScreen.open(server);
+            follow(home, server, "/files/missing.pdf┇缺失┇研究所┇2026-12-16┇0");
+            DownloadTask missing = (DownloadTask) DownLoadService.instance.tasks.get(0);
+            assertTrue(HomeScreen.until(() -> missing.getStatus() == 4, 10000));
+
+            // a download cut off after 1000 bytes, kept from an earlier run: "start all" fetches the rest only
+            DOWNLOADED.delete();
+            DOWNLOADING.getParentFile().mkdirs();
+            byte[] head = new byte[1000];
+            Arrays.fill(head, (byte) 'x');
+            Files.write(DOWNLOADING.toPath(), head);
+            byte[] whole = fetch(server, "/files/report.pdf");
+            RecordStore.getInstance().saveDownload("report", "研究报告", "研究所", "2026-12-16",
+                    server.serviceUrl().replace("/v2cnservice", "/files/report.pdf"), 0, whole.length, 1000, "pdf");
+            DownloadManagementActivity manager = follow(home, server, "");
+            manager.findViewById(R.id.btnStartAll).performClick();
+            assertTrue(HomeScreen.until(DOWNLOADED::exists, 10000));
+            byte[] got = Files.readAllBytes(DOWNLOADED.toPath());
+            assertArrayEquals(head, Arrays.copyOf(got, 1000));
+            assertArrayEquals(Arrays.copyOfRange(whole, 1000, whole.length), Arrays.copyOfRange(got, 1000, got.length));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Home's "my zone" page, its download link (item path and fields, or none), and the manager with its service. */
+    private static DownloadManagementActivity follow(HomeViewActivity home, MeldalixServer server, String item)
+            throws Exception {
+        home.onMessage(1, 6);
+        WebView page = (WebView) HomeScreen.next(5000).findViewById(R.id.infoWebkit);
+        String spec = item.isEmpty() ? "" : server.serviceUrl().replace("/v2cnservice", "") + item;
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "goto::download::" + spec);
+        // the system creates the service the manager binds to and starts
+        Application app = RuntimeEnvironment.getApplication();
+        DownLoadService service = Robolectric.buildService(DownLoadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownLoadService.class), service.onBind(null));
+        DownloadManagementActivity manager = (DownloadManagementActivity) HomeScreen.next(5000);
+        Intent start = shadowOf(app).getNextStartedService();
+        while (!start.getComponent().getClassName().equals(DownLoadService.class.getName())) {
+            start = shadowOf(app).getNextStartedService(); // the home screen's push service comes first
+        }
+        service.onStartCommand(start, 0, 1);
+        return manager;
+    }
+
+    private static byte[] fetch(MeldalixServer server, String path) throws Exception {
+        try (InputStream in = new URL(server.serviceUrl().replace("/v2cnservice", path)).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+}
