@@ -128,9 +128,9 @@ public class AutoStartService extends Service implements ConnectionListener, Net
 					// The activity class name is chosen at run time. If it fails to load, only
 					// that notification is skipped.
 					if (HomeViewActivity.instance == null)
-						intent = new Intent(service, Class.forName("meldalix.viewActivity.WaitingActivity"));
+						intent = new Intent(service, Class.forName("app.viewActivity.WaitingActivity"));
 					else
-						intent = new Intent(service, Class.forName("meldalix.viewActivity.HomeViewActivity"));
+						intent = new Intent(service, Class.forName("app.viewActivity.HomeViewActivity"));
 					Bundle bundle = new Bundle();
 					bundle.putString("actioninfo", action);
 					intent.putExtras(bundle);

@@ -261,7 +261,7 @@ public class HomeViewActivity extends GtActivity
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putString("title", "");
-			bundle.putString("url", AppConfig.infoDetailUrl + url
+			bundle.putString("url", AppConfig.newsJump + url
 					+ AppConfig.appendUserParams("&"));
 			intent.putExtras(bundle);
 			intent.setClass(HomeViewActivity.this,
