@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import app.viewActivity.HomeScreen;
 import app.viewActivity.HomeViewActivity;
+import app.viewActivity.R;
 import h.RecordStore;
 
 import org.junit.Test;
@@ -54,6 +56,15 @@ public class MyFundsTest {
             assertTrue(HomeScreen.until(() -> chosen.moveGridCtrl != null, 10000));
             assertEquals("华夏成长", chosen.moveGridCtrl.getLeftCell(0));
             assertEquals("", chosen.moveGridCtrl.getLeftCell(1));
+
+            // its popup's fund management lists it; deleting it empties my funds
+            new FundListNavClickListener(chosen).onItemClick(null, null, 3, 3);
+            MyFundOptionActivity options = (MyFundOptionActivity) HomeScreen.next(5000);
+            ListView rows = (ListView) options.findViewById(R.id.ListView_catalog);
+            assertEquals(1, rows.getAdapter().getCount());
+            ((ItemViewHolder) rows.getAdapter().getView(0, null, rows).getTag()).deleteButton.performClick();
+            assertEquals(0, rows.getAdapter().getCount());
+            assertEquals("", RecordStore.getInstance().getField("fundOptionTab"));
         } finally {
             server.stop();
         }
