@@ -43,12 +43,12 @@ public final class MeldalixServer {
     private MeldalixServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext("/v2authctrl", this::config);
-        server.createContext("/b2cauth/userauth.do", this::auth);
-        server.createContext("/b2cauth/loginpage.do", this::loginPage);
         server.createContext("/b2c/fundsrv.do", this::fundPage);
         server.createContext("/b2c/tableinfo.do", this::fundPage);
         server.createContext("/files/", this::file);
+        server.createContext("/v2authctrl", this::config);
+        server.createContext("/b2cauth/userauth.do", this::auth);
+        server.createContext("/b2cauth/loginpage.do", this::loginPage);
         server.start();
     }
 
@@ -88,12 +88,12 @@ public final class MeldalixServer {
         // the home screen's notice address (else the code's fixed 203.0.113.50), here: no notices
         xml.append(tag("MaDeng", base + "/b2c/noticeService.do?noticeNum="));
         xml.append(tag("Update", "1"));
-        moreConfig(xml);
         String userId = mobiles.get(form.getOrDefault("mobile", ""));
         if (userId != null) {
             xml.append(tag("retmsg", "ok")).append(tag("retcode", "1"))
                     .append(tag("sessionid", sessions.get(userId)));
         }
+        moreConfig(xml);
         xml.append("</config>");
         reply(exchange, "text/xml", xml.toString());
     }
