@@ -347,7 +347,8 @@ public final class BocServer {
 					return record("secId", q.get("id"), "name", q.get("name"), "currentPrice", q.get("quote"),
 							"bidPrice", q.get("bidPriceSpot"), "askPrice", q.get("askPrice"), "change", q.get("change"),
 							"changePercent", q.get("changePercentage"), "openingPrice", q.get("openingPrice"),
-							"dailyHigh", q.get("dailyHigh"), "dailyLow", q.get("dailyLow"), "tradeDateTime", q.get("quoteDate"));
+							"dailyHigh", q.get("dailyHigh"), "dailyLow", q.get("dailyLow"), "tradeDateTime", q.get("quoteDate"),
+							"serverDateTime", now());
 				}
 			}
 			throw new Fault(10004, "no such quote");
@@ -357,7 +358,8 @@ public final class BocServer {
 				throw new Fault(10004, "no chart");
 			}
 			return record("secId", data.get("secId"), "type", data.get("type"), "interval", data.get("interval"),
-					"chartUrl", base() + path, "updateDate", now());
+					"chartUrl", base() + path + "?type=" + data.get("type") + "&interval=" + data.get("interval")
+							+ "&points=" + data.get("points"), "updateDate", now());
 		}
 		case "register": {
 			String email = client.get("email");

@@ -1,0 +1,131 @@
+package cn.lanvezo.boc.iforex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static stubs.cn.BocServer.record;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** The quote tab: the list of each type, the column list, long-term rates, a quote's detail and chart. */
+@RunWith(RobolectricTestRunner.class)
+public class QuoteTest extends ServedTest {
+
+	Map<String, Object> yen = record("id", "1", "name", "美元/日元", "quote", "151.20", "change", "0.35",
+			"changePercentage", "0.23%", "quoteDate", "2026-12-16 08:00:00", "bidPriceSpot", "151.18", "askPrice", "151.22",
+			"openingPrice", "150.85", "dailyHigh", "151.40", "dailyLow", "150.70");
+
+	@Before
+	public void quotes() {
+		server.addQuote(3010, yen);
+		server.addQuote(3011, record("id", "5", "name", "黄金", "quote", "2030.5", "change", "-3.1",
+				"changePercentage", "-0.15%", "quoteDate", "2026-12-16 08:01:00"));
+		server.addQuote(3014, record("id", "9", "name", "美元", "quoteDate", "2026-12-16 08:02:00",
+				"forexPrice_7_Day", "7.1001", "forexPrice_1_Month", "7.0952", "forexPrice_3_Month", "7.0813",
+				"forexPrice_6_Month", "7.0606", "forexPrice_9_Month", "7.0401", "forexPrice_12_Month", "7.0198"));
+		server.putFile("/chart/1.png", "image/png", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+	}
+
+	@Test
+	public void theForexListShowsEachQuoteAndFollowsItsChanges() throws Exception {
+		Activity quotes = launch();
+		shown(quotes, "美元/日元");
+		shown(quotes, "0.23%");
+		shown(quotes, "最后更新：2026-12-16 08:00:00");
+		yen.put("quote", "151.65");
+		shown(quotes, "151.65");
+	}
+
+	@Test
+	public void aColumnOfTheListOpensItsQuotes() throws Exception {
+		Activity quotes = launch();
+		shown(quotes, "美元/日元");
+		quotes.onBackPressed();
+		tap(quotes, "贵金属");
+		shown(quotes, "黄金");
+		shown(quotes, "-0.15%");
+		assertNull(text(quotes.getWindow().getDecorView(), "美元/日元"));
+	}
+
+	@Test
+	public void longTermRatesShowEachTerm() throws Exception {
+		Activity quotes = launch();
+		shown(quotes, "美元/日元");
+		quotes.onBackPressed();
+		tap(quotes, "人民币远期");
+		for (String price : new String[] {"7.1001", "7.0952", "7.0813", "7.0606", "7.0401", "7.0198"}) {
+			shown(quotes, price);
+		}
+	}
+
+	@Test
+	public void aQuoteOpensItsDetailAndChart() throws Exception {
+		Activity quotes = launch();
+		tap(quotes, "美元/日元");
+		shown(quotes, "150.85");
+		shown(quotes, "151.40");
+		shown(quotes, "150.70");
+		WebView figure = quotes.findViewById(R.id.quote_figure);
+		waitFor(() -> chart(figure).contains(server.base() + "/chart/1.png?type=Candle&interval=1_MINUTE&points=60"));
+		tap(quotes, "1日");
+		waitFor(() -> chart(figure).contains("interval=1_DAY"));
+	}
+
+	@Test
+	public void theChartTurnsLandscapeAndBack() throws Exception {
+		Activity quotes = launch();
+		tap(quotes, "美元/日元");
+		WebView figure = quotes.findViewById(R.id.quote_figure);
+		waitFor(() -> chart(figure).contains("/chart/1.png"));
+		figure.performClick();
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, quotes.getRequestedOrientation());
+		turn(Configuration.ORIENTATION_LANDSCAPE);
+		WebView landscape = quotes.findViewById(R.id.quote_detail_landscape_figure);
+		waitFor(() -> chart(landscape).contains("/chart/1.png"));
+		quotes.onBackPressed();
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, quotes.getRequestedOrientation());
+		turn(Configuration.ORIENTATION_PORTRAIT);
+		assertTrue(figure.isShown());
+	}
+
+	/** A list the service holds nothing for fills at a later poll; a quote it has no chart for shows none. */
+	@Test
+	public void anEmptyListOrAFaultLeavesTheScreenEmpty() throws Exception {
+		Activity quotes = launch();
+		shown(quotes, "美元/日元");
+		quotes.onBackPressed();
+		tap(quotes, "股指");
+		waitFor(() -> text(quotes.getWindow().getDecorView(), "美元/日元") == null);
+		server.addQuote(3012, record("id", "7", "name", "恒生指数", "quote", "17000", "change", "0", "changePercentage", "0%"));
+		tap(quotes, "恒生指数");
+		shown(quotes, "17000");
+		Thread.sleep(500);
+		assertEquals("", chart(quotes.findViewById(R.id.quote_figure)));
+	}
+
+	/** What the host does when the requested orientation is reached: the Activity keeps running. */
+	static void turn(int orientation) {
+		Configuration configuration = new Configuration(controller.get().getResources().getConfiguration());
+		configuration.orientation = orientation;
+		controller.configurationChange(configuration);
+	}
+
+	static String chart(View figure) {
+		WebView web = (WebView) figure;
+		return Shadows.shadowOf(web).getLastLoadDataWithBaseURL() == null ? ""
+				: Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data;
+	}
+}
