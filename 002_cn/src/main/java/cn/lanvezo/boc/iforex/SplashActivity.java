@@ -189,7 +189,6 @@ public class SplashActivity extends StatActivity {
                     ((BocApplication)getApplication()).setSplashAds(splashAds);
                 }
             }catch (Exception ex){
-                errFlag = true;
                 Log.e(SplashActivity.TAG,"ERROR in getting splash ads - " + ex.getMessage());
             }
 
@@ -200,7 +199,6 @@ public class SplashActivity extends StatActivity {
                         operationDataAdaptor);
                 ((BocApplication)getApplication()).setFloatingAds(floatingAds);
             }catch (Exception ex){
-                errFlag = true;
                 Log.e(SplashActivity.TAG,"ERROR in getting floating ads - " + ex.getMessage());
             }
 

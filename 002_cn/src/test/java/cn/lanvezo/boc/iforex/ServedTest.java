@@ -142,4 +142,11 @@ public abstract class ServedTest {
 		}
 		throw new AssertionError("nothing to tap at " + text);
 	}
+
+	/** A small picture, as the service's files hold. */
+	protected static byte[] png() throws Exception {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+		return out.toByteArray();
+	}
 }

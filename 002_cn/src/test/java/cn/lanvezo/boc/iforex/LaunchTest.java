@@ -1,0 +1,90 @@
+package cn.lanvezo.boc.iforex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static stubs.cn.BocServer.record;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import cn.lanvezo.boc.iforex.news.flash.AutoScrollTextView;
+import cn.lanvezo.boc.iforex.quote.QuoteActivity;
+import cn.lanvezo.boc.iforex.wsclient.BocWsClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The start-up: configuration, news-flash ticker, the system message and its flags, the splash ad. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest extends ServedTest {
+
+	static final String AD = "<a href=\"http://127.0.0.1/offer\"><img src=\"%s/ads/offer.png\" /></a>";
+
+	@Test
+	public void theStartLoadsTheConfigurationAndTheNewsFlashTicker() throws Exception {
+		server.addPost(6010, record("title", "美元指数小幅走高"));
+		server.addPost(6010, record("title", "欧元区通胀回落"));
+		Activity quotes = launch();
+		assertEquals(QuoteActivity.class, quotes.getClass());
+		assertEquals(5, BaseViewHandler.getSubMenusById(30).size());
+		assertTrue(AutoScrollTextView.text.startsWith("美元指数小幅走高\t\t\t欧元区通胀回落"));
+	}
+
+	@Test
+	public void aSystemMessageIsShownAndItsRedirectOpensTheUrl() throws Exception {
+		server.setConfiguration(StartTest.CONFIGURATION.replace("<flag>IGNORE</flag>", "<flag>ALWAYS_SHOW</flag>"));
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		AlertDialog message = dialog();
+		assertEquals("欢迎", Shadows.shadowOf(message).getMessage().toString());
+		message.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals(QuoteActivity.class.getName(), started().getComponent().getClassName());
+		assertEquals("1", Util.getSharedPrefByKey(app(), "DISPLAYED_MSG_IDS"));
+
+		BocWsClient.configuration = null;
+		server.setConfiguration(StartTest.CONFIGURATION.replace("<url></url><flag>IGNORE</flag>",
+				"<url>http://127.0.0.1/update</url><flag>REDIRECT|ALWAYS_SHOW</flag>"));
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		waitFor(() -> ShadowDialog.getLatestDialog() != message);
+		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Intent update = started();
+		assertEquals(Intent.ACTION_VIEW, update.getAction());
+		assertEquals("http://127.0.0.1/update", update.getDataString());
+		assertEquals(QuoteActivity.class.getName(), started().getComponent().getClassName());
+	}
+
+	@Test
+	public void theSplashAdShowsFromTheSecondStartAndOpensItsLink() throws Exception {
+		server.setAd("splash", record("title", "优惠", "content", String.format(AD, server.base())));
+		server.putFile("/ads/offer.png", "image/png", png());
+		assertEquals(QuoteActivity.class, launch().getClass());
+		Activity ad = launch();
+		assertEquals(SplashAdsActivity.class, ad.getClass());
+		ImageView image = ad.findViewById(R.id.splashAds);
+		waitFor(() -> image.getDrawable() != null);
+		image.performClick();
+		assertEquals("http://127.0.0.1/offer", started().getDataString());
+		assertEquals(QuoteActivity.class.getName(), started().getComponent().getClassName());
+	}
+
+	/** An ad without a picture does not stop the start; a service without configuration does. */
+	@Test
+	public void aBrokenAdIsSkippedButAMissingConfigurationStopsTheStart() throws Exception {
+		server.setAd("splash", record("title", "优惠", "content", "<a href=\"http://127.0.0.1/offer\">优惠</a>"));
+		assertEquals(QuoteActivity.class, launch().getClass());
+		assertEquals(QuoteActivity.class, launch().getClass());
+
+		BocWsClient.configuration = null;
+		server.setConfiguration("");
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		AlertDialog error = dialog();
+		assertEquals(app().getString(R.string.network_error_for_app_launch), Shadows.shadowOf(error).getMessage().toString());
+		assertNotNull(error.getButton(AlertDialog.BUTTON_POSITIVE));
+	}
+}
