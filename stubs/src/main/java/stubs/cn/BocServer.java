@@ -119,6 +119,13 @@ public final class BocServer {
 		return post;
 	}
 
+	/** Publishes a post: it comes first in its column, as the newest. */
+	public synchronized Map<String, Object> publish(int columnId, Map<String, Object> post) {
+		addPost(columnId, post);
+		posts.add(0, posts.remove(posts.size() - 1));
+		return post;
+	}
+
 	/** Adds a quote of a type (3010 forex, 3011 metals, ...); its id is its number. */
 	public void addQuote(int type, Map<String, Object> quote) {
 		quote.put("quoteType", String.valueOf(type));
@@ -245,8 +252,18 @@ public final class BocServer {
 		case "getAds":
 			return list(ads.get("floating"));
 		case "getPostList":
-		case "getSubColumnPostList":
 			return page(postsOf(number(data, "columnId")), data);
+		case "getSubColumnPostList": {
+			List<String> columns = childColumns(data.get("columnId"));
+			columns.add(data.get("columnId"));
+			List<Map<String, Object>> all = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> p : posts) {
+				if (columns.contains(((Map<?, ?>) p.get("column")).get("id"))) {
+					all.add(p);
+				}
+			}
+			return page(all, data);
+		}
 		case "getSubColumnPostList2": {
 			List<Object> sections = new ArrayList<Object>();
 			for (String child : childColumns(data.get("columnId"))) {
@@ -287,7 +304,15 @@ public final class BocServer {
 			}
 			return list.get(0);
 		}
-		case "getBroadcastForecast":
+		case "getBroadcastForecast": {
+			List<Object> schedule = new ArrayList<Object>();
+			for (Map<String, Object> p : postsOf(number(data, "columnId"))) {
+				if (p.get("broadcastStart") != null) {
+					schedule.add(p);
+				}
+			}
+			return schedule;
+		}
 		case "getHelpInfo":
 			return new ArrayList<Object>(postsOf(number(data, "columnId")));
 		case "getQuoteRelatedNewsList":

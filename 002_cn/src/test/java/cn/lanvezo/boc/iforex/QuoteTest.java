@@ -10,7 +10,6 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import java.util.Map;
 

@@ -129,14 +129,14 @@ public abstract class ServedTest {
 	/** Taps what a user sees with the text: the list row or the clickable view that holds it. */
 	protected static void tap(Activity activity, String text) throws Exception {
 		for (View view = shown(activity, text); view != null; view = (View) view.getParent()) {
+			if (view.hasOnClickListeners()) {
+				view.performClick();
+				return;
+			}
 			if (view.getParent() instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) view.getParent();
 				int position = list.getPositionForView(view);
 				list.performItemClick(view, position, list.getItemIdAtPosition(position));
-				return;
-			}
-			if (view.hasOnClickListeners()) {
-				view.performClick();
 				return;
 			}
 		}

@@ -82,6 +82,7 @@ public class MediaHomepageViewHandler extends BaseViewHandler implements IViewHa
 				Log.d(TAG, "Media clicked, ID=" + postId);
 				
 				MediaDataAsynHandler mediaPlayerAsynHandler = new MediaDataAsynHandler(context, postId);
+				mediaPlayerAsynHandler.setControlViewHandler(MediaHomepageViewHandler.this);
 				mediaPlayerAsynHandler.execute();
 				
 				// TONGJI purpose
