@@ -373,7 +373,7 @@ public final class BocServer {
 							"bidPrice", q.get("bidPriceSpot"), "askPrice", q.get("askPrice"), "change", q.get("change"),
 							"changePercent", q.get("changePercentage"), "openingPrice", q.get("openingPrice"),
 							"dailyHigh", q.get("dailyHigh"), "dailyLow", q.get("dailyLow"), "tradeDateTime", q.get("quoteDate"),
-							"serverDateTime", now());
+							"serverDateTime", now(), "isTradable", q.get("isTradable"));
 				}
 			}
 			throw new Fault(10004, "no such quote");

@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 
 import java.util.Map;
 
@@ -25,7 +26,7 @@ public class QuoteTest extends ServedTest {
 
 	Map<String, Object> yen = record("id", "1", "name", "美元/日元", "quote", "151.20", "change", "0.35",
 			"changePercentage", "0.23%", "quoteDate", "2026-12-16 08:00:00", "bidPriceSpot", "151.18", "askPrice", "151.22",
-			"openingPrice", "150.85", "dailyHigh", "151.40", "dailyLow", "150.70");
+			"openingPrice", "150.85", "dailyHigh", "151.40", "dailyLow", "150.70", "isTradable", "1");
 
 	@Before
 	public void quotes() {
@@ -35,7 +36,10 @@ public class QuoteTest extends ServedTest {
 		server.addQuote(3014, record("id", "9", "name", "美元", "quoteDate", "2026-12-16 08:02:00",
 				"forexPrice_7_Day", "7.1001", "forexPrice_1_Month", "7.0952", "forexPrice_3_Month", "7.0813",
 				"forexPrice_6_Month", "7.0606", "forexPrice_9_Month", "7.0401", "forexPrice_12_Month", "7.0198"));
+		server.addQuote(3010, record("id", "2", "name", "欧元/美元", "quote", "1.0850", "change", "-0.0012",
+				"changePercentage", "-0.11%", "quoteDate", "2026-12-16 08:00:00", "isTradable", "1"));
 		server.putFile("/chart/1.png", "image/png", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+		server.putFile("/chart/2.png", "image/png", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
 	}
 
 	@Test
@@ -94,13 +98,27 @@ public class QuoteTest extends ServedTest {
 		turn(Configuration.ORIENTATION_LANDSCAPE);
 		WebView landscape = quotes.findViewById(R.id.quote_detail_landscape_figure);
 		waitFor(() -> chart(landscape).contains("/chart/1.png"));
+
+		quotes.findViewById(R.id.quote_detail_landscape_config_button).performClick();
+		PopupWindow config = Shadows.shadowOf(app()).getLatestPopupWindow();
+		config.getContentView().findViewById(R.id.quote_detail_config_chart_type_line_layout).performClick();
+		config.getContentView().findViewById(R.id.quote_detail_config_points_200_layout).performClick();
+		config.dismiss();
+		waitFor(() -> chart(landscape).contains("/chart/1.png?type=Line&amp;interval=1_MINUTE&amp;points=200"));
+
+		waitFor(() -> quotes.findViewById(R.id.quote_detail_landscape_quote_type).hasOnClickListeners());
+		quotes.findViewById(R.id.quote_detail_landscape_quote_type).performClick();
+		PopupWindow types = Shadows.shadowOf(app()).getLatestPopupWindow();
+		text(types.getContentView(), "欧元/美元").performClick();
+		types.dismiss();
+		waitFor(() -> chart(landscape).contains("/chart/2.png?type=Line"));
 		quotes.onBackPressed();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, quotes.getRequestedOrientation());
 		turn(Configuration.ORIENTATION_PORTRAIT);
 		assertTrue(figure.isShown());
 	}
 
-	/** A list the service holds nothing for fills at a later poll; a quote it has no chart for shows none. */
+	/** A list the service holds nothing for shows no rows; a quote it has no chart for shows none. */
 	@Test
 	public void anEmptyListOrAFaultLeavesTheScreenEmpty() throws Exception {
 		Activity quotes = launch();
@@ -109,6 +127,8 @@ public class QuoteTest extends ServedTest {
 		tap(quotes, "股指");
 		waitFor(() -> text(quotes.getWindow().getDecorView(), "美元/日元") == null);
 		server.addQuote(3012, record("id", "7", "name", "恒生指数", "quote", "17000", "change", "0", "changePercentage", "0%"));
+		quotes.onBackPressed();
+		tap(quotes, "股指");
 		tap(quotes, "恒生指数");
 		shown(quotes, "17000");
 		Thread.sleep(500);
