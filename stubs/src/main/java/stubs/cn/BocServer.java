@@ -114,7 +114,7 @@ public final class BocServer {
 		if (!post.containsKey("id")) {
 			post.put("id", String.valueOf(nextId++));
 		}
-		post.put("column", record("id", String.valueOf(columnId)));
+		post.put("column", record("id", String.valueOf(columnId), "name", columnName(String.valueOf(columnId))));
 		posts.add(post);
 		return post;
 	}
@@ -561,6 +561,22 @@ public final class BocServer {
 			e.printStackTrace();
 		}
 		return children;
+	}
+
+	/** The name the configuration gives a column ("" when it has none). */
+	private String columnName(String columnId) {
+		try {
+			org.w3c.dom.NodeList columns = parse(new java.io.ByteArrayInputStream(configuration.getBytes("UTF-8")))
+					.getElementsByTagName("column");
+			for (int i = 0; i < columns.getLength(); i++) {
+				if (columnId.equals(((Element) columns.item(i)).getAttribute("id"))) {
+					return ((Element) columns.item(i)).getAttribute("name");
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return "";
 	}
 
 	private static SimpleDateFormat format() {

@@ -8,6 +8,7 @@ import static stubs.cn.BocServer.record;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -76,6 +77,8 @@ public class QuoteTest extends ServedTest {
 
 	@Test
 	public void aQuoteOpensItsDetailAndChart() throws Exception {
+		server.addPost(2020, record("title", "日元走弱", "postDate", "2026-12-16 07:00:00", "related_news", "1",
+				"content", "<p>日本央行维持利率不变</p>"));
 		Activity quotes = launch();
 		tap(quotes, "美元/日元");
 		shown(quotes, "150.85");
@@ -85,6 +88,14 @@ public class QuoteTest extends ServedTest {
 		waitFor(() -> chart(figure).contains(server.base() + "/chart/1.png?type=Candle&interval=1_MINUTE&points=60"));
 		tap(quotes, "1日");
 		waitFor(() -> chart(figure).contains("interval=1_DAY"));
+
+		View pages = quotes.findViewById(R.id.quote_figure_and_news_layout);
+		pages.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 400, 50, 0));
+		pages.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 50, 50, 0));
+		tap(quotes, "日元走弱");
+		shown(quotes, "要闻");
+		WebView body = quotes.findViewById(R.id.content_news_text);
+		waitFor(() -> chart(body).contains("日本央行维持利率不变"));
 	}
 
 	@Test
@@ -142,6 +153,7 @@ public class QuoteTest extends ServedTest {
 		controller.configurationChange(configuration);
 	}
 
+	/** What a web view shows last. */
 	static String chart(View figure) {
 		WebView web = (WebView) figure;
 		return Shadows.shadowOf(web).getLastLoadDataWithBaseURL() == null ? ""
