@@ -7,6 +7,7 @@ import static stubs.cn.BocServer.record;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import cn.lanvezo.boc.iforex.media.MediaActivity;
+import cn.lanvezo.boc.iforex.widget.CustomizedScrollView;
 
 import com.dranobex.boc.pojo.data.Post;
 import com.milavia.MR;
@@ -61,12 +63,20 @@ public class MediaTest extends ServedTest {
 	}
 
 	@Test
-	public void theHomeShowsTheFirstVideosAndAudios() throws Exception {
+	public void theHomeShowsTheFirstVideosAndAudiosAndRefreshesWhenPulled() throws Exception {
 		Activity media = mediaTab();
 		for (String shown : new String[] {"视频1", "视频2", "视频3", "03:02", "音频1", "2026-12-15"}) {
 			shown(media, shown);
 		}
 		assertNull(text(media.getWindow().getDecorView(), "视频4"));
+
+		server.publish(101010, record("id", "113", "title", "新视频", "postDate", "2026-12-16"));
+		CustomizedScrollView home = (CustomizedScrollView) ((ViewGroup) ((ViewGroup) media.findViewById(R.id.main)).getChildAt(0)).getChildAt(0);
+		home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		home.scrollTo(0, 140);
+		home.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 260, 0));
+		shown(media, "新视频");
+		assertNull(text(media.getWindow().getDecorView(), "视频3"));
 	}
 
 	@Test
