@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static stubs.cn.BocServer.record;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -144,6 +146,28 @@ public class MediaTest extends ServedTest {
 		waitFor(() -> media.findViewById(R.id.boc_login_page_login_button) != null);
 		assertEquals("login required", ShadowToast.getTextOfLatestToast());
 		assertNull(Shadows.shadowOf(app()).getNextStartedActivity());
+	}
+
+	/** Live video as paid content: the first tap reminds that it is charged, later ones play at once. */
+	@Test
+	public void paidLiveVideoRemindsOnceThenPlays() throws Exception {
+		server.setConfiguration(CONFIGURATION.replace("<column id=\"101013\" name=\"直播\"/>",
+				"<column id=\"101013\" name=\"直播\" chargeFlag=\"1\" currentCharge=\"0\"/>")
+				.replace("chargeSupport=\"1\"", "chargeSupport=\"1\" chargeRemindingMsg=\"直播为收费内容\""));
+		server.addPost(101013, record("id", "301", "title", "早盘直播", "mediaURL", "http://127.0.0.1/live/1"));
+		Activity media = mediaTab();
+		shown(media, "视频1");
+		media.findViewById(R.id.media_more).performClick();
+		tap(media, "直播");
+		tap(media, "早盘直播");
+		AlertDialog reminder = dialog();
+		assertEquals("直播为收费内容", Shadows.shadowOf(reminder).getMessage().toString());
+		assertNull(Shadows.shadowOf(app()).getNextStartedActivity());
+		reminder.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals("http://127.0.0.1/live/1", started().getStringExtra("url"));
+		tap(media, "早盘直播");
+		assertEquals("http://127.0.0.1/live/1", started().getStringExtra("url"));
+		assertEquals(reminder, ShadowDialog.getLatestDialog());
 	}
 
 	@SuppressWarnings("unchecked")
