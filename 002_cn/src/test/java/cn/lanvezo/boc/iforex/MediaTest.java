@@ -3,11 +3,14 @@ package cn.lanvezo.boc.iforex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static stubs.cn.BocServer.record;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.media.MediaPlayer;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -103,7 +106,7 @@ public class MediaTest extends ServedTest {
 	}
 
 	@Test
-	public void aPostPlaysInThePlayer() throws Exception {
+	public void aPostPlaysInThePlayerAndPausesForACall() throws Exception {
 		Activity media = mediaTab();
 		tap(media, "视频2");
 		ActFullOsplayer player = (ActFullOsplayer) next();
@@ -118,6 +121,10 @@ public class MediaTest extends ServedTest {
 		assertEquals(DataSource.toDataSource(url), Shadows.shadowOf(mediaPlayer).getDataSource());
 		player.findViewById(MR.id.cotrolbar_play).performClick();
 		assertFalse(mediaPlayer.isPlaying());
+		player.findViewById(MR.id.cotrolbar_play).performClick();
+		assertTrue(mediaPlayer.isPlaying());
+		app().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+		waitFor(() -> !mediaPlayer.isPlaying());
 	}
 
 	@Test
