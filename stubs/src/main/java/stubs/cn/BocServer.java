@@ -114,8 +114,15 @@ public final class BocServer {
 		if (!post.containsKey("id")) {
 			post.put("id", String.valueOf(nextId++));
 		}
-		post.put("column", record("id", String.valueOf(columnId)));
+		post.put("column", record("id", String.valueOf(columnId), "name", columnName(String.valueOf(columnId))));
 		posts.add(post);
+		return post;
+	}
+
+	/** Publishes a post: it comes first in its column, as the newest. */
+	public synchronized Map<String, Object> publish(int columnId, Map<String, Object> post) {
+		addPost(columnId, post);
+		posts.add(0, posts.remove(posts.size() - 1));
 		return post;
 	}
 
@@ -256,8 +263,18 @@ public final class BocServer {
 		case "getAds":
 			return list(ads.get("floating"));
 		case "getPostList":
-		case "getSubColumnPostList":
 			return page(postsOf(number(data, "columnId")), data);
+		case "getSubColumnPostList": {
+			List<String> columns = childColumns(data.get("columnId"));
+			columns.add(data.get("columnId"));
+			List<Map<String, Object>> all = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> p : posts) {
+				if (columns.contains(((Map<?, ?>) p.get("column")).get("id"))) {
+					all.add(p);
+				}
+			}
+			return page(all, data);
+		}
 		case "getSubColumnPostList2": {
 			List<Object> sections = new ArrayList<Object>();
 			for (String child : childColumns(data.get("columnId"))) {
@@ -298,7 +315,15 @@ public final class BocServer {
 			}
 			return list.get(0);
 		}
-		case "getBroadcastForecast":
+		case "getBroadcastForecast": {
+			List<Object> schedule = new ArrayList<Object>();
+			for (Map<String, Object> p : postsOf(number(data, "columnId"))) {
+				if (p.get("broadcastStart") != null) {
+					schedule.add(p);
+				}
+			}
+			return schedule;
+		}
 		case "getHelpInfo":
 			return new ArrayList<Object>(postsOf(number(data, "columnId")));
 		case "getQuoteRelatedNewsList":
@@ -358,7 +383,8 @@ public final class BocServer {
 					return record("secId", q.get("id"), "name", q.get("name"), "currentPrice", q.get("quote"),
 							"bidPrice", q.get("bidPriceSpot"), "askPrice", q.get("askPrice"), "change", q.get("change"),
 							"changePercent", q.get("changePercentage"), "openingPrice", q.get("openingPrice"),
-							"dailyHigh", q.get("dailyHigh"), "dailyLow", q.get("dailyLow"), "tradeDateTime", q.get("quoteDate"));
+							"dailyHigh", q.get("dailyHigh"), "dailyLow", q.get("dailyLow"), "tradeDateTime", q.get("quoteDate"),
+							"serverDateTime", now(), "isTradable", q.get("isTradable"));
 				}
 			}
 			throw new Fault(10004, "no such quote");
@@ -368,7 +394,8 @@ public final class BocServer {
 				throw new Fault(10004, "no chart");
 			}
 			return record("secId", data.get("secId"), "type", data.get("type"), "interval", data.get("interval"),
-					"chartUrl", base() + path, "updateDate", now());
+					"chartUrl", base() + path + "?type=" + data.get("type") + "&interval=" + data.get("interval")
+							+ "&points=" + data.get("points"), "updateDate", now());
 		}
 		case "register": {
 			String email = client.get("email");
@@ -544,6 +571,22 @@ public final class BocServer {
 			e.printStackTrace();
 		}
 		return children;
+	}
+
+	/** The name the configuration gives a column ("" when it has none). */
+	private String columnName(String columnId) {
+		try {
+			org.w3c.dom.NodeList columns = parse(new java.io.ByteArrayInputStream(configuration.getBytes("UTF-8")))
+					.getElementsByTagName("column");
+			for (int i = 0; i < columns.getLength(); i++) {
+				if (columnId.equals(((Element) columns.item(i)).getAttribute("id"))) {
+					return ((Element) columns.item(i)).getAttribute("name");
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return "";
 	}
 
 	private static SimpleDateFormat format() {
