@@ -8,6 +8,7 @@
  * - POST /b2cauth/userauth.do (form deviceid, mobile, userid, ...): registers the device, gives
  *   it a user id, a session id and a certificate, and answers with the home action.
  * - GET /b2cauth/loginpage.do: the web login page with its goto:: links.
+ * - POST /trade: the trade service (TradeDesk), the config's <Trade>.
  */
 package stubs.meldalix;
 
@@ -42,6 +43,7 @@ public final class MeldalixServer {
         server.createContext("/v2authctrl", this::config);
         server.createContext("/b2cauth/userauth.do", this::auth);
         server.createContext("/b2cauth/loginpage.do", this::loginPage);
+        server.createContext("/trade", new TradeDesk()::handle);
         server.start();
     }
 
@@ -70,6 +72,7 @@ public final class MeldalixServer {
         // the home screen's notice address (else the code's fixed 203.0.113.50), here: no notices
         xml.append(tag("MaDeng", base + "/b2c/noticeService.do?noticeNum="));
         xml.append(tag("Update", "1"));
+        xml.append(tag("Trade", base + "/trade"));
         String userId = mobiles.get(form.getOrDefault("mobile", ""));
         if (userId != null) {
             xml.append(tag("retmsg", "ok")).append(tag("retcode", "1"))
