@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.AppConfig;
@@ -28,6 +31,7 @@ import app.viewActivity.R;
 import h.RecordStore;
 
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +58,9 @@ import stubs.meldalix.MeldalixServer;
 @RunWith(RobolectricTestRunner.class)
 public class TradeTest {
     private MeldalixServer server;
+    /** how many of the dialogs shown so far the test has read */
+    private int seen;
+    private AlertDialog last;
 
     @Before
     public void start() throws Exception {
@@ -106,6 +114,40 @@ public class TradeTest {
         return (TradeHomeActivity) login(tradeIcon(), "111111");
     }
 
+    /** Taps a row of the trade home's list; returns the screen it opens. */
+    private static Activity item(Activity home, int position) throws Exception {
+        ListView list = (ListView) home.findViewById(R.id.trademenu_catalog);
+        list.performItemClick(null, position, position);
+        return next();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Presses a button of the newest dialog. */
+    private static void press(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+    }
+
+    /** The buy or sell screen with a stock code typed and its quote shown. */
+    private TradeBuySellActivity buySell(int position, String code) throws Exception {
+        TradeBuySellActivity screen = (TradeBuySellActivity) item(tradeHome(), position);
+        ((EditText) screen.findViewById(R.id.codeEditText)).setText(code);
+        until(() -> text(screen, R.id.nameTextView).length() > 0);
+        return screen;
+    }
+
+    /** Enters price and quantity, confirms the order; returns the answer shown. */
+    private String order(TradeBuySellActivity screen, String price, String quantity) throws Exception {
+        ((EditText) screen.findViewById(R.id.trustPriceEditText)).setText(price);
+        ((EditText) screen.findViewById(R.id.trustCountEditText)).setText(quantity);
+        screen.findViewById(R.id.confirm).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        seen = ShadowDialog.getShownDialogs().size();
+        return dialog();
+    }
+
     private static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -126,12 +168,28 @@ public class TradeTest {
         }
     }
 
-    /** The text of the newest dialog once one shows with a message. */
-    private static String dialog() throws InterruptedException {
-        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? "" : String.valueOf(shadowOf(dialog).getMessage());
+    /** The message of the next answer dialog the app shows (progress and asking dialogs aside). */
+    private String dialog() throws InterruptedException {
+        until(() -> answer() != null);
+        last = answer();
+        seen = ShadowDialog.getShownDialogs().indexOf(last) + 1;
+        return last == null ? "" : String.valueOf(shadowOf(last).getMessage());
+    }
+
+    /** Presses OK on the answer dialog last read. */
+    private void ok() {
+        last.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private AlertDialog answer() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = seen; i < shown.size(); i++) {
+            if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof ProgressDialog)) {
+                return (AlertDialog) shown.get(i);
+            }
+        }
+        return null;
     }
 
     @Test
@@ -152,5 +210,35 @@ public class TradeTest {
         assertEquals(null, login(loginScreen, "000000"));
         assertEquals("账号或密码错误", dialog());
         assertFalse(AppConfig.tradeLoggedIn);
+    }
+
+    @Test
+    public void buyLooksUpTheCodeAndPlacesTheOrder() throws Exception {
+        TradeBuySellActivity buy = buySell(0, "600000");
+        assertEquals("浦发银行", text(buy, R.id.nameTextView));
+        // the price starts at the first sell price; 100000 buys 9800 shares at 10.20
+        assertEquals("10.21", text(buy, R.id.trustPriceEditText));
+        assertEquals("9800", text(buy, R.id.buyCountTextView));
+        assertEquals("委托已提交", order(buy, "10.00", "100"));
+    }
+
+    @Test
+    public void sellShowsTheSharesHeldAndPlacesTheOrder() throws Exception {
+        TradeBuySellActivity sell = buySell(1, "600000");
+        assertEquals("1000", text(sell, R.id.buyCountTextView));
+        assertEquals("委托已提交", order(sell, "10.30", "500"));
+    }
+
+    @Test
+    public void ordersAreCheckedAgainstCashSharesAndAnEmptyAmount() throws Exception {
+        TradeBuySellActivity buy = buySell(0, "600000");
+        assertEquals("可用资金不足", order(buy, "10.00", "20000"));
+        ok();
+        ((EditText) buy.findViewById(R.id.trustCountEditText)).setText("");
+        buy.findViewById(R.id.confirm).performClick();
+        assertEquals("委托数量错误", dialog());
+        ok();
+        ((EditText) buy.findViewById(R.id.codeEditText)).setText("999999");
+        assertEquals("证券代码不存在", dialog());
     }
 }
