@@ -19,6 +19,7 @@ import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,9 +32,13 @@ import app.viewActivity.R;
 import h.RecordStore;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import meldalix.control.list.movegrid.listeners.SyncGridView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,6 +130,23 @@ public class TradeTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Whether a query result screen comes to show rows with all the given texts (its grid draws them). */
+    private static boolean shows(Activity screen, String... wanted) throws Exception {
+        Field cells = SyncGridView.class.getDeclaredField("sourceCells");
+        cells.setAccessible(true);
+        TradeQueryResultActivity result = (TradeQueryResultActivity) screen;
+        String[] texts = {""};
+        until(() -> {
+            try {
+                texts[0] = result.resultGrid == null ? "" : Arrays.deepToString((String[][]) cells.get(result.resultGrid));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+            return Arrays.stream(wanted).allMatch(texts[0]::contains);
+        });
+        return Arrays.stream(wanted).allMatch(texts[0]::contains);
+    }
+
     /** Presses a button of the newest dialog. */
     private static void press(int button) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
@@ -132,7 +154,11 @@ public class TradeTest {
 
     /** The buy or sell screen with a stock code typed and its quote shown. */
     private TradeBuySellActivity buySell(int position, String code) throws Exception {
-        TradeBuySellActivity screen = (TradeBuySellActivity) item(tradeHome(), position);
+        return buySell(tradeHome(), position, code);
+    }
+
+    private TradeBuySellActivity buySell(Activity home, int position, String code) throws Exception {
+        TradeBuySellActivity screen = (TradeBuySellActivity) item(home, position);
         ((EditText) screen.findViewById(R.id.codeEditText)).setText(code);
         until(() -> text(screen, R.id.nameTextView).length() > 0);
         return screen;
@@ -154,11 +180,12 @@ public class TradeTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Runs the app until it starts an Activity, and opens it (null when it starts none). */
+    /** Runs the app until it starts an Activity, and shows it with the window focus (null when none). */
     private static Activity next() throws Exception {
         Intent intent = Launch.idle(15000);
         return intent == null ? null : Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().windowFocusChanged(true).get();
     }
 
     private static void until(BooleanSupplier done) throws InterruptedException {
@@ -240,5 +267,26 @@ public class TradeTest {
         ok();
         ((EditText) buy.findViewById(R.id.codeEditText)).setText("999999");
         assertEquals("证券代码不存在", dialog());
+    }
+
+    @Test
+    public void queriesShowTheOrderAmongOrdersDealsAndFunds() throws Exception {
+        Activity home = tradeHome();
+        order(buySell(home, 0, "000001"), "11.90", "200");
+        // today's orders, today's deals, deals of every day
+        assertTrue(shows(item(home, 6), "平安银行"));
+        assertTrue(shows(item(home, 2), "平安银行"));
+        assertTrue(shows(item(home, 5), "平安银行", "900001"));
+        // funds and shares through the date form: 100000 - 200 x 11.90 left
+        Activity form = item(home, 3);
+        form.findViewById(R.id.confirm).performClick();
+        assertTrue(shows(next(), "97620.00"));
+        // the statement of cash flows, and the new-share numbers
+        form = item(home, 7);
+        form.findViewById(R.id.confirm).performClick();
+        assertTrue(shows(next(), "-2380.00"));
+        form = item(home, 11);
+        form.findViewById(R.id.confirm).performClick();
+        assertTrue(shows(next(), "10086001"));
     }
 }
