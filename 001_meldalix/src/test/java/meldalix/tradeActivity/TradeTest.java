@@ -33,6 +33,7 @@ import h.RecordStore;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -66,6 +68,7 @@ public class TradeTest {
     /** how many of the dialogs shown so far the test has read */
     private int seen;
     private AlertDialog last;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -75,8 +78,16 @@ public class TradeTest {
         AppConfig.tradeLoggedIn = false;
     }
 
+    /** The user leaves the screens opened (their timers stop), then the server stops. */
     @After
     public void stop() {
+        for (ActivityController<? extends Activity> screen : opened) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen whose trade session ended (its service gone) cannot pause again
+            }
+        }
         server.stop();
     }
 
@@ -99,7 +110,8 @@ public class TradeTest {
                     + server.serviceUrl().replace("/v2cnservice", "/b2cauth/userauth.do") + "?p=p::deviceid,userid");
             Launch.idle(30000);
         }
-        Activity home = Robolectric.buildActivity(HomeViewActivity.class).setup().get();
+        opened.add(Robolectric.buildActivity(HomeViewActivity.class).setup());
+        Activity home = opened.get(opened.size() - 1).get();
         View grid = home.findViewById(R.id.myImageGrid);
         // the second icon of the first row
         tap(grid, grid.getWidth() * 3 / 8f, 1);
@@ -115,12 +127,15 @@ public class TradeTest {
         return next();
     }
 
+    /** Trade home after a login, its assets message read. */
     private TradeHomeActivity tradeHome() throws Exception {
-        return (TradeHomeActivity) login(tradeIcon(), "111111");
+        TradeHomeActivity home = (TradeHomeActivity) login(tradeIcon(), "111111");
+        dialog();
+        return home;
     }
 
     /** Taps a row of the trade home's list; returns the screen it opens. */
-    private static Activity item(Activity home, int position) throws Exception {
+    private Activity item(Activity home, int position) throws Exception {
         ListView list = (ListView) home.findViewById(R.id.trademenu_catalog);
         list.performItemClick(null, position, position);
         return next();
@@ -181,11 +196,15 @@ public class TradeTest {
     }
 
     /** Runs the app until it starts an Activity, and shows it with the window focus (null when none). */
-    private static Activity next() throws Exception {
+    private Activity next() throws Exception {
         Intent intent = Launch.idle(15000);
-        return intent == null ? null : Robolectric.buildActivity(
+        if (intent == null) {
+            return null;
+        }
+        opened.add(Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().windowFocusChanged(true).get();
+                .setup().windowFocusChanged(true));
+        return opened.get(opened.size() - 1).get();
     }
 
     private static void until(BooleanSupplier done) throws InterruptedException {
@@ -288,5 +307,72 @@ public class TradeTest {
         form = item(home, 11);
         form.findViewById(R.id.confirm).performClick();
         assertTrue(shows(next(), "10086001"));
+    }
+
+    @Test
+    public void bankTransferMovesCashAndTheBankBalanceShows() throws Exception {
+        Activity home = tradeHome();
+        Trade2BankActivity bank = (Trade2BankActivity) item(home, 8);
+        // bank to securities asks for the bank password (the bank's flag 2)
+        ((EditText) bank.findViewById(R.id.priceEditText)).setText("1000");
+        ((EditText) bank.findViewById(R.id.bankPasswordEditText)).setText("888888");
+        bank.findViewById(R.id.confirm).performClick();
+        dialog();
+        ok();
+        assertTrue(dialog().startsWith("转账申请已提交"));
+        ok();
+        // the bank balance query
+        bank.onMessage(1, 2);
+        bank.findViewById(R.id.confirm).performClick();
+        assertTrue(shows(next(), "49000.00"));
+        // securities to bank asks for the fund password (flag 1): a wrong one and an empty amount fail
+        bank.onMessage(1, 1);
+        ((EditText) bank.findViewById(R.id.priceEditText)).setText("500");
+        ((EditText) bank.findViewById(R.id.passwordEditText)).setText("999999");
+        bank.findViewById(R.id.confirm).performClick();
+        dialog();
+        ok();
+        assertEquals("资金密码错误", dialog());
+        ok();
+        ((EditText) bank.findViewById(R.id.priceEditText)).setText("");
+        bank.findViewById(R.id.confirm).performClick();
+        assertEquals("请输入转账金额", dialog());
+    }
+
+    @Test
+    public void passwordChangeTakesEffectAtTheNextLogin() throws Exception {
+        Activity change = item(tradeHome(), 14);
+        assertEquals("新密码不能少于6位", changePassword(change, "111111", "123"));
+        assertEquals("新密码不能由相同字符组成", changePassword(change, "111111", "123456"));
+        assertEquals("原密码错误", changePassword(change, "654321", "258147"));
+        assertEquals("密码修改成功", changePassword(change, "111111", "258147"));
+        // the fund password tab
+        ((TradeModifyPwdActivity) change).onMessage(1, 1);
+        assertEquals("原密码错误", changePassword(change, "111111", "258147"));
+        assertEquals("密码修改成功", changePassword(change, "222222", "258147"));
+        AppConfig.tradeLoggedIn = false;
+        assertEquals(null, login(tradeIcon(), "111111"));
+        assertTrue(login(tradeIcon(), "258147") instanceof TradeHomeActivity);
+    }
+
+    private String changePassword(Activity change, String old, String password) throws Exception {
+        ((EditText) change.findViewById(R.id.oldPwdEditText)).setText(old);
+        ((EditText) change.findViewById(R.id.newPwdEditText)).setText(password);
+        ((EditText) change.findViewById(R.id.confirmPwdEditText)).setText(password);
+        change.findViewById(R.id.confirm).performClick();
+        String answer = dialog();
+        ok();
+        return answer;
+    }
+
+    @Test
+    public void exitTradeEndsTheSessionAndGoesHome() throws Exception {
+        Activity home = tradeHome();
+        item(home, 15);
+        dialog();
+        ok();
+        assertFalse(AppConfig.tradeLoggedIn);
+        assertEquals(null, AppConfig.marketData);
+        assertTrue(tradeIcon() instanceof TradeLoginActivity);
     }
 }
