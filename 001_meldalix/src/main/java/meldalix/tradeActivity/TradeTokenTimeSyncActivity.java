@@ -67,7 +67,8 @@ public class TradeTokenTimeSyncActivity extends GtActivity implements
 					return;
 				}
 				else if(text!=null&&!text.equals("")){
-					Toast.makeText(this.getApplicationContext(),text, Toast.LENGTH_LONG).show();
+					// the reply comes on the request thread, and a toast needs the main one
+					runOnUiThread(() -> Toast.makeText(this.getApplicationContext(),text, Toast.LENGTH_LONG).show());
 				}
 				
 				// Hands a Back key event to onKeyDown, so a successful sync ends the same way as

@@ -375,4 +375,27 @@ public class TradeTest {
         assertEquals(null, AppConfig.marketData);
         assertTrue(tradeIcon() instanceof TradeLoginActivity);
     }
+
+    @Test
+    public void tokenClockSyncChecksTheTokenSerial() throws Exception {
+        Activity loginScreen = tradeIcon();
+        ((EditText) loginScreen.findViewById(R.id.accEditText)).setText("10001");
+        loginScreen.findViewById(R.id.tokensync).performClick();
+        Activity sync = next();
+        ((EditText) sync.findViewById(R.id.accEditText)).setText("10001");
+        ((EditText) sync.findViewById(R.id.pwdEditText)).setText("111111");
+        ((EditText) sync.findViewById(R.id.currenttoken)).setText("123456");
+        ((EditText) sync.findViewById(R.id.nexttoken)).setText("654321");
+        sync.findViewById(R.id.confirm).performClick();
+        assertEquals("请输入令牌序列号", dialog());
+        ok();
+        ((EditText) sync.findViewById(R.id.tokenserialnumber)).setText("T0009");
+        sync.findViewById(R.id.confirm).performClick();
+        assertEquals("令牌序列号错误", dialog());
+        ok();
+        ((EditText) sync.findViewById(R.id.tokenserialnumber)).setText("T0001");
+        sync.findViewById(R.id.confirm).performClick();
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("令牌时钟已同步", ShadowToast.getTextOfLatestToast());
+    }
 }
