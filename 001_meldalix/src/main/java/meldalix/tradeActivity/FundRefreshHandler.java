@@ -13,8 +13,9 @@ final class FundRefreshHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message paramMessage) {
-		// toolsBar.selectedIndex is set from mode first. Keep this ahead of sendQuery.
+		// The bank list has come for a transfer mode that onMessage left unbuilt: the mode's view
+		// is built now (sendQuery sends nothing in those modes).
 		this.activity.toolsBar.selectedIndex = this.activity.mode;
-		this.activity.sendQuery();
+		this.activity.setupModeView();
 	}
 }

@@ -398,4 +398,41 @@ public class TradeTest {
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("令牌时钟已同步", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void fundAccountsMoveCashBetweenThemAndGatherIt() throws Exception {
+        TradeFundManageActivity manage = (TradeFundManageActivity) item(tradeHome(), 9);
+        // from the main account to the other one; a wrong fund password first
+        ((EditText) manage.findViewById(R.id.priceEditText)).setText("1000");
+        ((EditText) manage.findViewById(R.id.passwordoutEditText)).setText("999999");
+        manage.findViewById(R.id.confirm).performClick();
+        dialog();
+        ok();
+        assertEquals("资金密码错误", dialog());
+        ok();
+        ((EditText) manage.findViewById(R.id.priceEditText)).setText("1000");
+        ((EditText) manage.findViewById(R.id.passwordoutEditText)).setText("222222");
+        manage.findViewById(R.id.confirm).performClick();
+        dialog();
+        ok();
+        assertEquals("资金调拨成功", dialog());
+        ok();
+        // gather: the other account's 21000 back into the main one
+        manage.onMessage(1, 1);
+        ((EditText) manage.findViewById(R.id.passwordEditText)).setText("222222");
+        manage.findViewById(R.id.confirm).performClick();
+        dialog();
+        ok();
+        assertEquals("资金归集成功，共21000.00元", dialog());
+        ok();
+        // money out of the bank into the account (the bank list comes first)
+        manage.onMessage(1, 3);
+        until(() -> manage.findViewById(R.id.bankPasswordEditText) != null);
+        ((EditText) manage.findViewById(R.id.priceEditText)).setText("2000");
+        ((EditText) manage.findViewById(R.id.bankPasswordEditText)).setText("888888");
+        manage.findViewById(R.id.confirm).performClick();
+        dialog();
+        ok();
+        assertEquals("调拨已提交", dialog());
+    }
 }
