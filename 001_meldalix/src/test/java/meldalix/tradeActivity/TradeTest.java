@@ -245,8 +245,8 @@ public class TradeTest {
         Activity home = login(loginScreen, "111111");
         assertTrue(home instanceof TradeHomeActivity);
         assertTrue(AppConfig.tradeLoggedIn);
-        // the login message: the total assets, cash 100000 and 1000 x 10.20 + 5000 x 0.52
-        assertEquals("112800.00", dialog());
+        // the login message: the total assets, cash 100000 and 1000 x 10.20 + 5000 x 0.52 + 3000 x 2.10
+        assertEquals("119100.00", dialog());
         assertTrue(tradeIcon() instanceof TradeHomeActivity);
     }
 
@@ -434,5 +434,41 @@ public class TradeTest {
         dialog();
         ok();
         assertEquals("调拨已提交", dialog());
+    }
+
+    @Test
+    public void warrantDeclarationUsesTheWarrantsHeld() throws Exception {
+        Activity warrant = item(tradeHome(), 10);
+        ((EditText) warrant.findViewById(R.id.codeEditText)).setText("580001");
+        until(() -> text(warrant, R.id.nameTextView).length() > 0);
+        assertEquals("浦发认购", text(warrant, R.id.nameTextView));
+        ((EditText) warrant.findViewById(R.id.trustPriceEditText)).setText("0.52");
+        ((EditText) warrant.findViewById(R.id.trustCountEditText)).setText("6000");
+        warrant.findViewById(R.id.confirm).performClick();
+        dialog();
+        ok();
+        assertEquals("可卖数量不足", dialog());
+        ok();
+        ((EditText) warrant.findViewById(R.id.trustCountEditText)).setText("5000");
+        warrant.findViewById(R.id.confirm).performClick();
+        dialog();
+        ok();
+        assertTrue(dialog().startsWith("委托成功"));
+    }
+
+    @Test
+    public void quoteTransferSellsOnTheTransferBoardAndShowsInItsQuery() throws Exception {
+        Activity home = item(tradeHome(), 13);
+        Activity sell = item(home, 1);
+        ((EditText) sell.findViewById(R.id.codeEditText)).setText("430001");
+        until(() -> text(sell, R.id.nameTextView).length() > 0);
+        assertEquals("三板样本", text(sell, R.id.nameTextView));
+        ((EditText) sell.findViewById(R.id.trustPriceEditText)).setText("2.20");
+        ((EditText) sell.findViewById(R.id.trustCountEditText)).setText("1000");
+        sell.findViewById(R.id.confirm).performClick();
+        dialog();
+        ok();
+        assertTrue(dialog().startsWith("委托成功"));
+        assertTrue(shows(item(home, 6), "三板样本"));
     }
 }

@@ -192,12 +192,13 @@ final class TradeDesk {
                 boolean buy = command.equals("31");
                 rows.add(new String[] {"证券代码", "证券名称", "市场代码", "股东账户类别", "最新价", "当前价", "昨收价",
                         "卖一价", "卖一量", "卖二价", "卖二量", "卖三价", "卖三量", "买一价", "买一量", "买二价", "买二量",
-                        "买三价", "买三量", buy ? "可买数量" : "可卖数量", "涨幅", "涨停", "跌停"});
+                        "买三价", "买三量", buy ? "可买数量" : "可卖数量", "涨幅", "涨停", "跌停", "股东代码", "交易板块"});
                 long can = buy ? (long) (main.cash / price / 100) * 100 : user.holds.getOrDefault(stock[1], 0L);
                 rows.add(new String[] {stock[1], stock[2], stock[3], stock[4], money(price), money(price), money(close),
                         money(price + 0.01), "500", money(price + 0.02), "800", money(price + 0.03), "1200",
                         money(price), "600", money(price - 0.01), "900", money(price - 0.02), "1500", String.valueOf(can),
-                        money((price - close) * 100 / close) + "%", money(close * 1.1), money(close * 0.9)});
+                        money((price - close) * 100 / close) + "%", money(close * 1.1), money(close * 0.9),
+                        holder(user, stock[4]), stock[4]});
                 return ok("", rows);
             }
             case "05": // funds
@@ -315,7 +316,7 @@ final class TradeDesk {
         }
     }
 
-    /** order: market id, shareholder code, password, code, 0 buy / 1 sell / 2 warrant, quantity, price */
+    /** order: market id, shareholder code, password, code, direction, quantity, price */
     private String order(String[] f) {
         for (User user : users.values()) {
             for (String[] holder : user.holders) {
@@ -327,19 +328,25 @@ final class TradeDesk {
                     if (stock == null) {
                         return fail("2001", "证券代码不存在");
                     }
+                    // direction: 0 buy, 1 sell, 2 warrant; quote transfer S0-S5, even ones buy
+                    boolean quote = f[4].startsWith("S");
                     long quantity;
                     double price;
+                    int direction;
                     try {
                         quantity = Long.parseLong(f[5].trim());
                         price = Double.parseDouble(f[6].trim());
+                        direction = Integer.parseInt(f[4].substring(quote ? 1 : 0));
                     } catch (NumberFormatException e) {
                         quantity = 0;
                         price = 0;
+                        direction = 0;
                     }
                     if (quantity <= 0 || price <= 0) {
                         return fail("3001", "委托数量或价格错误");
                     }
-                    boolean buy = f[4].equals("0");
+                    boolean buy = quote ? direction % 2 == 0 : direction == 0;
+                    direction = quote ? direction % 2 : direction;
                     FundAccount main = user.accounts.get(0);
                     long held = user.holds.getOrDefault(stock[1], 0L);
                     if (buy && quantity * price > main.cash) {
@@ -349,11 +356,12 @@ final class TradeDesk {
                         return fail("3003", "可卖数量不足");
                     }
                     String number = String.valueOf(nextOrder++);
-                    String side = SIDES[Integer.parseInt(f[4])];
+                    String side = SIDES[direction];
                     // the stand-in market fills each order at once at its price
                     user.orders.add(new String[] {number, stock[1], stock[2], f[1], side, money(price),
                             String.valueOf(quantity), String.valueOf(quantity), "已成"});
-                    user.deals.add(new String[] {today(), stock[1], f[4], money(price), String.valueOf(quantity), number});
+                    user.deals.add(new String[] {today(), stock[1], String.valueOf(direction), money(price),
+                            String.valueOf(quantity), number});
                     if (buy) {
                         user.costs.put(stock[1], (held * user.costs.getOrDefault(stock[1], 0.0) + quantity * price) / (held + quantity));
                     }
@@ -444,6 +452,15 @@ final class TradeDesk {
             sum += hold.getValue() * Double.parseDouble(stocks.get(hold.getKey())[6]);
         }
         return sum;
+    }
+
+    private static String holder(User user, String type) {
+        for (String[] holder : user.holders) {
+            if (holder[0].equals(type)) {
+                return holder[1];
+            }
+        }
+        return "";
     }
 
     private static FundAccount fundAccount(User user, String id) {

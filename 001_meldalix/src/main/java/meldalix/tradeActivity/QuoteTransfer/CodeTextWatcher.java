@@ -35,7 +35,8 @@ final class CodeTextWatcher implements TextWatcher {
 		String code = s.toString();
 		// 输入代码长度为6位，表示用户代码输入完毕，然后查询股票的信息
 		if (s.length() == 6) {
-		    activity.clearResults();
+		    // the old quote goes; clearResults' "clean" would also empty the code just typed
+		    activity.quoteRows = null;
 		    activity.priceEditText.setText("");
 		    activity.countEditText.setText("");
 		    activity.pendingList.removeAllElements();
