@@ -40,6 +40,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import meldalix.control.list.movegrid.listeners.SyncGridView;
+import meldalix.control.PageSelectDialog;
+import meldalix.tradeActivity.fund.FundOptActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -470,5 +472,56 @@ public class TradeTest {
         ok();
         assertTrue(dialog().startsWith("委托成功"));
         assertTrue(shows(item(home, 6), "三板样本"));
+    }
+
+    @Test
+    public void fundPurchaseAndRedeemChangeTheSharesHeld() throws Exception {
+        Activity funds = item(tradeHome(), 12);
+        // purchase: the cash comes with the screen, the fund from a company's list
+        FundOptActivity buy = (FundOptActivity) item(funds, 1);
+        assertTrue(text(buy, R.id.holdMoneyTextView).startsWith("100000.00"));
+        buy.findViewById(R.id.selectFund).performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof PageSelectDialog);
+        ListView companies = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        assertEquals("博时基金", companies.getAdapter().getItem(0));
+        companies.performItemClick(null, 0, 0);
+        TradeQueryResultActivity list = (TradeQueryResultActivity) next();
+        assertTrue(shows(list, "博时价值"));
+        list.onItemRelease(0);
+        assertEquals("博时价值", text(buy, R.id.nameTextView));
+        ((EditText) buy.findViewById(R.id.trustPriceEditText)).setText("1000");
+        buy.findViewById(R.id.confirm).performClick();
+        dialog();
+        ok();
+        assertEquals("委托已提交", dialog());
+        ok();
+        // redeem from the funds held: 2000 + 1000 / 1.25 shares
+        FundOptActivity redeem = (FundOptActivity) item(funds, 2);
+        redeem.findViewById(R.id.selectFund).performClick();
+        list = (TradeQueryResultActivity) next();
+        assertTrue(shows(list, "2800.00"));
+        list.onItemRelease(0);
+        ((EditText) redeem.findViewById(R.id.trustPriceEditText)).setText("9999");
+        redeem.findViewById(R.id.confirm).performClick();
+        dialog();
+        ok();
+        assertEquals("可用份额不足", dialog());
+        ok();
+        ((EditText) redeem.findViewById(R.id.trustPriceEditText)).setText("800");
+        redeem.findViewById(R.id.confirm).performClick();
+        dialog();
+        ok();
+        assertEquals("委托已提交", dialog());
+        ok();
+        // the dividend setting of a fund held
+        FundOptActivity dividend = (FundOptActivity) item(funds, 5);
+        dividend.findViewById(R.id.selectFund).performClick();
+        list = (TradeQueryResultActivity) next();
+        assertTrue(shows(list, "博时价值"));
+        list.onItemRelease(0);
+        dividend.findViewById(R.id.confirm).performClick();
+        dialog();
+        ok();
+        assertEquals("委托已提交\n博时价值分红方式已设为红利再投资", dialog());
     }
 }

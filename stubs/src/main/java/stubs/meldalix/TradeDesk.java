@@ -291,14 +291,28 @@ final class TradeDesk {
                 move(user, main, sum, "资金归集调入");
                 return ok("资金归集成功，共" + money(sum) + "元", null);
             }
-            case "41": // funds and the shares held
-                rows.add(new String[] {"基金代码", "基金名称", "基金公司代码", "基金公司名称", "基金净值", "基金份额"});
+            case "41": // fund companies: code, name
+                rows.add(new String[] {"基金公司代码", "基金公司名称"});
                 for (String[] fund : funds.values()) {
-                    rows.add(new String[] {fund[1], fund[2], fund[3], fund[4], fund[5],
-                            money(user.fundShares.getOrDefault(fund[1], 0.0))});
+                    rows.add(new String[] {fund[3], fund[4]});
                 }
                 return ok("", rows);
-            case "43": // fund trade: 0 subscribe, 1 sell, 2 redeem, 3 change; company, fund, fund in, amount
+            case "42": // a fund company's funds (titles as the fund screens look them up: code, name, value)
+                rows.add(new String[] {"证券代码", "基金公司代码", "股东代码", "买卖标志"});
+                for (String[] fund : funds.values()) {
+                    if (fund[3].equals(f[3]) || f[3].isEmpty()) {
+                        rows.add(new String[] {fund[1], fund[3], fund[2], fund[5]});
+                    }
+                }
+                return ok("", rows);
+            case "45": // the funds held (code, company, name, value, shares)
+                rows.add(new String[] {"证券代码", "委托编号", "股东代码", "委托价格", "委托数量"});
+                for (Map.Entry<String, Double> held : user.fundShares.entrySet()) {
+                    String[] fund = funds.get(held.getKey());
+                    rows.add(new String[] {fund[1], fund[3], fund[2], fund[5], money(held.getValue())});
+                }
+                return ok("", rows);
+            case "43": // fund trade: 0 subscribe, 1 purchase, 2 redeem, 3 change; company, fund, fund in, amount
                 return fundTrade(user, main, f);
             case "48": // dividend setting: company, fund, 0 reinvest / 1 cash
                 if (!funds.containsKey(f[4])) {
@@ -417,7 +431,7 @@ final class TradeDesk {
         }
         double nav = Double.parseDouble(fund[5]);
         double shares = user.fundShares.getOrDefault(fund[1], 0.0);
-        if (f[3].equals("0")) {
+        if (f[3].equals("0") || f[3].equals("1")) {
             if (amount > main.cash) {
                 return fail("3002", "可用资金不足");
             }

@@ -127,8 +127,8 @@ implements AdapterView.OnItemClickListener, ResponseListener {
 	 */
 	@Override
 	public final void onResult(LoginPacket pack, ReplyData reply) {
-		// The command type is read from the shared client, not from the reply. Only type 4100 (the
-		// balance query) is acted on.
+		// The command type is read from the shared client, not from the reply. Only type 4159 (the
+		// fund accounts' balances that sendSync asks for) is acted on.
 		int messageType = fundService.getCommandType();
 		this.hideProgress();
 
@@ -144,7 +144,7 @@ implements AdapterView.OnItemClickListener, ResponseListener {
 			}
 			if (code.equals("0000")) {
 				switch (messageType) {
-				case 4100:
+				case 4159:
 					try {
 						Message msg = new Message();
 						int col1 = -1;
