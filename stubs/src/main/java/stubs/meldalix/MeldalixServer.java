@@ -11,6 +11,7 @@
  * - POST /b2c/fundsrv.do and /b2c/tableinfo.do: the fund pages (page XML) from a small fund table.
  * - GET /files/NAME: documents for the download manager, with Range.
  * - the push service on TCP port 9986 (PushService), delivering the messages queued to it.
+ * - POST /trade: the trade service (TradeDesk), the config's <Trade>.
  */
 package stubs.meldalix;
 
@@ -49,6 +50,7 @@ public final class MeldalixServer {
         server.createContext("/v2authctrl", this::config);
         server.createContext("/b2cauth/userauth.do", this::auth);
         server.createContext("/b2cauth/loginpage.do", this::loginPage);
+        server.createContext("/trade", new TradeDesk()::handle);
         server.start();
     }
 
@@ -88,6 +90,7 @@ public final class MeldalixServer {
         // the home screen's notice address (else the code's fixed 203.0.113.50), here: no notices
         xml.append(tag("MaDeng", base + "/b2c/noticeService.do?noticeNum="));
         xml.append(tag("Update", "1"));
+        xml.append(tag("Trade", base + "/trade"));
         String userId = mobiles.get(form.getOrDefault("mobile", ""));
         if (userId != null) {
             xml.append(tag("retmsg", "ok")).append(tag("retcode", "1"))
