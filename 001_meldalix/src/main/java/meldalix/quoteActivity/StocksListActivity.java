@@ -719,7 +719,8 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 			Paint pnt = new Paint();
 			pnt.setTextSize(AppConfig.subtitleSize);
 			int maxLeftColWidth = grid.getFixedWidth();
-			for (int j = 0; j < data.itemCount; j++) {
+			// The first draw, before any reply, has no records (only the titles).
+			for (int j = 0; data != null && j < data.itemCount; j++) {
 				int maxTmp = (int) pnt.measureText(data.stockData[j].stock.description);
 				if (maxTmp > maxLeftColWidth) {
 					maxLeftColWidth = maxTmp;

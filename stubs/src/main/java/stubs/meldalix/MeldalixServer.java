@@ -8,6 +8,7 @@
  * - POST /b2cauth/userauth.do (form deviceid, mobile, userid, ...): registers the device, gives
  *   it a user id, a session id and a certificate, and answers with the home action.
  * - GET /b2cauth/loginpage.do: the web login page with its goto:: links.
+ * - POST /v2cnservice and TCP port 8110: the quote service (Quotes, over quotes.txt).
  */
 package stubs.meldalix;
 
@@ -35,6 +36,8 @@ public final class MeldalixServer {
     /** user id by mobile number */
     private final Map<String, String> mobiles = new HashMap<>();
     private int nextUser = 10001;
+    /** the quote service: HTTP here, and its socket mode on port 8110 */
+    private final Quotes quotes = new Quotes();
 
     private MeldalixServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -42,6 +45,8 @@ public final class MeldalixServer {
         server.createContext("/v2authctrl", this::config);
         server.createContext("/b2cauth/userauth.do", this::auth);
         server.createContext("/b2cauth/loginpage.do", this::loginPage);
+        server.createContext("/v2cnservice", this::quote);
+        quotes.listen(8110, this::knownSession);
         server.start();
     }
 
@@ -57,6 +62,22 @@ public final class MeldalixServer {
 
     public void stop() {
         server.stop(0);
+        quotes.stop();
+    }
+
+    private synchronized boolean knownSession(String session) {
+        return sessions.containsValue(session);
+    }
+
+    private void quote(HttpExchange exchange) throws IOException {
+        byte[] reply;
+        try (InputStream in = exchange.getRequestBody()) {
+            reply = quotes.answer(in.readAllBytes());
+        }
+        exchange.sendResponseHeaders(200, reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
+        }
     }
 
     private synchronized void config(HttpExchange exchange) throws IOException {
@@ -86,8 +107,8 @@ public final class MeldalixServer {
         if (userId.isEmpty() || !sessions.containsKey(userId)) {
             userId = users.computeIfAbsent(device, d -> String.valueOf(nextUser++));
         }
-        String session = UUID.randomUUID().toString().replace("-", "");
-        sessions.put(userId, session);
+        // a user keeps the session it was given (the quote service's socket login checks it)
+        String session = sessions.computeIfAbsent(userId, u -> UUID.randomUUID().toString().replace("-", ""));
         String mobile = form.getOrDefault("mobile", "");
         if (!mobile.isEmpty()) {
             mobiles.put(mobile, userId);

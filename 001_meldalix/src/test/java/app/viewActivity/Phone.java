@@ -1,0 +1,90 @@
+package app.viewActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import h.RecordStore;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stubs.host.Launch;
+import stubs.meldalix.MeldalixServer;
+
+/**
+ * Test helper: a phone on Wi-Fi whose user signed in on an earlier run (its mobile number and
+ * user id are stored), started from the launcher until the home screen shows.
+ */
+public final class Phone {
+    private Phone() {
+    }
+
+    public static HomeViewActivity home(MeldalixServer server) throws Exception {
+        File data = new File("/data/data/gaotimezyjc.viewActivity");
+        data.mkdirs();
+        new File(data, "record.db").delete();
+        new File(data, "qdic.db").delete();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED));
+        // the earlier sign-in: the device registered with its mobile number
+        String base = server.serviceUrl().replace("/v2cnservice", "");
+        HttpURLConnection auth = (HttpURLConnection) new URL(base + "/b2cauth/userauth.do").openConnection();
+        auth.setDoOutput(true);
+        try (OutputStream out = auth.getOutputStream()) {
+            out.write("deviceid=&mobile=13800000000".getBytes(StandardCharsets.UTF_8));
+        }
+        String reply;
+        try (InputStream in = auth.getInputStream()) {
+            reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher userId = Pattern.compile("<userid>(\\w+)</userid>").matcher(reply);
+        userId.find();
+        RecordStore.getInstance().saveField("systemTab", "0|0|" + server.serviceUrl() + "|1");
+        RecordStore.getInstance().saveField("mobileTab", "13800000000");
+        RecordStore.getInstance().saveField("phoneTab", userId.group(1));
+
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (int hop = 0; intent != null && hop < 5; hop++) {
+            Activity activity = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().windowFocusChanged(true).get();
+            if (activity instanceof HomeViewActivity) {
+                Launch.idle(3000);
+                return (HomeViewActivity) activity;
+            }
+            intent = Launch.idle(30000);
+        }
+        throw new AssertionError("no home screen");
+    }
+
+    /** Starts the screen the app asked for last, after the given idle time. */
+    public static <T extends Activity> T next(Class<T> type, long millis) throws Exception {
+        Intent intent = Launch.idle(millis);
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getName() + ", got " + intent);
+        }
+        // the window shows and gets the focus, as on a phone
+        return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
+    }
+}

@@ -1,0 +1,595 @@
+/*
+ * Stand-in quote server for 001_meldalix (not part of the program), started by MeldalixServer. It
+ * speaks the app's binary quote protocol over the stocks, minute points, daily bars and lists of
+ * stubs/meldalix/quotes.txt: over HTTP (a POST of request frames, answered with response frames)
+ * and over TCP (port 8110: a challenge, the client's login with a session the sign-in service
+ * gave, then frames both ways). Each request frame is a 4-byte length, a type byte, a 9-byte header
+ * (the fifth byte is the request kind, the last two the sequence) and a body; each answer carries
+ * the same kind byte and sequence, or kind 0x10 with an error text.
+ */
+package stubs.meldalix;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+final class Quotes {
+    /** price scale of the quote records (ten-thousandths) and shown decimals */
+    private static final int UNIT = 10000;
+    private static final byte DECIMALS = 2;
+
+    static final class Stock {
+        byte market;
+        byte type;
+        String[] codes;
+        String name;
+        String pinyin;
+        int id;
+        long preClose;
+        long[] minutePrice;
+        long[] minuteVolume;
+        List<long[]> bars = new ArrayList<>();
+        /** members of a plate (a plate is listed like a stock) */
+        List<Stock> members;
+
+        long price() {
+            return minutePrice[minutePrice.length - 1];
+        }
+
+        long high() {
+            return Arrays.stream(minutePrice).max().getAsLong();
+        }
+
+        long low() {
+            return Arrays.stream(minutePrice).min().getAsLong();
+        }
+
+        long volume() {
+            return Arrays.stream(minuteVolume).sum();
+        }
+
+        long amount() {
+            long sum = 0;
+            for (int i = 0; i < minutePrice.length; i++) {
+                sum += minutePrice[i] * minuteVolume[i] / UNIT;
+            }
+            return sum;
+        }
+    }
+
+    private final Map<String, Stock> stocks = new LinkedHashMap<>();
+    private final Map<Long, List<Stock>> lists = new LinkedHashMap<>();
+    private String version = "";
+    private ServerSocket socket;
+
+    Quotes() throws IOException {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                Quotes.class.getResourceAsStream("quotes.txt"), StandardCharsets.UTF_8))) {
+            for (String line; (line = in.readLine()) != null;) {
+                String[] f = line.split("\\|");
+                if (line.startsWith("V|")) {
+                    version = f[1];
+                } else if (line.startsWith("S|")) {
+                    Stock s = new Stock();
+                    s.market = Byte.parseByte(f[1]);
+                    s.type = Byte.parseByte(f[2]);
+                    s.codes = f[3].split("/");
+                    s.name = f[4];
+                    s.pinyin = f[5];
+                    s.preClose = units(f[6]);
+                    String[] points = f[7].split(",");
+                    s.minutePrice = new long[points.length];
+                    s.minuteVolume = new long[points.length];
+                    for (int i = 0; i < points.length; i++) {
+                        String[] p = points[i].split(" ");
+                        s.minutePrice[i] = units(p[0]);
+                        s.minuteVolume[i] = Long.parseLong(p[1]);
+                    }
+                    for (String code : s.codes) {
+                        stocks.put(s.market + code, s);
+                    }
+                } else if (line.startsWith("K|")) {
+                    for (String bar : f[2].split(";")) {
+                        String[] b = bar.split(" ");
+                        find(f[1]).bars.add(new long[] { Long.parseLong(b[0]), units(b[1]), units(b[2]),
+                                units(b[3]), units(b[4]), Long.parseLong(b[5]) });
+                    }
+                } else if (line.startsWith("G|")) {
+                    lists.put(Long.parseLong(f[1]), members(f[3]));
+                } else if (line.startsWith("P|")) {
+                    // a plate: listed under its range, and its members under its own id
+                    Stock plate = new Stock();
+                    plate.id = Integer.parseInt(f[2]);
+                    plate.codes = new String[] { f[2] };
+                    plate.name = f[3];
+                    plate.type = 3;
+                    plate.members = members(f[4]);
+                    long pre = 0;
+                    plate.minutePrice = new long[plate.members.get(0).minutePrice.length];
+                    plate.minuteVolume = new long[plate.minutePrice.length];
+                    // a plate's index: the sum of its members' prices, at each minute
+                    for (Stock m : plate.members) {
+                        pre += m.preClose;
+                        for (int i = 0; i < plate.minutePrice.length; i++) {
+                            plate.minutePrice[i] += m.minutePrice[i];
+                            plate.minuteVolume[i] += m.minuteVolume[i];
+                        }
+                    }
+                    plate.preClose = pre;
+                    lists.computeIfAbsent(Long.parseLong(f[1]), k -> new ArrayList<>()).add(plate);
+                    lists.put((long) plate.id, plate.members);
+                }
+            }
+        }
+    }
+
+    private static long units(String price) {
+        return new BigDecimal(price).multiply(BigDecimal.valueOf(UNIT)).longValueExact();
+    }
+
+    private Stock find(String code) {
+        return stocks.values().stream().filter(s -> Arrays.asList(s.codes).contains(code)).findFirst().orElse(null);
+    }
+
+    private List<Stock> members(String codes) {
+        List<Stock> list = new ArrayList<>();
+        for (String code : codes.split(",")) {
+            list.add(find(code));
+        }
+        return list;
+    }
+
+    /** Answers the request frames of one HTTP POST body or socket read. */
+    byte[] answer(byte[] requests) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ByteBuffer in = ByteBuffer.wrap(requests);
+        while (in.remaining() >= 5) {
+            int length = in.getInt();
+            in.get();
+            if (length < 9 || length > in.remaining()) {
+                break;
+            }
+            byte[] header = new byte[9];
+            in.get(header);
+            byte[] body = new byte[length - 9];
+            in.get(body);
+            byte kind = header[5];
+            short seq = (short) (((header[7] & 0xFF) << 8) | (header[8] & 0xFF));
+            try {
+                out.write(frame(kind, seq, respond(kind, ByteBuffer.wrap(body))));
+            } catch (IllegalArgumentException | java.nio.BufferUnderflowException e) {
+                ByteArrayOutputStream text = new ByteArrayOutputStream();
+                text.write(0);
+                text.write(String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8));
+                out.write(frame((byte) 0x10, seq, text.toByteArray()));
+            }
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] frame(byte kind, short seq, byte[] data) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(9 + data.length);
+        out.writeByte(1); // version
+        out.writeByte(0); // mode
+        out.writeByte(1); // format: a whole answer
+        out.writeShort(seq);
+        out.writeByte(0); // status
+        out.writeByte(kind);
+        out.writeByte(0); // code
+        out.writeShort(seq);
+        out.write(data);
+        return bytes.toByteArray();
+    }
+
+    private byte[] respond(byte kind, ByteBuffer body) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        switch (kind) {
+        case 1: { // dictionary update: the client's version, answered with ours and the records
+            byte[] client = new byte[body.getShort()];
+            body.get(client);
+            byte[] ours = hex(version);
+            out.writeShort(ours.length);
+            out.write(ours);
+            List<Stock> all = Arrays.equals(client, ours) ? List.of() : new ArrayList<>(
+                    new java.util.LinkedHashSet<>(stocks.values()));
+            out.writeShort(all.size());
+            for (Stock s : all) {
+                out.writeByte(1); // add or replace
+                out.writeByte(s.market);
+                out.writeByte(s.type);
+                out.write(fixed(s.codes[0], 6));
+                out.write(fixed(s.name, 24));
+                out.write(fixed(s.pinyin, 6));
+            }
+            break;
+        }
+        case 32: { // quotes of the stocks named in the request
+            short count = body.getShort();
+            List<Stock> list = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                String code = text(body, 6);
+                list.add(stock(body.get(), code));
+            }
+            records(out, fields(body), list);
+            break;
+        }
+        case 40: { // a market or plate list, sorted and paged
+            long id = body.getLong();
+            int start = body.getInt();
+            short size = body.getShort();
+            short sortTag = body.getShort();
+            byte ascending = body.get();
+            List<Stock> list = list(id);
+            out.write(new byte[8]);
+            out.writeInt(list.size());
+            records(out, fields(body), page(list, sortTag, ascending, start, size));
+            break;
+        }
+        case 42: { // plates of a range (industry, concept, region), sorted and paged
+            long id = body.getShort();
+            short start = body.getShort();
+            short size = body.getShort();
+            short sortTag = body.getShort();
+            byte ascending = body.get();
+            List<Stock> list = list(id);
+            out.writeShort(list.size());
+            records(out, fields(body), page(list, sortTag, ascending, start, size));
+            break;
+        }
+        case 43: case 45: case 46: { // the ranking: every stock, biggest rise first
+            List<Stock> list = new ArrayList<>(lists.get(1112L));
+            records(out, fields(body), page(list, (short) 34, (byte) 0, 0, list.size()));
+            break;
+        }
+        case 33: { // one stock's quote
+            Stock s = stock(body.get(6), text(body, 6));
+            body.get();
+            short[] tags = fields(body);
+            out.writeShort(tags.length);
+            for (short tag : tags) {
+                out.writeShort(tag);
+            }
+            record(out, s, tags);
+            break;
+        }
+        case 44: { // a stock's notes: the info items its minute page lists
+            Stock s = stock(body.get(6), text(body, 6));
+            body.get();
+            byte type = body.get();
+            out.write(fixed(s.codes[0], 6));
+            out.writeByte(s.market);
+            out.writeByte(type);
+            out.writeLong(0);
+            byte[] xml = (type == 3 ? "<items></items>" : "").getBytes(StandardCharsets.UTF_8);
+            out.writeShort(xml.length);
+            out.write(xml);
+            break;
+        }
+        case 48: { // minute points of today
+            Stock s = stock(body.get(6), text(body, 6));
+            body.get();
+            body.getShort();
+            byte[] tags = new byte[body.get()];
+            body.get(tags);
+            header(out, s);
+            long scale = UNIT / 100; // minute prices are in cents
+            out.writeInt((int) (s.preClose / scale));
+            out.writeLong(minute(0));
+            out.writeLong(minute(s.minutePrice.length - 1));
+            out.writeShort(0);
+            out.writeShort(s.minutePrice.length);
+            out.writeByte(tags.length);
+            out.write(tags);
+            // prices and the day's average price go as changes from the point before
+            long previous = 0;
+            long previousAverage = 0;
+            long sum = 0;
+            long volume = 0;
+            for (int i = 0; i < s.minutePrice.length; i++) {
+                volume += s.minuteVolume[i];
+                sum += s.minutePrice[i] * s.minuteVolume[i];
+                long average = sum / volume;
+                for (byte tag : tags) {
+                    switch (tag) {
+                    case 1: varint(out, s.minutePrice[i] / scale - previous); break;
+                    case 2: varint(out, minute(i)); break;
+                    case 3: varint(out, s.minuteVolume[i]); break;
+                    case 4: varint(out, average - previousAverage); break;
+                    default: varint(out, 0);
+                    }
+                }
+                previous = s.minutePrice[i] / scale;
+                previousAverage = average;
+            }
+            break;
+        }
+        case 49: { // daily bars (K-line)
+            Stock s = stock(body.get(6), text(body, 6));
+            body.get();
+            body.get(); // period
+            body.getInt();
+            body.getShort();
+            short max = body.getShort();
+            byte[] tags = new byte[body.get()];
+            body.get(tags);
+            header(out, s);
+            out.writeByte(DECIMALS);
+            out.writeByte(tags.length);
+            out.write(tags);
+            List<long[]> bars = s.bars.subList(Math.max(0, s.bars.size() - max), s.bars.size());
+            out.writeShort(bars.size());
+            long[] previous = new long[6];
+            for (long[] bar : bars) {
+                for (byte tag : tags) {
+                    int column = tag == 1 ? 0 : tag == 2 ? 1 : tag == 3 ? 2 : tag == 4 ? 3 : tag == 5 ? 4 : tag == 6 ? 5 : -1;
+                    long value = column < 0 ? 0 : column == 0 || column == 5 ? bar[column] : bar[column] / 100;
+                    varint(out, column < 0 ? 0 : value - previous[column]);
+                    if (column >= 0) {
+                        previous[column] = value;
+                    }
+                }
+            }
+            break;
+        }
+        case 38: { // trade ticks, newest last: one a minute point
+            Stock s = stock(body.get(6), text(body, 6));
+            body.get();
+            header(out, s);
+            out.writeInt((int) s.preClose);
+            out.writeInt((int) s.price());
+            out.writeShort(s.minutePrice.length);
+            for (int i = 0; i < s.minutePrice.length; i++) {
+                out.writeInt((int) minute(i));
+                out.writeLong(s.minuteVolume[i]);
+                out.writeInt((int) s.minutePrice[i]);
+                out.writeInt(0);
+                out.writeByte(i > 0 && s.minutePrice[i] < s.minutePrice[i - 1] ? 1 : 0);
+            }
+            break;
+        }
+        default:
+            throw new IllegalArgumentException("unknown request " + kind);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** the time of minute point i as hhmm, from 09:30 */
+    private static long minute(int i) {
+        int m = 9 * 60 + 30 + i;
+        return m / 60 * 100 + m % 60;
+    }
+
+    private Stock stock(byte market, String code) {
+        Stock s = stocks.get(market + code);
+        if (s == null) {
+            throw new IllegalArgumentException("no stock " + code);
+        }
+        return s;
+    }
+
+    private List<Stock> list(long id) {
+        List<Stock> list = lists.get(id);
+        if (list == null) {
+            throw new IllegalArgumentException("no list " + id);
+        }
+        return list;
+    }
+
+    private static short[] fields(ByteBuffer body) {
+        short[] tags = new short[body.getShort()];
+        for (int i = 0; i < tags.length; i++) {
+            tags[i] = body.getShort();
+        }
+        return tags;
+    }
+
+    private static List<Stock> page(List<Stock> list, short sortTag, byte ascending, int start, int size) {
+        List<Stock> sorted = new ArrayList<>(list);
+        Comparator<Stock> order = Comparator.comparingLong(s -> value(s, sortTag));
+        sorted.sort(ascending == 1 ? order : order.reversed());
+        return sorted.subList(Math.min(start, sorted.size()), Math.min(start + size, sorted.size()));
+    }
+
+    private static void records(DataOutputStream out, short[] tags, List<Stock> list) throws IOException {
+        out.writeShort(tags.length);
+        for (short tag : tags) {
+            out.writeShort(tag);
+        }
+        out.writeShort(list.size());
+        for (Stock s : list) {
+            record(out, s, tags);
+        }
+    }
+
+    /** one quote record: the values of the tags, each in its size */
+    private static void record(DataOutputStream out, Stock s, short[] tags) throws IOException {
+        for (short tag : tags) {
+            if (tag == 0) {
+                header(out, s);
+            } else if (tag == 1) {
+                out.write(fixed(s.codes[0], 6));
+                out.writeByte(s.market);
+            } else if (tag == 357) {
+                out.write(fixed(s.name, 24));
+            } else if (tag == 9 || tag == 10 || tag == 11 || tag == 14 || tag == 15 || tag == 32 || tag == 39
+                    || tag == 43 || tag == 49 || tag == 50 || tag == 306 || tag == 351 || tag == 356
+                    || (tag >= 18 && tag <= 31 && tag % 4 >= 2) || (tag >= 400 && tag <= 419 && tag % 4 >= 2)
+                    || tag == 700 || tag == 701 || tag == 707 || tag == 1015 || tag == 2020) {
+                out.writeLong(value(s, tag));
+            } else if (tag == 1001 || tag == 1002 || tag == 1003 || tag == 2010 || tag == 2011) {
+                out.writeShort((short) value(s, tag));
+            } else {
+                out.writeInt((int) value(s, tag));
+            }
+        }
+    }
+
+    /** the value of a quote tag, worked out from the stock's points */
+    private static long value(Stock s, short tag) {
+        long pre = s.preClose;
+        switch (tag) {
+        case 2: return s.id;
+        case 3: return minute(s.minutePrice.length - 1);
+        case 4: return pre;
+        case 5: return s.minutePrice[0];
+        case 6: return s.high();
+        case 7: return s.low();
+        case 8: return s.price();
+        case 9: return s.volume();
+        case 10: return s.amount();
+        case 11: return s.minuteVolume[s.minuteVolume.length - 1];
+        case 12: return s.price() - 100; // best bid and ask, a cent from the last price
+        case 13: return s.price() + 100;
+        case 14: case 15: return s.minuteVolume[s.minuteVolume.length - 1] / 2;
+        case 33: return UNIT; // volume ratio 1.00
+        case 34: return (s.price() - pre) * UNIT / pre; // change in hundredths of a percent
+        case 35: return s.price() - pre;
+        case 38: // speed: change over the last minute
+            return (s.price() - s.minutePrice[Math.max(0, s.minutePrice.length - 2)]) * UNIT / pre;
+        case 40: return (s.high() - s.low()) * 100 * UNIT / pre; // amplitude in percent
+        case 42: return s.volume() == 0 ? 0 : s.amount() * UNIT / s.volume();
+        default: return 0;
+        }
+    }
+
+    /** the 33-byte stock header: code, name, market, type, decimals */
+    private static void header(DataOutputStream out, Stock s) throws IOException {
+        out.write(fixed(s.codes[0], 6));
+        out.write(fixed(s.name, 24));
+        out.writeByte(s.market);
+        out.writeByte(s.type);
+        out.writeByte(DECIMALS);
+    }
+
+    /** a signed number in 7-bit groups, highest first; the last group has its top bit set */
+    private static void varint(DataOutputStream out, long value) throws IOException {
+        int groups = 1;
+        while (value < -(1L << (7 * groups - 1)) || value >= (1L << (7 * groups - 1))) {
+            groups++;
+        }
+        for (int i = groups - 1; i >= 0; i--) {
+            out.writeByte((int) ((value >> (7 * i)) & 0x7F) | (i == 0 ? 0x80 : 0));
+        }
+    }
+
+    private static byte[] fixed(String text, int size) {
+        return Arrays.copyOf(text.getBytes(StandardCharsets.UTF_8), size);
+    }
+
+    private static String text(ByteBuffer body, int size) {
+        byte[] bytes = new byte[size];
+        body.get(bytes);
+        return new String(bytes, StandardCharsets.UTF_8).trim();
+    }
+
+    private static byte[] hex(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
+
+    /**
+     * Listens for the socket mode: each client gets a challenge, must answer it with the shared
+     * key and log in with a session that the sign-in service gave, then exchanges frames.
+     */
+    void listen(int port, Predicate<String> session) throws IOException {
+        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        socket.setReuseAddress(true);
+        Thread accept = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    Socket client = socket.accept();
+                    Thread serve = new Thread(() -> serve(client, session));
+                    serve.setDaemon(true);
+                    serve.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    void stop() {
+        try {
+            socket.close();
+        } catch (IOException e) {
+            // already closed
+        }
+    }
+
+    private void serve(Socket client, Predicate<String> session) {
+        try (Socket s = client) {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            OutputStream out = s.getOutputStream();
+            byte[] challenge = new byte[23];
+            new SecureRandom().nextBytes(challenge);
+            ByteArrayOutputStream hello = new ByteArrayOutputStream();
+            hello.write(0);
+            hello.write(challenge);
+            out.write(socketFrame(hello.toByteArray()));
+            byte[] login = new byte[62];
+            in.readFully(login);
+            byte[] key = Arrays.copyOf("samplekey".getBytes(StandardCharsets.US_ASCII), 16);
+            System.arraycopy(challenge, 16, key, 9, 7);
+            boolean answered = login[3] == 33 && login[4] == 1 && login[5] == 4;
+            ByteBuffer proof = ByteBuffer.wrap(login, 6, 32);
+            for (int i = 0; i < 16; i++) {
+                answered &= (proof.getShort() & 0xFFFF) == (challenge[i] & 0xFF) * (key[i] & 0xFF);
+            }
+            ByteBuffer id = ByteBuffer.wrap(login, 46, 16);
+            String account = String.format("%016x%016x", id.getLong(), id.getLong());
+            // -1 logs in; 1 is a wrong answer to the challenge, 2 an unknown session
+            int code = !answered ? 1 : !session.test(account) ? 2 : -1;
+            out.write(socketFrame(ByteBuffer.allocate(5).put((byte) 0).putInt(code).array()));
+            if (code != -1) {
+                return;
+            }
+            while (true) {
+                int length = in.readInt();
+                byte type = in.readByte();
+                byte[] rest = new byte[length];
+                in.readFully(rest);
+                if (length == 0 && type == 0) {
+                    continue; // the client's heartbeat
+                }
+                byte[] request = ByteBuffer.allocate(5 + length).putInt(length).put(type).put(rest).array();
+                byte[] reply = answer(request);
+                if (reply.length > 0) {
+                    out.write(reply);
+                    out.flush();
+                }
+            }
+        } catch (IOException e) {
+            // the client went away
+        }
+    }
+
+    private static byte[] socketFrame(byte[] body) {
+        return ByteBuffer.allocate(5 + body.length).putInt(body.length).put((byte) 1).put(body).array();
+    }
+}
