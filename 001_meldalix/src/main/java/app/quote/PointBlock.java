@@ -44,7 +44,7 @@ public final class PointBlock {
             if (packType != 2) {
                 cursor.parse(data, this.position);
                 //精度为10的幂
-                precision = (int) Math.pow(10, cursor.majorVersion);
+                precision = (int) Math.pow(10, cursor.patchVersion); // the header's decimals
                 this.position += cursor.size;
                 basePrice = (float) ByteUtil.readIntAt(data, this.position)
                         / precision;

@@ -87,4 +87,18 @@ public final class Phone {
         // the window shows and gets the focus, as on a phone
         return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
     }
+
+    /** A field of a screen or page that the test reads as the screen shows it. */
+    public static Object field(Object owner, String name) throws Exception {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
 }

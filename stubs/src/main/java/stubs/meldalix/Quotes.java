@@ -281,7 +281,12 @@ final class Quotes {
             out.writeByte(s.market);
             out.writeByte(type);
             out.writeLong(0);
-            byte[] xml = (type == 3 ? "<items></items>" : "").getBytes(StandardCharsets.UTF_8);
+            // one note: the opening, marked at the first minute
+            byte[] xml = ("<list><stockinfo><title>" + s.name + "开盘" + new BigDecimal(s.minutePrice[0])
+                    .movePointLeft(4).setScale(DECIMALS) + "</title><url>goto::quote::min," + s.codes[0]
+                    + "</url><date>" + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+                    + String.format("%04d00", minute(0)) + "</date></stockinfo></list>")
+                    .getBytes(StandardCharsets.UTF_8);
             out.writeShort(xml.length);
             out.write(xml);
             break;
@@ -360,7 +365,7 @@ final class Quotes {
             out.writeInt((int) s.price());
             out.writeShort(s.minutePrice.length);
             for (int i = 0; i < s.minutePrice.length; i++) {
-                out.writeInt((int) minute(i));
+                out.writeInt((int) minute(i) * 100);
                 out.writeLong(s.minuteVolume[i]);
                 out.writeInt((int) s.minutePrice[i]);
                 out.writeInt(0);
@@ -450,7 +455,7 @@ final class Quotes {
         long pre = s.preClose;
         switch (tag) {
         case 2: return s.id;
-        case 3: return minute(s.minutePrice.length - 1);
+        case 3: return minute(s.minutePrice.length - 1) * 100; // hhmmss
         case 4: return pre;
         case 5: return s.minutePrice[0];
         case 6: return s.high();

@@ -139,8 +139,8 @@ public final class ToolbarPricePage extends BasePage {
       CodedEntry result = (CodedEntry) data;
       this.currentQuote = result.entry.stock;
 
-      // The stock's majorVersion is used as the number of decimals for every price on this page.
-      byte decimals = result.entry.stock.majorVersion;
+      // The stock's decimals (patchVersion) are used for every price on this page.
+      byte decimals = result.entry.stock.patchVersion;
 
       int futures;
       if ((this.stockType == 7)

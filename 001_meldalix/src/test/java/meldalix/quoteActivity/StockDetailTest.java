@@ -1,0 +1,65 @@
+package meldalix.quoteActivity;
+
+import static org.junit.Assert.assertEquals;
+
+import app.viewActivity.HomeViewActivity;
+import app.viewActivity.Phone;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.quote.PointBlock;
+import app.quote.SeriesBlock;
+import meldalix.control.GTScrollLayout;
+import meldalix.control.KLine;
+import stubs.host.Launch;
+import stubs.meldalix.MeldalixServer;
+
+/** A row of the optional list opens the stock's detail: minute chart, K-line, price book, ticks. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StockDetailTest {
+
+    @Test
+    public void detailPagesShowTheStocksData() throws Exception {
+        MeldalixServer server = MeldalixServer.start(8889);
+        try {
+            HomeViewActivity home = Phone.home(server);
+            home.onMessage(1, 2);
+            StocksListActivity list = Phone.next(StocksListActivity.class, 5000);
+            Launch.idle(1000);
+            list.onMessage(1, 0);
+            Launch.idle(3000);
+            list.onItemRelease(2); // 浦发银行
+            StockActivity stock = Phone.next(StockActivity.class, 3000);
+            Launch.idle(5000);
+            Launch.print(stock);
+            Launch.save(stock.getWindow().getDecorView(), new File("target/stock-min.png"));
+            PointBlock minutes = (PointBlock) Phone.field(Phone.field(stock, "currentPage"), "minData");
+            assertEquals(8, minutes.pointCount);
+            assertEquals(7.65f, minutes.points[7].price, 0.001f);
+
+            GTScrollLayout pages = (GTScrollLayout) Phone.field(stock, "scroller");
+            pages.setCurrentScreen(1); // swipe to the K-line
+            Launch.idle(5000);
+            SeriesBlock bars = ((KLine) Phone.field(Phone.field(stock, "currentPage"), "klineView")).getIndexData();
+            assertEquals(5, bars.pointCount);
+            assertEquals(20261215, bars.points[4].time);
+            Launch.save(stock.getWindow().getDecorView(), new File("target/stock-kline.png"));
+            pages.setCurrentScreen(2); // the price book
+            Launch.idle(5000);
+            Launch.print(stock);
+            Launch.save(stock.getWindow().getDecorView(), new File("target/stock-price.png"));
+            pages.setCurrentScreen(3); // the ticks
+            Launch.idle(5000);
+            Launch.print(stock);
+            Launch.save(stock.getWindow().getDecorView(), new File("target/stock-ticks.png"));
+        } finally {
+            server.stop();
+        }
+    }
+}
