@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.quote.ItemSection;
 import app.quote.PointBlock;
 import app.quote.SeriesBlock;
 import meldalix.control.GTScrollLayout;
@@ -54,10 +55,13 @@ public class StockDetailTest {
             Launch.idle(5000);
             Launch.print(stock);
             Launch.save(stock.getWindow().getDecorView(), new File("target/stock-price.png"));
-            pages.setCurrentScreen(3); // the ticks
-            Launch.idle(5000);
-            Launch.print(stock);
+            pages.setCurrentScreen(3); // the ticks: the list asks for a page once it is drawn
+            Launch.idle(2000);
             Launch.save(stock.getWindow().getDecorView(), new File("target/stock-ticks.png"));
+            Launch.idle(5000);
+            ItemSection ticks = (ItemSection) Phone.field(Phone.field(Phone.field(stock, "currentPage"), "adapter"), "quotes");
+            assertEquals(8, ticks.items.length);
+            assertEquals(76500, ticks.items[7].price);
         } finally {
             server.stop();
         }

@@ -173,6 +173,9 @@ final class Quotes {
             in.get(body);
             byte kind = header[5];
             short seq = (short) (((header[7] & 0xFF) << 8) | (header[8] & 0xFF));
+            if (kind == 17) {
+                continue; // the client drops requests it no longer waits for: nothing to answer
+            }
             try {
                 out.write(frame(kind, seq, respond(kind, ByteBuffer.wrap(body))));
             } catch (IllegalArgumentException | java.nio.BufferUnderflowException e) {
