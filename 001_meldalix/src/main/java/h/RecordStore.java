@@ -175,8 +175,8 @@ public final class RecordStore {
       Cursor cursor = this.db.rawQuery("SELECT resourceid FROM downloadlist WHERE stateTab=" + 0, (String[])null);
       int count;
       if(cursor.getCount() > 0) {
-         cursor.close();
          count = cursor.getCount();
+         cursor.close();
       } else {
          cursor.close();
          count = 0;

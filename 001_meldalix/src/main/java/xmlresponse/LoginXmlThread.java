@@ -35,7 +35,6 @@ public final class LoginXmlThread extends Thread {
     {
     	requestBody = post;
         this.listener = listener;
-        start();
     }
     
     /**
@@ -44,6 +43,9 @@ public final class LoginXmlThread extends Thread {
     public final void setCallback(MessageListener callback)
     {
         this.callback = callback;
+        // the request goes out once its reply has somewhere to go (each caller sets the callback
+        // right after building the thread)
+        start();
     }
     
     /**

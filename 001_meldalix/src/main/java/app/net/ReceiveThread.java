@@ -182,6 +182,8 @@ final class ReceiveThread implements Runnable {
 							uuidStr = AppConfig.debugAccountId;
 						}
 
+						// Without a session (a fresh install) the id is zeros, which the server refuses.
+						uuidStr = String.format("%32s", uuidStr).replace(' ', '0');
 						String mode = uuidStr.substring(0, 16);
 						long l1 = StringUtil2.parseHexLong(mode);
 						mode = uuidStr.substring(16);

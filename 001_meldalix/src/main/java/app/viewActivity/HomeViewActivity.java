@@ -572,6 +572,8 @@ public class HomeViewActivity extends GtActivity
 			int type = (int) (Integer) libid;
 			// Type 1 posts to tradeHandler only while showProgress is set. Type 3 only triggers
 			// progressHandler. Every other type marks the index box for refresh.
+			// Types 0 and 3 end the stock dictionary check: the search may open the dictionary now.
+			AppConfig.queryEnabled = AppConfig.queryEnabled || type != 1;
 			if (type == 1) {
 				if (showProgress == true) {
 					Message m = new Message();

@@ -14,8 +14,8 @@ import app.net.SocketConnection;
 public class NetworkReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Broadcasts are ignored until HomeViewActivity has an instance.
-		if(HomeViewActivity.instance==null)return;
+		// Broadcasts are ignored until the home screen exists (its own instance, instance9).
+		if(HomeViewActivity.instance9==null)return;
     	ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);  
         NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);  
         NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);  

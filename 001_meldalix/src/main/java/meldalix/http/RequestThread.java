@@ -177,14 +177,15 @@ final class RequestThread extends Thread {
                                     return;
                                 }
                                 GzipInflater gzipInflater = new GzipInflater();
-                                // A null result delivers nothing, so no callback runs and the item
-                                // stays registered in RequestSender.
+                                // A reply that does not inflate (null) fails like a lost one.
                                 byte[] result = gzipInflater.inflate(data);
                                 if (this.request.state == 4) {
                                     this.request.item.abort();
                                     return;
                                 } else if (result != null) {
                                     this.request.item.deliver(result);
+                                } else {
+                                    this.request.item.fail();
                                 }
                             }
                         } else if (this.request.state != 3) {

@@ -101,7 +101,7 @@ final class InfoWebViewClient
                 activity.showErrorDialog(errorStr);
                 e.printStackTrace();
             }
-        } else if (url.startsWith("goto:home")) {
+        } else if (url.startsWith("goto::home")) {
             Intent intent = new Intent();
             intent.setClass(activity, HomeViewActivity.class);
             activity.startActivity(intent);
