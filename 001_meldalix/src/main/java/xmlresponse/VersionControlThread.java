@@ -258,8 +258,8 @@ public final class VersionControlThread extends Thread {
 					case 17: // UpdateMsg
 						updateMsg = temp.trim();
 						break;
-					case 18: // UserSelAccess
-						AppConfig.userStockUrl = temp.trim();
+					case 18: // UserSelAccess: the optional-stock sync service, by mobile or by user id
+						AppConfig.userStockUrl = AppConfig.mobileSyncUrl = AppConfig.userSyncUrl = temp.trim();
 						break;
 					case 20: // ConnectionType
                         if (AppConfig.wifiConnected) {

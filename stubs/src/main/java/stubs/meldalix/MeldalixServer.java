@@ -9,6 +9,9 @@
  *   it a user id, a session id and a certificate, and answers with the home action.
  * - GET /b2cauth/loginpage.do: the web login page with its goto:: links.
  * - POST /v2cnservice and TCP port 8110: the quote service (Quotes, over quotes.txt).
+ * - GET /b2c/<page>.do: the web pages of pages.txt with their goto:: links, for the signed-in user.
+ * - POST /b2c/noticeService.do (form lasttime): the notices of pages.txt newer than lasttime.
+ * - POST /userstock/UserSel: a user's optional stocks, saved ("save" and the list) and loaded.
  */
 package stubs.meldalix;
 
@@ -36,6 +39,8 @@ public final class MeldalixServer {
     /** user id by mobile number */
     private final Map<String, String> mobiles = new HashMap<>();
     private int nextUser = 10001;
+    /** saved optional stocks (7-byte records) by account */
+    private final Map<String, byte[]> optionalStocks = new HashMap<>();
     /** the quote service: HTTP here, and its socket mode on port 8110 */
     private final Quotes quotes = new Quotes();
 
@@ -46,6 +51,9 @@ public final class MeldalixServer {
         server.createContext("/b2cauth/userauth.do", this::auth);
         server.createContext("/b2cauth/loginpage.do", this::loginPage);
         server.createContext("/v2cnservice", this::quote);
+        server.createContext("/b2c/", this::page);
+        server.createContext("/b2c/noticeService.do", this::notices);
+        server.createContext("/userstock/UserSel", this::sync);
         quotes.listen(8110, this::knownSession);
         server.start();
     }
@@ -88,6 +96,13 @@ public final class MeldalixServer {
         xml.append(tag("Login", base + "/b2cauth/loginpage.do"));
         xml.append(tag("AuthLogin", base + "/b2cauth/userauth.do"));
         xml.append(tag("Info", base + "/b2c/info.do?"));
+        String[][] pages = { { "Headline", "headline" }, { "MyFeed", "myfeed" }, { "MySelInfo", "myselinfo" },
+            { "MySpace", "myspace" }, { "ServiceCenter", "servicecenter" }, { "StockResearch", "research" },
+            { "F10", "f10" }, { "PositionAnalysis", "zd" }, { "Level2Help", "level2help" } };
+        for (String[] page : pages) {
+            xml.append(tag(page[0], base + "/b2c/" + page[1] + ".do?"));
+        }
+        xml.append(tag("UserSelAccess", base + "/userstock/UserSel"));
         // the home screen's notice address (else the code's fixed 203.0.113.50), here: no notices
         xml.append(tag("MaDeng", base + "/b2c/noticeService.do?noticeNum="));
         xml.append(tag("Update", "1"));
@@ -124,6 +139,87 @@ public final class MeldalixServer {
                 + "<a href=\"goto::xml::" + base + "/b2cauth/userauth.do?p=p::deviceid,userid\">一键登录</a>"
                 + "<a href=\"goto::home\">返回首页</a></body></html>";
         reply(exchange, "text/html", html);
+    }
+
+    private static java.util.List<String[]> lines(String kind) throws IOException {
+        java.util.List<String[]> lines = new java.util.ArrayList<>();
+        try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(
+                MeldalixServer.class.getResourceAsStream("pages.txt"), StandardCharsets.UTF_8))) {
+            for (String line; (line = in.readLine()) != null;) {
+                if (line.startsWith(kind + "|")) {
+                    lines.add(line.split("\\|"));
+                }
+            }
+        }
+        return lines;
+    }
+
+    private void page(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring(path.lastIndexOf('/') + 1).replace(".do", "");
+        Map<String, String> form = form(exchange);
+        for (String[] page : lines("P")) {
+            if (page[1].equals(name)) {
+                StringBuilder html = new StringBuilder("<html><head><title>" + page[2] + "</title></head><body><h3>"
+                        + page[2] + "</h3><p>用户 " + form.getOrDefault("userid", "") + "</p><ul>");
+                for (String item : page[3].split(";")) {
+                    String[] link = item.split(">");
+                    html.append("<li><a href=\"").append(link[1]).append("\">").append(link[0]).append("</a></li>");
+                }
+                reply(exchange, "text/html", html.append("</ul></body></html>").toString());
+                return;
+            }
+        }
+        exchange.sendResponseHeaders(404, -1);
+        exchange.close();
+    }
+
+    private void notices(HttpExchange exchange) throws IOException {
+        String since = form(exchange).getOrDefault("lasttime", "");
+        StringBuilder xml = new StringBuilder();
+        String last = since;
+        for (String[] notice : lines("N")) {
+            if (notice[1].compareTo(since) > 0) {
+                xml.append(tag("title", notice[2])).append(tag("url", base + "/b2c/" + notice[3]));
+                last = notice[1].compareTo(last) > 0 ? notice[1] : last;
+            }
+        }
+        reply(exchange, "text/xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><notice>" + tag("lasttime", last)
+                + xml + "</notice>");
+    }
+
+    /** account (16 bytes), 1, "save" with a count and 7-byte records, or "load" */
+    private synchronized void sync(HttpExchange exchange) throws IOException {
+        byte[] request;
+        try (InputStream in = exchange.getRequestBody()) {
+            request = in.readAllBytes();
+        }
+        String account = new String(request, 0, 16, StandardCharsets.UTF_8).trim();
+        String action = new String(request, 17, 4, StandardCharsets.UTF_8);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] saved = optionalStocks.get(account);
+        String message = null;
+        if (account.isEmpty()) {
+            message = "无此账户";
+        } else if (action.equals("save")) {
+            optionalStocks.put(account, java.util.Arrays.copyOfRange(request, 21, request.length));
+            message = "上传成功";
+        } else if (saved == null) {
+            message = "没有已上传的自选股";
+        } else {
+            out.write(1);
+            out.write(saved);
+        }
+        if (message != null) {
+            byte[] text = message.getBytes(StandardCharsets.UTF_8);
+            out.write(action.equals("save") && !account.isEmpty() ? 1 : 0);
+            out.write(text.length);
+            out.write(text);
+        }
+        exchange.sendResponseHeaders(200, out.size());
+        try (OutputStream body = exchange.getResponseBody()) {
+            body.write(out.toByteArray());
+        }
     }
 
     private static String tag(String name, String value) {

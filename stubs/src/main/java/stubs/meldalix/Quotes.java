@@ -471,11 +471,11 @@ final class Quotes {
         case 13: return s.price() + 100;
         case 14: case 15: return s.minuteVolume[s.minuteVolume.length - 1] / 2;
         case 33: return UNIT; // volume ratio 1.00
-        case 34: return (s.price() - pre) * UNIT / pre; // change in hundredths of a percent
+        case 34: return Math.round((s.price() - pre) * (double) UNIT / pre); // change in hundredths of a percent
         case 35: return s.price() - pre;
         case 38: // speed: change over the last minute
-            return (s.price() - s.minutePrice[Math.max(0, s.minutePrice.length - 2)]) * UNIT / pre;
-        case 40: return (s.high() - s.low()) * 100 * UNIT / pre; // amplitude in percent
+            return Math.round((s.price() - s.minutePrice[Math.max(0, s.minutePrice.length - 2)]) * (double) UNIT / pre);
+        case 40: return Math.round((s.high() - s.low()) * 100.0 * UNIT / pre); // amplitude in percent
         case 42: return s.volume() == 0 ? 0 : s.amount() * UNIT / s.volume();
         default: return 0;
         }
