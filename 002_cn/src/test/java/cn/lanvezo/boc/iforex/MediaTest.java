@@ -61,8 +61,7 @@ public class MediaTest extends ServedTest {
 	}
 
 	Activity mediaTab() throws Exception {
-		launch().findViewById(R.id.footer_menu_media).performClick();
-		Activity media = next();
+		Activity media = tab(R.id.footer_menu_media);
 		assertEquals(MediaActivity.class, media.getClass());
 		return media;
 	}

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static stubs.cn.BocServer.record;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -33,13 +32,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,34 +44,24 @@ import org.subethamail.smtp.auth.EasyAuthenticationHandlerFactory;
 import org.subethamail.smtp.auth.LoginFailedException;
 import org.subethamail.smtp.server.SMTPServer;
 
-import stubs.cn.BocServer;
 import stubs.host.Launch;
 
 /** The More tab's jobs and the account, VIP and paid-column screens, run as a user taps them. */
 @RunWith(RobolectricTestRunner.class)
-public class MoreTest {
+public class MoreTest extends ServedTest {
 
 	/** The start's configuration, with forex (3010) a paid column and the version's messages. */
 	static final String CONFIGURATION = StartTest.CONFIGURATION
 			.replace("<column id=\"3010\" name=\"外汇\"/>", "<column id=\"3010\" name=\"外汇\" chargeFlag=\"1\" currentCharge=\"1\"/>")
 			.replace("chargeSupport=\"1\"", "chargeSupport=\"1\" loginRequiredMsg=\"请先登录\" chargeExpiredMsg=\"服务已到期\"");
 
-	BocServer server;
 	Map<String, String> reader;
 
 	@Before
-	public void startServer() throws Exception {
-		server = BocServer.start();
+	public void reader() throws Exception {
 		server.setConfiguration(CONFIGURATION);
 		server.addQuote(3011, record("id", "3", "name", "黄金", "quote", "2650.10", "quoteDate", "2026-12-16 08:00:00"));
 		reader = server.addUser("reader@example.com", Util.getMD5Str("secret1"));
-		AndroidGlobalParams.URL = server.url();
-		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
 	}
 
 	@Test
@@ -306,7 +293,7 @@ public class MoreTest {
 		article.putString("subject", "Dollar index edges up");
 		article.putString("body", "<html><body><p>Dollar</p><img src=\"" + server.base() + "/img/chart.png\"/></body></html>");
 		MailActivity activity = Robolectric.buildActivity(MailActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), MailActivity.class).putExtra("mail_data", article)).setup().get();
+				new Intent(app(), MailActivity.class).putExtra("mail_data", article)).setup().get();
 		// a wrong password is refused by the server: nothing is sent
 		configureAccount(activity, mail.getPortAllocated(), "badpw");
 		((EditText) activity.findViewById(R.id.mail_receiver)).setText("friend@example.com");
@@ -343,9 +330,7 @@ public class MoreTest {
 
 	/** Starts the app from its launcher and taps the footer's More tab. */
 	static MoreActivity openMore() throws Exception {
-		Activity quotes = Launch.run(new File("target/more-start.png"), 5000);
-		quotes.findViewById(R.id.footer_menu_more).performClick();
-		return Robolectric.buildActivity(MoreActivity.class, Launch.idle(1000)).setup().get();
+		return tab(R.id.footer_menu_more);
 	}
 
 	/** Taps the More list's row of a menu id. */

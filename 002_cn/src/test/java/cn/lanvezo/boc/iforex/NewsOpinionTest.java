@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static stubs.cn.BocServer.record;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -26,7 +25,6 @@ import cn.lanvezo.boc.iforex.opinion.AnalysisReportContentViewHandler;
 import cn.lanvezo.boc.iforex.opinion.AnalysisReportListViewHandler;
 import cn.lanvezo.boc.iforex.opinion.AnalysisReportSectionListViewHandler;
 import cn.lanvezo.boc.iforex.widget.imageviewer.ImgViewerActivity;
-import cn.lanvezo.boc.iforex.wsclient.BocWsClient;
 
 import com.dranobex.boc.pojo.data.Post;
 import com.foound.widget.AmazingAdapter;
@@ -39,28 +37,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import stubs.cn.BocServer;
-import stubs.host.Launch;
 
 /** The news, report and opinion jobs, run from the app's tabs against BocServer. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsOpinionTest {
+public class NewsOpinionTest extends ServedTest {
 
 	static final String CONFIGURATION = "<configuration><columns>"
 			+ "<column id=\"20\" name=\"资讯\"><column id=\"2020\" name=\"要闻\" fetchSize=\"2\" fetchMoreSize=\"2\"/>"
@@ -75,13 +67,9 @@ public class NewsOpinionTest {
 			+ "<column id=\"202211\" name=\"分析报告\" fetchSize=\"10\" fetchMoreSize=\"10\"/></column>"
 			+ "</columns><message><id>1</id><subject>消息</subject><text>欢迎</text><flag>IGNORE</flag></message><versions><version id=\"2.4.0\" chargeSupport=\"1\"/></versions></configuration>";
 
-	BocServer server;
-
 	@Before
-	public void startServer() throws Exception {
-		server = BocServer.start();
+	public void posts() throws Exception {
 		server.setConfiguration(CONFIGURATION);
-		BocWsClient.configuration = null;
 		for (int i = 1; i <= 3; i++) {
 			server.addPost(2020, record("title", "要闻" + i, "postDate", "2026-12-1" + (5 - i) + " 09:00:00",
 					"content", "<p>正文" + i + "</p>"));
@@ -97,7 +85,6 @@ public class NewsOpinionTest {
 			server.addPost(5011, record("title", title, "postDate", "2026-12-15 20:00:00", "content", title + "正文",
 					"author", record("id", "88", "displayName", "王分析", "introduction", "资深外汇分析师", "avatar", server.base() + "/img/wang.png")));
 		}
-		AndroidGlobalParams.URL = server.url();
 		// receivers that the report screens keep in static fields belong to an earlier test's app
 		for (Class<?> c : new Class<?>[] { AnalysisReportListViewHandler.class, AnalysisReportContentViewHandler.class,
 				AnalysisReportSectionListViewHandler.class }) {
@@ -106,32 +93,6 @@ public class NewsOpinionTest {
 			receiver.set(null, null);
 		}
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-		BocWsClient.configuration = null;
-	}
-
-	/** Starts the app from its launcher and opens a footer tab. */
-	static BaseActivity tab(int footerId) throws Exception {
-		Activity quote = Launch.run(new File("target/jobs.png"), 6000);
-		quote.findViewById(footerId).performClick();
-		Intent intent = Launch.idle(1000);
-		BaseActivity activity = (BaseActivity) Robolectric.buildActivity(
-				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-		settle(3000);
-		return activity;
-	}
-
-	/** Lets the main looper and the background work run for some clock time. */
-	static void settle(long millis) throws InterruptedException {
-		for (long t = 0; t < millis; t += 100) {
-			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			Thread.sleep(40);
-		}
 	}
 
 	static View shown(BaseActivity activity) {
@@ -223,7 +184,7 @@ public class NewsOpinionTest {
 		String image = server.base() + "/img/wang.png";
 		Shadows.shadowOf(text).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, image));
 		Shadows.shadowOf(text).getWebViewClient().shouldOverrideUrlLoading(text, image);
-		Activity viewer = Robolectric.buildActivity(ImgViewerActivity.class, started(1000)).setup().get();
+		Activity viewer = Robolectric.buildActivity(ImgViewerActivity.class, started()).setup().get();
 		settle(3000);
 		assertTrue(((ImageView) viewer.findViewById(R.id.image)).getDrawable() != null);
 		// back returns to the list
@@ -259,19 +220,6 @@ public class NewsOpinionTest {
 		assertTrue(shown(news) == reports);
 	}
 
-	/** The next Activity the app starts, waiting up to some clock time (downloads run in real time). */
-	static Intent started(long millis) throws InterruptedException {
-		for (long t = 0; t < millis; t += 100) {
-			Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (next != null) {
-				return next;
-			}
-			settle(100);
-			Thread.sleep(80);
-		}
-		return null;
-	}
-
 	Map<String, Object> report(String id, String title, String file) {
 		return server.addPost(202211, record("id", id, "title", title, "postDate", "2026-12-16 09:00:00", "excerpt", "1KB",
 				"content", "摘要", "mediaURL", server.base() + file, "author", record("id", "1", "displayName", "分析师")));
@@ -291,7 +239,7 @@ public class NewsOpinionTest {
 		Shadows.shadowOf(list).performItemClick(1);
 		settle(3000);
 		shown(opinion).findViewById(R.id.analysis_dl_content_news).performClick();
-		Intent open = started(10000);
+		Intent open = started();
 		assertEquals("application/pdf", open.getType());
 		File local = new File(open.getData().getPath());
 		assertTrue(Arrays.equals(pdf, Files.readAllBytes(local.toPath())));
@@ -300,7 +248,7 @@ public class NewsOpinionTest {
 		opinion.onBackPressed();
 		Shadows.shadowOf(list).performItemClick(1);
 		settle(3000);
-		assertEquals(open.getData(), started(1000).getData());
+		assertEquals(open.getData(), started().getData());
 		// a file the server no longer has fails to download
 		Shadows.shadowOf(list).performItemClick(2);
 		settle(3000);
@@ -319,14 +267,14 @@ public class NewsOpinionTest {
 		row.setTitle("旧报告");
 		row.setPublishDate("2026-12-01 09:00:00");
 		row.setLocalPath(local.getPath());
-		new PdfFileService(RuntimeEnvironment.getApplication()).saveFile(row);
+		new PdfFileService(app()).saveFile(row);
 		BaseActivity opinion = tab(R.id.footer_menu_opinion);
 		subMenu(opinion, "分析报告");
 		opinion.findViewById(R.id.header_title_report).performClick();
 		ListView library = (ListView) shown(opinion);
 		assertEquals(List.of("旧报告"), titles(library));
 		Shadows.shadowOf(library).performItemClick(0);
-		assertEquals(local.getPath(), started(1000).getData().getPath());
+		assertEquals(local.getPath(), started().getData().getPath());
 		// the header button first shows the check boxes, then deletes what is checked
 		opinion.findViewById(R.id.header_title_report).performClick();
 		opinion.findViewById(R.id.header_title_report).performClick();
@@ -429,7 +377,7 @@ public class NewsOpinionTest {
 	public void forwardOffersTheArticleToAMailApp() throws Exception {
 		BaseActivity news = firstArticle();
 		shown(news).findViewById(R.id.footer_forward).performClick();
-		Intent chooser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent chooser = Shadows.shadowOf(app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());

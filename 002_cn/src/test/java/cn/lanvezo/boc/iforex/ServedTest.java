@@ -20,6 +20,7 @@ import cn.lanvezo.boc.iforex.sqlite.sqliteManager;
 import cn.lanvezo.boc.iforex.wsclient.BocWsClient;
 import cn.lanvezo.boc.iforex.wsclient.soaphandler.GetFloatingAdsHandler;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -33,10 +34,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.cn.BocServer;
+import stubs.host.Launch;
 
 /**
  * What the 002 job tests share: the stand-in service on loopback with the app's URL pointed at it and
- * the start configuration, the app's statics as at a fresh start, and moving between screens.
+ * the start configuration, the app's statics as at a fresh start, idling, and moving between screens.
  */
 public abstract class ServedTest {
 
@@ -72,6 +74,23 @@ public abstract class ServedTest {
 	protected static Activity launch() throws Exception {
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		return next();
+	}
+
+	/** Starts the app from its launcher, lets the start-up's loads run, and opens a footer tab. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T tab(int footerId) throws Exception {
+		Launch.run(new File("target/tab.png"), 6000).findViewById(footerId).performClick();
+		Activity tab = next();
+		settle(3000);
+		return (T) tab;
+	}
+
+	/** Lets the main looper and the background work run for some clock time. */
+	protected static void settle(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 100) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			Thread.sleep(40);
+		}
 	}
 
 	/** Lets the looper and the request threads run until the condition holds (at most 15 s). */

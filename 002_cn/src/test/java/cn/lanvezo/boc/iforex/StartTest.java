@@ -3,29 +3,24 @@ package cn.lanvezo.boc.iforex;
 import static org.junit.Assert.assertEquals;
 import static stubs.cn.BocServer.record;
 
-import android.Manifest;
 import android.app.Activity;
 
 import cn.lanvezo.boc.iforex.quote.QuoteActivity;
 
 import java.io.File;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubs.cn.BocServer;
 import stubs.host.Launch;
 
 /** The app starts from its launcher: splash, configuration from the service, then the forex quotes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
+public class StartTest extends ServedTest {
 
 	static final String CONFIGURATION = "<configuration>"
 			+ "<columns>"
@@ -45,24 +40,13 @@ public class StartTest {
 			+ "<flags><flag name=\"boc_enable_coupon_function\">1</flag></flags>"
 			+ "</configuration>";
 
-	BocServer server;
-
 	@Before
-	public void startServer() throws Exception {
-		server = BocServer.start();
-		server.setConfiguration(CONFIGURATION);
+	public void quotes() {
 		server.addPost(6010, record("title", "美元指数小幅走高", "postDate", "2026-12-16 08:00:00"));
 		server.addQuote(3010, record("id", "1", "name", "美元/日元", "quote", "151.20", "change", "0.35",
 				"changePercentage", "0.23%", "quoteDate", "2026-12-16 08:00:00", "bidPriceSpot", "151.18", "askPrice", "151.22"));
 		server.addQuote(3010, record("id", "2", "name", "欧元/美元", "quote", "1.0850", "change", "-0.0012",
 				"changePercentage", "-0.11%", "quoteDate", "2026-12-16 08:00:00", "bidPriceSpot", "1.0849", "askPrice", "1.0851"));
-		AndroidGlobalParams.URL = server.url();
-		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
 	}
 
 	@Test
