@@ -2,7 +2,6 @@ package cn.lanvezo.boc.iforex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static stubs.cn.BocServer.record;
 
 import android.app.Activity;
@@ -10,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import cn.lanvezo.boc.iforex.news.flash.AutoScrollTextView;
 import cn.lanvezo.boc.iforex.quote.QuoteActivity;
 import cn.lanvezo.boc.iforex.wsclient.BocWsClient;
 
@@ -21,23 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The start-up: configuration, ads, news-flash ticker, the system message and its flags, the splash ad. */
+/** The start-up's system message and its flags, the splash ad (StartTest checks the configuration, floating ad and ticker). */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends ServedTest {
 
 	static final String AD = "<a href=\"http://127.0.0.1/offer\"><img src=\"%s/ads/offer.png\" /></a>";
-
-	@Test
-	public void theStartLoadsTheConfigurationFloatingAdAndNewsFlashTicker() throws Exception {
-		server.addPost(6010, record("title", "美元指数小幅走高"));
-		server.addPost(6010, record("title", "欧元区通胀回落"));
-		server.setAd("floating", record("title", "外汇宝", "content", "<a href=\"http://127.0.0.1/fx\">外汇宝</a>"));
-		Activity quotes = launch();
-		assertEquals("外汇宝", ((BocApplication) app()).getFloatingAds().getTitle());
-		assertEquals(QuoteActivity.class, quotes.getClass());
-		assertEquals(5, BaseViewHandler.getSubMenusById(30).size());
-		assertTrue(AutoScrollTextView.text.startsWith("美元指数小幅走高\t\t\t欧元区通胀回落"));
-	}
 
 	@Test
 	public void aSystemMessageIsShownAndItsRedirectOpensTheUrl() throws Exception {

@@ -1,15 +1,16 @@
 package cn.lanvezo.boc.iforex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static stubs.cn.BocServer.record;
 
 import android.app.Activity;
 
+import cn.lanvezo.boc.iforex.news.flash.AutoScrollTextView;
 import cn.lanvezo.boc.iforex.quote.QuoteActivity;
 
 import java.io.File;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.host.Launch;
 
-/** The app starts from its launcher: splash, configuration from the service, then the forex quotes. */
+/** The app starts from its launcher: splash, configuration, floating ad and ticker from the service, then the forex quotes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends ServedTest {
@@ -40,20 +41,22 @@ public class StartTest extends ServedTest {
 			+ "<flags><flag name=\"boc_enable_coupon_function\">1</flag></flags>"
 			+ "</configuration>";
 
-	@Before
-	public void quotes() {
+	@Test
+	public void startsOnTheForexQuotes() throws Exception {
 		server.addPost(6010, record("title", "美元指数小幅走高", "postDate", "2026-12-16 08:00:00"));
+		server.addPost(6010, record("title", "欧元区通胀回落", "postDate", "2026-12-16 07:00:00"));
+		server.setAd("floating", record("title", "外汇宝", "content", "<a href=\"http://127.0.0.1/fx\">外汇宝</a>"));
 		server.addQuote(3010, record("id", "1", "name", "美元/日元", "quote", "151.20", "change", "0.35",
 				"changePercentage", "0.23%", "quoteDate", "2026-12-16 08:00:00", "bidPriceSpot", "151.18", "askPrice", "151.22"));
 		server.addQuote(3010, record("id", "2", "name", "欧元/美元", "quote", "1.0850", "change", "-0.0012",
 				"changePercentage", "-0.11%", "quoteDate", "2026-12-16 08:00:00", "bidPriceSpot", "1.0849", "askPrice", "1.0851"));
-	}
-
-	@Test
-	public void startsOnTheForexQuotes() throws Exception {
 		Activity activity = Launch.run(new File("target/start.png"), 30000);
 		assertEquals(QuoteActivity.class, activity.getClass());
 		// the column tree came from the service's configuration: the quote tab opens on forex
 		assertEquals(3010, BaseViewHandler.menuSelected.getId());
+		assertEquals(5, BaseViewHandler.getSubMenusById(30).size());
+		// the start also fetched the floating ad and the news-flash ticker
+		assertEquals("外汇宝", ((BocApplication) app()).getFloatingAds().getTitle());
+		assertTrue(AutoScrollTextView.text.startsWith("美元指数小幅走高\t\t\t欧元区通胀回落"));
 	}
 }
