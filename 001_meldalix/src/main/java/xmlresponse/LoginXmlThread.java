@@ -112,6 +112,9 @@ public final class LoginXmlThread extends Thread {
                         }
                     }
                     AppConfig.sessionId = temp;
+                    // the quote socket logs in with this session too: a refused one (reply 100) brings this
+                    // login, and without the new session each home it reopens was refused again
+                    AppConfig.accountId = temp;
                     temp = "";
                     nodes = elem3.getChildNodes();
                     if (nodes != null && nodes.getLength() > 0)

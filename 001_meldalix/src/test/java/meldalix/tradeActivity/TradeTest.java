@@ -200,6 +200,11 @@ public class TradeTest {
     /** Runs the app until it starts an Activity, and shows it with the window focus (null when none). */
     private Activity next() throws Exception {
         Intent intent = Launch.idle(15000);
+        // passed over: the home the app reopens once the quote socket refused its session (each
+        // test's new server knows none) and the device login renewed it; no trade step opens it
+        if (intent != null && intent.getComponent().getClassName().equals(HomeViewActivity.class.getName())) {
+            intent = Launch.idle(15000);
+        }
         if (intent == null) {
             return null;
         }
