@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.AppConfig;
@@ -280,6 +281,14 @@ public class TradeTest {
     @Test
     public void ordersAreCheckedAgainstCashSharesAndAnEmptyAmount() throws Exception {
         TradeBuySellActivity buy = buySell(0, "600000");
+        // a market-price order type locks the price; the limit order frees it again
+        Spinner types = (Spinner) buy.findViewById(R.id.spinnerTrustType);
+        types.setSelection(1);
+        until(() -> buy.priceEdit.getFilters()[0] instanceof ClearInputFilter);
+        buy.priceEdit.getText().append("9");
+        assertEquals("10.21", text(buy, R.id.trustPriceEditText));
+        types.setSelection(0);
+        until(() -> buy.priceEdit.getFilters()[0] instanceof NullInputFilter);
         assertEquals("可用资金不足", order(buy, "10.00", "20000"));
         ok();
         ((EditText) buy.findViewById(R.id.trustCountEditText)).setText("");
