@@ -13,11 +13,11 @@ final class ModifyPwdMessageHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		// Both what 0 and what 1 pass obj's text, so obj must be non-null.
-		// Other codes are ignored.
+		// what 0 (success) passes the whole Message to the result dialog and what 1 passes obj's
+		// text, so obj must be non-null. Other codes are ignored.
 		switch (msg.what) {
 		case 0:
-			this.activity.showErrorDialog(msg.obj.toString());
+			this.activity.showResultDialog(msg);
 			break;
 		case 1:
 			this.activity.showErrorDialog(msg.obj.toString());

@@ -352,18 +352,24 @@ public class TradeTest {
 
     @Test
     public void passwordChangeTakesEffectAtTheNextLogin() throws Exception {
-        Activity change = item(tradeHome(), 14);
+        Activity home = tradeHome();
+        Activity change = item(home, 14);
         assertEquals("新密码不能少于6位", changePassword(change, "111111", "123"));
         assertEquals("新密码不能由相同字符组成", changePassword(change, "111111", "123456"));
         assertEquals("原密码错误", changePassword(change, "654321", "258147"));
         assertEquals("密码修改成功", changePassword(change, "111111", "258147"));
-        // the fund password tab
+        // the fund password tab: its change ends the trade session and asks for the login again
+        change = item(home, 14);
         ((TradeModifyPwdActivity) change).onMessage(1, 1);
         assertEquals("原密码错误", changePassword(change, "111111", "258147"));
         assertEquals("密码修改成功", changePassword(change, "222222", "258147"));
-        AppConfig.tradeLoggedIn = false;
-        assertEquals(null, login(tradeIcon(), "111111"));
-        assertTrue(login(tradeIcon(), "258147") instanceof TradeHomeActivity);
+        assertFalse(AppConfig.tradeLoggedIn);
+        Activity loginScreen = next();
+        assertTrue(loginScreen instanceof TradeLoginActivity);
+        // over the home screen it returns to
+        assertEquals(HomeViewActivity.class.getName(), Launch.idle(2000).getComponent().getClassName());
+        assertEquals(null, login(loginScreen, "111111"));
+        assertTrue(login(loginScreen, "258147") instanceof TradeHomeActivity);
     }
 
     private String changePassword(Activity change, String old, String password) throws Exception {
