@@ -145,7 +145,7 @@ final class TradeDesk {
         if (command.equals("13")) {
             return transfer(f);
         }
-        User user = users.get(f[1]);
+        User user = user(f[1]);
         if (command.equals("78")) {
             // token sync: 5, account, password, current code, next code, token serial
             if (user == null || !user.passwords[0].equals(f[2])) {
@@ -332,65 +332,62 @@ final class TradeDesk {
 
     /** order: market id, shareholder code, password, code, direction, quantity, price */
     private String order(String[] f) {
-        for (User user : users.values()) {
-            for (String[] holder : user.holders) {
-                if (holder[1].equals(f[1])) {
-                    if (!user.passwords[0].equals(f[2])) {
-                        return fail("1001", "账号或密码错误");
-                    }
-                    String[] stock = stocks.get(f[3]);
-                    if (stock == null) {
-                        return fail("2001", "证券代码不存在");
-                    }
-                    // direction: 0 buy, 1 sell, 2 warrant; quote transfer S0-S5, even ones buy
-                    boolean quote = f[4].startsWith("S");
-                    long quantity;
-                    double price;
-                    int direction;
-                    try {
-                        quantity = Long.parseLong(f[5].trim());
-                        price = Double.parseDouble(f[6].trim());
-                        direction = Integer.parseInt(f[4].substring(quote ? 1 : 0));
-                    } catch (NumberFormatException e) {
-                        quantity = 0;
-                        price = 0;
-                        direction = 0;
-                    }
-                    if (quantity <= 0 || price <= 0) {
-                        return fail("3001", "委托数量或价格错误");
-                    }
-                    boolean buy = quote ? direction % 2 == 0 : direction == 0;
-                    direction = quote ? direction % 2 : direction;
-                    FundAccount main = user.accounts.get(0);
-                    long held = user.holds.getOrDefault(stock[1], 0L);
-                    if (buy && quantity * price > main.cash) {
-                        return fail("3002", "可用资金不足");
-                    }
-                    if (!buy && quantity > held) {
-                        return fail("3003", "可卖数量不足");
-                    }
-                    String number = String.valueOf(nextOrder++);
-                    String side = SIDES[direction];
-                    // the stand-in market fills each order at once at its price
-                    user.orders.add(new String[] {number, stock[1], stock[2], f[1], side, money(price),
-                            String.valueOf(quantity), String.valueOf(quantity), "已成"});
-                    user.deals.add(new String[] {today(), stock[1], String.valueOf(direction), money(price),
-                            String.valueOf(quantity), number});
-                    if (buy) {
-                        user.costs.put(stock[1], (held * user.costs.getOrDefault(stock[1], 0.0) + quantity * price) / (held + quantity));
-                    }
-                    user.holds.put(stock[1], held + (buy ? quantity : -quantity));
-                    move(user, main, buy ? -quantity * price : quantity * price, side + stock[2]);
-                    return ok("委托成功，委托编号：" + number, null);
-                }
-            }
+        User user = user(f[1]);
+        if (user == null) {
+            return fail("1002", "股东代码不存在");
         }
-        return fail("1002", "股东代码不存在");
+        if (!user.passwords[0].equals(f[2])) {
+            return fail("1001", "账号或密码错误");
+        }
+        String[] stock = stocks.get(f[3]);
+        if (stock == null) {
+            return fail("2001", "证券代码不存在");
+        }
+        // direction: 0 buy, 1 sell, 2 warrant; quote transfer S0-S5, even ones buy
+        boolean quote = f[4].startsWith("S");
+        long quantity;
+        double price;
+        int direction;
+        try {
+            quantity = Long.parseLong(f[5].trim());
+            price = Double.parseDouble(f[6].trim());
+            direction = Integer.parseInt(f[4].substring(quote ? 1 : 0));
+        } catch (NumberFormatException e) {
+            quantity = 0;
+            price = 0;
+            direction = 0;
+        }
+        if (quantity <= 0 || price <= 0) {
+            return fail("3001", "委托数量或价格错误");
+        }
+        boolean buy = quote ? direction % 2 == 0 : direction == 0;
+        direction = quote ? direction % 2 : direction;
+        FundAccount main = user.accounts.get(0);
+        long held = user.holds.getOrDefault(stock[1], 0L);
+        if (buy && quantity * price > main.cash) {
+            return fail("3002", "可用资金不足");
+        }
+        if (!buy && quantity > held) {
+            return fail("3003", "可卖数量不足");
+        }
+        String number = String.valueOf(nextOrder++);
+        String side = SIDES[direction];
+        // the stand-in market fills each order at once at its price
+        user.orders.add(new String[] {number, stock[1], stock[2], f[1], side, money(price),
+                String.valueOf(quantity), String.valueOf(quantity), "已成"});
+        user.deals.add(new String[] {today(), stock[1], String.valueOf(direction), money(price),
+                String.valueOf(quantity), number});
+        if (buy) {
+            user.costs.put(stock[1], (held * user.costs.getOrDefault(stock[1], 0.0) + quantity * price) / (held + quantity));
+        }
+        user.holds.put(stock[1], held + (buy ? quantity : -quantity));
+        move(user, main, buy ? -quantity * price : quantity * price, side + stock[2]);
+        return ok("委托成功，委托编号：" + number, null);
     }
 
     /** bank transfer: account, fund password, bank code, bank account, 1 bank in / 0 bank out, bank password, amount */
     private String transfer(String[] f) {
-        User user = users.get(f[1]);
+        User user = user(f[1]);
         FundAccount account = null;
         for (int i = 0; user != null && i < user.accounts.size(); i++) {
             if (user.accounts.get(i).f[8].equals(f[4])) {
@@ -466,6 +463,18 @@ final class TradeDesk {
             sum += hold.getValue() * Double.parseDouble(stocks.get(hold.getKey())[6]);
         }
         return sum;
+    }
+
+    /** The user of an account, or of a shareholder code (the login's other account types). */
+    private User user(String id) {
+        for (User user : users.values()) {
+            for (String[] holder : user.holders) {
+                if (holder[1].equals(id)) {
+                    return user;
+                }
+            }
+        }
+        return users.get(id);
     }
 
     private static String holder(User user, String type) {
