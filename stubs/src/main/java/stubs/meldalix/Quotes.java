@@ -145,8 +145,9 @@ final class Quotes {
         return new BigDecimal(price).multiply(BigDecimal.valueOf(UNIT)).longValueExact();
     }
 
+    /** the stock of a list's code: a stock's own code (not another code it is also known by) */
     private Stock find(String code) {
-        return stocks.values().stream().filter(s -> Arrays.asList(s.codes).contains(code)).findFirst().orElse(null);
+        return stocks.values().stream().filter(s -> s.codes[0].equals(code)).findFirst().orElse(null);
     }
 
     private List<Stock> members(String codes) {
@@ -257,7 +258,11 @@ final class Quotes {
             byte ascending = body.get();
             List<Stock> list = list(id);
             out.writeShort(list.size());
-            records(out, fields(body), page(list, sortTag, ascending, start, size));
+            // a plate's id (tag 2) always goes along: the client asks for the members by it
+            short[] tags = fields(body);
+            short[] withId = Arrays.copyOf(tags, tags.length + 1);
+            withId[tags.length] = 2;
+            records(out, withId, page(list, sortTag, ascending, start, size));
             break;
         }
         case 43: case 45: case 46: { // the ranking: every stock, biggest rise first
