@@ -37,6 +37,11 @@ public final class Phone {
     }
 
     public static HomeViewActivity home(MeldalixServer server) throws Exception {
+        return home(server, true);
+    }
+
+    /** On a mobile network (no Wi-Fi) the quotes go as HTTP POSTs, through no APN proxy. */
+    public static HomeViewActivity home(MeldalixServer server, boolean wifi) throws Exception {
         File data = new File("/data/data/gaotimezyjc.viewActivity");
         data.mkdirs();
         new File(data, "record.db").delete();
@@ -44,9 +49,15 @@ public final class Phone {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                NetworkInfo.State.CONNECTED));
+        int network = wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE;
+        shadowOf(cm).setNetworkInfo(network, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, network, 0, true, NetworkInfo.State.CONNECTED));
+        if (!wifi) {
+            shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                    NetworkInfo.State.DISCONNECTED));
+            Robolectric.setupContentProvider(NoApnProvider.class, "telephony");
+        }
         // the earlier sign-in: the device registered with its mobile number
         String base = server.serviceUrl().replace("/v2cnservice", "");
         HttpURLConnection auth = (HttpURLConnection) new URL(base + "/b2cauth/userauth.do").openConnection();
@@ -100,5 +111,40 @@ public final class Phone {
             }
         }
         throw new NoSuchFieldException(name);
+    }
+
+    /** The phone's APN table, with no preferred APN (so no proxy). */
+    public static final class NoApnProvider extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                String[] args, String order) {
+            return new android.database.MatrixCursor(new String[] { "apn", "proxy", "port" });
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection,
+                String[] args) {
+            return 0;
+        }
     }
 }
