@@ -42,6 +42,22 @@ public final class Phone {
 
     /** On a mobile network (no Wi-Fi) the quotes go as HTTP POSTs, through no APN proxy. */
     public static HomeViewActivity home(MeldalixServer server, boolean wifi) throws Exception {
+        Intent intent = prepare(server, wifi);
+        for (int hop = 0; intent != null && hop < 5; hop++) {
+            Activity activity = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().windowFocusChanged(true).get();
+            if (activity instanceof HomeViewActivity) {
+                Launch.idle(3000);
+                return (HomeViewActivity) activity;
+            }
+            intent = Launch.idle(30000);
+        }
+        throw new AssertionError("no home screen");
+    }
+
+    /** The phone's state and stored settings before the launch; returns the launcher's intent. */
+    public static Intent prepare(MeldalixServer server, boolean wifi) throws Exception {
         File data = new File("/data/data/gaotimezyjc.viewActivity");
         data.mkdirs();
         new File(data, "record.db").delete();
@@ -75,18 +91,7 @@ public final class Phone {
         RecordStore.getInstance().saveField("mobileTab", "13800000000");
         RecordStore.getInstance().saveField("phoneTab", userId.group(1));
 
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        for (int hop = 0; intent != null && hop < 5; hop++) {
-            Activity activity = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().windowFocusChanged(true).get();
-            if (activity instanceof HomeViewActivity) {
-                Launch.idle(3000);
-                return (HomeViewActivity) activity;
-            }
-            intent = Launch.idle(30000);
-        }
-        throw new AssertionError("no home screen");
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     /** Starts the screen the app asked for last, after the given idle time. */

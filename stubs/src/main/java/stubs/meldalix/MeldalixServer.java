@@ -39,6 +39,9 @@ public final class MeldalixServer {
     /** user id by mobile number */
     private final Map<String, String> mobiles = new HashMap<>();
     private int nextUser = 10001;
+    /** the published release of the app (null: the one the clients have), and whether it is a must */
+    private String release;
+    private boolean forced;
     /** saved optional stocks (7-byte records) by account */
     private final Map<String, byte[]> optionalStocks = new HashMap<>();
     /** the quote service: HTTP here, and its socket mode on port 8110 */
@@ -73,6 +76,12 @@ public final class MeldalixServer {
         quotes.stop();
     }
 
+    /** Publishes a new release of the app: the config service then asks older clients to update. */
+    public synchronized void publish(String version, boolean must) {
+        release = version;
+        forced = must;
+    }
+
     private synchronized boolean knownSession(String session) {
         return sessions.containsValue(session);
     }
@@ -105,7 +114,13 @@ public final class MeldalixServer {
         xml.append(tag("UserSelAccess", base + "/userstock/UserSel"));
         // the home screen's notice address (else the code's fixed 203.0.113.50), here: no notices
         xml.append(tag("MaDeng", base + "/b2c/noticeService.do?noticeNum="));
-        xml.append(tag("Update", "1"));
+        // a client of another version than the published release is asked to update (3: must)
+        String version = form.getOrDefault("ver", "");
+        xml.append(tag("Update", release == null || release.equals(version) ? "1" : forced ? "3" : "2"));
+        if (release != null) {
+            xml.append(tag("UpdateUrl", base + "/download/" + release + ".apk"))
+                    .append(tag("UpdateMsg", "新版本 " + release + " 已发布"));
+        }
         String userId = mobiles.get(form.getOrDefault("mobile", ""));
         if (userId != null) {
             xml.append(tag("retmsg", "ok")).append(tag("retcode", "1"))
