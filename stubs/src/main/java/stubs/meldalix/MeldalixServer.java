@@ -101,7 +101,9 @@ public final class MeldalixServer {
         Map<String, String> form = form(exchange);
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><config>");
         // rows separated by ',', fields (name, address, debug address) by '|'
-        xml.append(tag("Quote", "本机主站|" + serviceUrl() + "|" + serviceUrl()));
+        // a second station: the same service under this machine's name
+        String second = serviceUrl().replace("127.0.0.1", "localhost");
+        xml.append(tag("Quote", "本机主站|" + serviceUrl() + "|" + serviceUrl() + ",备用主站|" + second + "|" + second));
         xml.append(tag("Login", base + "/b2cauth/loginpage.do"));
         xml.append(tag("AuthLogin", base + "/b2cauth/userauth.do"));
         xml.append(tag("Info", base + "/b2c/info.do?"));
