@@ -245,8 +245,9 @@ public class StockLookUpActivity extends GtActivity implements TextWatcher, Adap
 					if(AppConfig.userInfo !=null) {
 						bundle.putString("stkName", AppConfig.userInfo.description);
 						bundle.putString("stkCode",AppConfig.userInfo.signature);
-						bundle.putByte("stkMarketID", AppConfig.userInfo.majorVersion);
-						bundle.putByte("stkType",AppConfig.userInfo.minorVersion);
+						// the chart menus hand the market in minorVersion and the type in patchVersion
+						bundle.putByte("stkMarketID", AppConfig.userInfo.minorVersion);
+						bundle.putByte("stkType",AppConfig.userInfo.patchVersion);
 
 						bundle.putString("stkCode2",name);
 						bundle.putByte("stkMarketID2",  kind);

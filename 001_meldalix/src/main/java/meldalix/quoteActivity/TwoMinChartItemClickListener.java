@@ -54,12 +54,12 @@ final class TwoMinChartItemClickListener implements OnItemClickListener {
 		case 1:
 			// The stock is handed over through the shared AppConfig.userInfo, replacing any
 			// earlier value. FileHeader fields are reused: description holds the name, signature
-			// the code, majorVersion the market and minorVersion the type.
+			// the code, minorVersion the market and patchVersion the type, as the other chart menus.
 			AppConfig.userInfo = new FileHeader();
 			AppConfig.userInfo.description = activity.stkName;
 			AppConfig.userInfo.signature = activity.stkCode;
-			AppConfig.userInfo.majorVersion = activity.stkMarketID;
-			AppConfig.userInfo.minorVersion = activity.stkType;
+			AppConfig.userInfo.minorVersion = activity.stkMarketID;
+			AppConfig.userInfo.patchVersion = activity.stkType;
 
 			Intent intent = new Intent();
 			Bundle pbundle = new Bundle();

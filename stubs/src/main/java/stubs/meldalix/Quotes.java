@@ -178,7 +178,9 @@ final class Quotes {
                 continue; // the client drops requests it no longer waits for: nothing to answer
             }
             try {
-                out.write(frame(kind, seq, respond(kind, ByteBuffer.wrap(body))));
+                // a minute request of either form (48, or 93 of the compare screen) gets minute points
+                byte answer = kind == 93 ? 48 : kind;
+                out.write(frame(answer, seq, respond(answer, ByteBuffer.wrap(body))));
             } catch (IllegalArgumentException | java.nio.BufferUnderflowException e) {
                 ByteArrayOutputStream text = new ByteArrayOutputStream();
                 text.write(0);
@@ -308,8 +310,8 @@ final class Quotes {
             header(out, s);
             long scale = UNIT / 100; // minute prices are in cents
             out.writeInt((int) (s.preClose / scale));
-            out.writeLong(minute(0));
-            out.writeLong(minute(s.minutePrice.length - 1));
+            out.writeLong(s.amount()); // the day's totals, as the chart shows them
+            out.writeLong(s.volume());
             out.writeShort(0);
             out.writeShort(s.minutePrice.length);
             out.writeByte(tags.length);
