@@ -78,6 +78,8 @@ final class Quotes {
     private final Map<String, Stock> stocks = new LinkedHashMap<>();
     private final Map<Long, List<Stock>> lists = new LinkedHashMap<>();
     private String version = "";
+    /** the analysis catalog: {parent, index, name, model} */
+    private final List<String[]> catalog = new ArrayList<>();
     private ServerSocket socket;
 
     Quotes() throws IOException {
@@ -106,6 +108,8 @@ final class Quotes {
                     for (String code : s.codes) {
                         stocks.put(s.market + code, s);
                     }
+                } else if (line.startsWith("C|")) {
+                    catalog.add(Arrays.copyOfRange(line.split("\\|", -1), 1, 5));
                 } else if (line.startsWith("K|")) {
                     for (String bar : f[2].split(";")) {
                         String[] b = bar.split(" ");
@@ -383,6 +387,44 @@ final class Quotes {
             }
             break;
         }
+        case 113: { // a level of the analysis catalog
+            String parent = String.valueOf(body.getShort());
+            List<String[]> level = new ArrayList<>();
+            for (String[] entry : catalog) {
+                if (entry[0].equals(parent)) {
+                    level.add(entry);
+                }
+            }
+            out.writeShort(level.size());
+            out.writeShort(level.size());
+            for (String[] entry : level) {
+                out.writeShort(Short.parseShort(entry[1]));
+                out.write(fixed(entry[2], 30));
+                out.writeByte(entry[3].isEmpty() ? 0 : 1); // 1: a model, which lists stocks
+            }
+            break;
+        }
+        case 112: { // the stocks a selection model picks today
+            body.getLong();
+            String index = String.valueOf(body.getShort());
+            String model = catalog.stream().filter(e -> e[1].equals(index)).map(e -> e[3]).findFirst().orElse("");
+            List<Stock> picked = new ArrayList<>();
+            for (Stock st : lists.get(1112L)) {
+                long change = value(st, (short) 34);
+                if (model.equals("amount") || (model.equals("rise") ? change > 0 : model.equals("fall") && change < 0)) {
+                    picked.add(st);
+                }
+            }
+            if (model.isEmpty()) {
+                throw new IllegalArgumentException("no model " + index);
+            }
+            short sortTag = (short) (model.equals("amount") ? 10 : 34);
+            records(out, new short[] { 0, 8, 34, 35, 9, 10 },
+                    page(picked, sortTag, (byte) (model.equals("fall") ? 1 : 0), 0, 5));
+            break;
+        }
+        case 80: case 81: case 83: case 84: case 90: // order queue, big orders, cancellations
+            throw new IllegalArgumentException("本账户未开通Level-2行情");
         default:
             throw new IllegalArgumentException("unknown request " + kind);
         }
