@@ -58,6 +58,12 @@ public class StockLookUpTest {
             assertEquals(StockActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals("601318", detail.getStringExtra("stkCode"));
             assertTrue(detail.getStringExtra("stkName").endsWith("平安"));
+
+            // an empty search field lists the stocks picked before
+            ((EditText) lookUp.findViewById(R.id.StockInput)).setText("");
+            Launch.idle(1000);
+            assertEquals(1, list.getAdapter().getCount());
+            assertEquals("601318", ((SymbolInfo) list.getAdapter().getItem(0)).getName());
         } finally {
             server.stop();
         }

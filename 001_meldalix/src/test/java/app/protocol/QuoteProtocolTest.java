@@ -1,0 +1,65 @@
+package app.protocol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.AppConfig;
+import app.baseclass.ResultCallback;
+import app.quote.CodedEntry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.host.Launch;
+import stubs.meldalix.MeldalixServer;
+
+/**
+ * The quote engine over HTTP against the stand-in: an answer reaches its request, and an error
+ * frame (an unknown stock, request kinds the server does not know) reaches the request's callback
+ * as its text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuoteProtocolTest {
+
+    @Test
+    public void answersAndErrorFramesReachTheirRequests() throws Exception {
+        MeldalixServer server = MeldalixServer.start(8889);
+        try {
+            AppConfig.serviceUrl = server.serviceUrl();
+            List<Object> results = new ArrayList<>();
+            List<String> errors = new ArrayList<>();
+            ResultCallback callback = new ResultCallback() {
+                @Override
+                public void onResult(int id, Object info) {
+                    results.add(id + ":" + (info instanceof CodedEntry ? ((CodedEntry) info).entry.price : info));
+                }
+
+                @Override
+                public void onError(String text) {
+                    errors.add(text);
+                }
+            };
+            QuoteDataEngine engine = QuoteDataEngine.getInstance();
+            short[] fields = { 0, 8 };
+            engine.sendListRequest("600036", (byte) 1, fields, callback, (short) 2001);
+            Launch.idle(3000);
+            assertEquals(List.of("2001:360500"), results);
+
+            engine.sendListRequest("699999", (byte) 1, fields, callback, (short) 2002);
+            Launch.idle(3000);
+            assertEquals(List.of("no stock 699999"), errors);
+
+            engine.sendRequestPair(callback, (short) 2003, (short) 2004); // kinds the stand-in lacks
+            Launch.idle(3000);
+            assertEquals(3, errors.size());
+            assertTrue(errors.get(1), errors.get(1).startsWith("unknown request"));
+            assertEquals(1, results.size());
+        } finally {
+            server.stop();
+        }
+    }
+}
