@@ -3,8 +3,8 @@
  * device login service the securities app talks to, run on this machine (loopback). The config
  * service must listen on port 8889 of the app's server host, as the app builds that address itself.
  * - POST /v2authctrl (form ver, certificate, mobile): the config XML (server list, service
- *   addresses, update flag); a mobile number that logged in before also gets retcode 1 and its
- *   session id.
+ *   addresses, update flag: 2 or 3 once a newer release is published); a mobile number that
+ *   logged in before also gets retcode 1 and its session id.
  * - POST /b2cauth/userauth.do (form deviceid, mobile, userid, ...): registers the device, gives
  *   it a user id, a session id and a certificate, and answers with the home action.
  * - GET /b2cauth/loginpage.do: the web login page with its goto:: links.

@@ -573,8 +573,9 @@ final class Quotes {
      * key and log in with a session that the sign-in service gave, then exchanges frames.
      */
     void listen(int port, Predicate<String> session) throws IOException {
-        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        socket.setReuseAddress(true);
+        socket = new ServerSocket();
+        socket.setReuseAddress(true); // a run right after another may find the port's old connections
+        socket.bind(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         Thread accept = new Thread(() -> {
             while (!socket.isClosed()) {
                 try {
