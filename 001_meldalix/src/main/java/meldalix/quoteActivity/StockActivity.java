@@ -254,7 +254,8 @@ public class StockActivity extends GtActivity implements ItemSelectListener
             this.paused = false;
             if (this.currentPage == null)
             {
-                this.scroller.setCurrentScreen(0);
+                // the screen the opener asks for (0 minute chart, 1 K-line, 2 price, 3 ticks)
+                this.scroller.setCurrentScreen(getIntent().getIntExtra("screenid", 0));
             }
             else
             {

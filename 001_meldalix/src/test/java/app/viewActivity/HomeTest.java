@@ -17,11 +17,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import meldalix.control.IndexDataBox;
+import meldalix.control.detail.KLinePage;
 import meldalix.infoActivity.GTinformationActivity;
 import meldalix.quoteActivity.StockActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -30,7 +32,7 @@ import stubs.meldalix.MeldalixServer;
 
 /**
  * The home screen: the index box with both indexes, the notice ticker, the three web tabs, and
- * the info report page whose goto:: link opens a stock.
+ * the info report page whose goto:: link opens a stock's K-line.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,11 +73,13 @@ public class HomeTest {
             GTinformationActivity info = Phone.next(GTinformationActivity.class, 3000);
             WebView page = info.findViewById(R.id.infoWebkit);
             String url = shadowOf(page).getLastLoadedUrl();
-            assertTrue(fetch(url).contains("goto::quote::min,600000,1"));
-            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "goto::quote::min,600000,1");
+            assertTrue(fetch(url).contains("goto::quote::kline,1A0001,1"));
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "goto::quote::kline,1A0001,1");
             Intent stock = Launch.idle(3000);
-            assertEquals(StockActivity.class.getName(), stock.getComponent().getClassName());
-            assertEquals("600000", stock.getStringExtra("stkCode"));
+            assertEquals("1A0001", stock.getStringExtra("stkCode"));
+            StockActivity chart = Robolectric.buildActivity(StockActivity.class, stock).setup().get();
+            Launch.idle(3000);
+            assertTrue(Phone.field(chart, "currentPage") instanceof KLinePage);
         } finally {
             server.stop();
         }
