@@ -15,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.quote.ItemSection;
 import app.quote.PointBlock;
 import app.quote.SeriesBlock;
+import app.util.ValueFormat;
 import meldalix.control.GTScrollLayout;
 import meldalix.control.KLine;
 import stubs.host.Launch;
@@ -49,7 +50,8 @@ public class StockDetailTest {
             Launch.idle(5000);
             SeriesBlock bars = ((KLine) Phone.field(Phone.field(stock, "currentPage"), "klineView")).getIndexData();
             assertEquals(5, bars.pointCount);
-            assertEquals(20261215, bars.points[4].time);
+            assertEquals("20261215", ValueFormat.dateSubstring(ValueFormat.encodeTime(bars.points[4].time)));
+            assertEquals(75000, bars.points[4].close * 100); // in cents
             Launch.save(stock.getWindow().getDecorView(), new File("target/stock-kline.png"));
             pages.setCurrentScreen(2); // the price book
             Launch.idle(5000);

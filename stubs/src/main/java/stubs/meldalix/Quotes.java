@@ -113,7 +113,10 @@ final class Quotes {
                 } else if (line.startsWith("K|")) {
                     for (String bar : f[2].split(";")) {
                         String[] b = bar.split(" ");
-                        find(f[1]).bars.add(new long[] { Long.parseLong(b[0]), units(b[1]), units(b[2]),
+                        // a bar's day as the client packs times: year, month, day in bits 20, 16, 11 up
+                        int day = Integer.parseInt(b[0]);
+                        long time = (day / 10000L << 20) | (day / 100 % 100L << 16) | (day % 100L << 11);
+                        find(f[1]).bars.add(new long[] { time, units(b[1]), units(b[2]),
                                 units(b[3]), units(b[4]), Long.parseLong(b[5]) });
                     }
                 } else if (line.startsWith("G|")) {
