@@ -180,7 +180,8 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 	private Handler errorHandler = new StocksListErrorHandler(this);
 	Handler unusedHandler = new StocksListFutureHandler(this);
 	private boolean operationPending = false;
-	Handler refreshHandler = new StocksListRefreshHandler(this);
+	// Draws listData once a reply is in (the show handler); the upload's stages go to uploadHandler.
+	Handler refreshHandler = new StocksListShowHandler(this);
 	private String tipsStr = "";
 	private Handler netError = new NetworkFaultHandler(this);
 	// field codes shown in each column, per list variant
@@ -197,7 +198,8 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 	 * Upload reply stage in onResponse: 0, 1 or 2.
 	 */
 	int secPage = 0;
-	private Handler uploadHandler = new StocksListTaskHandler(this);
+	// phase 1 posts the device info, phase 2 saves the list under the user id
+	private Handler uploadHandler = new StocksListRefreshHandler(this);
 
 	/**
 	 * Load request: the account text zero-padded to 16 bytes, then byte 1, then the bytes of

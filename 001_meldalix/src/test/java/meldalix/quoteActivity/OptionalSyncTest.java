@@ -1,6 +1,7 @@
 package meldalix.quoteActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -44,9 +45,10 @@ public class OptionalSyncTest {
             list.onMessage(1, 0);
             Launch.idle(3000);
             GridView menu = (GridView) Phone.field(list, "menuGrid");
-            menu.performItemClick(null, 1, 1); // upload
+            menu.performItemClick(null, 1, 1); // upload: under the mobile number, then the user id
             confirm();
             Launch.idle(3000);
+            assertEquals("上传成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
             menu.performItemClick(null, 0, 0); // manage
             ManageMyStocksActivity manage = Phone.next(ManageMyStocksActivity.class, 3000);
