@@ -3,8 +3,8 @@
  * device login service the securities app talks to, run on this machine (loopback). The config
  * service must listen on port 8889 of the app's server host, as the app builds that address itself.
  * - POST /v2authctrl (form ver, certificate, mobile): the config XML (server list, service
- *   addresses, update flag); a mobile number that logged in before also gets retcode 1 and its
- *   session id.
+ *   addresses, update flag: 2 or 3 once a newer release is published); a mobile number that
+ *   logged in before also gets retcode 1 and its session id.
  * - POST /b2cauth/userauth.do (form deviceid, mobile, userid, ...): registers the device, gives
  *   it a user id, a session id and a certificate, and answers with the home action.
  * - GET /b2cauth/loginpage.do: the web login page with its goto:: links.
@@ -44,6 +44,9 @@ public final class MeldalixServer {
     private final Map<String, String> mobiles = new HashMap<>();
     private int nextUser = 10001;
     private final PushService push = new PushService(9986);
+    /** the published release of the app (null: the one the clients have), and whether it is a must */
+    private String release;
+    private boolean forced;
     /** saved optional stocks (7-byte records) by account */
     private final Map<String, byte[]> optionalStocks = new HashMap<>();
     /** the quote service: HTTP here, and its socket mode on port 8110 */
@@ -93,6 +96,12 @@ public final class MeldalixServer {
         push.drop();
     }
 
+    /** Publishes a new release of the app: the config service then asks older clients to update. */
+    public synchronized void publish(String version, boolean must) {
+        release = version;
+        forced = must;
+    }
+
     private synchronized boolean knownSession(String session) {
         return sessions.containsValue(session);
     }
@@ -112,7 +121,9 @@ public final class MeldalixServer {
         Map<String, String> form = form(exchange);
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><config>");
         // rows separated by ',', fields (name, address, debug address) by '|'
-        xml.append(tag("Quote", "本机主站|" + serviceUrl() + "|" + serviceUrl()));
+        // a second station: the same service under this machine's name
+        String second = serviceUrl().replace("127.0.0.1", "localhost");
+        xml.append(tag("Quote", "本机主站|" + serviceUrl() + "|" + serviceUrl() + ",备用主站|" + second + "|" + second));
         xml.append(tag("Login", base + "/b2cauth/loginpage.do"));
         xml.append(tag("AuthLogin", base + "/b2cauth/userauth.do"));
         xml.append(tag("Info", base + "/b2c/info.do?"));
@@ -125,7 +136,13 @@ public final class MeldalixServer {
         xml.append(tag("UserSelAccess", base + "/userstock/UserSel"));
         // the home screen's notice address (else the code's fixed 203.0.113.50), here: no notices
         xml.append(tag("MaDeng", base + "/b2c/noticeService.do?noticeNum="));
-        xml.append(tag("Update", "1"));
+        // a client of another version than the published release is asked to update (3: must)
+        String version = form.getOrDefault("ver", "");
+        xml.append(tag("Update", release == null || release.equals(version) ? "1" : forced ? "3" : "2"));
+        if (release != null) {
+            xml.append(tag("UpdateUrl", base + "/download/" + release + ".apk"))
+                    .append(tag("UpdateMsg", "新版本 " + release + " 已发布"));
+        }
         xml.append(tag("Trade", base + "/trade"));
         String userId = mobiles.get(form.getOrDefault("mobile", ""));
         if (userId != null) {

@@ -78,6 +78,8 @@ final class Quotes {
     private final Map<String, Stock> stocks = new LinkedHashMap<>();
     private final Map<Long, List<Stock>> lists = new LinkedHashMap<>();
     private String version = "";
+    /** the analysis catalog: {parent, index, name, model} */
+    private final List<String[]> catalog = new ArrayList<>();
     private ServerSocket socket;
 
     Quotes() throws IOException {
@@ -106,10 +108,15 @@ final class Quotes {
                     for (String code : s.codes) {
                         stocks.put(s.market + code, s);
                     }
+                } else if (line.startsWith("C|")) {
+                    catalog.add(Arrays.copyOfRange(line.split("\\|", -1), 1, 5));
                 } else if (line.startsWith("K|")) {
                     for (String bar : f[2].split(";")) {
                         String[] b = bar.split(" ");
-                        find(f[1]).bars.add(new long[] { Long.parseLong(b[0]), units(b[1]), units(b[2]),
+                        // a bar's day as the client packs times: year, month, day in bits 20, 16, 11 up
+                        int day = Integer.parseInt(b[0]);
+                        long time = (day / 10000L << 20) | (day / 100 % 100L << 16) | (day % 100L << 11);
+                        find(f[1]).bars.add(new long[] { time, units(b[1]), units(b[2]),
                                 units(b[3]), units(b[4]), Long.parseLong(b[5]) });
                     }
                 } else if (line.startsWith("G|")) {
@@ -145,8 +152,9 @@ final class Quotes {
         return new BigDecimal(price).multiply(BigDecimal.valueOf(UNIT)).longValueExact();
     }
 
+    /** the stock of a list's code: a stock's own code (not another code it is also known by) */
     private Stock find(String code) {
-        return stocks.values().stream().filter(s -> Arrays.asList(s.codes).contains(code)).findFirst().orElse(null);
+        return stocks.values().stream().filter(s -> s.codes[0].equals(code)).findFirst().orElse(null);
     }
 
     private List<Stock> members(String codes) {
@@ -177,7 +185,9 @@ final class Quotes {
                 continue; // the client drops requests it no longer waits for: nothing to answer
             }
             try {
-                out.write(frame(kind, seq, respond(kind, ByteBuffer.wrap(body))));
+                // a minute request of either form (48, or 93 of the compare screen) gets minute points
+                byte answer = kind == 93 ? 48 : kind;
+                out.write(frame(answer, seq, respond(answer, ByteBuffer.wrap(body))));
             } catch (IllegalArgumentException | java.nio.BufferUnderflowException e) {
                 ByteArrayOutputStream text = new ByteArrayOutputStream();
                 text.write(0);
@@ -257,7 +267,11 @@ final class Quotes {
             byte ascending = body.get();
             List<Stock> list = list(id);
             out.writeShort(list.size());
-            records(out, fields(body), page(list, sortTag, ascending, start, size));
+            // a plate's id (tag 2) always goes along: the client asks for the members by it
+            short[] tags = fields(body);
+            short[] withId = Arrays.copyOf(tags, tags.length + 1);
+            withId[tags.length] = 2;
+            records(out, withId, page(list, sortTag, ascending, start, size));
             break;
         }
         case 43: case 45: case 46: { // the ranking: every stock, biggest rise first
@@ -303,8 +317,8 @@ final class Quotes {
             header(out, s);
             long scale = UNIT / 100; // minute prices are in cents
             out.writeInt((int) (s.preClose / scale));
-            out.writeLong(minute(0));
-            out.writeLong(minute(s.minutePrice.length - 1));
+            out.writeLong(s.amount()); // the day's totals, as the chart shows them
+            out.writeLong(s.volume());
             out.writeShort(0);
             out.writeShort(s.minutePrice.length);
             out.writeByte(tags.length);
@@ -376,6 +390,44 @@ final class Quotes {
             }
             break;
         }
+        case 113: { // a level of the analysis catalog
+            String parent = String.valueOf(body.getShort());
+            List<String[]> level = new ArrayList<>();
+            for (String[] entry : catalog) {
+                if (entry[0].equals(parent)) {
+                    level.add(entry);
+                }
+            }
+            out.writeShort(level.size());
+            out.writeShort(level.size());
+            for (String[] entry : level) {
+                out.writeShort(Short.parseShort(entry[1]));
+                out.write(fixed(entry[2], 30));
+                out.writeByte(entry[3].isEmpty() ? 0 : 1); // 1: a model, which lists stocks
+            }
+            break;
+        }
+        case 112: { // the stocks a selection model picks today
+            body.getLong();
+            String index = String.valueOf(body.getShort());
+            String model = catalog.stream().filter(e -> e[1].equals(index)).map(e -> e[3]).findFirst().orElse("");
+            List<Stock> picked = new ArrayList<>();
+            for (Stock st : lists.get(1112L)) {
+                long change = value(st, (short) 34);
+                if (model.equals("amount") || (model.equals("rise") ? change > 0 : model.equals("fall") && change < 0)) {
+                    picked.add(st);
+                }
+            }
+            if (model.isEmpty()) {
+                throw new IllegalArgumentException("no model " + index);
+            }
+            short sortTag = (short) (model.equals("amount") ? 10 : 34);
+            records(out, new short[] { 0, 8, 34, 35, 9, 10 },
+                    page(picked, sortTag, (byte) (model.equals("fall") ? 1 : 0), 0, 5));
+            break;
+        }
+        case 80: case 81: case 83: case 84: case 90: // order queue, big orders, cancellations
+            throw new IllegalArgumentException("本账户未开通Level-2行情");
         default:
             throw new IllegalArgumentException("unknown request " + kind);
         }
@@ -524,8 +576,9 @@ final class Quotes {
      * key and log in with a session that the sign-in service gave, then exchanges frames.
      */
     void listen(int port, Predicate<String> session) throws IOException {
-        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        socket.setReuseAddress(true);
+        socket = new ServerSocket();
+        socket.setReuseAddress(true); // a run right after another may find the port's old connections
+        socket.bind(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         Thread accept = new Thread(() -> {
             while (!socket.isClosed()) {
                 try {
