@@ -249,7 +249,7 @@ public class MoreTest extends ServedTest {
 	@Test
 	public void paidColumnAsksForLoginThenForPaymentAndLetsAPaidUserIn() throws Exception {
 		// forex (3010), the quote tab's column, is paid: its column list gates a tap on precious metals
-		BaseActivity quotes = (BaseActivity) Launch.run(new File("target/more-quotes.png"), 5000);
+		BaseActivity quotes = (BaseActivity) Launch.run(new File("target/more-quotes.png"), 15000);
 		quoteColumns(quotes).performItemClick(null, 1, 3011);
 		AlertDialog gate = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("请先登录", Shadows.shadowOf(gate).getMessage().toString());

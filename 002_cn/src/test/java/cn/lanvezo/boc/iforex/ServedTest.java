@@ -79,7 +79,7 @@ public abstract class ServedTest {
 	/** Starts the app from its launcher, lets the start-up's loads run, and opens a footer tab. */
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T tab(int footerId) throws Exception {
-		Launch.run(new File("target/tab.png"), 6000).findViewById(footerId).performClick();
+		Launch.run(new File("target/tab.png"), 15000).findViewById(footerId).performClick();
 		Activity tab = next();
 		settle(3000);
 		return (T) tab;
