@@ -51,7 +51,7 @@ public final class HomeScreen {
         WebView page = (WebView) login.findViewById(R.id.infoWebkit);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "goto::xml::"
                 + server.serviceUrl().replace("/v2cnservice", "/b2cauth/userauth.do") + "?p=p::deviceid,userid");
-        return (HomeViewActivity) next(30000);
+        return (HomeViewActivity) build(Launch.idle(30000));
     }
 
     /** Lets the main looper and the app's threads run until the condition holds. */
@@ -63,9 +63,20 @@ public final class HomeScreen {
         return condition.getAsBoolean();
     }
 
-    /** Lets the app run and builds the next Activity it starts. */
+    /**
+     * Lets the app run and builds the next Activity it starts, passing over the home screen that the
+     * app reopens once when the quote socket refused its session and the device login renewed it
+     * (as TradeTest.next does); none of the steps that call this opens the home screen.
+     */
     public static Activity next(long millis) throws Exception {
         Intent intent = Launch.idle(millis);
+        if (intent != null && intent.getComponent().getClassName().equals(HomeViewActivity.class.getName())) {
+            intent = Launch.idle(millis);
+        }
+        return build(intent);
+    }
+
+    private static Activity build(Intent intent) throws Exception {
         return Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
