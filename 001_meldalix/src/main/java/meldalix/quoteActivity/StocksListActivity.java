@@ -2187,17 +2187,17 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 					.setTitle(
 							getResString(R.string.StockListActivity_selectFund))
 					.setOnCancelListener(
-							new StocksListCategoryCancelListener(this))
+							new StocksListSortCancelListener(this))
 					.setItems(fundMarket,
-							new StocksListCategorySelectListener(this)).create();
+							new StocksListSortSelectListener(this)).create();
 			break;
 		case 9:
 			dialog = new AlertDialog.Builder(this)
 					.setTitle(
 							getResString(R.string.StockListActivity_selectFutrue))
-					.setOnCancelListener(new StocksListSortCancelListener(this))
+					.setOnCancelListener(new StocksListCategoryCancelListener(this))
 					.setItems(futureMarket,
-							new StocksListSortSelectListener(this)).create();
+							new StocksListCategorySelectListener(this)).create();
 			break;
 		default:
 			dialog = null;

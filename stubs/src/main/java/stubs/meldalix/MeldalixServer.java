@@ -8,7 +8,8 @@
  * - POST /b2cauth/userauth.do (form deviceid, mobile, userid, ...): registers the device, gives
  *   it a user id, a session id and a certificate, and answers with the home action.
  * - GET /b2cauth/loginpage.do: the web login page with its goto:: links.
- * - POST /b2c/fundsrv.do and /b2c/tableinfo.do: the fund pages (page XML) from a small fund table.
+ * - POST /b2c/fundsrv.do and /b2c/tableinfo.do: the fund pages (page XML) from a small fund table,
+ *   and the index, exchange-rate and futures tables.
  * - GET /files/NAME: documents for the download manager, with Range.
  * - the push service on TCP port 9986 (PushService), delivering the messages queued to it.
  * - POST /trade: the trade service (TradeDesk), the config's <Trade>.
@@ -195,6 +196,28 @@ public final class MeldalixServer {
     };
 
     /**
+     * The tables of /b2c/tableinfo.do by reskey: index, exchangerate, futures (the kinds of a
+     * shichang, each a link to its contracts) and futurelist (a kind's contracts): reskey, group,
+     * name, code, latest, change %.
+     */
+    private static final String[][] TABLES = {
+        {"index", "", "上证指数", "000001", "3250.12", "0.38"},
+        {"index", "", "深证成指", "399001", "10520.36", "-0.21"},
+        {"index", "", "恒生指数", "HSI", "19800.50", "1.02"},
+        {"exchangerate", "", "美元/人民币", "USDCNY", "7.1020", "0.05"},
+        {"exchangerate", "", "欧元/人民币", "EURCNY", "7.7315", "-0.12"},
+        {"futures", "shanghai", "沪铜", "cu", "", ""},
+        {"futures", "shanghai", "沪铝", "al", "", ""},
+        {"futures", "dalian", "豆一", "a", "", ""},
+        {"futures", "zhengzhou", "白糖", "SR", "", ""},
+        {"futurelist", "cu", "沪铜2601", "cu2601", "74210", "0.85"},
+        {"futurelist", "cu", "沪铜2602", "cu2602", "74350", "-0.12"},
+        {"futurelist", "al", "沪铝2601", "al2601", "20480", "-0.32"},
+        {"futurelist", "a", "豆一2601", "a2601", "4120", "0.24"},
+        {"futurelist", "SR", "白糖2601", "SR2601", "5630", "-0.41"},
+    };
+
+    /**
      * The fund and table pages (page XML): ctype navlist (fundtype), quote (board), fundcompany,
      * companyfund (company), myfund (fundstr "code,market|..."); reskey products. Paged by
      * pagesize and pageno; an unknown request gets an empty page.
@@ -206,10 +229,18 @@ public final class MeldalixServer {
         String[] titles = navTitles;
         java.util.List<String[]> rows = new java.util.ArrayList<>();
         java.util.List<String> companies = new java.util.ArrayList<>();
+        for (String[] t : TABLES) {
+            if (t[0].equals(ctype) && (t[1].isEmpty() || t[1].equals(form.get("shichang")) || t[1].equals(form.get("kind")))) {
+                titles = ctype.equals("futures") ? new String[] {"品种"} : new String[] {"名称", "代码", "最新", "涨跌幅"};
+                rows.add(ctype.equals("futures") ? new String[] {"page:" + base + "/b2c/tableinfo.do?reskey=futurelist&kind=" + t[3], t[2]}
+                        : new String[] {"", t[2], t[3], t[4], t[5] + "%"});
+            }
+        }
         for (String[] f : FUNDS) {
             String board = f[3].equals("close") ? "38" : f[3].equals("lof") ? "34" : f[3].equals("etf") ? "33" : "";
             String market = f[1].equals("1") ? "13" : "23";
-            if (ctype.equals("navlist") && f[3].equals(form.get("fundtype"))
+            String bourse = board.isEmpty() ? "" : f[1].equals("1") ? "shangzheng" : "shenzheng";
+            if (ctype.equals("navlist") && (f[3].equals(form.get("fundtype")) || bourse.equals(form.get("fundtype")))
                     || ctype.equals("companyfund") && f[4].equals(form.get("company"))
                     || ctype.equals("myfund") && ("|" + form.getOrDefault("fundstr", "")).contains("|" + f[0] + "," + f[1] + "|")
                     || ctype.equals("products")) {
