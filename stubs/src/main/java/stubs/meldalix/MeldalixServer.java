@@ -49,6 +49,8 @@ public final class MeldalixServer {
     private boolean forced;
     /** saved optional stocks (7-byte records) by account */
     private final Map<String, byte[]> optionalStocks = new HashMap<>();
+    /** users with the Level-2 data right */
+    private final java.util.Set<String> level2Users = new java.util.HashSet<>();
     /** the quote service: HTTP here, and its socket mode on port 8110 */
     private final Quotes quotes = new Quotes();
 
@@ -67,6 +69,7 @@ public final class MeldalixServer {
         server.createContext("/b2c/noticeService.do", this::notices);
         server.createContext("/userstock/UserSel", this::sync);
         quotes.listen(8110, this::knownSession);
+        quotes.level2 = this::level2;
         server.start();
     }
 
@@ -102,6 +105,19 @@ public final class MeldalixServer {
         forced = must;
     }
 
+    /**
+     * Gives a user the Level-2 data right (order queue, big orders, cancellations), as a purchase
+     * would; no user has it unless a test grants it.
+     */
+    public synchronized void grantLevel2(String userId) {
+        level2Users.add(userId);
+    }
+
+    /** a user by id (HTTP) or by session (socket) */
+    private synchronized boolean level2(String who) {
+        return level2Users.stream().anyMatch(u -> u.equals(who) || sessions.containsKey(u) && sessions.get(u).equals(who));
+    }
+
     private synchronized boolean knownSession(String session) {
         return sessions.containsValue(session);
     }
@@ -109,7 +125,9 @@ public final class MeldalixServer {
     private void quote(HttpExchange exchange) throws IOException {
         byte[] reply;
         try (InputStream in = exchange.getRequestBody()) {
-            reply = quotes.answer(in.readAllBytes());
+            java.util.regex.Matcher user = java.util.regex.Pattern.compile("(?:^|&)userid=([^&]*)")
+                    .matcher(String.valueOf(exchange.getRequestURI().getQuery()));
+            reply = quotes.answer(in.readAllBytes(), user.find() ? user.group(1) : null);
         }
         exchange.sendResponseHeaders(200, reply.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -81,6 +81,8 @@ final class Quotes {
     /** the analysis catalog: {parent, index, name, model} */
     private final List<String[]> catalog = new ArrayList<>();
     private ServerSocket socket;
+    /** whether a user (HTTP: its id; socket: its session) may have Level-2 data; set by MeldalixServer */
+    Predicate<String> level2 = who -> false;
 
     Quotes() throws IOException {
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -165,8 +167,8 @@ final class Quotes {
         return list;
     }
 
-    /** Answers the request frames of one HTTP POST body or socket read. */
-    byte[] answer(byte[] requests) throws IOException {
+    /** Answers the request frames of one HTTP POST body or socket read of a user. */
+    byte[] answer(byte[] requests, String who) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ByteBuffer in = ByteBuffer.wrap(requests);
         while (in.remaining() >= 5) {
@@ -187,7 +189,7 @@ final class Quotes {
             try {
                 // a minute request of either form (48, or 93 of the compare screen) gets minute points
                 byte answer = kind == 93 ? 48 : kind;
-                out.write(frame(answer, seq, respond(answer, ByteBuffer.wrap(body))));
+                out.write(frame(answer, seq, respond(answer, ByteBuffer.wrap(body), who)));
             } catch (IllegalArgumentException | java.nio.BufferUnderflowException e) {
                 ByteArrayOutputStream text = new ByteArrayOutputStream();
                 text.write(0);
@@ -214,7 +216,7 @@ final class Quotes {
         return bytes.toByteArray();
     }
 
-    private byte[] respond(byte kind, ByteBuffer body) throws IOException {
+    private byte[] respond(byte kind, ByteBuffer body, String who) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         switch (kind) {
@@ -426,12 +428,73 @@ final class Quotes {
                     page(picked, sortTag, (byte) (model.equals("fall") ? 1 : 0), 0, 5));
             break;
         }
-        case 80: case 81: case 83: case 84: case 90: // order queue, big orders, cancellations
-            throw new IllegalArgumentException("本账户未开通Level-2行情");
+        case 80: case 81: case 83: case 84: case 90: { // order queue, big orders, cancellations
+            if (!level2.test(who)) {
+                throw new IllegalArgumentException("本账户未开通Level-2行情");
+            }
+            Stock s = stock(body.get(6), text(body, 6));
+            header(out, s);
+            int last = s.minutePrice.length - 1;
+            if (kind == 80) { // the latest ticks (one a minute point), newest last
+                int from = Math.max(0, last - 19);
+                out.writeInt(from);
+                out.writeInt(last);
+                out.writeShort(last + 1 - from);
+                for (int i = from; i <= last; i++) {
+                    out.writeInt((int) minute(i) * 100);
+                    out.writeLong(s.minuteVolume[i]);
+                    out.writeInt((int) s.minutePrice[i]);
+                    out.writeInt(0);
+                    out.writeByte(i > 0 && s.minutePrice[i] < s.minutePrice[i - 1] ? 1 : 0);
+                    out.writeInt(i);
+                }
+            } else if (kind == 81) { // five price rows each side of the last price: price, volume, orders
+                out.writeInt(10);
+                out.writeInt(0);
+                out.writeShort(10);
+                for (int level = 5; level >= -4; level--) {
+                    long volume = s.minuteVolume[Math.floorMod(last - Math.abs(level), last + 1)];
+                    out.writeInt((int) (s.price() + (level > 0 ? level : level - 1) * 100));
+                    out.writeInt((int) volume);
+                    out.writeInt((int) (volume / 100 + 1));
+                    out.writeByte(level > 0 ? 1 : 0);
+                }
+            } else if (kind == 83) { // the orders queued at the best bid and at the best ask
+                out.writeInt(1);
+                out.writeInt(1);
+                out.writeLong(minute(last) * 100);
+                long[] bid = queue(s.minuteVolume[last]);
+                out.writeByte(bid.length);
+                for (long v : bid) {
+                    out.writeInt((int) v);
+                }
+                out.writeInt(1);
+                out.writeLong(minute(last) * 100);
+                long[] ask = queue(s.minuteVolume[Math.max(0, last - 1)]);
+                out.writeByte(ask.length);
+                for (long v : ask) {
+                    out.writeInt((int) v);
+                }
+            } else {
+                throw new IllegalArgumentException("no Level-2 data " + kind);
+            }
+            break;
+        }
         default:
             throw new IllegalArgumentException("unknown request " + kind);
         }
         return bytes.toByteArray();
+    }
+
+    /** a volume as the orders of a queue: lots of 100 shares, the larger first, at most ten */
+    private static long[] queue(long volume) {
+        List<Long> orders = new ArrayList<>();
+        for (long lot = Math.max(100, volume / 200 * 100); volume > 0 && orders.size() < 10; lot = Math.max(100, lot / 2)) {
+            long order = Math.min(lot, volume);
+            orders.add(order);
+            volume -= order;
+        }
+        return orders.stream().mapToLong(Long::longValue).toArray();
     }
 
     /** the time of minute point i as hhmm, from 09:30 */
@@ -639,7 +702,7 @@ final class Quotes {
                     continue; // the client's heartbeat
                 }
                 byte[] request = ByteBuffer.allocate(5 + length).putInt(length).put(type).put(rest).array();
-                byte[] reply = answer(request);
+                byte[] reply = answer(request, account);
                 if (reply.length > 0) {
                     out.write(reply);
                     out.flush();
