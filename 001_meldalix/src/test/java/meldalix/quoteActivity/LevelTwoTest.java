@@ -10,7 +10,9 @@ import android.widget.ListView;
 
 import app.AppConfig;
 import app.quote.Block;
+import app.quote.FrameHeader;
 import app.quote.ItemSection;
+import app.quote.SectionGroup;
 import app.viewActivity.HomeViewActivity;
 import app.viewActivity.Phone;
 import app.viewActivity.R;
@@ -28,15 +30,16 @@ import stubs.host.Launch;
 import stubs.meldalix.MeldalixServer;
 
 /**
- * The compare screen's detail menu opens the Level-2 order queue: refused while the user has no
- * Level-2 right, shown once the quote service grants it.
+ * The compare screen's detail menu opens the Level-2 screens: the order queue is refused while the
+ * user has no Level-2 right; once the quote service grants it, the queue, the volume by order size
+ * and the cancelled orders show.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LevelTwoTest {
 
     @Test
-    public void orderQueueOnlyWithTheLevelTwoRight() throws Exception {
+    public void levelTwoScreensOnlyWithTheRight() throws Exception {
         MeldalixServer server = MeldalixServer.start(8889);
         try {
             HomeViewActivity home = Phone.home(server);
@@ -71,6 +74,20 @@ public class LevelTwoTest {
             ItemSection ticks = (ItemSection) Phone.field(queue, "l2Data");
             assertEquals(7.65f, ticks.items[ticks.items.length - 1].price / 10000f, 0.001f);
             assertTrue(((Block) Phone.field(queue, "orderData")).subEntries.length > 0);
+
+            detail.performItemClick(null, 1, 1); // 成交统计: volume by order size
+            L2DKPActivity sizes = Phone.next(L2DKPActivity.class, 3000);
+            Launch.idle(3000);
+            FrameHeader stats = (FrameHeader) Phone.field(Phone.field(sizes, "dkpChart"), "statsData");
+            assertEquals(3930, stats.high); // big orders bought, in lots
+            assertEquals(700, stats.volume); // middle orders sold
+
+            detail.performItemClick(null, 2, 2); // 个股撤单: cancelled orders, the largest first
+            L2CancleOrderActivity cancels = Phone.next(L2CancleOrderActivity.class, 3000);
+            Launch.idle(3000);
+            Launch.save(cancels.getWindow().getDecorView(), new File("target/level2-cancels.png"));
+            assertEquals(120000, ((SectionGroup) Phone.field(cancels, "buyCancelData")).sections[0].volume);
+            assertEquals(80000, ((SectionGroup) Phone.field(cancels, "sellCancelData")).sections[0].volume);
         } finally {
             server.stop();
         }

@@ -47,6 +47,8 @@ final class Quotes {
         long[] minutePrice;
         long[] minuteVolume;
         List<long[]> bars = new ArrayList<>();
+        /** cancelled orders: {side (1 sell, 2 buy), hhmmss, price, volume} */
+        List<long[]> cancels = new ArrayList<>();
         /** members of a plate (a plate is listed like a stock) */
         List<Stock> members;
 
@@ -120,6 +122,12 @@ final class Quotes {
                         long time = (day / 10000L << 20) | (day / 100 % 100L << 16) | (day % 100L << 11);
                         find(f[1]).bars.add(new long[] { time, units(b[1]), units(b[2]),
                                 units(b[3]), units(b[4]), Long.parseLong(b[5]) });
+                    }
+                } else if (line.startsWith("X|")) {
+                    for (String order : f[2].split(";")) {
+                        String[] o = order.split(" ");
+                        find(f[1]).cancels.add(new long[] { Long.parseLong(o[0]), Long.parseLong(o[1]),
+                                units(o[2]), Long.parseLong(o[3]) });
                     }
                 } else if (line.startsWith("G|")) {
                     lists.put(Long.parseLong(f[1]), members(f[3]));
@@ -432,10 +440,45 @@ final class Quotes {
             if (!level2.test(who)) {
                 throw new IllegalArgumentException("本账户未开通Level-2行情");
             }
-            Stock s = stock(body.get(6), text(body, 6));
+            // a cancellation request starts with its side (1 sell, 2 buy) before the code
+            Stock s = kind == 84 ? stock(body.get(7), text(body.position(1), 6)) : stock(body.get(6), text(body, 6));
+            if (kind == 84) {
+                out.writeByte(body.get(0));
+            }
             header(out, s);
             int last = s.minutePrice.length - 1;
-            if (kind == 80) { // the latest ticks (one a minute point), newest last
+            if (kind == 84) { // the side's cancelled orders of the day, the largest first
+                List<long[]> cancels = new ArrayList<>();
+                for (long[] c : s.cancels) {
+                    if (c[0] == body.get(0)) {
+                        cancels.add(c);
+                    }
+                }
+                cancels.sort(Comparator.comparingLong((long[] c) -> c[3]).reversed());
+                out.writeInt((int) s.preClose);
+                out.writeInt(cancels.size());
+                out.writeShort(cancels.size());
+                for (long[] c : cancels) {
+                    out.writeInt((int) c[2]);
+                    out.writeLong(c[3]);
+                    out.writeInt((int) c[1]);
+                }
+            } else if (kind == 90) { // the day's volume in lots by order size (huge, big, middle, small), bought and sold
+                long[] bought = new long[4];
+                long[] sold = new long[4];
+                long average = s.volume() / s.minuteVolume.length;
+                for (int i = 0; i < s.minuteVolume.length; i++) {
+                    long v = s.minuteVolume[i];
+                    int size = v >= average * 3 / 2 ? 0 : v >= average ? 1 : v >= average / 2 ? 2 : 3;
+                    (i > 0 && s.minutePrice[i] < s.minutePrice[i - 1] ? sold : bought)[size] += v / 100;
+                }
+                // in the order the chart reads them: buys smallest first, then sells smallest first
+                for (long[] side : new long[][] { bought, sold }) {
+                    for (int size = 3; size >= 0; size--) {
+                        out.writeLong(side[size]);
+                    }
+                }
+            } else if (kind == 80) { // the latest ticks (one a minute point), newest last
                 int from = Math.max(0, last - 19);
                 out.writeInt(from);
                 out.writeInt(last);
