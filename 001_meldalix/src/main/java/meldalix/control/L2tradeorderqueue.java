@@ -71,7 +71,7 @@ public class L2tradeorderqueue extends BaseControl {
 		if (entryTable != null && entryTable.entries != null) {
 			paint.setColor(Color.WHITE);
 			for (int i = 0; i < entryTable.entries.length && y < getHeight(); i++, y += rowHeight) {
-				canvas.drawText(String.valueOf(entryTable.entries[i].first), 5, y, paint);
+				canvas.drawText(ValueFormat.formatDecimal(entryTable.entries[i].first, entryTable.header.patchVersion), 5, y, paint);
 				canvas.drawText(String.valueOf(entryTable.entries[i].second), column, y, paint);
 				canvas.drawText(String.valueOf(entryTable.entries[i].third), column * 2, y, paint);
 			}
