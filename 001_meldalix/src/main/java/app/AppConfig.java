@@ -119,7 +119,6 @@ public final class AppConfig
   public static boolean demoMode = false;
   public static boolean loginState = false;
   public static boolean newTradeUi = false;
-  public static boolean addStockEnabled = false;
   public static boolean unlocked = false;
   public static String gaoInfoUrl = "";
   public static String level2HelpUrl = "";

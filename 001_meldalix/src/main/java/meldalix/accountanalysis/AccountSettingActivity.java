@@ -238,7 +238,7 @@ public class AccountSettingActivity extends GtActivity {
 			return false;
 		}
 		if (v.getId() == R.id.addStock) {
-			if (AppConfig.addStockEnabled) {
+			if (AppConfig.queryEnabled) {
 				// Adding is allowed while 50 or fewer are held, so the list can reach 51.
 				if (this.stocks.size() > 50) {
 					Toast.makeText(getApplicationContext(), "股票数量已达到上限", 0)

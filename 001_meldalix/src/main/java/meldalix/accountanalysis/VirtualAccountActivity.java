@@ -134,10 +134,10 @@ public class VirtualAccountActivity extends GtActivity implements
 				float loss = 0;
 				for (int i = 0; i < result.stockData.length; i++) {
 					int quantity = ((AccountItem) accounts.elementAt(i)).quantity;
-					float cost1 = Float.parseFloat(ValueFormat.percentChange(
+					float cost1 = Float.parseFloat(ValueFormat.formatDecimal(
 							result.stockData[i].preClose,
 							result.stockData[i].stock.patchVersion));
-					float cost2 = Float.parseFloat(ValueFormat.percentChange(
+					float cost2 = Float.parseFloat(ValueFormat.formatDecimal(
 							result.stockData[i].price,
 							result.stockData[i].stock.patchVersion));
 					// A current price of 0 falls back to the previous close, which makes that
@@ -237,10 +237,10 @@ public class VirtualAccountActivity extends GtActivity implements
 
 					int quantity = ((AccountItem) accounts.elementAt(i)).quantity;
 					float value = ((AccountItem) accounts.elementAt(i)).costPrice;
-					float cost1 = Float.parseFloat(ValueFormat.percentChange(
+					float cost1 = Float.parseFloat(ValueFormat.formatDecimal(
 							result.stockData[i].preClose,
 							result.stockData[i].stock.patchVersion));
-					float cost2 = Float.parseFloat(ValueFormat.percentChange(
+					float cost2 = Float.parseFloat(ValueFormat.formatDecimal(
 							result.stockData[i].price,
 							result.stockData[i].stock.patchVersion));
 					// Same price fallback as above: the previous close stands in when the current
@@ -264,7 +264,7 @@ public class VirtualAccountActivity extends GtActivity implements
 									result.stockData[i].changeRate,
 									result.stockData[i].stock.patchVersion);
 
-					columnValues[index][4] = ValueFormat.percentChange(
+					columnValues[index][4] = ValueFormat.formatDecimal(
 							result.stockData[i].price,
 							result.stockData[i].stock.patchVersion);
 
