@@ -21,6 +21,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import meldalix.quoteActivity.StockActivity;
+import meldalix.quoteActivity.StocksListActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -92,6 +95,17 @@ public final class Phone {
         RecordStore.getInstance().saveField("phoneTab", userId.group(1));
 
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** The home's stock list icon, the optional list, and its row 浦发银行: the stock screen it opens. */
+    public static StockActivity optionalStock(MeldalixServer server) throws Exception {
+        home(server).onMessage(1, 2);
+        StocksListActivity list = next(StocksListActivity.class, 5000);
+        Launch.idle(1000);
+        list.onMessage(1, 0);
+        Launch.idle(3000);
+        list.onItemRelease(2); // 浦发银行
+        return next(StockActivity.class, 3000);
     }
 
     /** Starts the screen the app asked for last, after the given idle time. */

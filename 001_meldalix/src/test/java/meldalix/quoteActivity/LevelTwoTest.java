@@ -13,7 +13,6 @@ import app.quote.Block;
 import app.quote.FrameHeader;
 import app.quote.ItemSection;
 import app.quote.SectionGroup;
-import app.viewActivity.HomeViewActivity;
 import app.viewActivity.Phone;
 import app.viewActivity.R;
 import app.viewActivity.StockLookUpActivity;
@@ -42,14 +41,7 @@ public class LevelTwoTest {
     public void levelTwoScreensOnlyWithTheRight() throws Exception {
         MeldalixServer server = MeldalixServer.start(8889);
         try {
-            HomeViewActivity home = Phone.home(server);
-            home.onMessage(1, 2);
-            StocksListActivity list = Phone.next(StocksListActivity.class, 5000);
-            Launch.idle(1000);
-            list.onMessage(1, 0);
-            Launch.idle(3000);
-            list.onItemRelease(2); // 浦发银行
-            StockActivity stock = Phone.next(StockActivity.class, 3000);
+            StockActivity stock = Phone.optionalStock(server);
             Launch.idle(3000);
             ((GridView) Phone.field(Phone.field(stock, "currentPage"), "menuGrid")).performItemClick(null, 1, 1);
             StockLookUpActivity lookUp = Phone.next(StockLookUpActivity.class, 3000);

@@ -2,7 +2,6 @@ package meldalix.quoteActivity;
 
 import static org.junit.Assert.assertEquals;
 
-import app.viewActivity.HomeViewActivity;
 import app.viewActivity.Phone;
 
 import java.io.File;
@@ -30,14 +29,7 @@ public class StockDetailTest {
     public void detailPagesShowTheStocksData() throws Exception {
         MeldalixServer server = MeldalixServer.start(8889);
         try {
-            HomeViewActivity home = Phone.home(server);
-            home.onMessage(1, 2);
-            StocksListActivity list = Phone.next(StocksListActivity.class, 5000);
-            Launch.idle(1000);
-            list.onMessage(1, 0);
-            Launch.idle(3000);
-            list.onItemRelease(2); // 浦发银行
-            StockActivity stock = Phone.next(StockActivity.class, 3000);
+            StockActivity stock = Phone.optionalStock(server);
             Launch.idle(5000);
             Launch.print(stock);
             Launch.save(stock.getWindow().getDecorView(), new File("target/stock-min.png"));

@@ -7,7 +7,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import app.quote.PointBlock;
-import app.viewActivity.HomeViewActivity;
 import app.viewActivity.Phone;
 import app.viewActivity.R;
 import app.viewActivity.StockLookUpActivity;
@@ -31,14 +30,7 @@ public class TwoStockTest {
     public void twoMinuteChartsSideBySide() throws Exception {
         MeldalixServer server = MeldalixServer.start(8889);
         try {
-            HomeViewActivity home = Phone.home(server);
-            home.onMessage(1, 2);
-            StocksListActivity list = Phone.next(StocksListActivity.class, 5000);
-            Launch.idle(1000);
-            list.onMessage(1, 0);
-            Launch.idle(3000);
-            list.onItemRelease(2); // 浦发银行
-            StockActivity stock = Phone.next(StockActivity.class, 3000);
+            StockActivity stock = Phone.optionalStock(server);
             Launch.idle(3000);
             GridView menu = (GridView) Phone.field(Phone.field(stock, "currentPage"), "menuGrid");
             menu.performItemClick(null, 1, 1); // compare
