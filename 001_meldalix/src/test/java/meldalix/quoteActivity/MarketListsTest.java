@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.host.Launch;
 import stubs.meldalix.MeldalixServer;
 
-/** The stock list screen's fund, future, index and FX lists, pages from the stand-in's tables. */
+/** The stock list screen's fund, future, index and FX lists, pages from the stand-in's tables; index futures from its quotes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MarketListsTest {
@@ -44,6 +44,16 @@ public class MarketListsTest {
             list.onMessage(1, 11); // exchange rates
             Launch.idle(3000);
             assertEquals("美元/人民币", list.grid.getLeftCell(0));
+
+            list.onMessage(1, 9); // index futures: the quote server's contracts, no stock
+            Launch.idle(1000);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 股指期货
+            Launch.idle(3000);
+            assertEquals("股指期货", list.titleView.getText().toString());
+            assertEquals("沪深300期货2601|IF2601", list.grid.getLeftCell(0));
+            assertEquals("沪深300期货2603|IF2603", list.grid.getLeftCell(2));
+            assertEquals("", list.grid.getLeftCell(3));
+            assertEquals("11.40", list.grid.getCell("基差", 0)); // 3779.40 over the index's 3768.00
 
             list.onMessage(1, 9); // futures: an exchange's kinds, then a kind's contracts
             Launch.idle(1000);

@@ -51,6 +51,9 @@ final class Quotes {
         List<long[]> cancels = new ArrayList<>();
         /** members of a plate (a plate is listed like a stock) */
         List<Stock> members;
+        /** an index future's index, and its open interest at the day's start and after each minute point */
+        Stock index;
+        long[] openInterest;
 
         long price() {
             return minutePrice[minutePrice.length - 1];
@@ -79,6 +82,8 @@ final class Quotes {
 
     private final Map<String, Stock> stocks = new LinkedHashMap<>();
     private final Map<Long, List<Stock>> lists = new LinkedHashMap<>();
+    /** the index futures, in the order of their F lines */
+    private final List<Stock> futures = new ArrayList<>();
     private String version = "";
     /** the analysis catalog: {parent, index, name, model} */
     private final List<String[]> catalog = new ArrayList<>();
@@ -123,6 +128,11 @@ final class Quotes {
                         find(f[1]).bars.add(new long[] { time, units(b[1]), units(b[2]),
                                 units(b[3]), units(b[4]), Long.parseLong(b[5]) });
                     }
+                } else if (line.startsWith("F|")) {
+                    Stock future = find(f[1]);
+                    future.index = find(f[2]);
+                    future.openInterest = Arrays.stream((f[3] + "," + f[4]).split(",")).mapToLong(Long::parseLong).toArray();
+                    futures.add(future);
                 } else if (line.startsWith("X|")) {
                     for (String order : f[2].split(";")) {
                         String[] o = order.split(" ");
@@ -284,7 +294,11 @@ final class Quotes {
             records(out, withId, page(list, sortTag, ascending, start, size));
             break;
         }
-        case 43: case 45: case 46: { // the ranking: every stock, biggest rise first
+        case 46: { // the index futures list: the request names only the fields
+            records(out, fields(body), futures);
+            break;
+        }
+        case 43: case 45: { // the ranking: every stock, biggest rise first
             List<Stock> list = new ArrayList<>(lists.get(1112L));
             records(out, fields(body), page(list, (short) 34, (byte) 0, 0, list.size()));
             break;
@@ -635,6 +649,21 @@ final class Quotes {
             return Math.round((s.price() - s.minutePrice[Math.max(0, s.minutePrice.length - 2)]) * (double) UNIT / pre);
         case 40: return Math.round((s.high() - s.low()) * 100.0 * UNIT / pre); // amplitude in percent
         case 42: return s.volume() == 0 ? 0 : s.amount() * UNIT / s.volume();
+        default: return s.openInterest == null ? 0 : future(s, tag);
+        }
+    }
+
+    /** the value of an index future's own tag: open interest, its changes, settlement, basis */
+    private static long future(Stock s, short tag) {
+        long[] interest = s.openInterest;
+        int last = interest.length - 1;
+        switch (tag) {
+        case 701: return interest[last];
+        case 702: return value(s, (short) 42); // settlement: the day's volume-weighted price
+        case 703: return s.preClose; // the previous settlement
+        case 704: return s.price() - s.index.price(); // basis: over the index
+        case 706: return interest[last] - interest[last - 1]; // change in the last minute
+        case 707: return interest[last] - interest[0]; // change in the day
         default: return 0;
         }
     }
