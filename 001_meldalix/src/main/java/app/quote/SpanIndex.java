@@ -24,7 +24,7 @@ public final class SpanIndex {
         this.spanCount = ByteUtil.readShortAt(buffer, this.offset);
         this.offset += 2;
 
-        // Each span is 8 bytes, value then label as ints. Dividing instead of multiplying avoids
+        // Each span is 8 bytes, label (the date) then value as ints. Dividing instead of multiplying avoids
         // overflow. Example: 20 bytes left allow at most 2 spans.
         if (this.spanCount < 0
                 || this.spanCount > Math.max(0, buffer.length - this.offset) / 8) {
@@ -39,8 +39,8 @@ public final class SpanIndex {
 
             CountedStamp span = this.spans[j];
 
-            span.value = ByteUtil.readIntAt(buffer1, 0);
-            span.label = ByteUtil.readIntAt(buffer1, 4);
+            span.label = ByteUtil.readIntAt(buffer1, 0);
+            span.value = ByteUtil.readIntAt(buffer1, 4);
 
             // 跨过8个字节
             this.offset += 8;

@@ -449,9 +449,9 @@ public class FundInfoAndPrice extends BaseControl {
     {
         // cur and header must not be null. Stamps are divided by 10000 before formatting, so
         // 123400 becomes 12.34.
-        headline = "" + cur.value;
+        headline = "" + cur.label;
         priceText = FixedPoint.toDecimalString( FixedPoint.divideFixed(
-                FixedPoint.fromLong( cur.label ), FixedPoint.fromLong( 10000L ) ),
+                FixedPoint.fromLong( cur.value ), FixedPoint.fromLong( 10000L ) ),
                 header.majorVersion );
         if( last == null )
         {
@@ -460,21 +460,21 @@ public class FundInfoAndPrice extends BaseControl {
         else
         {
             changeText = FixedPoint.toDecimalString(FixedPoint.divideFixed(
-                    FixedPoint.fromLong(last.label), FixedPoint.fromLong(10000L)),
+                    FixedPoint.fromLong(last.value), FixedPoint.fromLong(10000L)),
                     header.majorVersion);
         }
 
         // With no previous value both calls compare cur with itself. The (int) casts keep only the
-        // low 32 bits of each label.
+        // low 32 bits of each value.
         if( last == null )
         {
-            volumeText = ValueFormat.percentChange( cur.label, cur.label );
-            valueColor = ColorUtil.compareIntColor( ( int )cur.label, ( int )cur.label );
+            volumeText = ValueFormat.percentChange( cur.value, cur.value );
+            valueColor = ColorUtil.compareIntColor( ( int )cur.value, ( int )cur.value );
         }
         else
         {
-            volumeText = ValueFormat.percentChange( cur.label, last.label );
-            valueColor = ColorUtil.compareIntColor( ( int )cur.label, ( int )last.label );
+            volumeText = ValueFormat.percentChange( cur.value, last.value );
+            valueColor = ColorUtil.compareIntColor( ( int )cur.value, ( int )last.value );
         }
 
         invalidateAsync();

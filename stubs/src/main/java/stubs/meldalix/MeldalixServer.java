@@ -14,6 +14,7 @@
  * - the push service on TCP port 9986 (PushService), delivering the messages queued to it.
  * - POST /trade: the trade service (TradeDesk), the config's <Trade>.
  * - POST /v2cnservice and TCP port 8110: the quote service (Quotes, over quotes.txt).
+ * - POST /historynav: a fund's NAV history for its chart (Quotes.navHistory), the config's <HistoryNav>.
  * - GET /b2c/<page>.do: the web pages of pages.txt with their goto:: links, for the signed-in user.
  * - POST /b2c/noticeService.do (form lasttime): the notices of pages.txt newer than lasttime.
  * - POST /userstock/UserSel: a user's optional stocks, saved ("save" and the list) and loaded.
@@ -66,6 +67,7 @@ public final class MeldalixServer {
         server.createContext("/b2cauth/loginpage.do", this::loginPage);
         server.createContext("/trade", new TradeDesk()::handle);
         server.createContext("/v2cnservice", this::quote);
+        server.createContext("/historynav", this::historyNav);
         server.createContext("/b2c/", this::page);
         server.createContext("/b2c/noticeService.do", this::notices);
         server.createContext("/userstock/UserSel", this::sync);
@@ -136,6 +138,17 @@ public final class MeldalixServer {
         }
     }
 
+    private void historyNav(HttpExchange exchange) throws IOException {
+        byte[] reply;
+        try (InputStream in = exchange.getRequestBody()) {
+            reply = quotes.navHistory(in.readAllBytes());
+        }
+        exchange.sendResponseHeaders(200, reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
+        }
+    }
+
     private synchronized void config(HttpExchange exchange) throws IOException {
         Map<String, String> form = form(exchange);
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><config>");
@@ -153,6 +166,7 @@ public final class MeldalixServer {
             xml.append(tag(page[0], base + "/b2c/" + page[1] + ".do?"));
         }
         xml.append(tag("UserSelAccess", base + "/userstock/UserSel"));
+        xml.append(tag("HistoryNav", base + "/historynav"));
         // the home screen's notice address (else the code's fixed 203.0.113.50), here: no notices
         xml.append(tag("MaDeng", base + "/b2c/noticeService.do?noticeNum="));
         // a client of another version than the published release is asked to update (3: must)

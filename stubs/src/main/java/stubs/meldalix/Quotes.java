@@ -93,6 +93,8 @@ final class Quotes {
                 String[] f = line.split("\\|");
                 if (line.startsWith("V|")) {
                     version = f[1];
+                } else if (line.startsWith("F|")) {
+                    navs.put(f[1] + f[2], f);
                 } else if (line.startsWith("S|")) {
                     Stock s = new Stock();
                     s.market = Byte.parseByte(f[1]);
@@ -301,6 +303,10 @@ final class Quotes {
             break;
         }
         case 44: { // a stock's notes: the info items its minute page lists
+            if (navs.containsKey(body.get(6) + text(body.duplicate(), 6))) {
+                fundNotes(out, body);
+                break;
+            }
             Stock s = stock(body.get(6), text(body, 6));
             body.get();
             byte type = body.get();
@@ -758,5 +764,79 @@ final class Quotes {
 
     private static byte[] socketFrame(byte[] body) {
         return ByteBuffer.allocate(5 + body.length).putInt(body.length).put((byte) 1).put(body).array();
+    }
+
+    /** the funds of the F lines by market and code: {F, market, code, name, points} */
+    private final Map<String, String[]> navs = new LinkedHashMap<>();
+
+    /**
+     * The fund chart's NAV history (the config's HistoryNav): a request of a 4-byte length, the
+     * type byte, 8 header bytes (the seventh the kind, 57), then the fund's code, its market byte,
+     * a short flag and the most points wanted (a short). Answered like a quote frame but without
+     * the sequence at its end: the fund's header (code, name, decimals, market, 0), the count and
+     * the points (date, NAV in ten-thousandths), oldest first; kind 0x10 with a text for a fund
+     * it does not know.
+     */
+    byte[] navHistory(byte[] request) throws IOException {
+        int n = request.length - 13;
+        byte market = request[13 + n - 5];
+        String code = new String(request, 13, n - 5, StandardCharsets.UTF_8).trim();
+        int wanted = ((request[request.length - 2] & 0xFF) << 8) | (request[request.length - 1] & 0xFF);
+        String[] fund = request[11] == 57 ? navs.get(market + code) : null;
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(data);
+        if (fund == null) {
+            out.writeByte(0);
+            out.write(("no fund " + code).getBytes(StandardCharsets.UTF_8));
+        } else {
+            out.write(fixed(code, 6));
+            out.write(fixed(fund[3], 24));
+            out.writeByte(4);
+            out.writeByte(market);
+            out.writeByte(0);
+            String[] points = fund[4].split(";");
+            int from = Math.max(0, points.length - wanted);
+            out.writeShort(points.length - from);
+            for (int i = from; i < points.length; i++) {
+                String[] p = points[i].split(" ");
+                out.writeInt(Integer.parseInt(p[0]));
+                out.writeInt((int) units(p[1]));
+            }
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream frame = new DataOutputStream(bytes);
+        frame.writeInt(7 + data.size());
+        frame.writeByte(1); // version
+        frame.writeByte(0); // mode
+        frame.writeByte(1); // format
+        frame.writeShort(0);
+        frame.writeByte(0); // status
+        frame.writeByte(fund == null ? 0x10 : 57);
+        frame.writeByte(0); // code
+        frame.write(data.toByteArray());
+        return bytes.toByteArray();
+    }
+
+    /** a fund's notes (kind 44): its latest NAVs, newest first, as the fund chart's info items */
+    private void fundNotes(DataOutputStream out, ByteBuffer body) throws IOException {
+        String code = text(body, 6);
+        byte market = body.get();
+        body.get();
+        byte type = body.get();
+        String[] fund = navs.get(market + code);
+        out.write(fixed(code, 6));
+        out.writeByte(market);
+        out.writeByte(type);
+        out.writeLong(0);
+        StringBuilder xml = new StringBuilder("<list>");
+        String[] points = fund[4].split(";");
+        for (int i = points.length - 1; i >= Math.max(0, points.length - 4); i--) {
+            String[] p = points[i].split(" ");
+            xml.append("<stockinfo><title>").append(fund[3]).append(" 单位净值").append(p[1])
+                    .append("</title><url/><datetime>").append(p[0]).append("</datetime></stockinfo>");
+        }
+        byte[] text = xml.append("</list>").toString().getBytes(StandardCharsets.UTF_8);
+        out.writeShort(text.length);
+        out.write(text);
     }
 }

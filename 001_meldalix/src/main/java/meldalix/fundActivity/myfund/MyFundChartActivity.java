@@ -143,7 +143,7 @@ public class MyFundChartActivity extends GtActivity implements
 		QuoteDataEngine.getInstance().resendAll();
 		try {
 			String url = stkMarketId == 10 ? AppConfig.quoteServerUrlMarket10
-					: AppConfig.quoteServerUrl;
+					: AppConfig.historyNav;
 			// These are shared static fields, and buildRequestPacket writes different values into
 			// them. They must be set here, before the header is built from them.
 			ParserConstants.defaultFlag = 57;
@@ -263,7 +263,7 @@ public class MyFundChartActivity extends GtActivity implements
 		try {
 			QuoteDataEngine.getInstance().resendAll();
 			try {
-				RequestSender.send(AppConfig.fundChartUrl, buildRequestPacket(), new MyFundChartDataListener(this));
+				RequestSender.send(AppConfig.serviceUrl, buildRequestPacket(), new MyFundChartDataListener(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -1,18 +1,22 @@
 package meldalix.fundActivity.myfund;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.ListView;
 
 import app.viewActivity.HomeScreen;
 import app.viewActivity.HomeViewActivity;
+import app.viewActivity.Phone;
 import app.viewActivity.R;
 import h.RecordStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -24,7 +28,7 @@ import stubs.meldalix.MeldalixServer;
 public class MyFundsTest {
 
     @Test
-    public void navListThenAddToMyFundsThenMyFundsListAndChartLink() throws Exception {
+    public void navListThenAddToMyFundsThenNavChartThenMyFundsList() throws Exception {
         MeldalixServer server = MeldalixServer.start(8889);
         try {
             HomeViewActivity home = HomeScreen.open(server);
@@ -45,11 +49,20 @@ public class MyFundsTest {
             new FundListItemClickListener(open).onItemClick(null, null, 3, 3);
             assertTrue(RecordStore.getInstance().getField("fundOptionTab").contains("000001"));
 
-            // a row opens its NAV chart
+            // a row opens its NAV chart: the fund's NAV points and its latest NAVs as info items
             open.onItemRelease(1);
             Intent chart = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(MyFundChartActivity.class.getName(), chart.getComponent().getClassName());
             assertEquals("110022", chart.getStringExtra("stkCode"));
+            MyFundChartActivity fund = Robolectric.buildActivity(MyFundChartActivity.class, chart).setup().get();
+            assertTrue(HomeScreen.until(() -> fund.pendingCode != null, 10000));
+            assertFalse(((ProgressDialog) Phone.field(fund, "progressDialog")).isShowing());
+            assertEquals(5, fund.quoteData.spans.length);
+            assertEquals("20261215", Phone.field(fund.fundChart, "endLabel"));
+            assertEquals("20261215", Phone.field(fund.infoAndPrice, "headline"));
+            assertEquals("3.2450", Phone.field(fund.infoAndPrice, "priceText"));
+            assertEquals("-0.61%", Phone.field(fund.infoAndPrice, "volumeText"));
+            assertEquals(4, Phone.field(fund.infoAndPrice, "itemCount"));
 
             // my funds now lists the chosen fund
             MyFundListActivity chosen = open(home, -1, 0);
