@@ -98,7 +98,7 @@ final class Quotes {
                 String[] f = line.split("\\|");
                 if (line.startsWith("V|")) {
                     version = f[1];
-                } else if (line.startsWith("F|")) {
+                } else if (line.startsWith("N|")) {
                     navs.put(f[1] + f[2], f);
                 } else if (line.startsWith("S|")) {
                     Stock s = new Stock();
@@ -795,7 +795,7 @@ final class Quotes {
         return ByteBuffer.allocate(5 + body.length).putInt(body.length).put((byte) 1).put(body).array();
     }
 
-    /** the funds of the F lines by market and code: {F, market, code, name, points} */
+    /** the funds of the N lines by market and code: {N, market, code, name, points} */
     private final Map<String, String[]> navs = new LinkedHashMap<>();
 
     /**
