@@ -2,6 +2,8 @@ package meldalix.quoteActivity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import app.viewActivity.Phone;
 
 import java.io.File;
@@ -38,6 +40,8 @@ public class StockDetailTest {
             assertEquals(7.65f, minutes.points[7].price, 0.001f);
 
             GTScrollLayout pages = (GTScrollLayout) Phone.field(stock, "scroller");
+            // in portrait the info panel is the strip below the chart, across the page (its list left of its prices)
+            assertEquals(pages.getWidth(), ((View) Phone.field(Phone.field(stock, "currentPage"), "infoAndPrice")).getWidth());
             pages.setCurrentScreen(1); // swipe to the K-line
             Launch.idle(5000);
             SeriesBlock bars = ((KLine) Phone.field(Phone.field(stock, "currentPage"), "klineView")).getIndexData();
