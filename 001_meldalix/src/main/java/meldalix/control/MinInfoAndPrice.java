@@ -209,7 +209,7 @@ public class MinInfoAndPrice extends BaseControl {
 								* singleRowHeight + rowHeight, labelPaint);
 						labelPaint.setColor(priceColors[i]);
 						labelPaint.setTextAlign(Paint.Align.RIGHT);
-						canvas.drawText(priceTexts[i], getRight() - 5, headerHeight + labelPaint.getTextSize()
+						canvas.drawText(priceTexts[i], getWidth() - 5, headerHeight + labelPaint.getTextSize()
 								+ (i - 1) * singleRowHeight + rowHeight, labelPaint);
 					}
 				}
