@@ -192,6 +192,19 @@ public class BranchMapTest {
     }
 
     @Test
+    public void pinchScalesTheMapAndSettlesOnTheNearestZoomLevel() throws Exception {
+        locate();
+        int zoom = layout.mapView.getZoomLevel();
+        GeoPoint centre = layout.mapView.getMapCenter();
+        pinch(70, 280, new File("target/jobs-pinching.png"));
+        assertEquals("pinched out 4 times", zoom + 2, layout.mapView.getZoomLevel());
+        pinch(280, 125, null);
+        assertEquals("pinched in to 0.45 times", zoom + 1, layout.mapView.getZoomLevel());
+        assertTrue(near(layout.mapView.getMapCenter(), centre.getLatitudeE6(), centre.getLongitudeE6()));
+        waitFor("tiles after the pinch", this::tiled);
+    }
+
+    @Test
     public void searchesThatFindNoBranchesSaySo() throws Exception {
         locate();
         layout.searchButton.performClick();
@@ -303,6 +316,39 @@ public class BranchMapTest {
         }
         map.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 150 + dx, 150 + dy, 0));
         Launch.idle(300);
+    }
+
+    /**
+     * Two fingers level with the map's centre, drawn from `from` to `to` pixels apart; midway, the
+     * screen goes to a PNG.
+     */
+    private void pinch(int from, int to, File midway) throws Exception {
+        MapView map = layout.mapView;
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(fingers(now, now, MotionEvent.ACTION_DOWN, 1, from));
+        map.dispatchTouchEvent(fingers(now, now + 10, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, from));
+        for (int i = 1; i <= 10; i++) {
+            map.dispatchTouchEvent(fingers(now, now + 10 + i * 20, MotionEvent.ACTION_MOVE, 2, from + (to - from) * i / 10));
+            if (i == 5 && midway != null) {
+                Launch.save(activity.getWindow().getDecorView(), midway);
+            }
+        }
+        map.dispatchTouchEvent(fingers(now, now + 300, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, to));
+        map.dispatchTouchEvent(fingers(now, now + 310, MotionEvent.ACTION_UP, 1, to));
+        Launch.idle(300);
+    }
+
+    private MotionEvent fingers(long down, long time, int action, int count, int span) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = layout.mapView.getWidth() / 2 + (i == 0 ? -span : span) / 2;
+            coords[i].y = layout.mapView.getHeight() / 2;
+        }
+        return MotionEvent.obtain(down, time, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     /** The map's corners show the served tiles (land colour or tile edge), not the empty tile. */

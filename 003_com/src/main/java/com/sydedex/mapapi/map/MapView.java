@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * The map view: raster tiles of the map service with overlays and child views over them. A drag
- * pans the map, a double tap zooms in, a tap goes to the overlays from the top one down.
+ * pans the map, a double tap zooms in, a two-finger pinch scales it and settles on the nearest
+ * zoom level, a tap goes to the overlays from the top one down.
  */
 public class MapView extends ViewGroup {
 
@@ -268,10 +269,18 @@ public class MapView extends ViewGroup {
 		if (mapManager.tileLayer == null) {
 			return;
 		}
+		// While a pinch runs, the tiles are scaled as the projection scales the overlays.
+		MapProjection projection = mapManager.gestureHandler;
+		canvas.save();
+		if (projection.mode == 1) {
+			Point c = mapManager.renderer.centerPixel;
+			canvas.scale(projection.scaleFactor, projection.scaleFactor, c.x, c.y);
+		}
 		for (LayerBase layer : mapManager.tileLayer.layers) {
 			layer.applyBackground();
 			layer.drawTiles(canvas);
 		}
+		canvas.restore();
 		long when = System.currentTimeMillis();
 		for (OverlayItem2 overlay : new ArrayList<OverlayItem2>(mapManager.tileLayer.overlays)) {
 			overlay.draw(canvas, this, false, when);
@@ -284,6 +293,34 @@ public class MapView extends ViewGroup {
 		for (OverlayItem2 overlay : new ArrayList<OverlayItem2>(getOverlays())) {
 			if (overlay.onTouchEvent(event, this)) {
 				return true;
+			}
+		}
+		// A second finger starts a pinch (projection mode 1) from baseScale, the fingers' first
+		// distance; the moves scale the map about its centre by the distance over it, and the
+		// first finger up settles on the zoom level nearest that scale.
+		MapProjection projection = mapManager.gestureHandler;
+		int action = event.getActionMasked();
+		if (event.getPointerCount() == 2) {
+			float span = (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
+			if (action == MotionEvent.ACTION_POINTER_DOWN) {
+				projection.mode = 1;
+				projection.baseScale = Math.max(span, 1);
+			} else if (action == MotionEvent.ACTION_MOVE && projection.mode == 1) {
+				projection.scaleFactor = span / projection.baseScale;
+				invalidate();
+				return true;
+			} else if (action == MotionEvent.ACTION_POINTER_UP && projection.mode == 1) {
+				int levels = Math.round((float) (Math.log(projection.scaleFactor) / Math.log(2)));
+				projection.mode = -1;
+				projection.scaleFactor = 1.0f;
+				for (int i = 0; i < Math.abs(levels); i++) {
+					if (levels > 0) {
+						controller.zoomIn();
+					} else {
+						controller.zoomOut();
+					}
+				}
+				invalidate();
 			}
 		}
 		return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
