@@ -5,7 +5,8 @@
  * branches, ads, coupons, merchants and messages of its data file stubs/bocmbca/data.json,
  * computing each answer from the request's parameters. GETs serve the pictures (one placeholder
  * PNG), the mini-apps' pages and their zip packages; other POSTs store an upload. The app's hosts
- * are pointed here by the system property "bocmbca.server".
+ * are pointed here by the system property "bocmbca.server". A test may take it down (HTTP 500) or
+ * have it refuse the heartbeats.
  */
 package stubs.bocmbca;
 
@@ -36,6 +37,8 @@ public class BocmbcaServer {
     public final List<String> methods = new ArrayList<String>();
     public final List<String> feedback = new ArrayList<String>();
     public final List<byte[]> uploads = new ArrayList<byte[]>();
+    private boolean down;
+    private String beatRefusal;
 
     private BocmbcaServer(int port) throws IOException {
         data = JSON.parseObject(new String(read(BocmbcaServer.class.getResourceAsStream("data.json")),
@@ -57,6 +60,16 @@ public class BocmbcaServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Fails every service request (HTTP 500) while down, as a broken server does; a test's call. */
+    public synchronized void setDown(boolean down) {
+        this.down = down;
+    }
+
+    /** Refuses the heartbeats with this message from now on (null: answers them again); a test's call. */
+    public synchronized void refuseBeats(String message) {
+        beatRefusal = message;
     }
 
     public static void main(String[] args) throws IOException {
@@ -133,8 +146,14 @@ public class BocmbcaServer {
 
     private synchronized Object answer(String method, JSONObject p) {
         methods.add(method);
+        if (down) {
+            throw new IllegalStateException("server down");
+        }
         switch (method) {
         case "":
+            if (beatRefusal != null) {
+                throw new IllegalArgumentException(beatRefusal);
+            }
             return new JSONObject(Map.of("serverTime", System.currentTimeMillis()));
         case "lifeAppList":
             return data.getJSONObject("life");

@@ -209,8 +209,9 @@ public class Main extends BaseActivity {
 			});
 		}
 		setupView();
-		// 心跳: the controller is made here, on the main thread, for its handler
-		HeartBreak.getInstance();
+		// 心跳: the controller is made here, on the main thread, for its handler, and shows its
+		// errors over Main as the other controllers do
+		HeartBreak.getInstance().setAct(this);
 		if (HeartBreakRefresh.getInstance() == null) {
 			new HeartBreakRefresh();
 		}
@@ -680,12 +681,13 @@ public class Main extends BaseActivity {
 		showBranchName();
 	}
 
-	/** The header and the city key follow the branch saved in the "city" prefs. */
+	/** The header, the city key and the region the coupon search sends follow the branch saved in the "city" prefs. */
 	public void showBranchName() {
 		SharedPreferences city = getSharedPreferences("city", 0);
 		tvName.setText(city.getString("branchName", "全国"));
 		DataCenter.getInstance().setCityKey(
 				city.getString("branchName", "全国"));
+		DataCenter.getInstance().setRegionId(city.getString("regionId", ""));
 
 	}
 

@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.brinolin.bocmbca.dataCenter.DataCenter;
 import com.brinolin.bocmbca.globle.ConstantGloble;
 import com.brinolin.bocmbca.view.appground.BranchListActivity;
+import com.brinolin.bocmbca.view.hotapp.HistorySearchActivity;
 import com.brinolin.bocmbca.view.myapp.Mine;
 import com.brinolin.bocmbca.view.myapp.MyHelp;
 import com.brinolin.bocmbca.view.myapp.MyStore;
@@ -144,5 +146,10 @@ public class MainTest extends AppTest {
         // the fix is heard once: one locate, and no dialog
         assertEquals(1, java.util.Collections.frequency(new java.util.ArrayList<>(server.methods), "locate"));
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+        // the coupon search asks in 深圳 now, where 广州's 套餐 is not offered
+        Activity search = Robolectric.buildActivity(HistorySearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et)).setText("套餐");
+        search.findViewById(R.id.iv_so).performClick();
+        waitFor(() -> "没有结果".equals(toast()));
     }
 }

@@ -91,10 +91,22 @@ public class MoreTest extends AppTest {
 
     @Test
     public void theHeartbeatRunsFromTheStartAndReachesTheServer() throws Exception {
-        startMain();
+        Main main = startMain();
         assertFalse(HeartBreakRefresh.getInstance().isStop());
         HeartBreak.getInstance().sendReqForHeartBreak();
         waitFor(() -> server.methods.contains(""));
+        // a failed beat (HTTP 500) and a refused one are told over Main, which goes on
+        server.setDown(true);
+        HeartBreak.getInstance().sendReqForHeartBreak();
+        AlertDialog failed = dialog();
+        assertEquals("通讯失败，请稍后重试", message(failed));
+        failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        server.setDown(false);
+        server.refuseBeats("会话已结束");
+        HeartBreak.getInstance().sendReqForHeartBreak();
+        waitFor(() -> dialog() != failed);
+        assertEquals("会话已结束", message(dialog()));
+        assertFalse(main.isFinishing());
     }
 
     @Test
