@@ -23,7 +23,8 @@ import stubs.host.Launch;
 import stubs.meldalix.MeldalixServer;
 
 /**
- * A fresh install gets the web login page; its registration link opens the SMS composer to the
+ * A phone whose stored mobile the config service does not know gets the web login page (not the
+ * home screen with no session); its registration link opens the SMS composer to the
  * number the page names, and its home link leads home.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,7 @@ public class LoginPageTest {
         MeldalixServer server = MeldalixServer.start(8889);
         try {
             Intent launch = Phone.prepare(server, true);
-            RecordStore.getInstance().saveField("mobileTab", ""); // never signed in
+            RecordStore.getInstance().saveField("mobileTab", "13900000000"); // a mobile the service does not know
             Robolectric.buildActivity(WaitingActivity.class, launch).setup();
             GTLoginAuthActivity login = Phone.next(GTLoginAuthActivity.class, 30000);
             WebView page = login.findViewById(R.id.infoWebkit);

@@ -4,7 +4,7 @@
  * service must listen on port 8889 of the app's server host, as the app builds that address itself.
  * - POST /v2authctrl (form ver, certificate, mobile): the config XML (server list, service
  *   addresses, update flag: 2 or 3 once a newer release is published); a mobile number that
- *   logged in before also gets retcode 1 and its session id.
+ *   logged in before also gets retcode 1 and its session id, any other mobile retcode 0.
  * - POST /b2cauth/userauth.do (form deviceid, mobile, userid, ...): registers the device, gives
  *   it a user id, a session id and a certificate, and answers with the home action.
  * - GET /b2cauth/loginpage.do: the web login page with its goto:: links.
@@ -181,6 +181,8 @@ public final class MeldalixServer {
         if (userId != null) {
             xml.append(tag("retmsg", "ok")).append(tag("retcode", "1"))
                     .append(tag("sessionid", sessions.get(userId)));
+        } else {
+            xml.append(tag("retmsg", "该手机号未登记")).append(tag("retcode", "0"));
         }
         moreConfig(xml);
         xml.append("</config>");
