@@ -158,15 +158,15 @@ public class VirtualAccountActivity extends GtActivity implements
 				}
 				DecimalFormat format = new DecimalFormat("##0.00");
 
-				// Summary order: total assets, cash, holdings value (worth minus cash), (cost -
-				// worth) / cost as a percentage, today's change. Cost 10000 and worth 9500 give
-				// "5.00%".
+				// Summary order: total assets, cash, holdings value (worth minus cash), (worth -
+				// cost) / cost as a percentage, today's change. Cost 10000 and worth 9500 give
+				// "-5.00%".
 				String[] averageData = new String[] {
 						format.format(worth),
 						cashText,
 						format
 								.format(worth - Float.parseFloat(cashText)),
-						format.format((cost - worth) / cost * 100) + "%",
+						format.format((worth - cost) / cost * 100) + "%",
 						format.format(loss) };
 				accountInfoAdapter.values = averageData;
 				

@@ -94,6 +94,7 @@ public class VirtualAccountTest {
             assertTrue(HomeScreen.until(() -> info.values != null && !info.values[2].isEmpty(), 10000));
             assertEquals("103605.00", info.values[0]);
             assertEquals("3605.00", info.values[2]);
+            assertEquals("0.10%", info.values[3]); // a gain of 105 on a cost of 103500
         } finally {
             server.stop();
         }
