@@ -205,6 +205,7 @@ final class InfoWebViewClient
             if (item.length() > 0) {
                 intent.putExtra("downloadUrl", item);
             }
+            intent.putExtra("frommyspace", String.valueOf(view.getUrl()).startsWith(AppConfig.mySpaceUrl));
             activity.startActivity(intent);
         } else if (url.startsWith("goto::sms::")) {
             // 发送短信

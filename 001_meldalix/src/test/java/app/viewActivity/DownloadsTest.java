@@ -2,12 +2,15 @@ package app.viewActivity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +22,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import meldalix.download.app.DownLoadService;
 import meldalix.download.app.task.DownloadTask;
@@ -32,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.meldalix.MeldalixServer;
 
-/** Job 34: the download manager, opened by a download link on an info page (my zone). */
+/** Job 34: the download manager, opened by the download link of the my-space page. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 
@@ -44,22 +49,25 @@ public class DownloadsTest {
         MeldalixServer server = MeldalixServer.start(8889);
         try {
             DOWNLOADED.delete();
-            DownloadManagementActivity manager = follow(HomeScreen.open(server), server, "/files/report.pdf┇研究报告┇研究所┇2026-12-16┇0");
+            DownloadManagementActivity manager = follow(HomeScreen.open(server), server, null);
+            assertEquals(View.GONE, manager.findViewById(R.id.downloadingList).getVisibility()); // from my space
             assertTrue(HomeScreen.until(() -> DOWNLOADED.exists() && DownLoadService.instance.tasks.isEmpty(), 10000));
             assertArrayEquals(fetch(server, "/files/report.pdf"), Files.readAllBytes(DOWNLOADED.toPath()));
             assertEquals("已下载(1)", ((TextView) manager.findViewById(R.id.downloadedtitle)).getText().toString());
 
-            // its read button opens the PDF
+            // 查看 opens the downloaded PDF
             ListView done = (ListView) manager.findViewById(R.id.downloadedList);
-            done.getAdapter().getView(1, null, done).findViewById(R.id.btnRead).performClick();
+            manager.onItemClick(done, null, 1, 1);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
             Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals("application/pdf", view.getType());
             assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("application/pdf", view.getType());
+            assertEquals(DOWNLOADED.getPath(), view.getData().getPath());
 
-            // delete from the downloaded list
+            // 删除 deletes it
             manager.onItemClick(done, null, 1, 1);
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-            assertTrue(!DOWNLOADED.exists() || DOWNLOADED.delete());
+            assertFalse(DOWNLOADED.exists());
             assertEquals("已下载(0)", ((TextView) manager.findViewById(R.id.downloadedtitle)).getText().toString());
         } finally {
             server.stop();
@@ -83,7 +91,7 @@ public class DownloadsTest {
             Arrays.fill(head, (byte) 'x');
             Files.write(DOWNLOADING.toPath(), head);
             byte[] whole = fetch(server, "/files/report.pdf");
-            RecordStore.getInstance().saveDownload("report", "研究报告", "研究所", "2026-12-16",
+            RecordStore.getInstance().saveDownload("report", "/sdcard/sample_dmg/downloaded/", "report.", "2026-12-16",
                     server.serviceUrl().replace("/v2cnservice", "/files/report.pdf"), 0, whole.length, 1000, "pdf");
             DownloadManagementActivity manager = follow(home, server, "");
             manager.findViewById(R.id.btnStartAll).performClick();
@@ -91,18 +99,33 @@ public class DownloadsTest {
             byte[] got = Files.readAllBytes(DOWNLOADED.toPath());
             assertArrayEquals(head, Arrays.copyOf(got, 1000));
             assertArrayEquals(Arrays.copyOfRange(whole, 1000, whole.length), Arrays.copyOfRange(got, 1000, got.length));
+
+            // delete all downloaded files
+            manager.findViewById(R.id.delete_downloaded_btn).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(HomeScreen.until(() -> !DOWNLOADED.exists(), 1000));
         } finally {
             server.stop();
         }
     }
 
-    /** Home's "my zone" page, its download link (item path and fields, or none), and the manager with its service. */
+    /**
+     * Home's "my zone" page, a download link (null: the page's own; else item path and fields, or
+     * none), and the manager with its service.
+     */
     private static DownloadManagementActivity follow(HomeViewActivity home, MeldalixServer server, String item)
             throws Exception {
         home.onMessage(1, 6);
         WebView page = (WebView) HomeScreen.next(5000).findViewById(R.id.infoWebkit);
-        String spec = item.isEmpty() ? "" : server.serviceUrl().replace("/v2cnservice", "") + item;
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "goto::download::" + spec);
+        String link = "goto::download::" + (item == null || item.isEmpty() ? "" : server.serviceUrl().replace("/v2cnservice", "") + item);
+        if (item == null) {
+            try (InputStream in = new URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
+                Matcher href = Pattern.compile("href=\"(goto::download::[^\"]+)\"").matcher(new String(in.readAllBytes(), "UTF-8"));
+                assertTrue(href.find());
+                link = href.group(1);
+            }
+        }
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link);
         // the system creates the service the manager binds to and starts
         Application app = RuntimeEnvironment.getApplication();
         DownLoadService service = Robolectric.buildService(DownLoadService.class).create().get();

@@ -385,7 +385,7 @@ public final class MeldalixServer {
                         + page[2] + "</h3><p>用户 " + form.getOrDefault("userid", "") + "</p><ul>");
                 for (String item : page[3].split(";")) {
                     String[] link = item.split(">");
-                    html.append("<li><a href=\"").append(link[1]).append("\">").append(link[0]).append("</a></li>");
+                    html.append("<li><a href=\"").append(link[1].replace("::/", "::" + base + "/")).append("\">").append(link[0]).append("</a></li>");
                 }
                 reply(exchange, "text/html", html.append("</ul></body></html>").toString());
                 return;
