@@ -7,6 +7,8 @@ import static stubs.cn.BocServer.record;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -115,6 +117,10 @@ public class NewsOpinionTest extends ServedTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
 	}
 
+	static void draw(View view) {
+		view.draw(new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888)));
+	}
+
 	/** The header's sub-menu tab with the given name. */
 	static void subMenu(BaseActivity activity, String name) throws InterruptedException {
 		ViewGroup menus = (ViewGroup) activity.findViewById(R.id.header_menu_content_wrap);
@@ -202,16 +208,17 @@ public class NewsOpinionTest extends ServedTest {
 		AmazingAdapter adapter = (AmazingAdapter) sections.getAdapter();
 		assertEquals(List.of("美元", "黄金"), List.of(adapter.getSections()));
 		assertEquals("黄金走势", ((Post) adapter.getItem(1)).getTitle());
-		// a section's header opens that column's own list
-		View row = adapter.getView(1, null, sections);
-		row.findViewById(R.id.item_section_header_layout).performClick();
+		// the list draws its top section's header pinned over it; a tap opens that column's own list
+		draw(sections);
+		tap(sections);
 		settle(3000);
-		assertEquals(List.of("黄金走势"), titles((ListView) shown(news)));
+		assertEquals(List.of("美元指数"), titles((ListView) shown(news)));
 		// the market-analysis column lists its reports in sections too, and opens a report
 		Map<String, Object> report = report("7003", "汇市月报", "/pdf/month.pdf");
 		report.put("column", record("id", "202201"));
 		subMenu(news, "市场分析");
 		AmazingListView reports = (AmazingListView) shown(news);
+		draw(reports);
 		assertEquals(List.of("外汇分析"), List.of(((AmazingAdapter) reports.getAdapter()).getSections()));
 		Shadows.shadowOf(reports).performItemClick(0);
 		settle(3000);
