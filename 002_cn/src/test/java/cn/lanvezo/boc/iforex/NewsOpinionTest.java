@@ -324,7 +324,7 @@ public class NewsOpinionTest extends ServedTest {
 	}
 
 	@Test
-	public void opinionShowsItsAuthorCard() throws Exception {
+	public void opinionShowsItsAuthorCardAndNextReachesTheLast() throws Exception {
 		BaseActivity opinion = firstOpinion();
 		View view = shown(opinion);
 		assertEquals("王分析", ((TextView) view.findViewById(R.id.opinion_author_name)).getText().toString());
@@ -333,6 +333,12 @@ public class NewsOpinionTest extends ServedTest {
 		assertTrue(Shadows.shadowOf(text).getLastLoadDataWithBaseURL().data.contains("美元观点正文"));
 		settle(3000);
 		assertTrue(((ImageView) view.findViewById(R.id.opinion_author_avatar)).getDrawable() != null);
+		// the whole list is loaded (no "more" row): next opens its last opinion and stops there
+		opinion.findViewById(R.id.header_title_next_wrap).performClick();
+		settle(3000);
+		text = (WebView) shown(opinion).findViewById(R.id.content_opinion_text);
+		assertTrue(Shadows.shadowOf(text).getLastLoadDataWithBaseURL().data.contains("黄金观点正文"));
+		assertTrue(!opinion.findViewById(R.id.header_title_next_wrap).isEnabled());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -100,7 +101,7 @@ public class NewsContentViewHandler extends BaseViewHandler {
 				headerTitlePrev.setAlpha(255);
 				headerTitlePrevWrap.setEnabled(true);
 			}
-			if (position == listView.getCount() - 2) {
+			if (position == listView.getCount() - 1 - ((ListView) listView).getFooterViewsCount()) {
 				headerTitleNext.setAlpha(128);
 				headerTitleNextWrap.setEnabled(false);
 			} else {

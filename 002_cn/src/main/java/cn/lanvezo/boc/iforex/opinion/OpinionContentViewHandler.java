@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -239,7 +240,7 @@ public class OpinionContentViewHandler extends BaseViewHandler implements IViewH
 	private OnClickListener nextClick = new OnClickListener(){
 
 		public void onClick(View arg0) {
-			if(currentPostIndex<adapterView.getCount()-2 ){
+			if(currentPostIndex<adapterView.getCount()-1-((ListView)adapterView).getFooterViewsCount()){
 				OpinionDataAsynHandler asyn=new OpinionDataAsynHandler(currentPostIndex + 1,context.getString(R.string.loading_next),adapterView, context,false);
 				asyn.execute();
 			}
@@ -315,7 +316,7 @@ public class OpinionContentViewHandler extends BaseViewHandler implements IViewH
 			headerTitlePrevWrap.setEnabled(true);
 		}
 		
-		if(position == listView.getCount()-2){//最后一个
+		if(position == listView.getCount()-1-((ListView)listView).getFooterViewsCount()){//最后一个
 			headerTitleNext.setAlpha(128);
 			headerTitleNextWrap.setEnabled(false);
 		}else{
