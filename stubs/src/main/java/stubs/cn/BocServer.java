@@ -4,10 +4,12 @@
  * reply <methodResponse><return>...</return></methodResponse>, faults carrying
  * "[errCode=..,errMsgCN=..,errMsgEN=..]") and plain HTTP GET for the files that posts point at
  * (images, PDFs, media). It runs on this machine (127.0.0.1, a free port); the app's
- * AndroidGlobalParams.URL is pointed at url(). It keeps what it is given (configuration, posts,
- * quotes, users, files) and answers each call by looking up, slicing, storing and computing over
- * that data: paging by begin/end, users who register, log in, change or reset their password and
- * activate codes, ratings averaged per post, feedback kept, push messages newer than the client's.
+ * AndroidGlobalParams.URL is pointed at url(). It starts with the data of its file stubs/cn/data.xml
+ * (the configuration, posts, quotes and ads that the start and the jobs show), keeps what it is
+ * given besides (posts, quotes, users, files) and answers each call by looking up, slicing, storing
+ * and computing over that data: posts newest first, paging by begin/end, users who register, log in,
+ * change or reset their password and activate codes, ratings averaged per post, feedback kept, push
+ * messages newer than the client's.
  */
 package stubs.cn;
 
@@ -70,6 +72,7 @@ public final class BocServer {
 	private long nextId = 1000;
 
 	private BocServer() throws Exception {
+		load();
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", this::handle);
 		http.start();
@@ -109,7 +112,45 @@ public final class BocServer {
 		configuration = xml;
 	}
 
-	/** Adds a post to a column (newest first within the column); gives it an id if it has none. */
+	public String configuration() {
+		return configuration;
+	}
+
+	/**
+	 * Loads data.xml: its configuration element as written, then each post, quote and ad, whose child
+	 * elements are the record's fields.
+	 */
+	private void load() throws Exception {
+		byte[] file = BocServer.class.getResourceAsStream("data.xml").readAllBytes();
+		String text = new String(file, "UTF-8");
+		configuration = text.substring(text.indexOf("<configuration>"), text.indexOf("</configuration>") + "</configuration>".length());
+		for (Node n = parse(new java.io.ByteArrayInputStream(file)).getDocumentElement().getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (!(n instanceof Element)) {
+				continue;
+			}
+			Element e = (Element) n;
+			if ("post".equals(e.getLocalName())) {
+				addPost(Integer.parseInt(e.getAttribute("column")), recordOf(e));
+			} else if ("quote".equals(e.getLocalName())) {
+				addQuote(Integer.parseInt(e.getAttribute("type")), recordOf(e));
+			} else if ("ad".equals(e.getLocalName())) {
+				setAd(e.getAttribute("kind"), recordOf(e));
+			}
+		}
+	}
+
+	/** The record of an element's children: a leaf gives its text, an element with children a record. */
+	private static Map<String, Object> recordOf(Element element) {
+		Map<String, Object> record = new LinkedHashMap<String, Object>();
+		for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element) {
+				record.put(n.getLocalName(), firstChild((Element) n, null) == null ? n.getTextContent() : recordOf((Element) n));
+			}
+		}
+		return record;
+	}
+
+	/** Adds a post to a column; gives it an id if it has none. */
 	public synchronized Map<String, Object> addPost(int columnId, Map<String, Object> post) {
 		if (!post.containsKey("id")) {
 			post.put("id", String.valueOf(nextId++));
@@ -119,16 +160,15 @@ public final class BocServer {
 		return post;
 	}
 
-	/** Publishes a post: it comes first in its column, as the newest. */
-	public synchronized Map<String, Object> publish(int columnId, Map<String, Object> post) {
-		addPost(columnId, post);
-		posts.add(0, posts.remove(posts.size() - 1));
-		return post;
-	}
-
-	/** Adds a quote of a type (3010 forex, 3011 metals, ...); its id is its number. */
-	public void addQuote(int type, Map<String, Object> quote) {
+	/** Adds a quote of a type (3010 forex, 3011 metals, ...); its id is its number, and it replaces the quote with that id. */
+	public synchronized void addQuote(int type, Map<String, Object> quote) {
 		quote.put("quoteType", String.valueOf(type));
+		for (int i = 0; i < quotes.size(); i++) {
+			if (quotes.get(i).get("id").equals(quote.get("id"))) {
+				quotes.set(i, quote);
+				return;
+			}
+		}
 		quotes.add(quote);
 	}
 
@@ -273,7 +313,7 @@ public final class BocServer {
 					all.add(p);
 				}
 			}
-			return page(all, data);
+			return page(newestFirst(all), data);
 		}
 		case "getSubColumnPostList2": {
 			List<Object> sections = new ArrayList<Object>();
@@ -472,8 +512,12 @@ public final class BocServer {
 				list.add(p);
 			}
 		}
-		// newest first, as a news service lists them
-		list.sort((a, b) -> String.valueOf(b.get("postDate")).compareTo(String.valueOf(a.get("postDate"))));
+		return newestFirst(list);
+	}
+
+	/** Newest first, as a news service lists them; posts without a date last. */
+	private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> list) {
+		list.sort((a, b) -> String.valueOf(b.getOrDefault("postDate", "")).compareTo(String.valueOf(a.getOrDefault("postDate", ""))));
 		return list;
 	}
 

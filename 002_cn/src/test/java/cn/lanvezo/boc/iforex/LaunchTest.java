@@ -27,7 +27,8 @@ public class LaunchTest extends ServedTest {
 
 	@Test
 	public void aSystemMessageIsShownAndItsRedirectOpensTheUrl() throws Exception {
-		server.setConfiguration(StartTest.CONFIGURATION.replace("<flag>IGNORE</flag>", "<flag>ALWAYS_SHOW</flag>"));
+		String configuration = server.configuration();
+		server.setConfiguration(configuration.replace("<flag>IGNORE</flag>", "<flag>ALWAYS_SHOW</flag>"));
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		AlertDialog message = dialog();
 		assertEquals("欢迎", Shadows.shadowOf(message).getMessage().toString());
@@ -36,7 +37,7 @@ public class LaunchTest extends ServedTest {
 		assertEquals("1", Util.getSharedPrefByKey(app(), "DISPLAYED_MSG_IDS"));
 
 		BocWsClient.configuration = null;
-		server.setConfiguration(StartTest.CONFIGURATION.replace("<url></url><flag>IGNORE</flag>",
+		server.setConfiguration(configuration.replace("<flag>IGNORE</flag>",
 				"<url>http://127.0.0.1/update</url><flag>REDIRECT|ALWAYS_SHOW</flag>"));
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		waitFor(() -> ShadowDialog.getLatestDialog() != message);

@@ -42,16 +42,9 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest extends ServedTest {
 
-	/** Video and audio each hold their programme columns; live video is one of the video columns. */
-	static final String CONFIGURATION = StartTest.CONFIGURATION.replace("<column id=\"1010\" name=\"视频\" fetchSize=\"10\" fetchMoreSize=\"10\"/>"
-			+ "<column id=\"1011\" name=\"音频\" fetchSize=\"10\" fetchMoreSize=\"10\"/><column id=\"101013\" name=\"直播\"/>",
-			"<column id=\"1010\" name=\"视频\"><column id=\"101010\" name=\"财经视频\" fetchSize=\"10\" fetchMoreSize=\"10\"/>"
-			+ "<column id=\"101013\" name=\"直播\"/></column>"
-			+ "<column id=\"1011\" name=\"音频\"><column id=\"101110\" name=\"财经音频\" fetchSize=\"10\" fetchMoreSize=\"10\"/></column>");
-
+	/** Video (101010) and audio (101110) programmes of the service's columns, their dates not in the order they are added. */
 	@Before
 	public void posts() throws Exception {
-		server.setConfiguration(CONFIGURATION);
 		for (int i = 1; i <= 12; i++) {
 			server.addPost(101010, record("id", String.valueOf(100 + i), "title", "视频" + i, "postDate", "2026-12-0" + (i % 10),
 					"duration", "03:0" + (i % 10), "mediaURL", server.base() + "/media/" + (100 + i) + ".mp4"));
@@ -67,26 +60,26 @@ public class MediaTest extends ServedTest {
 	}
 
 	@Test
-	public void theHomeShowsTheFirstVideosAndAudiosAndRefreshesWhenPulled() throws Exception {
+	public void theHomeShowsTheNewestVideosAndAudiosAndRefreshesWhenPulled() throws Exception {
 		Activity media = mediaTab();
-		for (String shown : new String[] {"视频1", "视频2", "视频3", "03:02", "音频1", "2026-12-15"}) {
+		for (String shown : new String[] {"视频9", "视频8", "视频7", "03:09", "音频1", "2026-12-15"}) {
 			shown(media, shown);
 		}
-		assertNull(text(media.getWindow().getDecorView(), "视频4"));
+		assertNull(text(media.getWindow().getDecorView(), "视频6"));
 
-		server.publish(101010, record("id", "113", "title", "新视频", "postDate", "2026-12-16"));
+		server.addPost(101010, record("id", "113", "title", "新视频", "postDate", "2026-12-16"));
 		CustomizedScrollView home = (CustomizedScrollView) ((ViewGroup) ((ViewGroup) media.findViewById(R.id.main)).getChildAt(0)).getChildAt(0);
 		home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
 		home.scrollTo(0, 140);
 		home.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 260, 0));
 		shown(media, "新视频");
-		assertNull(text(media.getWindow().getDecorView(), "视频3"));
+		assertNull(text(media.getWindow().getDecorView(), "视频7"));
 	}
 
 	@Test
 	public void aColumnListPagesOnToItsLastPageAndRefreshes() throws Exception {
 		Activity media = mediaTab();
-		shown(media, "视频1");
+		shown(media, "视频9");
 		media.findViewById(R.id.media_more).performClick();
 		ListView list = (ListView) ((ViewGroup) media.findViewById(R.id.main)).getChildAt(0);
 		waitFor(() -> posts(list).getCount() == 10);
@@ -96,7 +89,7 @@ public class MediaTest extends ServedTest {
 		waitFor(() -> posts(list).getCount() == 12);
 		assertEquals(0, ((HeaderViewListAdapter) list.getAdapter()).getFootersCount());
 
-		server.publish(101010, record("id", "113", "title", "新视频", "postDate", "2026-12-16"));
+		server.addPost(101010, record("id", "113", "title", "新视频", "postDate", "2026-12-16"));
 		list.setSelection(0);
 		shown(media, "点击刷新");
 		tap(media, "点击刷新");
@@ -107,9 +100,9 @@ public class MediaTest extends ServedTest {
 	@Test
 	public void aPostPlaysInThePlayerAndPausesForACall() throws Exception {
 		Activity media = mediaTab();
-		tap(media, "视频2");
+		tap(media, "视频9");
 		ActFullOsplayer player = (ActFullOsplayer) next();
-		String url = server.base() + "/media/102.mp4";
+		String url = server.base() + "/media/109.mp4";
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		SurfaceView video = player.findViewById(MR.id.player_videofull);
 		for (SurfaceHolder.Callback callback : Shadows.shadowOf(video).getFakeSurfaceHolder().getCallbacks()) {
@@ -132,7 +125,7 @@ public class MediaTest extends ServedTest {
 		server.addPost(101013, record("id", "302", "title", "午间点评", "broadcastStart", "2026-12-16 12:00:00"));
 		server.addPost(101013, record("id", "303", "title", "收盘总结", "broadcastStart", "2026-12-17 16:30:00"));
 		Activity media = mediaTab();
-		shown(media, "视频1");
+		shown(media, "视频9");
 		media.findViewById(R.id.media_more).performClick();
 		tap(media, "直播");
 		shown(media, "早盘直播");
@@ -146,7 +139,7 @@ public class MediaTest extends ServedTest {
 	/** A post for paying users: the service refuses a visitor (10002) and the app asks to log in. */
 	@Test
 	public void aPaidPostAsksAVisitorToLogIn() throws Exception {
-		server.publish(101010, record("id", "120", "title", "会员视频", "vip", "true", "mediaURL", server.base() + "/media/120.mp4"));
+		server.addPost(101010, record("id", "120", "title", "会员视频", "postDate", "2026-12-16", "vip", "true", "mediaURL", server.base() + "/media/120.mp4"));
 		Activity media = mediaTab();
 		tap(media, "会员视频");
 		waitFor(() -> media.findViewById(R.id.boc_login_page_login_button) != null);
@@ -157,12 +150,12 @@ public class MediaTest extends ServedTest {
 	/** Live video as paid content: the first tap reminds that it is charged, later ones play at once. */
 	@Test
 	public void paidLiveVideoRemindsOnceThenPlays() throws Exception {
-		server.setConfiguration(CONFIGURATION.replace("<column id=\"101013\" name=\"直播\"/>",
+		server.setConfiguration(server.configuration().replace("<column id=\"101013\" name=\"直播\"/>",
 				"<column id=\"101013\" name=\"直播\" chargeFlag=\"1\" currentCharge=\"0\"/>")
 				.replace("chargeSupport=\"1\"", "chargeSupport=\"1\" chargeRemindingMsg=\"直播为收费内容\""));
 		server.addPost(101013, record("id", "301", "title", "早盘直播", "mediaURL", "http://127.0.0.1/live/1"));
 		Activity media = mediaTab();
-		shown(media, "视频1");
+		shown(media, "视频9");
 		media.findViewById(R.id.media_more).performClick();
 		tap(media, "直播");
 		tap(media, "早盘直播");

@@ -50,25 +50,18 @@ import stubs.host.Launch;
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest extends ServedTest {
 
-	/** The start's configuration, with forex (3010) a paid column and the version's messages. */
-	static final String CONFIGURATION = StartTest.CONFIGURATION
-			.replace("<column id=\"3010\" name=\"外汇\"/>", "<column id=\"3010\" name=\"外汇\" chargeFlag=\"1\" currentCharge=\"1\"/>")
-			.replace("chargeSupport=\"1\"", "chargeSupport=\"1\" loginRequiredMsg=\"请先登录\" chargeExpiredMsg=\"服务已到期\"");
-
 	Map<String, String> reader;
 
+	/** The service's configuration with forex (3010) a paid column, and a reader. */
 	@Before
 	public void reader() throws Exception {
-		server.setConfiguration(CONFIGURATION);
-		server.addQuote(3011, record("id", "3", "name", "黄金", "quote", "2650.10", "quoteDate", "2026-12-16 08:00:00"));
+		server.setConfiguration(server.configuration().replace("<column id=\"3010\" name=\"外汇\"/>",
+				"<column id=\"3010\" name=\"外汇\" chargeFlag=\"1\" currentCharge=\"1\"/>"));
 		reader = server.addUser("reader@example.com", Util.getMD5Str("secret1"));
 	}
 
 	@Test
 	public void helpAboutAndDisclaimerShowTheServicesText() throws Exception {
-		server.addPost(9111, record("title", "帮助", "content", "<p>点击行情查看详情</p>"));
-		server.addPost(9110, record("title", "关于", "content", "<p>外汇资讯客户端</p>"));
-		server.addPost(9113, record("title", "免责声明", "content", "<p>行情仅供参考</p>"));
 		MoreActivity more = openMore();
 		for (Object[] row : new Object[][] { { 9111, "点击行情查看详情" }, { 9110, "外汇资讯客户端" }, { 9113, "行情仅供参考" } }) {
 			tapRow(more, (Integer) row[0]);

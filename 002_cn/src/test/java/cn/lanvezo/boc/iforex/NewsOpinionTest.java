@@ -76,7 +76,6 @@ public class NewsOpinionTest extends ServedTest {
 			server.addPost(2020, record("title", "要闻" + i, "postDate", "2026-12-1" + (5 - i) + " 09:00:00",
 					"content", "<p>正文" + i + "</p>"));
 		}
-		server.addPost(6010, record("title", "美元走强", "postDate", "2026-12-16 08:00:00"));
 		server.addPost(6010, record("title", "金价回落", "postDate", "2026-12-15 17:00:00"));
 		server.addAuthor(record("id", "88", "displayName", "王分析", "introduction", "资深外汇分析师", "avatar", server.base() + "/img/wang.png"));
 		server.putFile("/img/wang.png", "image/png", Files.readAllBytes(new File("src/main/res/drawable/bocpressicon.png").toPath()));
@@ -150,23 +149,23 @@ public class NewsOpinionTest extends ServedTest {
 		assertEquals("新消息", titles(list).get(0));
 		// a sub-menu tab lists its own column
 		subMenu(news, "快讯");
-		assertEquals(List.of("美元走强", "金价回落"), titles((ListView) shown(news)));
+		assertEquals(List.of("美元指数小幅走高", "欧元区通胀回落", "金价回落"), titles((ListView) shown(news)));
 	}
 
 	@Test
 	public void tickerOpensTheNewsFlashShadedByDay() throws Exception {
 		BaseActivity news = tab(R.id.footer_menu_news);
-		assertTrue(AutoScrollTextView.text.contains("美元走强"));
+		assertTrue(AutoScrollTextView.text.contains("金价回落"));
 		tap(news.findViewById(R.id.main_layout_message));
 		settle(3000);
 		ListView flash = (ListView) shown(news);
-		assertEquals(List.of("美元走强", "金价回落"), titles(flash));
+		assertEquals(List.of("美元指数小幅走高", "欧元区通胀回落", "金价回落"), titles(flash));
 		View first = flash.getAdapter().getView(1, null, flash);
-		View second = flash.getAdapter().getView(2, null, flash);
+		View nextDay = flash.getAdapter().getView(3, null, flash);
 		assertEquals("08:00", ((TextView) first.findViewById(R.id.news_flash_date)).getText().toString());
 		// a new day flips the rows' shade
 		assertEquals(R.drawable.bocpressnewsflashviewtablecellbackground_threeline_gray_left,
-				Shadows.shadowOf(second.findViewById(R.id.news_flash_left_bg).getBackground()).getCreatedFromResId());
+				Shadows.shadowOf(nextDay.findViewById(R.id.news_flash_left_bg).getBackground()).getCreatedFromResId());
 	}
 
 	@Test

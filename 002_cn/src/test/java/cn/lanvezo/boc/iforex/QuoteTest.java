@@ -13,8 +13,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
-import java.util.Map;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,20 +23,9 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class QuoteTest extends ServedTest {
 
-	Map<String, Object> yen = record("id", "1", "name", "美元/日元", "quote", "151.20", "change", "0.35",
-			"changePercentage", "0.23%", "quoteDate", "2026-12-16 08:00:00", "bidPriceSpot", "151.18", "askPrice", "151.22",
-			"openingPrice", "150.85", "dailyHigh", "151.40", "dailyLow", "150.70", "isTradable", "1");
-
+	/** The service's quotes have charts. */
 	@Before
-	public void quotes() {
-		server.addQuote(3010, yen);
-		server.addQuote(3011, record("id", "5", "name", "黄金", "quote", "2030.5", "change", "-3.1",
-				"changePercentage", "-0.15%", "quoteDate", "2026-12-16 08:01:00"));
-		server.addQuote(3014, record("id", "9", "name", "美元", "quoteDate", "2026-12-16 08:02:00",
-				"forexPrice_7_Day", "7.1001", "forexPrice_1_Month", "7.0952", "forexPrice_3_Month", "7.0813",
-				"forexPrice_6_Month", "7.0606", "forexPrice_9_Month", "7.0401", "forexPrice_12_Month", "7.0198"));
-		server.addQuote(3010, record("id", "2", "name", "欧元/美元", "quote", "1.0850", "change", "-0.0012",
-				"changePercentage", "-0.11%", "quoteDate", "2026-12-16 08:00:00", "isTradable", "1"));
+	public void charts() {
 		server.putFile("/chart/1.png", "image/png", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
 		server.putFile("/chart/2.png", "image/png", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
 	}
@@ -49,7 +36,8 @@ public class QuoteTest extends ServedTest {
 		shown(quotes, "美元/日元");
 		shown(quotes, "0.23%");
 		shown(quotes, "最后更新：2026-12-16 08:00:00");
-		yen.put("quote", "151.65");
+		server.addQuote(3010, record("id", "1", "name", "美元/日元", "quote", "151.65", "change", "0.80",
+				"changePercentage", "0.53%", "quoteDate", "2026-12-16 08:05:00"));
 		shown(quotes, "151.65");
 	}
 

@@ -56,7 +56,6 @@ public abstract class ServedTest {
 		QuoteActivity.backViewStack.clear();
 		MediaActivity.backViewStack.clear();
 		server = BocServer.start();
-		server.setConfiguration(StartTest.CONFIGURATION);
 		AndroidGlobalParams.URL = server.url();
 		Shadows.shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 	}
