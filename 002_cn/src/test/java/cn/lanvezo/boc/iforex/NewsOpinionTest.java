@@ -7,6 +7,8 @@ import static stubs.cn.BocServer.record;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -74,7 +76,6 @@ public class NewsOpinionTest extends ServedTest {
 			server.addPost(2020, record("title", "要闻" + i, "postDate", "2026-12-1" + (5 - i) + " 09:00:00",
 					"content", "<p>正文" + i + "</p>"));
 		}
-		server.addPost(6010, record("title", "美元走强", "postDate", "2026-12-16 08:00:00"));
 		server.addPost(6010, record("title", "金价回落", "postDate", "2026-12-15 17:00:00"));
 		server.addAuthor(record("id", "88", "displayName", "王分析", "introduction", "资深外汇分析师", "avatar", server.base() + "/img/wang.png"));
 		server.putFile("/img/wang.png", "image/png", Files.readAllBytes(new File("src/main/res/drawable/bocpressicon.png").toPath()));
@@ -115,6 +116,10 @@ public class NewsOpinionTest extends ServedTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
 	}
 
+	static void draw(View view) {
+		view.draw(new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888)));
+	}
+
 	/** The header's sub-menu tab with the given name. */
 	static void subMenu(BaseActivity activity, String name) throws InterruptedException {
 		ViewGroup menus = (ViewGroup) activity.findViewById(R.id.header_menu_content_wrap);
@@ -144,23 +149,23 @@ public class NewsOpinionTest extends ServedTest {
 		assertEquals("新消息", titles(list).get(0));
 		// a sub-menu tab lists its own column
 		subMenu(news, "快讯");
-		assertEquals(List.of("美元走强", "金价回落"), titles((ListView) shown(news)));
+		assertEquals(List.of("美元指数小幅走高", "欧元区通胀回落", "金价回落"), titles((ListView) shown(news)));
 	}
 
 	@Test
 	public void tickerOpensTheNewsFlashShadedByDay() throws Exception {
 		BaseActivity news = tab(R.id.footer_menu_news);
-		assertTrue(AutoScrollTextView.text.contains("美元走强"));
+		assertTrue(AutoScrollTextView.text.contains("金价回落"));
 		tap(news.findViewById(R.id.main_layout_message));
 		settle(3000);
 		ListView flash = (ListView) shown(news);
-		assertEquals(List.of("美元走强", "金价回落"), titles(flash));
+		assertEquals(List.of("美元指数小幅走高", "欧元区通胀回落", "金价回落"), titles(flash));
 		View first = flash.getAdapter().getView(1, null, flash);
-		View second = flash.getAdapter().getView(2, null, flash);
+		View nextDay = flash.getAdapter().getView(3, null, flash);
 		assertEquals("08:00", ((TextView) first.findViewById(R.id.news_flash_date)).getText().toString());
 		// a new day flips the rows' shade
 		assertEquals(R.drawable.bocpressnewsflashviewtablecellbackground_threeline_gray_left,
-				Shadows.shadowOf(second.findViewById(R.id.news_flash_left_bg).getBackground()).getCreatedFromResId());
+				Shadows.shadowOf(nextDay.findViewById(R.id.news_flash_left_bg).getBackground()).getCreatedFromResId());
 	}
 
 	@Test
@@ -202,16 +207,17 @@ public class NewsOpinionTest extends ServedTest {
 		AmazingAdapter adapter = (AmazingAdapter) sections.getAdapter();
 		assertEquals(List.of("美元", "黄金"), List.of(adapter.getSections()));
 		assertEquals("黄金走势", ((Post) adapter.getItem(1)).getTitle());
-		// a section's header opens that column's own list
-		View row = adapter.getView(1, null, sections);
-		row.findViewById(R.id.item_section_header_layout).performClick();
+		// the list draws its top section's header pinned over it; a tap opens that column's own list
+		draw(sections);
+		tap(sections);
 		settle(3000);
-		assertEquals(List.of("黄金走势"), titles((ListView) shown(news)));
+		assertEquals(List.of("美元指数"), titles((ListView) shown(news)));
 		// the market-analysis column lists its reports in sections too, and opens a report
 		Map<String, Object> report = report("7003", "汇市月报", "/pdf/month.pdf");
 		report.put("column", record("id", "202201"));
 		subMenu(news, "市场分析");
 		AmazingListView reports = (AmazingListView) shown(news);
+		draw(reports);
 		assertEquals(List.of("外汇分析"), List.of(((AmazingAdapter) reports.getAdapter()).getSections()));
 		Shadows.shadowOf(reports).performItemClick(0);
 		settle(3000);
@@ -317,7 +323,7 @@ public class NewsOpinionTest extends ServedTest {
 	}
 
 	@Test
-	public void opinionShowsItsAuthorCard() throws Exception {
+	public void opinionShowsItsAuthorCardAndNextReachesTheLast() throws Exception {
 		BaseActivity opinion = firstOpinion();
 		View view = shown(opinion);
 		assertEquals("王分析", ((TextView) view.findViewById(R.id.opinion_author_name)).getText().toString());
@@ -326,6 +332,12 @@ public class NewsOpinionTest extends ServedTest {
 		assertTrue(Shadows.shadowOf(text).getLastLoadDataWithBaseURL().data.contains("美元观点正文"));
 		settle(3000);
 		assertTrue(((ImageView) view.findViewById(R.id.opinion_author_avatar)).getDrawable() != null);
+		// the whole list is loaded (no "more" row): next opens its last opinion and stops there
+		opinion.findViewById(R.id.header_title_next_wrap).performClick();
+		settle(3000);
+		text = (WebView) shown(opinion).findViewById(R.id.content_opinion_text);
+		assertTrue(Shadows.shadowOf(text).getLastLoadDataWithBaseURL().data.contains("黄金观点正文"));
+		assertTrue(!opinion.findViewById(R.id.header_title_next_wrap).isEnabled());
 	}
 
 	@Test
