@@ -18,6 +18,8 @@ final class ModifyPwdResultClickListener implements DialogInterface.OnClickListe
 			int paramInt) {
 		// -1 is Activity.RESULT_OK.
 		this.activity.setResult(-1);
+		// clearing the flag lets showResultDialog show the next change's result
+		this.activity.dialogShowing = false;
 		this.activity.sendCleanMessage();
 		// Only toolsBar.selectedIndex 1 logs out and returns home. Other values just close the dialog and
 		// leave this screen open.

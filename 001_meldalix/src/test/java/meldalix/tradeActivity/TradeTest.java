@@ -359,10 +359,13 @@ public class TradeTest {
     public void passwordChangeTakesEffectAtTheNextLogin() throws Exception {
         Activity home = tradeHome();
         Activity change = item(home, 14);
+        // it opens on the trade password's tab, labelled
+        assertEquals("原交易密码", text(change, R.id.oldPwdTextView));
         assertEquals("新密码不能少于6位", changePassword(change, "111111", "123"));
         assertEquals("新密码不能由相同字符组成", changePassword(change, "111111", "123456"));
         assertEquals("原密码错误", changePassword(change, "654321", "258147"));
         assertEquals("密码修改成功", changePassword(change, "111111", "258147"));
+        assertEquals("密码修改成功", changePassword(change, "258147", "369258"));
         // the fund password tab: its change ends the trade session and asks for the login again
         change = item(home, 14);
         ((TradeModifyPwdActivity) change).onMessage(1, 1);
@@ -373,8 +376,8 @@ public class TradeTest {
         assertTrue(loginScreen instanceof TradeLoginActivity);
         // over the home screen it returns to
         assertEquals(HomeViewActivity.class.getName(), Launch.idle(2000).getComponent().getClassName());
-        assertEquals(null, login(loginScreen, "111111"));
-        assertTrue(login(loginScreen, "258147") instanceof TradeHomeActivity);
+        assertEquals(null, login(loginScreen, "258147"));
+        assertTrue(login(loginScreen, "369258") instanceof TradeHomeActivity);
     }
 
     private String changePassword(Activity change, String old, String password) throws Exception {
