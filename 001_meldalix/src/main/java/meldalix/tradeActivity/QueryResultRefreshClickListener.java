@@ -20,7 +20,7 @@ final class QueryResultRefreshClickListener implements
 		String resultTitles[] = GtActivity
 				.getResStringArray(R.array.TradeQueryResultActivity_result_list_titles);
 		activity.setResult(Activity.RESULT_OK);
-		activity.showProgress();
+		// the progress shows while a request is out: a row without the cells sends none
 		switch (activity.queryType) {
 		case 6:
 			String accounts = activity.resultGrid.getCell(resultTitles[0],
@@ -56,6 +56,7 @@ final class QueryResultRefreshClickListener implements
 					activity.listPane.removeAllViews();
 					activity.resultGrid = null;
 				}
+				activity.showProgress();
 				activity.tradeService
 						.sendVerify(Integer.parseInt(providerCode), accounts, activity.password,
 								moneyType, activity);
@@ -74,6 +75,7 @@ final class QueryResultRefreshClickListener implements
 				activity.resultGrid = null;
 			}
 
+			activity.showProgress();
 			activity.tradeService.sendCancel(activity.userType, activity.userName, activity.password,
 					acctType, acctName, moneyType, activity.activityRef);
 			break;

@@ -312,17 +312,50 @@ public class TradeTest {
         assertTrue(shows(item(home, 6), "平安银行"));
         assertTrue(shows(item(home, 2), "平安银行"));
         assertTrue(shows(item(home, 5), "平安银行", "900001"));
-        // funds and shares through the date form: 100000 - 200 x 11.90 left
-        Activity form = item(home, 3);
+        // through the date form, each row's own query: funds and shares (100000 - 200 x 11.90 left,
+        // the 200 shares), the cash flows, the new shares won, the new-share numbers
+        assertTrue(shows(query(home, 3, "资金股份"), "97620.00", "平安银行"));
+        assertTrue(shows(query(home, 4, "流水查询"), "-2380.00"));
+        assertTrue(shows(query(home, 7, "新股中签"), "新股申购"));
+        assertTrue(shows(query(home, 11, "其他查询"), "10086001"));
+    }
+
+    /** A trade home row's date form, then its result screen; both titled as the row. */
+    private Activity query(Activity home, int position, String title) throws Exception {
+        Activity form = item(home, position);
+        assertEquals(title, text(form, R.id.TitleText));
         form.findViewById(R.id.confirm).performClick();
-        assertTrue(shows(next(), "97620.00"));
-        // the statement of cash flows, and the new-share numbers
-        form = item(home, 7);
-        form.findViewById(R.id.confirm).performClick();
-        assertTrue(shows(next(), "-2380.00"));
-        form = item(home, 11);
-        form.findViewById(R.id.confirm).performClick();
-        assertTrue(shows(next(), "10086001"));
+        Activity result = next();
+        assertEquals(title, text(result, R.id.TitleText));
+        return result;
+    }
+
+    @Test
+    public void anOrderBelowThePriceStaysOpenUntilCancelledByItsNumber() throws Exception {
+        Activity home = tradeHome();
+        // 11.90 meets 平安银行's price and fills; 10.00 is under 浦发银行's 10.20 and stays open
+        order(buySell(home, 0, "000001"), "11.90", "200");
+        order(buySell(home, 0, "600000"), "10.00", "100");
+        TradeQueryResultActivity orders = (TradeQueryResultActivity) item(home, 6);
+        assertTrue(shows(orders, "已成", "已报"));
+        // a deal's 委托详情 (成交查询): its OK finds no account in a deal row, sends nothing, shows no progress
+        TradeQueryResultActivity deals = (TradeQueryResultActivity) item(home, 2);
+        assertTrue(shows(deals, "平安银行"));
+        deals.onItemRelease(0);
+        assertTrue(dialog().contains("平安银行"));
+        int shown = ShadowDialog.getShownDialogs().size();
+        ok();
+        assertFalse(ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())
+                .stream().anyMatch(Dialog::isShowing));
+        // the cancel that OK sends (02: market, account, password, order number); the market code
+        // is hidden in the first commit, so the test gives one
+        String holder = orders.resultGrid.getCell("股东代码", 1);
+        String number = orders.resultGrid.getLeftCell(1);
+        deals.tradeService.sendVerify(1, holder, "111111", number, deals);
+        assertEquals("委托已提交", dialog());
+        deals.tradeService.sendVerify(1, holder, "111111", number, deals);
+        assertEquals("委托不存在或不能撤单", dialog());
+        assertTrue(shows(item(home, 6), "已撤"));
     }
 
     @Test

@@ -7,7 +7,7 @@
  * ("0000" is success), NUL, a text up to \1, and table rows (each ended by \1, cells by NUL), the
  * first row the column titles the screens look for. Users, shareholder codes, fund accounts with
  * their banks, stocks, holdings, deals, new-share numbers and funds come from trade.txt; orders,
- * transfers and password changes change them while the server runs.
+ * their cancels, transfers and password changes change them while the server runs.
  */
 package stubs.meldalix;
 
@@ -201,21 +201,29 @@ final class TradeDesk {
                         holder(user, stock[4]), stock[4]});
                 return ok("", rows);
             }
-            case "05": // funds
-                rows.add(new String[] {"币种", "资金余额", "可用资金", "股票市值", "资产总值"});
-                rows.add(new String[] {"人民币", money(main.cash), money(main.cash), money(marketValue(user)),
-                        money(main.cash + marketValue(user))});
-                return ok("", rows);
-            case "06": // shares
-                rows.add(new String[] {"证券代码", "证券名称", "股份余额", "可卖数量", "成本价", "最新价", "市值"});
+            case "05": // 资金股份: the cash, the shares held, the total
+                rows.add(new String[] {"名称", "代码", "余额", "可用", "成本价", "最新价", "市值"});
+                rows.add(new String[] {"人民币", "", money(main.cash), money(main.cash), "", "", ""});
                 for (Map.Entry<String, Long> hold : user.holds.entrySet()) {
                     String[] stock = stocks.get(hold.getKey());
-                    rows.add(new String[] {stock[1], stock[2], hold.getValue().toString(), hold.getValue().toString(),
+                    rows.add(new String[] {stock[2], stock[1], hold.getValue().toString(), hold.getValue().toString(),
                             money(user.costs.get(hold.getKey())), stock[6],
                             money(hold.getValue() * Double.parseDouble(stock[6]))});
                 }
+                rows.add(new String[] {"资产总值", "", money(main.cash + marketValue(user)), "", "", "", ""});
                 return ok("", rows);
-            case "11": // cash flows of every fund account
+            case "11": // 新股中签 (kind 2 at 5, the fund accounts' screen: their cash flows as 06)
+                if (!f[5].equals("2")) {
+                    rows.add(new String[] {"中签日期", "证券代码", "证券名称", "中签数量"});
+                    for (String[] lot : user.lottery) {
+                        if (!lot[5].equals("0")) {
+                            rows.add(new String[] {lot[0], lot[1], lot[2], lot[5]});
+                        }
+                    }
+                    return ok("", rows);
+                }
+                // fall through
+            case "06": // 流水查询: cash flows of every fund account
                 rows.add(new String[] {"发生日期", "资金账号", "业务名称", "发生金额", "资金余额"});
                 rows.addAll(user.flows);
                 return ok("", rows);
@@ -242,6 +250,14 @@ final class TradeDesk {
                     }
                 }
                 return ok("", rows);
+            case "02": // cancel: market, account, password, order number; an open order only
+                for (String[] order : user.orders) {
+                    if (order[0].equals(f[3]) && order[8].equals("已报")) {
+                        order[8] = "已撤";
+                        return ok("撤单成功", null);
+                    }
+                }
+                return fail("3004", "委托不存在或不能撤单");
             case "33": // a bank account's balance: bank code, bank account, money type
                 for (FundAccount account : user.accounts) {
                     if (account.f[8].equals(f[4])) {
@@ -372,9 +388,14 @@ final class TradeDesk {
         }
         String number = String.valueOf(nextOrder++);
         String side = SIDES[direction];
-        // the stand-in market fills each order at once at its price
+        // the stand-in market fills an order at once at its price when that meets the stock's price
+        // (a buy at or above it, a sell at or below it); any other stays open (已报) until cancelled
+        boolean fill = buy ? price >= Double.parseDouble(stock[6]) : price <= Double.parseDouble(stock[6]);
         user.orders.add(new String[] {number, stock[1], stock[2], f[1], side, money(price),
-                String.valueOf(quantity), String.valueOf(quantity), "已成"});
+                String.valueOf(quantity), fill ? String.valueOf(quantity) : "0", fill ? "已成" : "已报"});
+        if (!fill) {
+            return ok("委托成功，委托编号：" + number, null);
+        }
         user.deals.add(new String[] {today(), stock[1], String.valueOf(direction), money(price),
                 String.valueOf(quantity), number});
         if (buy) {
