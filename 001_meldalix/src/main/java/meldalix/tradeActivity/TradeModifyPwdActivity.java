@@ -398,10 +398,6 @@ public class TradeModifyPwdActivity extends GtActivity implements
 		}
         this.toolsBar.setArrowColor(-855310);
         this.toolsBar.setListener(this);
-        // the screen opens on its first tab, selected as a tap does (onMessage acts on a change,
-        // so from no tab, ToolsBarHandler's -1); that sets the first tab's labels
-        this.toolsBar.selectedIndex = -1;
-        onMessage(1, (int) TAB_FIRST);
         this.menuFlipper = new ViewFlipper(this);
         this.menuLayout = new LinearLayout(this);
         // setOrientation(1) makes the layout vertical. The -1 and -2 layout sizes are match-parent
