@@ -94,7 +94,7 @@ public class TradeModifyPwdActivity extends GtActivity implements
 	}
 	/**
 	 * Shows at most one result dialog. The dialogShowing flag is set after the first one, so later
-	 * results are dropped until something clears it.
+	 * results are dropped until its OK (ModifyPwdResultClickListener) clears it.
 	 */
 	public final void showResultDialog(Message message) {
 		
