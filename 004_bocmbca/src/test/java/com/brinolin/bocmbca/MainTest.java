@@ -151,5 +151,30 @@ public class MainTest extends AppTest {
         ((EditText) search.findViewById(R.id.et)).setText("套餐");
         search.findViewById(R.id.iv_so).performClick();
         waitFor(() -> "没有结果".equals(toast()));
+        // a refused localisation ends too: in 上海 (no branch) the square then lists 深圳's apps,
+        placeAt(31.2304, 121.4737);
+        ((ListView) main.findViewById(R.id.list_left)).performItemClick(null, 3, 3);
+        AlertDialog refused = dialog();
+        assertEquals("您所在的城市暂无机构", message(refused));
+        refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        main.findViewById(R.id.ab3).performClick();
+        waitFor(() -> squareLists(main, "深圳通充值"));
+        // and for 北京分行 (no localisation) the square's next list is 北京's
+        placeAt(39.9042, 116.4074);
+        ((ListView) main.findViewById(R.id.list_left)).performItemClick(null, 3, 3);
+        waitFor(() -> "该机构暂无本地化信息".equals(message(dialog())));
+        main.findViewById(R.id.down_dsc).performClick();
+        waitFor(() -> squareLists(main, "北京水电缴费"));
+        assertEquals(3, ((ListView) main.findViewById(R.id.app_ground_lv)).getAdapter().getCount());
+    }
+
+    private static boolean squareLists(Main main, String name) {
+        ListView square = main.findViewById(R.id.app_ground_lv);
+        for (int i = 0; square != null && square.getAdapter() != null && i < square.getAdapter().getCount(); i++) {
+            if (name.equals(((java.util.Map<?, ?>) square.getAdapter().getItem(i)).get("name"))) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -339,6 +339,7 @@ public abstract class BaseControler implements ControlerObserver {
 			}else {
 				String errorMessage = error.getMessage();
 				ShowView.showDialog(errorMessage, act);
+				DataCenter.getInstance().setLocal(false);// 拒绝即结束一键本地化
 			}
 		}else{
 			isError = false;
@@ -424,6 +425,7 @@ public abstract class BaseControler implements ControlerObserver {
 	 */
 	public void requestErrorCallback(int code){
 		ShowView.showDialog("通讯失败，请稍后重试",act);
+		DataCenter.getInstance().setLocal(false);// 失败即结束一键本地化
 	}
 	
 	/**
