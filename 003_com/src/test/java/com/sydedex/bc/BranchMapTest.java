@@ -38,6 +38,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -121,6 +122,14 @@ public class BranchMapTest {
         tap(branches().getItem(0).getPoint());
         assertTrue(texts(layout.mapView).contains("王府井支行"));
         assertEquals(View.VISIBLE, layout.zoomBar.getVisibility());
+        assertEquals("opened", "0,0", bubbleOffItsMarker());
+        drag(-60, 40);
+        assertEquals("after a drag", "0,0", bubbleOffItsMarker());
+        pinch(70, 180, () -> {
+            assertEquals("mid-pinch", "0,0", bubbleOffItsMarker());
+            return null;
+        });
+        assertEquals("after a pinch", "0,0", bubbleOffItsMarker());
     }
 
     @Test
@@ -196,7 +205,10 @@ public class BranchMapTest {
         locate();
         int zoom = layout.mapView.getZoomLevel();
         GeoPoint centre = layout.mapView.getMapCenter();
-        pinch(70, 280, new File("target/jobs-pinching.png"));
+        pinch(70, 280, () -> {
+            Launch.save(activity.getWindow().getDecorView(), new File("target/jobs-pinching.png"));
+            return null;
+        });
         assertEquals("pinched out 4 times", zoom + 2, layout.mapView.getZoomLevel());
         pinch(280, 125, null);
         assertEquals("pinched in to 0.45 times", zoom + 1, layout.mapView.getZoomLevel());
@@ -318,11 +330,8 @@ public class BranchMapTest {
         Launch.idle(300);
     }
 
-    /**
-     * Two fingers level with the map's centre, drawn from `from` to `to` pixels apart; midway, the
-     * screen goes to a PNG.
-     */
-    private void pinch(int from, int to, File midway) throws Exception {
+    /** Two fingers level with the map's centre, drawn from `from` to `to` pixels apart; midway runs midway. */
+    private void pinch(int from, int to, Callable<?> midway) throws Exception {
         MapView map = layout.mapView;
         long now = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(fingers(now, now, MotionEvent.ACTION_DOWN, 1, from));
@@ -330,7 +339,7 @@ public class BranchMapTest {
         for (int i = 1; i <= 10; i++) {
             map.dispatchTouchEvent(fingers(now, now + 10 + i * 20, MotionEvent.ACTION_MOVE, 2, from + (to - from) * i / 10));
             if (i == 5 && midway != null) {
-                Launch.save(activity.getWindow().getDecorView(), midway);
+                midway.call();
             }
         }
         map.dispatchTouchEvent(fingers(now, now + 300, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, to));
@@ -349,6 +358,23 @@ public class BranchMapTest {
             coords[i].y = layout.mapView.getHeight() / 2;
         }
         return MotionEvent.obtain(down, time, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    /**
+     * Pixels (dx,dy) between the open bubble's anchor, its bottom centre less its layout's offset,
+     * and its marker's place on the screen now.
+     */
+    private String bubbleOffItsMarker() {
+        for (int i = 0; i < layout.mapView.getChildCount(); i++) {
+            View bubble = layout.mapView.getChildAt(i);
+            MapView.LayoutParams anchor = (MapView.LayoutParams) bubble.getLayoutParams();
+            if (texts(bubble).contains("王府井支行")) {
+                Point marker = layout.mapView.getProjection().toPixels(branches().getItem(0).getPoint(), null);
+                return (bubble.getLeft() + bubble.getWidth() / 2 - anchor.x - marker.x) + ","
+                        + (bubble.getBottom() - anchor.y - marker.y);
+            }
+        }
+        return "no bubble";
     }
 
     /** The map's corners show the served tiles (land colour or tile edge), not the empty tile. */

@@ -106,7 +106,7 @@ public class MapView extends ViewGroup {
 	}
 
 	ZoomButtonsController zoomControls = new ZoomButtonsController();
-	SpatialListener spatialListener;
+	SpatialListener spatialListener = (size, base, rotation) -> getMapManager().viewHolder.layoutChildren();
 	private final MapManager mapManager;
 	private final MapController controller;
 	private final ScaleRenderer scaleRenderer = new ScaleRenderer();
@@ -307,7 +307,7 @@ public class MapView extends ViewGroup {
 				projection.baseScale = Math.max(span, 1);
 			} else if (action == MotionEvent.ACTION_MOVE && projection.mode == 1) {
 				projection.scaleFactor = span / projection.baseScale;
-				invalidate();
+				mapManager.viewHolder.notifyChange(false, false, false);
 				return true;
 			} else if (action == MotionEvent.ACTION_POINTER_UP && projection.mode == 1) {
 				int levels = Math.round((float) (Math.log(projection.scaleFactor) / Math.log(2)));
@@ -320,7 +320,7 @@ public class MapView extends ViewGroup {
 						controller.zoomOut();
 					}
 				}
-				invalidate();
+				mapManager.viewHolder.notifyChange(false, false, false);
 			}
 		}
 		return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
