@@ -195,6 +195,14 @@ public class NewsOpinionTest extends ServedTest {
 		// back returns to the list
 		news.onBackPressed();
 		assertTrue(shown(news) == list);
+		// and, from an article of another column, to that column's own list
+		subMenu(news, "快讯");
+		ListView flash = (ListView) shown(news);
+		Shadows.shadowOf(flash).performItemClick(1);
+		settle(3000);
+		assertEquals("美元指数小幅走高", ((TextView) shown(news).findViewById(R.id.content_news_title)).getText().toString());
+		news.onBackPressed();
+		assertTrue(shown(news) == flash);
 	}
 
 	@Test

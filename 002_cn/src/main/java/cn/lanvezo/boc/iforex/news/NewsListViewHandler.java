@@ -77,6 +77,9 @@ public class NewsListViewHandler extends BaseViewHandler implements
 					((BaseActivity) context).mainView.removeAllViews();
 					((BaseActivity) context).mainView.addView(
 							newMenuDataViewHandler.getView());
+					NewsActivity.backViewStack.pop();
+					NewsActivity.backViewStack.push(newMenuDataViewHandler.getView());
+					newMenuDataViewHandler.getView().setTag(R.integer.tag_abstract_view_handler, newMenuDataViewHandler);
 				}
 			}, AndroidGlobalParams.ANIMATION_MENU_INDICATOR_MOVE_MS + 10);
 			debugPrintBackViewStack(context, "NewsListViewHandler");
