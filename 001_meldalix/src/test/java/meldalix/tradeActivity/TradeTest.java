@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import meldalix.control.DateOperateView;
 import meldalix.control.list.movegrid.listeners.SyncGridView;
 import meldalix.control.PageSelectDialog;
 import meldalix.tradeActivity.fund.FundOptActivity;
@@ -150,19 +151,20 @@ public class TradeTest {
 
     /** Whether a query result screen comes to show rows with all the given texts (its grid draws them). */
     private static boolean shows(Activity screen, String... wanted) throws Exception {
-        Field cells = SyncGridView.class.getDeclaredField("sourceCells");
-        cells.setAccessible(true);
+        until(() -> Arrays.stream(wanted).allMatch(grid(screen)::contains));
+        return Arrays.stream(wanted).allMatch(grid(screen)::contains);
+    }
+
+    /** The rows a query result screen's grid draws, as text. */
+    private static String grid(Activity screen) {
         TradeQueryResultActivity result = (TradeQueryResultActivity) screen;
-        String[] texts = {""};
-        until(() -> {
-            try {
-                texts[0] = result.resultGrid == null ? "" : Arrays.deepToString((String[][]) cells.get(result.resultGrid));
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-            return Arrays.stream(wanted).allMatch(texts[0]::contains);
-        });
-        return Arrays.stream(wanted).allMatch(texts[0]::contains);
+        try {
+            Field cells = SyncGridView.class.getDeclaredField("sourceCells");
+            cells.setAccessible(true);
+            return result.resultGrid == null ? "" : Arrays.deepToString((String[][]) cells.get(result.resultGrid));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Presses a button of the newest dialog. */
@@ -316,14 +318,26 @@ public class TradeTest {
         // the 200 shares), the cash flows, the new shares won, the new-share numbers
         assertTrue(shows(query(home, 3, "资金股份"), "97620.00", "平安银行"));
         assertTrue(shows(query(home, 4, "流水查询"), "-2380.00"));
-        assertTrue(shows(query(home, 7, "新股中签"), "新股申购"));
-        assertTrue(shows(query(home, 11, "其他查询"), "10086001"));
+        // from 20261201 to 20261215 the shares won and the numbers of 20261210, not those of 20261120
+        Activity won = query(home, 7, "新股中签", 20261201, 20261215);
+        assertTrue(shows(won, "新股申购"));
+        assertFalse(grid(won).contains("新股乙"));
+        Activity numbers = query(home, 11, "其他查询", 20261201, 20261215);
+        assertTrue(shows(numbers, "10086001"));
+        assertFalse(grid(numbers).contains("10090001"));
     }
 
-    /** A trade home row's date form, then its result screen; both titled as the row. */
-    private Activity query(Activity home, int position, String title) throws Exception {
+    /**
+     * A trade home row's date form, its from and to dates set when given (yyyyMMdd), then its result
+     * screen; both titled as the row.
+     */
+    private Activity query(Activity home, int position, String title, int... dates) throws Exception {
         Activity form = item(home, position);
         assertEquals(title, text(form, R.id.TitleText));
+        for (int i = 0; i < dates.length; i++) {
+            ((DateOperateView) form.findViewById(i == 0 ? R.id.dateFrom : R.id.dateTo))
+                    .setDate(dates[i] / 10000, dates[i] / 100 % 100 - 1, dates[i] % 100);
+        }
         form.findViewById(R.id.confirm).performClick();
         Activity result = next();
         assertEquals(title, text(result, R.id.TitleText));
@@ -338,11 +352,12 @@ public class TradeTest {
         order(buySell(home, 0, "600000"), "10.00", "100");
         TradeQueryResultActivity orders = (TradeQueryResultActivity) item(home, 6);
         assertTrue(shows(orders, "已成", "已报"));
-        // a deal's 委托详情 (成交查询): its OK finds no account in a deal row, sends nothing, shows no progress
+        // a deal's 委托详情 (成交查询), the tapped deal's lines; its OK finds no account in a deal row,
+        // sends nothing, shows no progress
         TradeQueryResultActivity deals = (TradeQueryResultActivity) item(home, 2);
         assertTrue(shows(deals, "平安银行"));
         deals.onItemRelease(0);
-        assertTrue(dialog().contains("平安银行"));
+        assertEquals("证券代码：000001\n证券名称：平安银行\n成交价格：11.90\n成交数量：200\n委托编号：100001\n", dialog());
         int shown = ShadowDialog.getShownDialogs().size();
         ok();
         assertFalse(ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())

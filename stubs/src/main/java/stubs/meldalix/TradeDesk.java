@@ -7,7 +7,8 @@
  * ("0000" is success), NUL, a text up to \1, and table rows (each ended by \1, cells by NUL), the
  * first row the column titles the screens look for. Users, shareholder codes, fund accounts with
  * their banks, stocks, holdings, deals, new-share numbers and funds come from trade.txt; orders,
- * their cancels, transfers and password changes change them while the server runs.
+ * their cancels, transfers and password changes change them while the server runs. Dated rows (cash
+ * flows, new-share numbers, shares won) are kept between the request's from and to dates.
  */
 package stubs.meldalix;
 
@@ -212,10 +213,10 @@ final class TradeDesk {
                 }
                 rows.add(new String[] {"资产总值", "", money(main.cash + marketValue(user)), "", "", "", ""});
                 return ok("", rows);
-            case "11": // 新股中签 (kind 2 at 5, the fund accounts' screen: their cash flows as 06)
+            case "11": // 新股中签, from and to at 3 and 4 (kind 2 at 5, the fund accounts' screen: their cash flows as 06)
                 if (!f[5].equals("2")) {
                     rows.add(new String[] {"中签日期", "证券代码", "证券名称", "中签数量"});
-                    for (String[] lot : user.lottery) {
+                    for (String[] lot : dated(user.lottery, f, 3)) {
                         if (!lot[5].equals("0")) {
                             rows.add(new String[] {lot[0], lot[1], lot[2], lot[5]});
                         }
@@ -223,20 +224,20 @@ final class TradeDesk {
                     return ok("", rows);
                 }
                 // fall through
-            case "06": // 流水查询: cash flows of every fund account
+            case "06": // 流水查询: cash flows of every fund account, from and to at 4 and 5 (the fund screen's 11 at 3 and 4)
                 rows.add(new String[] {"发生日期", "资金账号", "业务名称", "发生金额", "资金余额"});
-                rows.addAll(user.flows);
+                rows.addAll(dated(user.flows, f, command.equals("06") ? 4 : 3));
                 return ok("", rows);
-            case "09": // new-share numbers and lottery
+            case "09": // new-share numbers and lottery, from and to at 3 and 4
                 rows.add(new String[] {"配号日期", "证券代码", "证券名称", "起始配号", "配号数量", "中签数量"});
-                rows.addAll(user.lottery);
+                rows.addAll(dated(user.lottery, f, 3));
                 return ok("", rows);
             case "20": // deals of every day
-            case "21": // today's deals
-                rows.add(new String[] {"成交日期", "证券代码", "证券名称", "买卖标志", "成交价格", "成交数量", "委托编号"});
+            case "21": // today's deals (the code first: the deal's 委托详情 takes it from the row's first cell)
+                rows.add(new String[] {"证券代码", "证券名称", "成交日期", "买卖标志", "成交价格", "成交数量", "委托编号"});
                 for (String[] deal : user.deals) {
                     if (command.equals("20") || deal[0].equals(today())) {
-                        rows.add(new String[] {deal[0], deal[1], stocks.get(deal[1])[2], SIDES[Integer.parseInt(deal[2])],
+                        rows.add(new String[] {deal[1], stocks.get(deal[1])[2], deal[0], SIDES[Integer.parseInt(deal[2])],
                                 deal[3], deal[4], deal[5]});
                     }
                 }
@@ -476,6 +477,17 @@ final class TradeDesk {
     private void move(User user, FundAccount account, double amount, String what) {
         account.cash += amount;
         user.flows.add(new String[] {today(), account.f[2], what, money(amount), money(account.cash)});
+    }
+
+    /** The rows dated (their first cell, yyyyMMdd) from the request's f[at] to f[at + 1]. */
+    private static List<String[]> dated(List<String[]> rows, String[] f, int at) {
+        List<String[]> kept = new ArrayList<>();
+        for (String[] row : rows) {
+            if (row[0].compareTo(f[at]) >= 0 && row[0].compareTo(f[at + 1]) <= 0) {
+                kept.add(row);
+            }
+        }
+        return kept;
     }
 
     private double marketValue(User user) {
