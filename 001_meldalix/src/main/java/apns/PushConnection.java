@@ -166,7 +166,9 @@ public final class PushConnection implements Runnable {
 			reconnectPending = false;
 			sender = new SendThread(this);
 			receiver = new ReceiveThread(this);
-			watchdog = new WatchdogThread(this);
+			if (watchdog == null) {
+				watchdog = new WatchdogThread(this);
+			}
 		} catch (Exception ex) {
 			PushConnection.instance = null;
 			ex.printStackTrace();
