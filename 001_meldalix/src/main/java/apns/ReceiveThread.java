@@ -22,7 +22,14 @@ final class ReceiveThread implements Runnable {
 				synchronized (new byte[0]) {
 
 					if (connection.input != null) {
-						connection.input.read(header);
+						int headerOff = 0;
+						while (headerOff < header.length) {
+							int n = connection.input.read(header, headerOff, header.length - headerOff);
+							if (n == -1) {
+								break;
+							}
+							headerOff += n;
+						}
 						connection.lastReceiveTime = System.currentTimeMillis();
 						connection.packetLength = ByteUtil.readInt(header);
 						final int command = connection.input.read();
@@ -42,7 +49,9 @@ final class ReceiveThread implements Runnable {
 						if (connection.packetLength > 0) {
 							int off = 0;
 							byte[] headerwithcommand = null;
+							int remaining = 0;
 							if (connection.packetLength > 30000) {
+								remaining = connection.packetLength - 30000;
 								connection.packetLength = 30000;
 							}
 
@@ -60,6 +69,16 @@ final class ReceiveThread implements Runnable {
 								if (off >= connection.packetLength) {
 									break;
 								}
+							}
+							while (remaining > 0) {
+								long skipped = connection.input.skip(remaining);
+								if (skipped <= 0) {
+									if (connection.input.read() == -1) {
+										break;
+									}
+									skipped = 1;
+								}
+								remaining -= skipped;
 							}
 							responseData = ByteUtil.concatBytes(headerwithcommand, responseData);
 						}
