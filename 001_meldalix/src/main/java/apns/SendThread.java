@@ -44,6 +44,7 @@ final class SendThread implements Runnable {
 				}
 			}
 		} catch (Exception ex) {
+			connection.connected = false;
 			ex.printStackTrace();
 		}
 	}
