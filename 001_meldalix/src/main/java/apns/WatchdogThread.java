@@ -21,7 +21,7 @@ final class WatchdogThread implements Runnable {
 			}
 
 			final long dur = System.currentTimeMillis() - connection.lastReceiveTime;
-			if (!connection.connected) {
+			if (!connection.connected || dur > 120000L) {
 
 				if (dur > 120000L && connection.lastReceiveTime != 0) {
 					PushConnection.instance = null;
