@@ -235,8 +235,10 @@ public class GtActivity extends Activity implements View.OnTouchListener
 			{
 				AppConfig.networkChecked = true;
 				ConnectivityManager localConnectivityManager = (ConnectivityManager) getSystemService("connectivity");
-				NetworkInfo.State localState1 = localConnectivityManager
-						.getNetworkInfo(0).getState();
+				NetworkInfo localMobileInfo = localConnectivityManager
+						.getNetworkInfo(0);
+				NetworkInfo.State localState1 = localMobileInfo == null ? null
+						: localMobileInfo.getState();
 				NetworkInfo.State localState2 = localConnectivityManager
 						.getNetworkInfo(1).getState();
 				if ((localState1 != NetworkInfo.State.CONNECTED)
@@ -283,6 +285,7 @@ public class GtActivity extends Activity implements View.OnTouchListener
 							RequestSender.setGateway(str4 + "/");
 						}
 					}
+					localCursor.close();
 				} else {
 					// With Wi-Fi, any proxy is cleared.
 					RequestSender.setGateway("");
