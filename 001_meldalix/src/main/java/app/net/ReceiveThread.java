@@ -37,9 +37,17 @@ final class ReceiveThread implements Runnable {
 					// =====read head==============
 					if (connection.input == null)
 						continue;
-					connection.input.read(tcpHeadLen);
+					int headRead = 0;
+					while (headRead < tcpHeadLen.length) {
+						int headNum = connection.input.read(tcpHeadLen, headRead,
+								tcpHeadLen.length - headRead);
+						if (headNum == -1)
+							break;
+						headRead += headNum;
+					}
 					connection.lastActivity = System.currentTimeMillis();
-					connection.readLength = ByteUtil.readInt(tcpHeadLen);
+					connection.readLength = headRead < tcpHeadLen.length ? 0
+							: ByteUtil.readInt(tcpHeadLen);
 					// =============================
 
 					if (connection.input == null)
@@ -72,8 +80,8 @@ final class ReceiveThread implements Runnable {
 													.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);// 获得状态信息
 											NetworkInfo wifi = connectivityManager
 													.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-											boolean netWorkState = gprs
-													.isConnected()
+											boolean netWorkState = (gprs != null && gprs
+													.isConnected())
 													| wifi.isConnected();// 或操作判断是否连接
 											if (netWorkState) {// 网路已连接
 												connection
@@ -119,6 +127,8 @@ final class ReceiveThread implements Runnable {
 						}
 						data2 = bodyStream.toByteArray();
 						data_receive = ByteUtil.concatBytes(data1, data2);
+					} else {
+						data_receive = ByteUtil.appendByte(tcpHeadLen, (byte) stat0);
 					}
 					// ==========================================================
 
@@ -226,6 +236,7 @@ final class ReceiveThread implements Runnable {
 							int cmd = ByteUtil.readIntAt(data_receive, 6);
 							if (cmd == -1) { // handshake complete!
 								if (!connection.handshaked) {
+									connection.retryCount = 0;
 									connection.step++;
 									connection.listener.onReady();
 									connection.ready = true;
@@ -278,7 +289,7 @@ final class ReceiveThread implements Runnable {
 											.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);// 获得状态信息
 									NetworkInfo wifi = connectivityManager
 											.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-									boolean netWorkState = gprs.isConnected()
+									boolean netWorkState = (gprs != null && gprs.isConnected())
 											| wifi.isConnected();// 或操作判断是否连接
 									if (netWorkState) {// 网路已连接
 										connection.startThread();
