@@ -19,7 +19,7 @@ public final class SocketConnection implements Runnable {
 	InputStream input;
 
 	int step; // 1=handshake challenge,2=handshake result,3=connected
-	boolean connected;
+	volatile boolean connected;
 	private final int codeNone = -1;
 	private final int codeRetry = -16;
 	private final int codeFail = -15;
@@ -185,8 +185,8 @@ public final class SocketConnection implements Runnable {
 			baseTime = 0;
 			handshaked = false;
 			sender = new SendThread(this);
-			receiver = new ReceiveThread(this);
 			watchdog = new TimeoutWatchdog(this);
+			receiver = new ReceiveThread(this);
 				
 			connecting = false;
 		} catch (Exception ex) {
