@@ -28,7 +28,7 @@ public final class PacketBuilder
 	 * @return 报文
 	 * @throws IOException
 	 */
-	protected static byte[] buildRaw(byte[] credential, short seq) throws IOException
+	protected static synchronized byte[] buildRaw(byte[] credential, short seq) throws IOException
 	{
 
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -78,7 +78,7 @@ public final class PacketBuilder
 	}
 
 	// 按指定代码行情数据请求（批量请求），代码为空时使用缺省代码表
-	private static byte[] buildRequest(byte f, short[] wcodes, short seq, byte typeC)
+	private static synchronized byte[] buildRequest(byte f, short[] wcodes, short seq, byte typeC)
 			throws IOException
 	{
 
@@ -112,7 +112,7 @@ public final class PacketBuilder
 	}
 
 	// 分钟数据报文
-	protected static byte[] buildRecord(long startDate, int count, short winCode, short period,
+	protected static synchronized byte[] buildRecord(long startDate, int count, short winCode, short period,
 			byte sysType, short[] wcodes, short seq) throws IOException
 	{
 
@@ -151,7 +151,7 @@ public final class PacketBuilder
 	/**
 	 * 注册信息
 	 */
-    protected static byte[] buildHello(byte market, String userId, byte oem, short sequence) throws IOException
+    protected static synchronized byte[] buildHello(byte market, String userId, byte oem, short sequence) throws IOException
     {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         DataOutputStream buf = new DataOutputStream(body);
@@ -171,7 +171,7 @@ public final class PacketBuilder
         return ByteUtil.concatBytes(ByteUtil.intToBytes(out.length - 1), out);
     }
 
-	protected static byte[] buildQuery(String code, byte flag, byte type, short seq) throws IOException
+	protected static synchronized byte[] buildQuery(String code, byte flag, byte type, short seq) throws IOException
 	{
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		DataOutputStream buf = new DataOutputStream(body);
@@ -192,7 +192,7 @@ public final class PacketBuilder
 		return out;
 	}
 
-	protected static byte[] buildSubscribe(String code, byte flag, int stockId, byte[] fields, short seq)
+	protected static synchronized byte[] buildSubscribe(String code, byte flag, int stockId, byte[] fields, short seq)
 			throws IOException
 	{
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -220,7 +220,7 @@ public final class PacketBuilder
 		return out;
 	}
 
-	protected static byte[] buildCheck(String code, byte flag, short seq) throws IOException
+	protected static synchronized byte[] buildCheck(String code, byte flag, short seq) throws IOException
 	{
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		DataOutputStream buf = new DataOutputStream(body);
@@ -241,7 +241,7 @@ public final class PacketBuilder
 		return out;
 	}
 
-	protected static byte[] buildBatch(String code, byte flag, short[] wcodes, short seq) throws IOException
+	protected static synchronized byte[] buildBatch(String code, byte flag, short[] wcodes, short seq) throws IOException
 	{
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		DataOutputStream buf = new DataOutputStream(body);
@@ -263,7 +263,7 @@ public final class PacketBuilder
 		return out;
 	}
 
-	protected static byte[] buildModify(short wCode, int count, short period, short winCode,
+	protected static synchronized byte[] buildModify(short wCode, int count, short period, short winCode,
 			byte sysType, short seq) throws IOException
 	{
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -366,7 +366,7 @@ public final class PacketBuilder
 	}
 
 
-	protected static byte[] buildData(short marker, byte[] extra, short[] stockId, short seq, byte typeC)
+	protected static synchronized byte[] buildData(short marker, byte[] extra, short[] stockId, short seq, byte typeC)
 			throws IOException
 	{
 
@@ -403,7 +403,7 @@ public final class PacketBuilder
 	/**
 	 * 交易报文
 	 */
-	protected static byte[] buildOrder(String code, byte wCode, byte direc, int hand, short bond,
+	protected static synchronized byte[] buildOrder(String code, byte wCode, byte direc, int hand, short bond,
 			byte[] band, byte offs, byte[] crypt, short seq, byte compress) throws IOException
 	{
 
@@ -445,7 +445,8 @@ public final class PacketBuilder
 
 
 	/**
-	 * This lock is on the instance and is not taken by the static builders.
+	 * This lock is on the instance; the header is assigned and encoded under the class lock, which
+	 * the static builders also hold.
 	 */
 	protected final synchronized byte[] buildSend(String code, byte wCode, short wcodeStart,
 			byte[] fs, short seq, byte typeC) throws IOException
@@ -458,10 +459,13 @@ public final class PacketBuilder
 		// 设定报文类型和子类型
 		byte msgType = ParserConstants.typeA;
 
-		ParserConstants.defaultFlag = 93;
-		ParserConstants.typeC = typeC;
+		synchronized (PacketBuilder.class)
+		{
+			ParserConstants.defaultFlag = 93;
+			ParserConstants.typeC = typeC;
 
-		buf.write(encodeHeader(seq, false));
+			buf.write(encodeHeader(seq, false));
+		}
 		buf.write(encodeName(code));
 		buf.writeByte(wCode);
 		buf.writeShort(wcodeStart);
@@ -492,10 +496,13 @@ public final class PacketBuilder
 
 		// 设定报文类型和子类型
 		byte msgType = ParserConstants.typeA;
-		ParserConstants.defaultFlag = 48;
-		ParserConstants.typeC = typeC;
+		synchronized (PacketBuilder.class)
+		{
+			ParserConstants.defaultFlag = 48;
+			ParserConstants.typeC = typeC;
 
-		buf.write(encodeHeader(seq, false));
+			buf.write(encodeHeader(seq, false));
+		}
 		buf.write(encodeName(code));
 		buf.writeByte(wCode);
 		buf.writeShort(wcodeStart);
@@ -528,7 +535,7 @@ public final class PacketBuilder
 	 * @return
 	 * @throws IOException
 	 */
-	protected static byte[] buildIndex(boolean history, String code, byte flag, int stockId,
+	protected static synchronized byte[] buildIndex(boolean history, String code, byte flag, int stockId,
 			short mainSeq, short seq, boolean all) throws IOException
 	{
 
@@ -580,7 +587,7 @@ public final class PacketBuilder
 	 *            注册版块股票集合
 	 * @throws IOException
 	 */
-	protected static byte[] buildList(short[] all) throws IOException
+	protected static synchronized byte[] buildList(short[] all) throws IOException
 	{
 
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -623,7 +630,7 @@ public final class PacketBuilder
 	/**
 	 * 改单交易，报文
 	 */
-	protected static byte[] buildAmend(String code, byte wCode, byte direc, int hand, short bond,
+	protected static synchronized byte[] buildAmend(String code, byte wCode, byte direc, int hand, short bond,
 			byte[] band, byte offs, byte[] crypt, short seq, byte compress) throws IOException
 	{
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -668,7 +675,7 @@ public final class PacketBuilder
 	 * @return
 	 * @throws IOException
 	 */
-	protected static byte[] buildRemove(String stockCode, byte flag, short seq) throws IOException
+	protected static synchronized byte[] buildRemove(String stockCode, byte flag, short seq) throws IOException
 	{
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(buf);
@@ -690,7 +697,7 @@ public final class PacketBuilder
 	/**
 	 * 外部系统改单
 	 */
-	protected static byte[] buildReplace(String code, byte wCode, byte direc, int hand, short bond,
+	protected static synchronized byte[] buildReplace(String code, byte wCode, byte direc, int hand, short bond,
 			byte[] band, byte offs, byte[] crypt, short seq, byte compress) throws IOException
 	{
 
@@ -737,7 +744,7 @@ public final class PacketBuilder
 	 * @return
 	 * @throws IOException
 	 */
-	protected static byte[] buildDelete(String stockCode, byte flag, short seq) throws IOException
+	protected static synchronized byte[] buildDelete(String stockCode, byte flag, short seq) throws IOException
 	{
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(buf);
@@ -759,7 +766,7 @@ public final class PacketBuilder
 	/**
 	 * 盘后全部撤单客户端接收完数据包应该立即发送
 	 * */
-	protected static byte[] buildCancelAll(short seq) throws IOException
+	protected static synchronized byte[] buildCancelAll(short seq) throws IOException
 	{
 		ParserConstants.defaultFlag = 56;
 		ParserConstants.typeC = 1;
@@ -772,7 +779,7 @@ public final class PacketBuilder
 		return output;
 	}
 	
-	protected static byte[] buildClose(short seq) throws IOException
+	protected static synchronized byte[] buildClose(short seq) throws IOException
 	    {
 	        ParserConstants.defaultFlag = 58;
 	        ParserConstants.typeC = 1;
@@ -790,7 +797,7 @@ public final class PacketBuilder
 	 * @return
 	 * @throws IOException
 	 */
-	protected static byte[] buildStop(short wCode, short seq) throws IOException
+	protected static synchronized byte[] buildStop(short wCode, short seq) throws IOException
 	{
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(buf);
@@ -810,7 +817,7 @@ public final class PacketBuilder
 	/**
 	 * 条件单报单
 	 */
-	protected static byte[] buildUpdate(short wCode, short conCode, short windType,
+	protected static synchronized byte[] buildUpdate(short wCode, short conCode, short windType,
 			short parameter, byte flag, short[] stocks, short seq) throws IOException
 	{
 
@@ -848,7 +855,7 @@ public final class PacketBuilder
 	 * @return
 	 * @throws IOException
 	 */
-	protected static byte[] buildInfo(short wCode, short seq) throws IOException
+	protected static synchronized byte[] buildInfo(short wCode, short seq) throws IOException
 	{
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		DataOutputStream buf = new DataOutputStream(body);
