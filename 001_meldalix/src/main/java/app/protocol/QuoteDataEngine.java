@@ -88,6 +88,7 @@ public final class QuoteDataEngine implements MessageListener, SocketListener {
 	private Vector pendingIds = new Vector(); // 待重发的流水号
 
 	private TimerTask keepAliveTask;
+	private Timer keepAliveTimer;
 
 	public static boolean useHttp = true;
 
@@ -99,6 +100,7 @@ public final class QuoteDataEngine implements MessageListener, SocketListener {
 
 		if (useHttp) {
 			Timer timer = new Timer();
+			keepAliveTimer = timer;
 			keepAliveTask = new QueueFlushTask(this);
 			// In HTTP mode a QueueFlushTask runs every 30 seconds, first after 30 seconds. reset
 			// cancels it.
@@ -657,7 +659,14 @@ public final class QuoteDataEngine implements MessageListener, SocketListener {
 				}
 			}
 		} catch (Exception ex) {
+			// Only this response's listener gets the error; the rest of the buffer is still
+			// dispatched.
 			ex.printStackTrace();
+			for (int j = 0; !HomeViewActivity.destroyed && listeners != null && j < listeners.size(); j++) {
+				req = (PendingPacket) listeners.elementAt(j);
+				if (req != null && req.sequence == response.count)
+					req.session.onError(GtActivity.getResString(R.string.SelectStockModelActivity_dataerror));
+			}
 		}
 	}
 
@@ -1162,6 +1171,8 @@ public final class QuoteDataEngine implements MessageListener, SocketListener {
 		if (useHttp) {
 			if (keepAliveTask != null)
 				keepAliveTask.cancel();
+			if (keepAliveTimer != null)
+				keepAliveTimer.cancel();
 		} else {
 			if (SocketConnection.instance != null) {
 				SocketConnection.getInstance(this, this).close();
@@ -1271,7 +1282,7 @@ public final class QuoteDataEngine implements MessageListener, SocketListener {
 			throw new RuntimeException("The IDs has overd the max index!");
 		}
 
-		if (seq > Short.MAX_VALUE)
+		if (seq < 1000)
 			seq = 1000;
 
 		// 生成的流水号不能与目前已经的任何在使用的流水号重复
