@@ -31,6 +31,8 @@ final class QuoteHandler implements NetworkCallback
 		catch (Exception e) 
 		{
 			client.requestInFlight = false;
+			System.out.println("Quote data error: " + e);
+			e.printStackTrace();
 		} 
 	}
 
