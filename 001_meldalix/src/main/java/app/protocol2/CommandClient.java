@@ -52,7 +52,7 @@ public final class CommandClient implements NetworkCallback {
 		request.statusCode = command;
 		request.setChannelCode(field1, field2);
 		String payload = body + buildExtraData();
-		System.out.println(payload);
+		System.out.println(command);
 		request.trailer = StringUtil2.padInt(payload.getBytes().length, 4);
 		byte[] header = request.toBytes();
 		byte[] message = ByteUtil.concatBytes(header, payload.getBytes());
@@ -521,11 +521,14 @@ public final class CommandClient implements NetworkCallback {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				onError();
+				return;
 			}
 			this.listener.onResult(this.request, data);
 		} catch (Throwable e) {
 			e.printStackTrace();
 			System.out.println(e.getMessage());
+			onError();
 		}
 	}
 
