@@ -129,6 +129,8 @@ public final class SettingsStore {
             String key = (String) keys.nextElement();
             if (key.equals(keyName(4))) {
                 String[] servers = (String[]) entries.get(key);
+                if (servers.length == 0)
+                    continue;
                 sb.append(key + "||");
                 for (int i = 0; i < servers.length; i++) {
                     if (i == servers.length - 1) {
