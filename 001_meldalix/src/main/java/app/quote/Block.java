@@ -40,9 +40,9 @@ public final class Block {
         this.readPos += 8;
         this.typeCode = ByteUtil.byteAtOrZero(data, this.readPos);
         ++this.readPos;
-        this.subEntries = new IntValue[this.typeCode];
+        this.subEntries = new IntValue[this.typeCode & 0xFF];
 
-        for(int i = 0; i < this.typeCode; ++i) {
+        for(int i = 0; i < (this.typeCode & 0xFF); ++i) {
             this.subEntries[i] = new IntValue();
             this.subEntries[i].readInt(data, this.readPos);
             this.readPos = this.subEntries[i].offset;
@@ -54,9 +54,9 @@ public final class Block {
         this.readPos += 8;
         this.flags = ByteUtil.byteAtOrZero(data, this.readPos);
         ++this.readPos;
-        this.trailers = new IntValue[this.flags];
+        this.trailers = new IntValue[this.flags & 0xFF];
 
-        for(int i = 0; i < this.flags; ++i) {
+        for(int i = 0; i < (this.flags & 0xFF); ++i) {
             this.trailers[i] = new IntValue();
             this.trailers[i].readInt(data, this.readPos);
             this.readPos = this.trailers[i].offset;
