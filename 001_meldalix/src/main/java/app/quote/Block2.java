@@ -131,8 +131,8 @@ public final class Block2 {
             mode = ByteUtil.byteAtOrZero(buffer, this.pos);
             this.pos++;
 
-            // Merging needs cells from an earlier parse on this object. cellCount and total are
-            // left as they were.
+            // Merging adds to the cells of an earlier parse on this object, if any. cellCount and
+            // total are left as they were.
             if (this.entryCount != 0) {
                 Sample2[] myData = new Sample2[entryCount];
 
@@ -153,16 +153,16 @@ public final class Block2 {
                         // 新数据的第一条替换已有的最后一条
                         this.extra = entryCount - 1;
 
-                        Sample2[] s1 = this.cells;
+                        Sample2[] s1 = this.cells == null ? new Sample2[0] : this.cells;
+                        int start = s1.length > 0 ? s1.length - 1 : 0;
 
-                        this.cells = new Sample2[this.cells.length
-                                + this.entryCount - 1];
+                        this.cells = new Sample2[start + this.entryCount];
 
                         System.arraycopy(s1, 0, this.cells, 0, s1.length);
 
                         int idx = 0;
 
-                        for (int i = s1.length - 1; i < this.cells.length; i++) {
+                        for (int i = start; i < this.cells.length; i++) {
                             this.cells[i] = myData[idx];
                             idx++;
                         }
@@ -171,9 +171,9 @@ public final class Block2 {
                 } else if (entryCount > 0) {
                     this.extra = entryCount;
 
-                    Sample2[] s1 = this.cells;
+                    Sample2[] s1 = this.cells == null ? new Sample2[0] : this.cells;
 
-                    this.cells = new Sample2[this.cells.length + entryCount];
+                    this.cells = new Sample2[s1.length + entryCount];
                     System.arraycopy(s1, 0, this.cells, 0, s1.length);
 
                     int idx = 0;
