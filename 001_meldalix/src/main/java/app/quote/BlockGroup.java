@@ -98,7 +98,7 @@ public final class BlockGroup {
             }
         } catch (Exception ex) {
             System.out.println("m_nPackType:" + (int) this.formatType + "  len:" + data.length + "  nStartPos:" + this.readPos);
-            ex.printStackTrace();
+            throw new IllegalStateException("block parse failed at " + this.readPos, ex);
         }
 
     }
