@@ -54,6 +54,7 @@ public final class DataPoint {
                 }
             }
         } catch (Exception ex) {
+            throw new IllegalArgumentException("DataPoint parse failed at position " + position, ex);
         }
     }
 }
