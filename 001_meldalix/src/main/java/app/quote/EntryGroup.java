@@ -19,6 +19,8 @@ public final class EntryGroup {
     }
 
     public final void parse(byte[] data, int startPos) {
+        TagRecord[] prevData = this.stockData;
+        short prevCount = this.itemCount;
         try {
             if(data == null) {
                 System.out.println("data is null");
@@ -41,6 +43,7 @@ public final class EntryGroup {
                 if(this.stockData == null) {
                     return;
                 }
+                this.stockData = this.stockData.clone();
 
                 // update: replace the entry with the matching name, keeping its name record
                 for(i = 0; i < this.itemCount; ++i) {
@@ -70,6 +73,8 @@ public final class EntryGroup {
                 }
             }
         } catch (Exception ex) {
+            this.stockData = prevData;
+            this.itemCount = prevCount;
             ex.printStackTrace();
         }
 
