@@ -50,7 +50,7 @@ public final class ItemSection {
         if(this.hasBlob) {
             byte blobLen = data[this.readPos];
             ++this.readPos;
-            blob = new byte[blobLen];
+            blob = new byte[blobLen & 0xFF];
 
             for(i = 0; i < blob.length; ++i) {
                     blob[i] = data[this.readPos];
