@@ -84,7 +84,7 @@ public final class PointBlock {
                 for (int i = 0; i < count; i++) {
                     int k = 0;
                     try {
-                        while (startIndex - k > pointCount) {
+                        while (i == 0 && startIndex - k > pointCount) {
                             //对内容进行前向填充
                             points[startIndex - k] = points[pointCount - 1];
                             points[startIndex - k].volume = 0;
