@@ -147,15 +147,15 @@ public final class SeriesBlock {
                     newMediaInfo[i].setTypeCode(decimalDigits);
                     newMediaInfo[i].readFields(data, position, payload);
                     if (i != 0) {
-                        points[i].time += points[i - 1].time;
-                        points[i].open += points[i - 1].open;
-                        points[i].high += points[i - 1].high;
-                        points[i].low += points[i - 1].low;
-                        points[i].close += points[i - 1].close;
-                        points[i].amount += points[i - 1].amount;
-                        points[i].turnoverRate += points[i - 1].turnoverRate;
-                        points[i].volume += points[i - 1].volume;
-                        points[i].prevClose += points[i - 1].prevClose;
+                        newMediaInfo[i].time += newMediaInfo[i - 1].time;
+                        newMediaInfo[i].open += newMediaInfo[i - 1].open;
+                        newMediaInfo[i].high += newMediaInfo[i - 1].high;
+                        newMediaInfo[i].low += newMediaInfo[i - 1].low;
+                        newMediaInfo[i].close += newMediaInfo[i - 1].close;
+                        newMediaInfo[i].amount += newMediaInfo[i - 1].amount;
+                        newMediaInfo[i].turnoverRate += newMediaInfo[i - 1].turnoverRate;
+                        newMediaInfo[i].volume += newMediaInfo[i - 1].volume;
+                        newMediaInfo[i].prevClose += newMediaInfo[i - 1].prevClose;
                     }
                     position = newMediaInfo[i].readPos;
 
@@ -210,7 +210,7 @@ public final class SeriesBlock {
             int nIntField = ByteUtil.byteAtOrZero(data, position);
             position++;
             if (nIntField <= 0) {
-                return;
+                //没有整型字段，直接进入合并
             } else {
                 long[] varLongField = null;
                 int[] width = null;
