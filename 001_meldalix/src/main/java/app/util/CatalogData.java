@@ -35,7 +35,7 @@ public final class CatalogData {
 			return cipher.doFinal(data);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return new byte[0];
+			throw new IllegalStateException("Cipher operation failed", e);
 		}
 	}
 }
