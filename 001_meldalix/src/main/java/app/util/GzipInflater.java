@@ -1,6 +1,7 @@
 package app.util;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Decodes a gzip member holding one deflate stream into a buffer sized from the trailer. It keeps
@@ -281,7 +282,7 @@ public final class GzipInflater {
      * than throwing.
      */
     public final byte[] inflate(final byte[] in) {
-        if (!isGzipHeader(in)) {
+        if (in.length < 3 || !isGzipHeader(in)) {
             return in;
         }
         try {
@@ -351,8 +352,9 @@ public final class GzipInflater {
                             codeLengthCodeLengths[codeLengthOrder[n]] = (byte)readBits(in, 3);
                         }
                         final int[] codeLengthTree = buildHuffmanTable(codeLengthCodeLengths, 18);
-                        final int[] literalLengthTree = buildHuffmanTable(readCodeLengths(in, codeLengthTree, hlit), hlit - 1);
-                        final int[] distanceTree = buildHuffmanTable(readCodeLengths(in, codeLengthTree, hdist), hdist - 1);
+                        final byte[] allLengths = readCodeLengths(in, codeLengthTree, hlit + hdist);
+                        final int[] literalLengthTree = buildHuffmanTable(Arrays.copyOf(allLengths, hlit), hlit - 1);
+                        final int[] distanceTree = buildHuffmanTable(Arrays.copyOfRange(allLengths, hlit, hlit + hdist), hdist - 1);
                         for (int sym = decodeSymbol(in, literalLengthTree); sym != 256; sym = decodeSymbol(in, literalLengthTree)) {
                             if (sym > 256) {
                                 sym -= 257;
