@@ -83,7 +83,7 @@ public final class StringUtil2 {
         }
         // The tail after the last separator is added only when that separator is not the last
         // character. "a,b,c" gives a, b, c while "a,b," gives a, b.
-        if (index < input.length() - 1) {
+        if (count == 0 ? input.length() > 0 : index < input.length() - 1) {
             String[] expanded = new String[count + 1];
             System.arraycopy(parts, 0, expanded, 0, count);
             expanded[count] = input.substring(start);
@@ -175,9 +175,9 @@ public final class StringUtil2 {
         Vector values = new Vector();
         int start = 0;
         int index = input.indexOf(separator, 0);
-        if (index > 0) {
+        if (index >= 0) {
             // A trailing separator adds a final empty element.
-            while (index > 0) {
+            while (index >= 0) {
                 values.addElement(input.substring(start, index));
                 start = index + separator.length();
                 index = input.indexOf(separator, start);
