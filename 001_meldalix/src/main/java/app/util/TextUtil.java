@@ -15,7 +15,9 @@ public final class TextUtil {
             // tag returns null.
             int valueStart = startTag + tagName.length() + 2;
             int valueEnd = xml.indexOf("</" + tagName + ">", valueStart);
-            value = xml.substring(valueStart, valueEnd);
+            if (valueEnd >= 0) {
+                value = xml.substring(valueStart, valueEnd);
+            }
         }
         return value;
     }
