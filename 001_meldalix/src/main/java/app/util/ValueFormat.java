@@ -135,7 +135,7 @@ public final class ValueFormat {
         if (value >= 10000L && value < 100000000L || value <= -10000L && value > -100000000L) {
             return FixedPoint.toDecimalString(FixedPoint.divideFixed(FixedPoint.fromLong(value), FixedPoint.fromLong(10000L)), 2) + "万";
         }
-        return value <= 100000000L && value > -100000000L
+        return value < 100000000L && value > -100000000L
             ? value + ""
             : FixedPoint.toDecimalString(FixedPoint.divideFixed(FixedPoint.fromLong(value), FixedPoint.fromLong(100000000L)), 2) + "亿";
     }
