@@ -275,7 +275,7 @@ public final class DicUpdater extends Thread implements ResultCallback {
 				db = openDatabase(pathname);		
 				
 				String sql_Data = "SELECT * FROM " + versionTable;
-				db.rawQuery(sql_Data, null);
+				db.rawQuery(sql_Data, null).close();
 				
 				String sql = "SELECT " + versionColumn + " FROM " + versionTable;
 				Cursor cursor = db.rawQuery(sql, null);
