@@ -197,6 +197,7 @@ public class HomeViewActivity extends GtActivity
 						tagName = pullParser.getName();
 						break;
 					case XmlPullParser.END_TAG:
+						tagName = "";
 						break;
 					case XmlPullParser.TEXT:
 						// Text is filed under the most recent start tag. Titles and urls are
@@ -430,7 +431,7 @@ public class HomeViewActivity extends GtActivity
 						String param = pageUrl.substring(splitPos + 1);
 						int titlePos = param.indexOf("::");
 						if (titlePos >= 0) {
-							param.substring(titlePos + 2);
+							param = param.substring(0, titlePos);
 						}
 						param = pageUrl.substring(0, splitPos) + "?" + param;
 						bundle.putString("url", param);
@@ -1049,8 +1050,10 @@ public class HomeViewActivity extends GtActivity
 			IntentFilter localIntentFilter = new IntentFilter(
 					ConnectivityManager.CONNECTIVITY_ACTION);
 			localIntentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-			// A new network receiver is registered on each return. onDestroy unregisters only the
-			// last one stored in networkReceiver.
+			// A new network receiver is registered on each return, replacing the previous one.
+			// onDestroy unregisters the one stored in networkReceiver.
+			if (this.networkReceiver != null)
+				this.unregisterReceiver(this.networkReceiver);
 			this.networkReceiver = new NetworkReceiver();
 			this.registerReceiver(this.networkReceiver, localIntentFilter);
 		}
