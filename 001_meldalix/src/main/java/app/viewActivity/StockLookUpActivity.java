@@ -267,7 +267,7 @@ public class StockLookUpActivity extends GtActivity implements TextWatcher, Adap
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					intent.setClass(this, StockActivity.class);
 				}
-				startActivity(intent);
+				if (intent.getComponent() != null) startActivity(intent);
 				StockLookUpActivity.this.finish();
 				// Also closes the information screen, if one is open, so going back does not
 				// return to it.
@@ -358,6 +358,7 @@ public class StockLookUpActivity extends GtActivity implements TextWatcher, Adap
 			String strLog = ex.toString();
 			System.out.println("Check Code Error:["+strLog+"]");
 			ex.printStackTrace();
+			stockListView.setAdapter(new StockListAdapter(this, stockResults));
 		}
 	}
 
