@@ -195,7 +195,9 @@ public class UpdateAppActivity extends GtActivity implements View.OnClickListene
 					// With no matching server row, row 0 is used. Either way, the column 2 address
 					// of the chosen row becomes the service URL.
 					if (selectedCatalog < 0) {
-						AppConfig.serviceUrl = AppConfig.menuItems[0][2];
+						if (AppConfig.menuItems != null) {
+							AppConfig.serviceUrl = AppConfig.menuItems[0][2];
+						}
 					} else {
 						AppConfig.serviceUrl = AppConfig.menuItems[selectedCatalog][2];
 					}
@@ -220,7 +222,7 @@ public class UpdateAppActivity extends GtActivity implements View.OnClickListene
 				this.finish();
 			} else if (url.startsWith("goto::error::")) {
 				Message msg = new Message();			
-				msg.obj = url.substring(14);
+				msg.obj = url.substring("goto::error::".length());
 				messageHandler.sendMessage(msg);
 			}
 		}
