@@ -479,7 +479,7 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 			localIntent.setClass(this, HomeViewActivity.class);
 			addActionInfo(localIntent);
 			startActivity(localIntent);
-			finish();
+			super.finish();
 		} else {
 			finishing = false;
 
