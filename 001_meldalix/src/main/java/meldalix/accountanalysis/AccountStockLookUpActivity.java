@@ -466,6 +466,7 @@ public class AccountStockLookUpActivity extends GtActivity implements
 
 			System.out.println("Check Code Error:[" + error + "]");
 			e.printStackTrace();
+			stockListView.setAdapter(new StockLookUpAdapter(this, results));
 		}
 	}
 
