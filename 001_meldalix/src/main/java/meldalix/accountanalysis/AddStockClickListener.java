@@ -27,6 +27,7 @@ final class AddStockClickListener implements View.OnClickListener {
 			Toast.makeText(this.adapter.activity.getApplicationContext(),
 					"股票数量已达到上限", Toast.LENGTH_SHORT)
 					.show();
+			return;
 		} else {
 			boolean added = this.adapter.addStock(this.item);
 			// notifyDataSetChanged redraws the add/added icons. A duplicate leaves the list
@@ -39,8 +40,8 @@ final class AddStockClickListener implements View.OnClickListener {
 			}
 		}
 
-		// Every path ends here. In the limit case this toast follows the limit toast and shows
-		// only the name and code.
+		// Both add paths end here. The limit case returns after its own toast and does not
+		// reach this one.
 		Toast.makeText(this.adapter.activity.getApplicationContext(),
 				message, Toast.LENGTH_SHORT).show();
 	}
