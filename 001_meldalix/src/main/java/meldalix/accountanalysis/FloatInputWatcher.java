@@ -22,11 +22,14 @@ final class FloatInputWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable s) {
 		String value = input.getText().toString();
-		// Empty text keeps the previous value; text that is not a float, such as ".", throws
-		// NumberFormatException.
+		// Empty text and text that is not a float, such as ".", keep the previous value.
 		if (value != null && value.length() > 0) {
-			((HoldingItem) holder.activity.stockItems
-					.get(position)).costPrice = Float.parseFloat(value);
+			try {
+				((HoldingItem) holder.activity.stockItems
+						.get(position)).costPrice = Float.parseFloat(value);
+			} catch (NumberFormatException e) {
+				// partial input; keep the previous value
+			}
 		}
 
 	}
