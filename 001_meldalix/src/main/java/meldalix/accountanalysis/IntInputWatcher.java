@@ -22,10 +22,14 @@ final class IntInputWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable s) {
 		String value = input.getText().toString();
 		// Empty text keeps the previous count; non-integer text or a value beyond the int range
-		// throws NumberFormatException.
+		// also keeps the previous count.
 		if (value != null && value.length() > 0) {
-			((HoldingItem) holder.activity.stockItems
-					.get(position)).shares = Integer.parseInt(value);
+			try {
+				((HoldingItem) holder.activity.stockItems
+						.get(position)).shares = Integer.parseInt(value);
+			} catch (NumberFormatException e) {
+				// keep the previous count
+			}
 		}
 
 	}
