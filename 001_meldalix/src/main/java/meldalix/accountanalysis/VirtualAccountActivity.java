@@ -324,7 +324,7 @@ public class VirtualAccountActivity extends GtActivity implements
 
 				// Widens the fixed first column to fit the widest stock name measured at the body
 				// text size.
-				for (int i = 0; i < result.itemCount; i++) {
+				for (int i = 0; result != null && i < result.itemCount; i++) {
 					int sw = (int) (paint.measureText(result.stockData[i].stock.description));
 					if (sw > fixedWidth) {
 						fixedWidth = sw;
@@ -349,7 +349,7 @@ public class VirtualAccountActivity extends GtActivity implements
 			}
 
 			// Alternating row backgrounds: even rows use bg_1, odd rows bg_2.
-			for (int i = 0; i < result.itemCount; i++) {
+			for (int i = 0; result != null && i < result.itemCount; i++) {
 				if (i % 2 == 0) {
 					listGrid.setLeftValue(i,
 							R.drawable.virtual_account_list_bg_1);
