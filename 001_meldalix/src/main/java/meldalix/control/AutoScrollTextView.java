@@ -166,11 +166,7 @@ public class AutoScrollTextView extends TextView implements
                 // textX is where the text's left edge is drawn. posX becomes an offset measured
                 // along the text.
                 float textX = textEndX - scrollX;
-                if (textX >= 0) {
-                    posX = startX - textX;
-                } else {
-                    posX = posX - textX;
-                }
+                posX = posX - textX;
                 int index = 0;
                 // Segment widths add up from the left, and the first segment whose right edge
                 // passes posX is picked. A tap past all segments reports segment 0, sent as
