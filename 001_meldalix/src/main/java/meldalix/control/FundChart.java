@@ -85,6 +85,18 @@ public class FundChart extends BaseControl {
 	}
 
 	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		if (data != null) {
+			int index = cursorIndex;
+			boolean shown = showCursor;
+			setData(data);
+			cursorIndex = index;
+			showCursor = shown;
+		}
+	}
+
+	@Override
 	public final void drawContent(Canvas canvas) {
 		layoutRects();
 		paint.setColor(0xff0099ff);
@@ -117,8 +129,8 @@ public class FundChart extends BaseControl {
 		// 绘制边框！
 		paint.setColor(0xffff0000);
 		paint.setStyle(Paint.Style.STROKE);
-		canvas.drawRect(plotRect.left, plotRect.top, plotRect.width(),
-				plotRect.height(), paint);
+		canvas.drawRect(plotRect.left, plotRect.top, plotRect.right,
+				plotRect.bottom, paint);
 		// 绘制网格！
 		paint.setColor(0xffff0000);
 		this.drawDashes(canvas, paint, plotRect.left, plotRect.top + rowHeight,
@@ -148,7 +160,8 @@ public class FundChart extends BaseControl {
 			paint.setStyle(Paint.Style.FILL);
 			// Uses the same 100-based scale call as the line endpoints in setData.
 			int cursor = plotRect.left + 1
-					+ (int) ValueFormat.scaledProductInt(cursorIndex, 100,
+					+ (int) ValueFormat.scaledProductInt(cursorIndex
+							- Math.max(0, data.spans.length - 100), 100,
 							plotRect.width() - 3);
 			canvas.drawLine(cursor, plotRect.top + 1, cursor,
 					plotRect.bottom - 1, paint);
@@ -170,7 +183,7 @@ public class FundChart extends BaseControl {
 		showCursor = false;
 		// 升级数据及刻度表标！
 		this.computeAxisValues();
-		int start = 0;
+		int start = data.spans.length > 100 ? data.spans.length - 100 : 0;
 		int end = data.spans.length;
 		// y comes from (max - value) scaled over max - min, so the largest value sits at the top.
 		long ttc = (long) (axisValues[0] - axisValues[axisValues.length - 1]);
@@ -180,7 +193,7 @@ public class FundChart extends BaseControl {
 		int oX = plotRect.left + 1; // +1为了跳过边框！
 		int oY = plotRect.top + 1; // +1为了跳过边框！
 		// Row i holds the segment from point i to point i + 1. The last row is never filled.
-		linePoints = new int[end - start][4];
+		linePoints = new int[end][4];
 		for (int i = start; i < end - 1; i++) {
 			int startX = oX
 					+ (int) ValueFormat.scaledProductInt(i - start,
