@@ -69,7 +69,7 @@ public class FundFlowsPieView extends BaseControl {
 							outerStartAngle, sweepAngles[j], true, paint);
 					// The sweeps add up to 360, so each layer turns the start angle one full
 					// circle and the slices stay lined up.
-					outerStartAngle += sweepAngles[j];
+					outerStartAngle = (outerStartAngle + sweepAngles[j]) % 360;
 				}
 				// 内层几个半径只画一个！
 				if (i == layers) {
@@ -84,7 +84,7 @@ public class FundFlowsPieView extends BaseControl {
 										- layers - marginY, this.getWidth()
 										- marginX, top - i - marginY),
 								innerStartAngle, sweepAngles[j], true, paint);
-						innerStartAngle += sweepAngles[j];
+						innerStartAngle = (innerStartAngle + sweepAngles[j]) % 360;
 					}
 				}
 			}
