@@ -537,7 +537,7 @@ public class FundInfoAndPrice extends BaseControl {
             valid = x < getWidth();
         }
 
-        if( valid && y > getTop())
+        if( valid && y >= 0)
         {
             if( event.getAction( ) == MotionEvent.ACTION_DOWN )
             {
@@ -563,6 +563,13 @@ public class FundInfoAndPrice extends BaseControl {
                 invalidateAsync( );
             }
 
+            invalidateAsync( );
+        }
+
+        if( event.getAction( ) == MotionEvent.ACTION_UP || event.getAction( ) == MotionEvent.ACTION_CANCEL )
+        {
+            selectedIndex = -1;
+            pressed = false;
             invalidateAsync( );
         }
 
