@@ -144,10 +144,13 @@ public class GTScrollLayout extends ViewGroup {
                 break;
         }
 
-        // After a fling the lift is not passed to the children, so no child treats it as a tap.
+        // After a fling the children get a cancel instead of the lift, so no child treats it as a tap.
         if( ret )
             return super.dispatchTouchEvent(event);
 
+        event.setAction(MotionEvent.ACTION_CANCEL);
+        super.dispatchTouchEvent(event);
+        event.setAction(action);
         return ret;
     }
 
