@@ -72,9 +72,19 @@ public class ImageGrid  extends BaseControl {
 		float y = event.getY( );
 
 		// The cell index is column plus row times columns. For example, the second column of the
-		// second row in a four-column grid gives 5. The index is not checked against the image
-		// count.
-		selectedIndex = ( int )x / columnWidth + ( int )y / rowHeight * columns;
+		// second row in a four-column grid gives 5. Touches that do not land on an image are
+		// ignored.
+		int column = Math.min( ( int )x / columnWidth, columns - 1 );
+		int row = Math.min( ( int )y / rowHeight, rows - 1 );
+		int index = column + row * columns;
+		if( images == null || column < 0 || row < 0 || index >= images.length )
+		{
+			if( event.getAction( ) == MotionEvent.ACTION_DOWN )
+				pressedIndex = -1;
+			super.onTouchEvent(event);
+			return true;
+		}
+		selectedIndex = index;
 
 		if( event.getAction( ) == MotionEvent.ACTION_DOWN )
 		{
