@@ -175,16 +175,16 @@ public class IndexDataBox extends BaseControl implements ResultCallback
 			}
 			// The stacked layout uses a horizontal divider. The side-by-side layout uses a
 			// vertical one.
-			canvas.drawLine(0, getHeight() / 2, getRight(), getHeight() / 2, paint);
+			canvas.drawLine(0, getHeight() / 2, getWidth(), getHeight() / 2, paint);
 		} else
 		{
 			chartOffset = 0;
-			canvas.drawLine(getRight() / 2, 0, getLeft() + getRight() / 2, getBottom() - getTop(), paint);
+			canvas.drawLine(getWidth() / 2, 0, getWidth() / 2, getBottom() - getTop(), paint);
 		}
 
 		// 上证指数
 		paint.setAntiAlias(true);
-		int width = getRight() / 2;
+		int width = getWidth() / 2;
 		paint.setTextSize(AppConfig.mediumTextSize);
 		paint.setColor(-8898560);
 		int height;
@@ -192,17 +192,17 @@ public class IndexDataBox extends BaseControl implements ResultCallback
 		if (dirty)
 		{
 			height = getHeight() / 2;
-			width = getRight();
+			width = getWidth();
 		} else
 		{
 			height = getHeight();
 		}
 		// 指数名称
 		paint.setTextAlign(Align.LEFT);
-		canvas.drawText(GtActivity.getResString(R.string.stockname_shindex), getLeft() + padding, padding + paint.getTextSize() + 2 + chartOffset, paint);
+		canvas.drawText(GtActivity.getResString(R.string.stockname_shindex), padding, padding + paint.getTextSize() + 2 + chartOffset, paint);
 		// 指数代码
 		paint.setColor(-6711144);
-		canvas.drawText("1A0001", getLeft() + padding, height - padding * 2 - chartOffset, paint);
+		canvas.drawText("1A0001", padding, height - padding * 2 - chartOffset, paint);
 		// 上涨下跌
 		paint.setColor(shColor);
 		paint.setTextAlign(Align.RIGHT);
@@ -212,7 +212,7 @@ public class IndexDataBox extends BaseControl implements ResultCallback
 		canvas.drawText(shValues[0], width - padding + 3, padding + paint.getTextSize() + 2 + chartOffset, paint);
 
 		// 深证成指
-		int left = dirty ? 0 : getRight() / 2;
+		int left = dirty ? 0 : getWidth() / 2;
 		paint.setAntiAlias(true);
 		int top = dirty ? getHeight() / 2 : 0;
 		height = dirty ? getHeight() / 2 : getHeight();
@@ -227,10 +227,10 @@ public class IndexDataBox extends BaseControl implements ResultCallback
 		// 上涨下跌
 		paint.setColor(szColor);
 		paint.setTextAlign(Align.RIGHT);
-		canvas.drawText(szValues[1] + "  " + szValues[2], getRight() - padding, top + height - padding * 2 - chartOffset, paint);
+		canvas.drawText(szValues[1] + "  " + szValues[2], getWidth() - padding, top + height - padding * 2 - chartOffset, paint);
 		// 指数点位
 		paint.setTextSize(AppConfig.largeTextSize);
-		canvas.drawText(szValues[0], getRight() - padding + 3, top + padding + paint.getTextSize() + 2 + chartOffset, paint);
+		canvas.drawText(szValues[0], getWidth() - padding + 3, top + padding + paint.getTextSize() + 2 + chartOffset, paint);
 	}
 
 	@Override
