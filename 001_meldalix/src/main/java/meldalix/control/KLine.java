@@ -815,8 +815,8 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 				if (indexData != null) {
 					computeAxisValues();
 					int right = startIndex + getVisibleCount() - 1;
-					if (right > (getDataLength())) {
-						right = getDataLength();
+					if (right > (getDataLength() - 1)) {
+						right = getDataLength() - 1;
 					}
 		
 					String dateLeft, dateRight;
@@ -1575,8 +1575,10 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 
 				  // After zooming, the view jumps back to the newest bars, because the visible
 				  // count has changed.
+				  if (indexData != null) {
 				  startIndex =    indexData.points.length -  getVisibleCount();
 				  updateIndicator();
+				  }
 				  invalidateAsync();
 				  return true;
 				}
@@ -1594,7 +1596,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 					// The release must land on the same tab as the press, otherwise the tap is
 					// dropped.
 					if ((int)(x - tabRect.left) / indexIcon.getWidth() == pressedTab) {
-						if (pressedTab == subIndicatorNames.length) {
+						if (pressedTab >= subIndicatorNames.length) {
 							if (listener != null) {
 								listener.onMessage(1, null);
 							}
