@@ -28,15 +28,12 @@ final class KLineScrollThread extends Thread {
 		while (this.line.longPressed) {
 			if (line.indexData == null)
 				return;
-			// A touch in the left quarter steps back one record, never below points.length -
-			// getVisibleCount(). For example, 500 records and 300 scrollable give a floor of 200.
+			// A touch in the left quarter steps back one record, never below the first record.
 			if (line.candleRect.left < touchX
 					&& touchX < line.candleRect.left + line.viewWidth / 4) {
 				line.startIndex--;
-				if (line.startIndex < line.indexData.points.length
-						- line.getVisibleCount()) {
-					line.startIndex = line.indexData.points.length
-							- line.getVisibleCount();
+				if (line.startIndex < 0) {
+					line.startIndex = 0;
 				}
 			}
 			// A touch in the right quarter steps forward until the last record is visible. For
