@@ -20,6 +20,7 @@ import app.util.ValueFormat;
 import app.viewActivity.R;
 
 import java.text.DecimalFormat;
+import java.util.Arrays;
 
 public class L2DKPChart extends BaseControl
 {
@@ -348,8 +349,11 @@ public class L2DKPChart extends BaseControl
 			totalBuy = statsData.low + statsData.high + statsData.open + statsData.date;
 			totalSell = statsData.openInterest + statsData.amount + statsData.volume + statsData.close;
 			double total = totalBuy + totalSell;
-			// When both sides total zero no angles or detail strings are recomputed, which also
-			// avoids dividing by zero; only the two percentages are reset to 0.00%.
+			// Angles and detail strings are cleared first. When both sides total zero nothing is
+			// recomputed, which also avoids dividing by zero; the two percentages are reset to 0.00%.
+			Arrays.fill(sliceAngles, 0f);
+			Arrays.fill(buyDetails, "");
+			Arrays.fill(sellDetails, "");
 			if (total != 0)
 			{
 				//计算买和卖的百分比
@@ -391,10 +395,9 @@ public class L2DKPChart extends BaseControl
 				//如果总成交量为0， 则百分比为0 
 				sellPercent = buyPercent = percentFormat.format(0L) + "%";					
 			}
-			// The int sum truncates after each float is added, so the pie can come up a degree or
-			// two short. E.g. 120.6 + 239.4 sums to 359, and the missing 1 degree goes to slice 0
-			// so the circle closes. Nothing is added when slice 0 is empty.
-			int sumPercent = 0;
+			// Float rounding can leave the sum slightly short of 360, and the missing part goes
+			// to slice 0 so the circle closes. Nothing is added when slice 0 is empty.
+			float sumPercent = 0;
 			for (int i = 0; i < sliceAngles.length; i++)
 				sumPercent += sliceAngles[i];
 			if(sliceAngles[0] > 0 && sumPercent < 360)
