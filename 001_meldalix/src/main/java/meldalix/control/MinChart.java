@@ -436,8 +436,8 @@ public class MinChart extends BaseControl {
                     + volumeTop;
             eYs[0] = (int) ((maxVolume - chartData.points[0].sellAmount) * volumeScale)
                     + volumeTop;
-            weichaYs[0] = (int) ((maxVolume - (chartData.points[0].buyAmount
-                    - chartData.points[0].sellAmount)) * volumeScale) + zeroLineY;
+            weichaYs[0] = zeroLineY - (int) ((chartData.points[0].buyAmount
+                    - chartData.points[0].sellAmount) * volumeScale);
 
             if (showIndex) {
                 int indexHeight = (int) ValueFormat.scaledProductInt(
@@ -539,10 +539,10 @@ public class MinChart extends BaseControl {
             // gets a price segment.
             int idx = pointCount - 1;
             int xLeft = startX
-                    + (int) ValueFormat.scaledProductInt(idx - 1,
+                    + (int) ValueFormat.scaledProductInt(idx - 1 - displayStart,
                             visibleCount, priceWidth);
             int xRight = startX
-                    + (int) ValueFormat.scaledProductInt(idx,
+                    + (int) ValueFormat.scaledProductInt(idx - displayStart,
                             visibleCount, priceWidth);
             if (chartData.points[idx - 1].avgPrice != 0
                     && chartData.points[idx].avgPrice != 0) {
@@ -1396,7 +1396,8 @@ public class MinChart extends BaseControl {
                         + paint3.getTextSize(), paint3);
             }
 
-            int lineX = priceRect.left + 1 + (int) ValueFormat.scaledProductInt(cursorIndex,
+            int lineX = priceRect.left + 1 + (int) ValueFormat.scaledProductInt(cursorIndex
+                    - (chartData.pointCount > visibleCount ? chartData.pointCount - visibleCount : 0),
                     visibleCount, priceRect.width() - 2);
             paint3.setColor(Color.WHITE);
             paint3.setAntiAlias(false);
@@ -1611,6 +1612,7 @@ public class MinChart extends BaseControl {
 
         // The default of 242 points matches updateCursor's default mapping. Indices 0 to 120 are
         // 9:30 to 11:30, and 121 to 241 are 13:00 to 15:00.
+        gridCell = null;
         visibleCount = 242;
     }
 
