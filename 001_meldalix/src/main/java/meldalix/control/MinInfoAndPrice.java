@@ -298,7 +298,7 @@ public class MinInfoAndPrice extends BaseControl {
 						+ (i - 1) * singleRowHeight + rowHeight, labelPaint);
 				labelPaint.setColor(priceColors[i]);
 				labelPaint.setTextAlign(Paint.Align.RIGHT);
-				canvas.drawText(priceTexts[i], getRight() - 5, headerHeight + labelPaint.getTextSize() + (i - 1)
+				canvas.drawText(priceTexts[i], getWidth() - 5, headerHeight + labelPaint.getTextSize() + (i - 1)
 						* singleRowHeight + rowHeight, labelPaint);
 			}
 		}
@@ -548,7 +548,7 @@ public class MinInfoAndPrice extends BaseControl {
 			y -= rightPanelWidth;
 		}
 
-		if (x < drawWidth && y > getTop()) {
+		if (x < drawWidth && y >= 0) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				pressed = true;
 				// The index may fall past the last item; such a row is never highlighted and never
