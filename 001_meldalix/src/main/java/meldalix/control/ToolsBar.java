@@ -86,6 +86,7 @@ public class ToolsBar extends BaseControl implements Runnable {
 	boolean touching = false;
 	private int contentWidth;
 	private boolean flinging;
+	private boolean flingRunning;
 	private int startOffset = 0;
 	private long lastMoveTime;
 	private float moveDelta;
@@ -223,7 +224,7 @@ public class ToolsBar extends BaseControl implements Runnable {
 
 	private Object hoverItem;
 
-	public final void setWidthLimit(int width_limit) {
+	public final synchronized void setWidthLimit(int width_limit) {
 		widthLimit = width_limit;
 		itemWidth = 120;
 		try {
@@ -250,7 +251,7 @@ public class ToolsBar extends BaseControl implements Runnable {
 	}
 
 	@Override
-	public final void drawContent(Canvas canvas) {
+	public final synchronized void drawContent(Canvas canvas) {
 		int width = getWidth();
 		if (widthLimit != 0 && getWidth() != widthLimit) {
 			width = widthLimit;
@@ -273,9 +274,8 @@ public class ToolsBar extends BaseControl implements Runnable {
 					- AppConfig.smallTextSize, itemHeight);
 		}
 
-		// The touch and fling bounds rely on contentWidth, which is refreshed only when offsetX
-		// sits exactly at getLeft().
-		if (offsetX == getLeft()) {
+		// The touch and fling bounds rely on contentWidth, which is refreshed on every draw.
+		{
 			int i = 0;
 			int offset = items.size() - i;
 			if (offset > 0) {
@@ -311,7 +311,7 @@ public class ToolsBar extends BaseControl implements Runnable {
 		// with arrowColor.
 		if ((int) (offsetX + items.size() * itemWidth) > getWidth()) {
 			paint.setColor(arrowColor);
-			int x = getRight() - rightArrow.getWidth();
+			int x = getWidth() - rightArrow.getWidth();
 			y = (getHeight() - rightArrow.getHeight()) / 2;
 			canvas.drawRect(new Rect(x, y, x + rightArrow.getWidth(), y
 					+ rightArrow.getHeight()), paint);
@@ -349,7 +349,7 @@ public class ToolsBar extends BaseControl implements Runnable {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
+	public synchronized boolean onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			// Moves within 30 px of the press point on both axes are ignored, so a slightly shaky
 			// tap still counts as a tap.
@@ -389,7 +389,7 @@ public class ToolsBar extends BaseControl implements Runnable {
 			int y = (int) (event.getY());
 			touching = false;
 			if (y > 0 && y < getHeight()) {
-				if (touchIndex == indexAt(x)) {
+				if (touchIndex == indexAt(x) || touchIndex == -1) {
 					if (listener3 != null && touchIndex >= 0
 							&& touchIndex < items.size()) {
 						listener3.onMessage(1, touchIndex);
@@ -400,7 +400,10 @@ public class ToolsBar extends BaseControl implements Runnable {
 						velocity = 2 * moveDelta / 5;
 						flinging = true;
 						remainingFrames = 5;
-						new Thread(this).start();
+						if (!flingRunning) {
+							flingRunning = true;
+							new Thread(this).start();
+						}
 					}
 				}
 			}
@@ -418,12 +421,13 @@ public class ToolsBar extends BaseControl implements Runnable {
 	@Override
 	public void run() {
 
-		while (flinging) {
+		while (keepFlinging()) {
 			try {
 				Thread.sleep(dragInterval);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
+			synchronized (this) {
 			prevOffset = offsetX;
 			// With velocity 20 and decay -4, the steps are 18, 14, 10, 6, 2. The sixth step, -2,
 			// reverses direction and is undone, and the fling ends.
@@ -451,9 +455,17 @@ public class ToolsBar extends BaseControl implements Runnable {
 				remainingFrames = 5;
 				flinging = false;
 			}
+			}
 
 			invalidateAsync();
 		}
+	}
+
+	private synchronized boolean keepFlinging() {
+		if (!flinging) {
+			flingRunning = false;
+		}
+		return flinging;
 	}
 
 	private Handler handler4 = new ToolsBarHandler(this);
