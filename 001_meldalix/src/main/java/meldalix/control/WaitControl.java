@@ -70,7 +70,7 @@ public class WaitControl extends BaseControl implements Runnable {
 		paint.setStyle(Paint.Style.FILL);
 
 		paint.setColor(0x88452903);
-		canvas.drawRect(10, y, 11 + 10, y + 2, paint);
+		canvas.drawRect(10, y, getWidth() - 10, y + 2, paint);
 		paint.setColor(0xff452903);
 		canvas.drawRect(10 + 10, y, 10 + 10 + this.progress, y + 2, paint);
 		canvas.drawBitmap(pointBitmap, 10 + 10 + this.progress,
