@@ -259,6 +259,11 @@ public final class DetailView extends BasePage
         // back a page, clamped at 0, and stop once at 0.
         if (!this.loadingMore)
         {
+          if (this.adapter == null)
+          {
+            this.listView.resetView();
+            return;
+          }
           System.out.println(this.adapter);
           this.offset = (this.adapter.quotes.endValue - this.listView.getPageSize() * 2);
         }
