@@ -23,7 +23,7 @@ final class PriceInfoAdapter extends BaseAdapter
 	{
 		// Two titles per row, and the +1 rounds up: five titles give 3 rows, the last holding only
 		// title 4.
-		return this.owner.currentTitles.length / 2 + 1;
+		return (this.owner.currentTitles.length + 1) / 2;
 	}
 
 	@Override
