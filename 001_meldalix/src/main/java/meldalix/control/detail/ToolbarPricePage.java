@@ -169,7 +169,7 @@ public final class ToolbarPricePage extends BasePage {
       this.detailColors[0] = -1;
 
       this.detailTexts[1] = ValueFormat.formatDecimal(result.entry.change, decimals);
-      this.detailColors[1] = ColorUtil.compareIntColor(result.entry.change, basePrice);
+      this.detailColors[1] = ColorUtil.compareIntColor(result.entry.change, 0);
 
       this.detailTexts[2] = ValueFormat.formatDecimal(result.entry.preClose, decimals);
       if (futures != 0) {
@@ -212,7 +212,7 @@ public final class ToolbarPricePage extends BasePage {
           this.detailColors[9] = -1;
         } else {
           this.detailTexts[9] = ValueFormat.formatDecimal(result.entry.positionChange, decimals);
-          this.detailColors[9] = ColorUtil.compareIntColor(result.entry.positionChange, basePrice);
+          this.detailColors[9] = ColorUtil.compareIntColor(result.entry.positionChange, 0);
         }
       } else {
         this.detailTexts[9] = ValueFormat.formatPercentOf(result.entry.riseSpeed, (byte) 2);
