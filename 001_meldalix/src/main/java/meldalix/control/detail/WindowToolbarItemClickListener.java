@@ -48,9 +48,10 @@ final class WindowToolbarItemClickListener implements AdapterView.OnItemClickLis
                 intent1.setClass(page.activity, HomeViewActivity.class);
                 page.activity.startActivity(intent1);
                 // startActivity is asynchronous, so this call reaches the existing static
-                // HomeViewActivity.instance9, which must be non-null. The argument is 2 here and 1
+                // HomeViewActivity.instance9, if there is one. The argument is 2 here and 1
                 // in case 3.
-                HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
+                if (HomeViewActivity.instance9 != null)
+                    HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
                 page.activity.finish();
                 break;
 
@@ -75,7 +76,8 @@ final class WindowToolbarItemClickListener implements AdapterView.OnItemClickLis
                 Intent intent3 = new Intent();
                 intent3.setClass(page.activity, HomeViewActivity.class);
                 page.activity.startActivity(intent3);
-                HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
+                if (HomeViewActivity.instance9 != null)
+                    HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
                 page.activity.finish();
                 break;
 
