@@ -80,9 +80,9 @@ public final class BarIndicator
 				}
 				this.curves[1][i] = (float)((clvalue-chvalue)/100);
 				if (tmpVolValue != 0 && clo != 0 && this.curves[1][i] != 0){
-					 // The divisor is an integer quotient, truncated. For example, 2*clo of 50 and
-					 // tmpVolValue of 20 give 2.
-					 this.curves[0][i] = (float)((this.curves[1][i]*100) /((long)(2*clo)/(tmpVolValue)));
+					 // The divisor is a floating-point quotient. For example, 2*clo of 50 and
+					 // tmpVolValue of 20 give 2.5.
+					 this.curves[0][i] = (float)((this.curves[1][i]*100) /((double)(2*clo)/(tmpVolValue)));
 				}else {
 					this.curves[0][i] = 0;
 				}
