@@ -334,7 +334,7 @@ public final class BbdPainter
 				            paint.setColor(0xFFFFFF00);
 				            canvas.drawLine(beginX, yFrom, endX, yTo, paint);
 			            }
-				        if(volumeCurves[2][i+startPos-1] != 0)
+				        if(volumeCurves[3][i+startPos-1] != 0)
 			            {
 			            	float yFrom = scaleY + (maxVolume - volumeCurves[3][i+startPos-1]) * scale;
 				            float yTo = scaleY + (maxVolume - volumeCurves[3][i+startPos]) * scale;
