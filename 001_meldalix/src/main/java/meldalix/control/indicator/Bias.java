@@ -103,7 +103,7 @@ public final class Bias {
 						float[][] mas = new float[3][length];
 
 						// Compute MA
-						for (int i = this.startIndex; i < length; i++) {
+						for (int i = 0; i < length; i++) {
 							mas[0][i] = IndicatorMath.averageBarWindow(klineData,
 									i, this.shortPeriod);
 							mas[1][i] = IndicatorMath.averageBarWindow(klineData,
@@ -112,7 +112,7 @@ public final class Bias {
 									i, this.longPeriod);
 						}
 
-						for (int i = this.startIndex; i < length; i++) {
+						for (int i = 0; i < length; i++) {
 							// A zero average gives a bias of 0 instead of dividing by zero.
 							if (mas[0][i] == 0) {
 								this.biasValues[0][i] = 0;
@@ -257,9 +257,11 @@ public final class Bias {
 		if (kLine != null || minChart != null) {
 			this.paint.setAntiAlias(true);
 
-			// The labels show only the first line's range, because the other lines are merged into
-			// it further down.
-			String text = formatter.format(this.maxValue);
+			// Widens the range to cover all three lines; the fields keep the first line's range, and
+			// the labels show the widened range that the lines are drawn on.
+			float drawMax = Math.max(this.maxValue, this.maxSecond);
+			float drawMin = Math.min(this.minValue, this.minSecond);
+			String text = formatter.format(drawMax);
 
 			this.paint.setColor(this.textColor);
 			this.paint.setTextAlign(Paint.Align.RIGHT);
@@ -269,12 +271,12 @@ public final class Bias {
 					this.paint);
 
 			text = formatter
-					.format(this.minValue + (this.maxValue - this.minValue) / 2);
+					.format(drawMin + (drawMax - drawMin) / 2);
 			canvas.drawText(text, this.chartRect.right, this.chartRect.top
 					+ (this.chartRect.height() / 2)
 					+ (this.paint.getTextSize() / 2), this.paint);
 
-			text = formatter.format(this.minValue);
+			text = formatter.format(drawMin);
 			canvas.drawText(text, this.chartRect.right, this.chartRect.top
 					+ this.chartRect.height() + 2, this.paint);
 
@@ -282,18 +284,14 @@ public final class Bias {
 			if (kLine != null) {
 				vt = kLine.getBarWidth() + 1.0f;
 			}
-			// Widens maxValue and minValue in place. The widened range persists until the next
-			// computeRange.
-			this.maxValue = Math.max(this.maxValue, this.maxSecond);
-			this.minValue = Math.min(this.minValue, this.minSecond);
 			int height = this.bounds.height() - 2;
 			int left = bounds.left;
 			int top = bounds.top;
 			float currentHigh = 0.0F;
 			float currentLow = 0.0F;
 
-			// Span of the value axis when max >= 0 >= min; for example, max 4 and min -3 give 7.
-			float onePoint = Math.abs(this.maxValue) + Math.abs(this.minValue);
+			// Span of the value axis; for example, max 4 and min -3 give 7.
+			float onePoint = drawMax - drawMin;
 
 			this.paint.setAntiAlias(false);
 
@@ -323,11 +321,11 @@ public final class Bias {
 						// The offset is measured down from maxValue, so larger values are drawn
 						// higher.
 						float prev = (top + (int) ValueFormat.scaledRatio(
-								this.maxValue
+								drawMax
 										- this.biasValues[0][this.startIndex
 												+ i - 1], onePoint, height));
 						float current = (top + (int) ValueFormat.scaledRatio(
-								this.maxValue
+								drawMax
 										- this.biasValues[0][this.startIndex
 												+ i], onePoint, height));
 						paint.setColor(this.firstColor);
@@ -335,11 +333,11 @@ public final class Bias {
 								paint);
 
 						prev = (top + (int) ValueFormat.scaledRatio(
-								this.maxValue
+								drawMax
 										- this.biasValues[1][this.startIndex
 												+ i - 1], onePoint, height));
 						current = (top + (int) ValueFormat.scaledRatio(
-								this.maxValue
+								drawMax
 										- this.biasValues[1][this.startIndex
 												+ i], onePoint, height));
 						paint.setColor(this.secondColor);
@@ -347,11 +345,11 @@ public final class Bias {
 								paint);
 
 						prev = (top + (int) ValueFormat.scaledRatio(
-								this.maxValue
+								drawMax
 										- this.biasValues[2][this.startIndex
 												+ i - 1], onePoint, height));
 						current = (top + (int) ValueFormat.scaledRatio(
-								this.maxValue
+								drawMax
 										- this.biasValues[2][this.startIndex
 												+ i], onePoint, height));
 						paint.setColor(this.thirdColor);
