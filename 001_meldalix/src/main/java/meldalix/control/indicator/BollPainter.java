@@ -132,7 +132,7 @@ public final class BollPainter {
     public void draw(Canvas canvas)
     {
         // Needs computeBoll to have set data first.
-        if (kline == null || data.points == null)
+        if (kline == null || data == null || data.points == null)
             return;
         
         if (data.points.length > 0) {
