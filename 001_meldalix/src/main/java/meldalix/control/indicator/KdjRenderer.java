@@ -197,7 +197,8 @@ public final class KdjRenderer {
 				}
 
 				// The minute chart always shows the whole series from index 0.
-				setRange(0, values[0].length);
+				if (values != null)
+					setRange(0, values[0].length);
 			}
 		}
 
@@ -277,6 +278,8 @@ public final class KdjRenderer {
 
 		// 缩放数值
 		float scaleV = maxValue - minValue;
+		if (scaleV == 0)
+			scaleV = 1;
 		// y = top + (max - v) * (height - 2) / (max - min). max maps to top and min maps to
 		// top+height-2. For example, with height 102, top 0, max 100 and min 0, a value of 25 maps
 		// to y 75.
