@@ -172,7 +172,7 @@ public final class MacdPainter {
 				IndicatorMath math = new IndicatorMath();
 				klineData = this.source.getIndexData();
 				// For example, decimalDigits 2 gives decimalRatio 100.
-				int decimalRatio = (int) Math.pow(10,
+				int decimalRatio = klineData == null ? 1 : (int) Math.pow(10,
 						klineData.decimalDigits);
 
 				if ((klineData != null)&&(klineData.points != null)) {
