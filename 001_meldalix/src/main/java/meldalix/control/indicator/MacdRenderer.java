@@ -177,7 +177,9 @@ public final class MacdRenderer {
 			}
 
 			// The minute chart always shows its whole series.
-			setRange(0, curves[0].length);
+			if (curves != null) {
+				setRange(0, curves[0].length);
+			}
 		}
 	}
 
