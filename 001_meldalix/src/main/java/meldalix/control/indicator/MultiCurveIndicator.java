@@ -79,9 +79,9 @@ public final class MultiCurveIndicator
 				}
 				else 
 				{
-					// This is integer division, so the fraction is dropped before storing. For
-					// example, 7 / 2 stores 3. A zero denominator stores 0.
-					tmpRSIA[i] = ((hlocSum<<1) - curr.position - curr.buyAmount)/hlucloSum;
+					// This is floating-point division, so the fraction is kept. For
+					// example, 7 / 2 stores 3.5. A zero denominator stores 0.
+					tmpRSIA[i] = (float)(((double)((hlocSum<<1) - curr.position - curr.buyAmount))/hlucloSum);
 				}
 			}
 			math.fillEma(tmpRSIA, hluoSumVDiff, dataLength, periodi);
