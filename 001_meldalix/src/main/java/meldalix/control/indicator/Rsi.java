@@ -329,7 +329,7 @@ public final class Rsi {
 			}
 			// h is pixels per RSI point. For example, height 98 over a span of 60 gives about
 			// 1.63.
-			float h = height / onePoint;
+			float h = onePoint == 0 ? 0f : height / onePoint;
 			for (int i = day; i < this.count; i++) {
 				try {
 					if (kLine != null) {
