@@ -164,7 +164,7 @@ public final class WilliamsRPainter {
 			maxValue = curves[0][this.startPos];
 			minValue = curves[0][this.startPos];
 
-			for (int i = 1; i < this.count; i++) {
+			for (int i = 0; i < this.count; i++) {
 				if (maxValue < curves[0][this.startPos + i])
 					maxValue = curves[0][this.startPos + i];
 
