@@ -146,13 +146,15 @@ final class GridPressListener implements View.OnTouchListener {
 					grid.bodyRows.get(row).style = grid.selectedColor;
 					// adapter update
 					grid.bodyAdapter.setItems(grid.bodyRows);
+					grid.bodyAdapter.notifyDataSetChanged();
 
 					// left row text style update
 					grid.leftRows.get(row).changed = true;
 					grid.leftRows.get(row).style = grid.selectedColor;
 					grid.leftAdapter.setItems(grid.leftRows);
+					grid.leftAdapter.notifyDataSetChanged();
 
-					// This branch notifies no adapter; only the grid view is invalidated.
+					// Both adapters are notified and the grid view is invalidated.
 					grid.invalidate();
 				}
 
