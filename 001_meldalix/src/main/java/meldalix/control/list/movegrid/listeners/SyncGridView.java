@@ -59,7 +59,7 @@ public final class SyncGridView extends LinearLayout implements GestureDetector.
 	/**
 	 * 表头的文字大小，同时用来计算列宽
 	 */
-	private static float textSize;
+	private float textSize;
 	
 	Context context;
 	private int rowCount;
@@ -536,7 +536,7 @@ public final class SyncGridView extends LinearLayout implements GestureDetector.
 		this.fixedWidth = fixedWidth;
 
 		initCells(sourceValue);
-		// This measurement uses whatever the static textSize holds before setTopStyle runs below.
+		// This measurement uses whatever textSize holds before setTopStyle runs below.
 		// buildViews measures again after the styles are set.
 		updateCellWidths(topCells, bodyCells);
 		// 初始化选中背景图，没有设置的时候都是-1
@@ -881,6 +881,7 @@ public final class SyncGridView extends LinearLayout implements GestureDetector.
 			// 如果剩余宽度大于列宽之和，就继续填充，直到占满宽度为止。
 			expandColumns((viewWidth - fixedWidth - totalWidth));
 			reload();
+			return;
 		} else {
 			// Re-measures using the current paddingExtra, which already includes any earlier
 			// expansion.
