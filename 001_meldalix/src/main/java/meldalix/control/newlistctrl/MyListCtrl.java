@@ -37,6 +37,7 @@ public class MyListCtrl extends BaseControl implements Runnable {
 	boolean paginated, reachedEdge;
 	private MessageListener listener4;
 	private RectF vScrollRect, hScrollRect;
+	private Thread flingThread;
 	private Rect prevButtonRect = new Rect(), nextButtonRect = new Rect();
 	private ObjectArrayList items;
 	private LabelCell currentItem;
@@ -403,7 +404,7 @@ public class MyListCtrl extends BaseControl implements Runnable {
 						if (arrowUp) {
 							canvas.drawBitmap(riseBitmap, drawX + 5, drawY + (currentItem.height - riseBitmap.getHeight()) / 2, this.paint);
 						} else {
-							canvas.drawBitmap(fallBitmap, drawX + 5, drawY + (currentItem.height - riseBitmap.getHeight()) / 2, this.paint);
+							canvas.drawBitmap(fallBitmap, drawX + 5, drawY + (currentItem.height - fallBitmap.getHeight()) / 2, this.paint);
 						}
 
 					}
@@ -663,18 +664,18 @@ public class MyListCtrl extends BaseControl implements Runnable {
 	}
 
 	/**
-	 * Waits one tick so a running fling loop, which sleeps the same delay, can see flinging false
-	 * before items are removed.
+	 * Stops a running fling loop and waits for its thread to finish before items are removed.
 	 */
 	public final void clearItems() {
-		if (flinging) {
+		Thread thread = flingThread;
+		if (thread != null) {
 			flinging = false;
 			try {
-				Thread.sleep(delay);
+				thread.join();
 			} catch (InterruptedException ex) {
 				ex.printStackTrace();
 			}
-
+			flingThread = null;
 		}
 
 		ready = false;
@@ -919,7 +920,8 @@ public class MyListCtrl extends BaseControl implements Runnable {
 					currentItem = (LabelCell) items.items[items.size - 1];
 					if (this.draggingY || this.draggingX) {
 						flinging = true;
-						new Thread(this).start();
+						flingThread = new Thread(this);
+						flingThread.start();
 					}
 				}
 			}
