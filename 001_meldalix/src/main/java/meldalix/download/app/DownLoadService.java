@@ -60,6 +60,7 @@ public class DownLoadService extends Service implements DownloadListener {
   private synchronized void pauseAndNext(meldalix.download.app.task.DownloadTask dt) {
     if (dt != null) {
       taskManager.stopTask(dt);
+      if (currentTask != null && !currentTask.equals(dt)) return;
     }
     // Cleared first so setCurrentTask neither stops again nor compares against the item just
     // paused.
@@ -94,16 +95,22 @@ public class DownLoadService extends Service implements DownloadListener {
         throw new IOException("Invalid download file name");
       }
       FileInputStream fis = new FileInputStream(file);
-      newFile.deleteOnExit();
-      newFile.createNewFile();
-      FileOutputStream fos = new FileOutputStream(newFile);
-      byte[] buf = new byte[10240];
-      int offset;
-      while ((offset = fis.read(buf)) != -1) {
-        fos.write(buf, 0, offset);
+      FileOutputStream fos = null;
+      try {
+        newFile.deleteOnExit();
+        newFile.createNewFile();
+        fos = new FileOutputStream(newFile);
+        byte[] buf = new byte[10240];
+        int offset;
+        while ((offset = fis.read(buf)) != -1) {
+          fos.write(buf, 0, offset);
+        }
+      } finally {
+        fis.close();
+        if (fos != null) {
+          fos.close();
+        }
       }
-      fis.close();
-      fos.close();
       file.delete();
       // The finished item is cleared and removed first, so the next selection cannot treat it as
       // current.
@@ -113,8 +120,12 @@ public class DownLoadService extends Service implements DownloadListener {
       setCurrentTask(findWaitingTask());
     } catch (FileNotFoundException e) {
       e.printStackTrace();
+      pauseAndNext(dt);
+      dt.setStatus(4);
     } catch (IOException e) {
       e.printStackTrace();
+      pauseAndNext(dt);
+      dt.setStatus(4);
     }
   }
 
@@ -175,7 +186,7 @@ public class DownLoadService extends Service implements DownloadListener {
   @Override
   public void onStart(Intent intent, int startId) {
     super.onStart(intent, startId);
-    Bundle bundle = intent.getExtras();
+    Bundle bundle = intent != null ? intent.getExtras() : null;
     if (bundle != null && bundle.containsKey("downloadUrl")) {
       String downloadUrl = bundle.getString("downloadUrl");
       // url[0] is the download address, url[4] the total length
@@ -205,9 +216,8 @@ public class DownLoadService extends Service implements DownloadListener {
       RecordStore.getInstance().saveDownload(urlSign, url[1],
           url[2], url[3], url[0], 0, length, 0L, fileName);
     }
-    // DownloadManagementActivity.instance is read without a null check, so the activity must exist
-    // before a start command arrives.
-    if (DownloadManagementActivity.instance.showProgress) {
+    // After a restart by the system the activity may not exist yet.
+    if (DownloadManagementActivity.instance != null && DownloadManagementActivity.instance.showProgress) {
       DownloadManagementActivity.instance.showDownloadingList(tasks);
     }
     if (currentTask == null) {
