@@ -3,6 +3,8 @@ package meldalix.download.app;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Opens an HTTP request starting at startOffset. open returns null when every attempt fails.
@@ -24,11 +26,13 @@ public final class HttpRangeConnection {
 	}
 
 	boolean connected = false;
-	// Up to three attempts; redirects are followed without counting as an attempt
+	// Up to three attempts; a redirect counts as an attempt only when it leads back to an address already requested
 	private boolean connect() {
 		boolean ret = true;
 		int tries = 0;
 		int code;
+		Set<String> visited = new HashSet<String>();
+		visited.add(this.url);
 		try {
 			while (tries < 3) {
 				try {
@@ -37,7 +41,7 @@ public final class HttpRangeConnection {
 					// "bytes=2048-".
 					con.setRequestProperty("Range", "bytes=" + startOffset + "-");
 					code = con.getResponseCode();
-					if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_PARTIAL) {
+					if (code == HttpURLConnection.HTTP_PARTIAL || (code == HttpURLConnection.HTTP_OK && startOffset <= 0)) {
 						// A reply without a positive length counts as a failed attempt.
 						if (con.getContentLength() <= 0) {
 							con.disconnect();
@@ -51,26 +55,28 @@ public final class HttpRangeConnection {
 						con.disconnect();
 						// The next request goes to the Location target.
 						url = con.getHeaderField("Location");
+						if (!visited.add(url)) tries++;
 						continue;
 					} else {
+						con.disconnect();
 						tries++;
 						continue;
 					}
 				} catch (Exception e1) {
-					con.disconnect();
+					if (con != null) con.disconnect();
 					tries++;
 					e1.printStackTrace();
 				}
 			}
 			if (tries >=3) {
-				con.disconnect();
+				if (con != null) con.disconnect();
 				ret = false;
 			} else {
 				connected = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			con.disconnect();
+			if (con != null) con.disconnect();
 			ret = false;
 		}
 		return ret;
