@@ -282,6 +282,15 @@ public class FundListActivity extends GtActivity implements MessageListener,
 					requestPage();
 				}
 			}
+			// A cancelled Timer cannot be scheduled again, so a new one is created. Timer delays
+			// are in milliseconds, so refreshDelay is too. A delay of 0 or less stops automatic
+			// refresh.
+			if (refreshDelay > 0) {
+				refreshTimer.cancel();
+				refreshTimer = new Timer();
+				FundRefreshTask rt = new FundRefreshTask(this);
+				refreshTimer.schedule(rt, refreshDelay);
+			}
 		} catch (Throwable th) {
 			// malformed page data leaves the list as it is
 		}
@@ -323,20 +332,14 @@ public class FundListActivity extends GtActivity implements MessageListener,
 	}
 
 	/**
-	 * Runs off the UI thread, so rendering is handed to the handler. A cancelled Timer cannot be
-	 * scheduled again, so a new one is created. Timer delays are in milliseconds, so refreshDelay
-	 * is too. A delay of 0 or less stops automatic refresh.
+	 * Runs off the UI thread, so rendering is handed to the handler; renderGrid schedules the next
+	 * refresh once the page's refresh value is parsed.
 	 */
 	@Override
 	public final void onResponse(byte[] data) {
 		responseData = data;
 		responseHandler.sendEmptyMessage(0);
 		refreshTimer.cancel();
-		if (refreshDelay > 0) {
-			refreshTimer = new Timer();
-			FundRefreshTask rt = new FundRefreshTask(this);
-			refreshTimer.schedule(rt, refreshDelay);
-		}
 		hideProgress();
 	}
 
@@ -391,7 +394,9 @@ public class FundListActivity extends GtActivity implements MessageListener,
 			int direction = (Integer) data;
 			if (direction == 1) {
 				if (pageIndex < pageCount - 1) {
-					listCtrl.resetPosition();
+					if (listCtrl != null) {
+						listCtrl.resetPosition();
+					}
 					baseUrl = nextPageUrl;
 					requestData = nextPageQuery;
 					requestPage();
@@ -401,7 +406,9 @@ public class FundListActivity extends GtActivity implements MessageListener,
 				}
 			} else {
 				if (pageIndex > 0) {
-					listCtrl.resetPosition();
+					if (listCtrl != null) {
+						listCtrl.resetPosition();
+					}
 					baseUrl = prevPageUrl;
 					requestData = prevPageQuery;
 					requestPage();
