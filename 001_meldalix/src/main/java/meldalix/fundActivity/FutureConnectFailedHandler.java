@@ -19,6 +19,6 @@ final class FutureConnectFailedHandler extends Handler {
 	 */
 	public final void handleMessage(Message msg) {
 		Toast.makeText(activity, GtActivity.getResString(R.string.connectfailed),
-				3000).show();
+				Toast.LENGTH_LONG).show();
 	}
 }
