@@ -246,7 +246,7 @@ public class FutureListActivity extends GtActivity implements MessageListener,
 		if (refreshSeconds > 0) {
 			refreshTimer = new Timer();
 			FutureRefreshTask timetask = new FutureRefreshTask(this);
-			refreshTimer.schedule(timetask, refreshSeconds);
+			refreshTimer.schedule(timetask, refreshSeconds * 1000L);
 		}
 		this.hideProgress();
 	}
@@ -310,7 +310,7 @@ public class FutureListActivity extends GtActivity implements MessageListener,
 			if (dir == 1) {
 				// dir 1 pages forward, any other value pages back; both reuse the URLs parsed from
 				// the last response.
-				if (curIndex < pageCount) {
+				if (curIndex < pageCount - 1) {
 					listCtrl.resetPosition();
 					requestUrl = nextUrl;
 					requestParams = nextQuery;
