@@ -126,7 +126,7 @@ public final class PageConfig {
 				}
 
 		}
-		if (as[0] != null)
+		if (as.length > 0 && as[0] != null)
 			return as;
 		return null;
 	}
@@ -154,7 +154,7 @@ public final class PageConfig {
 	 */
 	public final String[] getColumnValues(int i, String s) {
 		String as[] = null;
-		if (tables.size() != 0 || i > tables.size()) {
+		if (i < tables.size()) {
 			currentTable = (String[][]) (String[][]) tables.elementAt(i);
 			as = new String[currentTable.length - 1];
 			for (int j = 1; j < currentTable.length; j++) {
@@ -174,7 +174,7 @@ public final class PageConfig {
 
 	public final int[] getColumnInts(int i, String s) {
 		int ai[] = null;
-		if (tables.size() != 0 || i > tables.size()) {
+		if (i < tables.size()) {
 			currentTable = (String[][]) (String[][]) tables.elementAt(i);
 			ai = new int[currentTable.length - 1];
 			for (int j = 1; j < currentTable.length; j++) {
@@ -194,7 +194,7 @@ public final class PageConfig {
 	 * Reads the row-level attributes, such as bgcolor and action, from entry 0 of table i.
 	 */
 	public final String getHeaderValue(int i, String s) {
-		if (rowTitleAttrs != null) {
+		if (i < tables.size()) {
 			currentTable = (String[][]) (String[][]) tables.elementAt(i);
 			int j = currentTable[0].length;
 			for (int k = 0; k < j; k += 2)
