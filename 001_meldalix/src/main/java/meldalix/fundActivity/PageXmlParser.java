@@ -196,8 +196,8 @@ public final class PageXmlParser {
 							config.rowCount = r.size();
 							int lenRow1 = StringUtil2.countOccurrences(
 									((String) r.elementAt(0)).toString(), "|||");
-							int lenRow2 = StringUtil2.countOccurrences(
-									((String) r.elementAt(1)).toString(), "|||");
+							int lenRow2 = r.size() > 1 ? StringUtil2.countOccurrences(
+									((String) r.elementAt(1)).toString(), "|||") : 0;
 							int len = lenRow1 > lenRow2 ? lenRow1 : lenRow2;
 							config.currentTable = new String[config.rowCount][len];
 							for (int idx = 0; idx < config.currentTable.length; idx++) {
