@@ -178,9 +178,9 @@ public class SIFListActivity extends GtActivity implements MessageListener, Resu
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
 
-			String pb = ValueFormat.formatDecimal(entryGroup.stockData[i].basis, entryGroup.stockData[i].stock.patchVersion);
+			String pb = ValueFormat.formatDecimal(entries.stockData[i].basis, entries.stockData[i].stock.patchVersion);
 			// Basis is colored by its sign, compared with zero.
-			int pbColor = ColorUtil.compareLongColor(entryGroup.stockData[i].basis, 0);
+			int pbColor = ColorUtil.compareLongColor(entries.stockData[i].basis, 0);
 			cell = new LabelCell(pb, pbColor, listCtrl.paint);
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
@@ -194,34 +194,34 @@ public class SIFListActivity extends GtActivity implements MessageListener, Resu
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
 
-			String rzc = ValueFormat.formatWithUnit(entryGroup.stockData[i].positionChange);
+			String rzc = ValueFormat.formatWithUnit(entries.stockData[i].positionChange);
 			cell = new LabelCell(rzc, 0xffffffff, listCtrl.paint);
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
 
-			String net = ValueFormat.formatWithUnit(entryGroup.stockData[i].dailyPosition);
+			String net = ValueFormat.formatWithUnit(entries.stockData[i].dailyPosition);
 			cell = new LabelCell(net, 0xffffffff, listCtrl.paint);
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
 
-			String ave = ValueFormat.formatWithUnit(entryGroup.stockData[i].averagePrice);
+			String ave = ValueFormat.formatWithUnit(entries.stockData[i].averagePrice);
 			cell = new LabelCell(ave, 0xffffffff, listCtrl.paint);
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
 
-			String oi = ValueFormat.formatWithUnit(entryGroup.stockData[i].openInterest);
+			String oi = ValueFormat.formatWithUnit(entries.stockData[i].openInterest);
 			cell = new LabelCell(oi, 0xffffffff, listCtrl.paint);
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
 
-			String jg = ValueFormat.formatDecimal(entryGroup.stockData[i].settlement, entryGroup.stockData[i].stock.patchVersion);
+			String jg = ValueFormat.formatDecimal(entries.stockData[i].settlement, entries.stockData[i].stock.patchVersion);
 			cell = new LabelCell(jg, 0xffffffff, listCtrl.paint);
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
 
 			// 值为0时显示"-"
-			String ypl = entryGroup.stockData[i].basis == 0 ? "-" : ValueFormat.formatDecimal(entryGroup.stockData[i].basis,
-					entryGroup.stockData[i].stock.patchVersion);
+			String ypl = entries.stockData[i].basis == 0 ? "-" : ValueFormat.formatDecimal(entries.stockData[i].basis,
+					entries.stockData[i].stock.patchVersion);
 			cell = new LabelCell(ypl, 0xffffffff, listCtrl.paint);
 			listCtrl.addItem(cell);
 			cell.setBorder(0, 0xff686868);
