@@ -387,8 +387,9 @@ public class MyFundChartActivity extends GtActivity implements
 			if (stkCode.length() < 6) {
 				int i = stkCode.length();
 				int j = 6 - i;
+				paddedStkCode = stkCode;
 				for (int k = 0; k < j; k++)
-					paddedStkCode = " " + stkCode;
+					paddedStkCode = " " + paddedStkCode;
 			} else {
 				paddedStkCode = stkCode;
 			}
