@@ -34,7 +34,7 @@ final class MyFundChartUpdateHandler extends Handler{
 					}
 
 					// Shown again after each update so the fund info stays on screen.
-					if (activity.pendingCode != null && activity.pendingCode.length() > 0) {
+					if (activity.infoAndPrice != null && activity.pendingCode != null && activity.pendingCode.length() > 0) {
 						activity.infoAndPrice.setXmlData(activity.pendingCode);
 					}
 				}
