@@ -906,7 +906,8 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 					// curPage is zero-based (the grid is shown curPage + 1), so with pageCount 3
 					// the valid pages are 0, 1 and 2, and "next" stops at 2.
 					if (curPage < pageCount - 1) {
-						listCtrl.resetPosition();
+						if (listCtrl != null)
+							listCtrl.resetPosition();
 						requestUrl = nextUrl;
 						this.requestBytes = nextBytes;
 						requestData();
@@ -915,7 +916,8 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 					}
 				}else{
 					if (curPage > 0) {
-						listCtrl.resetPosition();
+						if (listCtrl != null)
+							listCtrl.resetPosition();
 						requestUrl = prevUrl;
 						this.requestBytes = prevResponse;
 						requestData();
