@@ -88,11 +88,14 @@ final class RequestThread extends Thread {
                     // given.
                     connection.setRequestProperty("Content-Length", "" + this.request.body.length);
                     OutputStream os = connection.getOutputStream();
-                    // The stream is closed here only after a successful write; otherwise os stays
-                    // set and is closed only on redirect.
+                    // The stream is closed here after the write; a failed write ends as a failure
+                    // through the IOException handler.
                     if (StreamWriter.write(os, this.request.body)) {
                         os.close();
                         os = null;
+                    } else {
+                        os.close();
+                        throw new IOException("Write failed!");
                     }
                     int n = connection.getResponseCode();
                     // Follows Location and loops with a fresh watchdog; each hop repeats the whole
@@ -200,7 +203,9 @@ final class RequestThread extends Thread {
             } else if (this.request.state != 3) {
                 this.request.state = 5;
                 this.request.item.fail();
-                this.request.watchdog.timer.cancel();
+                if (this.request.watchdog != null) {
+                    this.request.watchdog.timer.cancel();
+                }
             }
         } catch (IOException e) {
             // Connect, write and redirect errors share the failure path; stays silent after a
