@@ -175,6 +175,7 @@ public class GTLoginAuthActivity extends GtActivity implements NetworkCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            handleResult(this, "goto::error::" + getResString(R.string.SelectStockModelActivity_dataerror));
         }
     }
 
