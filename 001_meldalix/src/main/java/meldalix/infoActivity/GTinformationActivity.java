@@ -111,7 +111,11 @@ public class GTinformationActivity
                     }
                 }
             }
-            if (action.startsWith("goto::reinit::1")) {
+            if (AppConfig.menuItems == null) {
+                if (action.startsWith("goto::reinit::1")) {
+                    AppConfig.debugMode = true;
+                }
+            } else if (action.startsWith("goto::reinit::1")) {
                 AppConfig.debugMode = true;
                 if (index < 0) {
                     AppConfig.serviceUrl = AppConfig.menuItems[0][2];
@@ -191,6 +195,7 @@ public class GTinformationActivity
                         Element loginElement = (Element) logininfoNodeList.item(i);
                         Element useridElement = (Element) loginElement.getElementsByTagName("userid").item(0);
                         Element sessionidElement = (Element) loginElement.getElementsByTagName("sessionid").item(0);
+                        value = "";
                         NodeList child = useridElement.getChildNodes();
                         if (child != null && child.getLength() > 0) {
                             for (int j = 0; j < child.getLength(); j++) {
@@ -259,10 +264,10 @@ public class GTinformationActivity
     final String buildQueryParams(String paramStr) {
         String params = "";
         if (paramStr != null && paramStr.length() > 0) {
-            if (paramStr.indexOf("userid") >= 0) {
+            if (paramStr.replace("qsuserid", "").indexOf("userid") >= 0) {
                 params += "&userid=" + AppConfig.userId;
             }
-            if (paramStr.indexOf("sessionid") >= 0) {
+            if (paramStr.replace("qssessionid", "").indexOf("sessionid") >= 0) {
                 params += "&sessionid=" + AppConfig.sessionId;
             }
             if (paramStr.indexOf("deviceid") >= 0) {
