@@ -123,13 +123,17 @@ final class InfoWebViewClient
             if (url.startsWith("goto::reinit::1")) {
                 AppConfig.debugMode = true;
                 if (index < 0) {
-                    AppConfig.serviceUrl = AppConfig.menuItems[0][2];
+                    if (AppConfig.menuItems != null) {
+                        AppConfig.serviceUrl = AppConfig.menuItems[0][2];
+                    }
                 } else {
                     AppConfig.serviceUrl = AppConfig.menuItems[index][2];
                 }
             } else {
                 if (index < 0) {
-                    AppConfig.serviceUrl = AppConfig.menuItems[0][1];
+                    if (AppConfig.menuItems != null) {
+                        AppConfig.serviceUrl = AppConfig.menuItems[0][1];
+                    }
                 } else {
                     AppConfig.serviceUrl = AppConfig.menuItems[index][1];
                 }
