@@ -46,14 +46,14 @@ final class LoginWebViewClient extends WebViewClient {
             }
             if (url.startsWith("goto::reinit::1")) {
                 AppConfig.debugMode = true;
-                if (serverId < 0) {
+                if (serverId < 0 && AppConfig.menuItems != null) {
                     AppConfig.serviceUrl = AppConfig.menuItems[0][2];
-                } else {
+                } else if (serverId >= 0) {
                     AppConfig.serviceUrl = AppConfig.menuItems[serverId][2];
                 }
-            } else if (serverId < 0) {
+            } else if (serverId < 0 && AppConfig.menuItems != null) {
                 AppConfig.serviceUrl = AppConfig.menuItems[0][1];
-            } else {
+            } else if (serverId >= 0) {
                 AppConfig.serviceUrl = AppConfig.menuItems[serverId][1];
             }
             Intent homeIntent = new Intent();
