@@ -91,15 +91,16 @@ public class DataAnalysisActivity extends GtActivity implements AdapterView.OnIt
         if (this.catalog == null) {
             return null;
         }
-        this.items.removeAllElements();
+        Vector found = new Vector();
         for (int i = 0; i < this.catalog.count; i++) {
             if (type == this.catalog.items[i].stockType) {
-                this.items.add(this.catalog.items[i]);
+                found.add(this.catalog.items[i]);
             }
         }
-        if (this.items.size() <= 0) {
+        if (found.size() <= 0) {
             return null;
         }
+        this.items = found;
         String[] names = new String[this.items.size()];
         for (int j = 0; j < names.length; j++) {
             names[j] = ((StockEntry) this.items.elementAt(j)).stockCode;
@@ -209,10 +210,14 @@ public class DataAnalysisActivity extends GtActivity implements AdapterView.OnIt
                     startActivity(intent);
                     return;
                 }
-                this.parentIds.push(((StockEntry) this.items.elementAt(position)).stockType);
+                StockEntry entry = (StockEntry) this.items.elementAt(position);
+                if (filterNames(entry.marketId) == null) {
+                    return;
+                }
+                this.parentIds.push(entry.stockType);
                 this.previousTitles.push(this.titleView.getText().toString());
-                this.titleView.setText(((StockEntry) this.items.elementAt(position)).stockCode);
-                showCatalog(((StockEntry) this.items.elementAt(position)).marketId);
+                this.titleView.setText(entry.stockCode);
+                showCatalog(entry.marketId);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
