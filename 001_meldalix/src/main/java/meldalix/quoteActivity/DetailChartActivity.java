@@ -229,6 +229,9 @@ public class DetailChartActivity extends GtActivity implements ResultCallback,
 			if (!requestActive) {
 				// 如果无请求，定位到最后一页；
 				pageOffset = adapter.data.endValue - this.detailList.getPageSize() * 2;
+				if (pageOffset < 0) {
+					pageOffset = 0;
+				}
 			} else {
 				// Offset 0 means the first page is already loaded, so the list is reset and no
 				// request is sent.
