@@ -47,10 +47,9 @@ final class DetailChartPopupMenuListener implements AdapterView.OnItemClickListe
 			this.activity.topPopup.dismiss();
 			this.activity.finish();
 		} else if (pos == 2) {
-			// Position 2 closes bottomPopup instead of topPopup, so bottomPopup must be non-null
-			// here.
+			// Position 2 opens page 9 through the activity helper, then closes topPopup.
 			DetailChartActivity.openAppView(this.activity, 9);
-			this.activity.bottomPopup.dismiss();
+			this.activity.topPopup.dismiss();
 			this.activity.finish();
 		} else if (pos == 3) {
 			AppView appView = new AppView();
