@@ -31,6 +31,9 @@ final class DetailChartTradeMenuListener implements AdapterView.OnItemClickListe
 		// onMessage(1, n) to the static instance9, which must already exist. Positions above 4 do
 		// nothing here and leave the popup open.
 		if (activity.isSpecialMarket) {
+			if (pos >= 0 && pos <= 4) {
+				activity.bottomPopup.dismiss();
+			}
 			switch (pos) {
 			case 0:
 				Intent intent00 = new Intent();
