@@ -20,7 +20,7 @@ final class NetworkFaultHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		// Shown even when the activity is in the background.
 		Toast.makeText(thisActivity, GtActivity
-				.getResString(R.string.Network_fault), 3000).show();
+				.getResString(R.string.Network_fault), Toast.LENGTH_LONG).show();
 	}
 	
 }
