@@ -333,9 +333,15 @@ public class OldDataAnalysisActivity extends GtActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// active is set again in onRestart, not onResume, so it stays false after a pause that did
-		// not stop the activity.
+		// active is set again in onResume, so it is restored after a pause that did not stop the
+		// activity.
 		this.active = false;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		this.active = true;
 	}
 
 	@Override
