@@ -198,15 +198,15 @@ public class OldSelectStockModelActivity extends GtActivity implements MessageLi
 		this.stockGrid.setTotalPages(-1);
 		this.stockGrid.setPageState(1, false);
 
-		// Runs once per body row, which is table.length minus the header row. j starts at 1 to
-		// leave the left name column to setLeftRowOffsets.
+		// Runs once per body row, which is table.length minus the header row. Body cell (i, j)
+		// is table cell (i + 1, j + 1); the left name column is left to setLeftRowOffsets.
 		for (int i = 0; i < table.length - 1; i++) {
 			this.stockGrid.setLeftRowOffsets(i, new int[] {
 					AppConfig.subtitleSize, Color.YELLOW, AppConfig.titleSize, Color.WHITE });
-			Vector color = (Vector) lineColor.elementAt(i);
-			for (int j = 1; j < color.size(); j++) {
+			Vector color = (Vector) lineColor.elementAt(i + 1);
+			for (int j = 0; j < color.size() - 1; j++) {
 				this.stockGrid.setBodyCellColor(i, j,
-						((Integer) color.elementAt(j)).intValue());
+						((Integer) color.elementAt(j + 1)).intValue());
 			}
 		}
 	}
