@@ -201,6 +201,7 @@ public class SelectStockModelActivity extends GtActivity implements MessageListe
             if ("2".equals(result.optString("code")))
             {
                 activity.onError(result.optString("msg"));
+                return;
             }
             Vector titles = new Vector();
             Vector ids = new Vector();
@@ -707,14 +708,14 @@ public class SelectStockModelActivity extends GtActivity implements MessageListe
     @Override
     public final void onPullNext()
     {
-        if (listGrid != null)
-        {
-            listGrid.removeViews();
-        }
-        listGrid = null;
         // pageIndex runs from 0 to pageCount - 1; with 3 pages, the last index is 2.
         if (pageIndex < pageCount - 1)
         {
+            if (listGrid != null)
+            {
+                listGrid.removeViews();
+            }
+            listGrid = null;
             pageIndex++;
             requestData();
         }
@@ -729,13 +730,13 @@ public class SelectStockModelActivity extends GtActivity implements MessageListe
     public final void onPullPrevious()
     {
 
-        if (listGrid != null)
-        {
-            listGrid.removeViews();
-        }
-        listGrid = null;
         if (pageIndex > 0)
         {
+            if (listGrid != null)
+            {
+                listGrid.removeViews();
+            }
+            listGrid = null;
             pageIndex--;
             requestData();
         }
