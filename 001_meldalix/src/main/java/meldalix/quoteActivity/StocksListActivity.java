@@ -1647,9 +1647,6 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 					pageCount = 1;
 				}
 			}
-			if (listType == 100) {
-				listType = 1001;
-			}
 			// Drawing is posted to refreshHandler rather than done inside this callback.
 			refreshHandler.sendMessage(new Message());
 		} else {
@@ -1756,6 +1753,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 							}
 							cursor.moveToNext();
 						}
+						cursor.close();
 						stockInfo.setCode(name);
 
 						AppConfig.addOptionalStock(stockInfo);
@@ -2233,6 +2231,10 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 			buildMenu();
 
 			pageIndex = 0;
+			if (grid != null) {
+				grid.removeViews();
+			}
+			grid = null;
 			showProgress();
 			loadCurrentList();
 			return false;
