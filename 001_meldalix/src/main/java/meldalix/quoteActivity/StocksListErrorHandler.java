@@ -33,7 +33,7 @@ final class StocksListErrorHandler extends Handler {
 		if(message.startsWith("goto::error::")){
 			// The first 13 characters, "goto::error::", are stripped.
 			message = ((String)msg.obj).substring(13);
-			Toast.makeText(thisActivity, message, 3000).show();
+			Toast.makeText(thisActivity, message, Toast.LENGTH_LONG).show();
 		}else if(message.startsWith("goto::html::") || message.startsWith("goto::page::")){
 			//跳转到登陆页面
 			if (thisActivity.isActive) {
@@ -52,7 +52,7 @@ final class StocksListErrorHandler extends Handler {
 			}
 			
 		} else {
-			Toast.makeText(thisActivity, msg.obj.toString(),3000).show();
+			Toast.makeText(thisActivity, msg.obj.toString(),Toast.LENGTH_LONG).show();
 		}
 	}
 }
