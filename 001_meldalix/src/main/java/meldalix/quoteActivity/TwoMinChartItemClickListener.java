@@ -71,6 +71,7 @@ final class TwoMinChartItemClickListener implements OnItemClickListener {
 			activity.finish();
 			break;
 		case 2:
+			activity.moreMenuPopup.dismiss();
 			// Extras are named stkName, stkCode, stkMarketID and stkType, the same keys the detail
 			// views receive.
 			i = new Intent();
