@@ -125,6 +125,9 @@ import java.util.Timer;
 	    } // if (activity.marketIdMap != null && activity.marketIdMap.size() > 0) {
 	    // Each reply schedules the next query 15 seconds later, but only while the screen is
 	    // active. So polling stops once a reply arrives while the screen is inactive.
+	    if (activity.refreshTimer != null) {
+	        activity.refreshTimer.cancel();
+	    }
 	    activity.refreshTimer = new Timer();
 	    if (activity.active) {
 	        QueryTimerTask task = new QueryTimerTask(this);
