@@ -410,7 +410,12 @@ implements View.OnClickListener,MessageListener,ResponseListener{
         //确认被点击
         if (v.getId() == R.id.confirm) {
         	StringBuffer messages = new StringBuffer();
-        	messages.append(tradeMessages[0] + marketSpinner.getSelectedItem().toString() + "\n");
+        	Object selectedItem = marketSpinner.getSelectedItem();
+        	if (selectedItem == null) {
+        		showErrorDialog(tradeMessages[4]);
+        		return;
+        	}
+        	messages.append(tradeMessages[0] + selectedItem.toString() + "\n");
         	messages.append(tradeMessages[1] + this.titleStr + tradeMessages[2] + "\n");
         	
         	// Only an empty account or an empty quantity blocks the dialog. Each shows an error
