@@ -214,9 +214,11 @@ final class QuoteUpdateHandler extends Handler {
                     throwable2.printStackTrace();
                 }
             }
-            // Every call creates a new Timer. The query task runs once after 15000 ms (15 s), uses
+            // Every call cancels the previous Timer and creates a new one. The query task runs once after 15000 ms (15 s), uses
             // the code read at this moment, and is only scheduled while isActive.
             RM_KEY = activity.codeEdit.getText().toString();
+            if (activity.timer != null)
+                activity.timer.cancel();
             activity.timer = new Timer();
             if (activity.isActive) {
                 RefreshTimerTask refreshtimertask = new RefreshTimerTask(this, RM_KEY);
