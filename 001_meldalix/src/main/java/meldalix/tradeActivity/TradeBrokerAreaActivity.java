@@ -163,9 +163,9 @@ public class TradeBrokerAreaActivity extends GtActivity implements
 		}
 		switch (i) {
 		case 4129: // 分行
-			if (code.equals("0000") || code.equals("0000")) {
+			if ("0000".equals(code)) {
 				branches.removeAllElements();
-				for (int j = 1; j < rows.length; j++) {
+				for (int j = 1; rows != null && j < rows.length; j++) {
 					String[] brancharr = rows[j];
 					BrokerAreaItem2 branch = new BrokerAreaItem2(TradeBrokerAreaActivity.this);
 					for (int k = 0; k < brancharr.length; k++) {
@@ -189,9 +189,9 @@ public class TradeBrokerAreaActivity extends GtActivity implements
 			}
 			break;
 		case 4130: // 营业部
-			if (code.equals("0000") || code.equals("0000")) {
+			if ("0000".equals(code)) {
 				departments.removeAllElements();
-				for (int j = 1; j < rows.length; j++) {
+				for (int j = 1; rows != null && j < rows.length; j++) {
 					String[] departarr = rows[j];
 					BrokerAreaInfo department = new BrokerAreaInfo(TradeBrokerAreaActivity.this);
 					for (int k = 0; k < departarr.length; k++) {
