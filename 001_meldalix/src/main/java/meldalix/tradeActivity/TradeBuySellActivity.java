@@ -118,7 +118,7 @@ public class TradeBuySellActivity extends GtActivity implements View.OnClickList
 	 * the whole item is returned.
 	 */
 	final String getSelectedMarketCode() {
-			String marketCode = this.marketSpinner.getSelectedItem().toString();
+			String marketCode = this.marketSpinner.getSelectedItem() != null ? this.marketSpinner.getSelectedItem().toString() : null;
 
 		if (marketCode != null && marketCode.trim().length() > 1) {
 			return marketCode.substring(marketCode.indexOf(":")+1);
@@ -441,7 +441,7 @@ public class TradeBuySellActivity extends GtActivity implements View.OnClickList
 
 			StringBuffer sb = new StringBuffer();
 			sb.append(getResString(R.string.TradeBuySellActivity_shareholders_code)
-					+ this.marketSpinner.getSelectedItem().toString() + "\n");
+					+ (this.marketSpinner.getSelectedItem() != null ? this.marketSpinner.getSelectedItem().toString() : "") + "\n");
 			sb.append(getResString(R.string.TradeBuySellActivyty_buyOrSell)
 					+ this.titleView.getText() + "\n");
 
@@ -553,7 +553,7 @@ public class TradeBuySellActivity extends GtActivity implements View.OnClickList
 		// 给 EditText 设置文本变化事件监听对象
 		codeEdit.addTextChangedListener(codeWatcher);
 
-		if(initialStockCode.length()>0){
+		if(initialStockCode != null && initialStockCode.length()>0){
 			// The watcher is attached first, so setting the initial code fires it as if the user
 			// had typed it.
 			codeEdit.setText(initialStockCode);
