@@ -563,9 +563,10 @@ public class TradeFundManageActivity extends GtActivity implements
 			adapter.setDropDownViewResource(R.layout.my_simple_spinner_dropdown_item);
 
 			inAccountSpinner.setAdapter(adapter);
-			// The out spinner defaults to the main account.
-			outAccountSpinner.setSelection(this.mainAccountIndex, true);
+			// In bank transfer mode the out spinner defaults to the main account.
 			outAccountSpinner.setAdapter(adapter);
+			if (mode == modeBankTransfer)
+				outAccountSpinner.setSelection(this.mainAccountIndex, true);
 
 			// With more than one account, the in spinner defaults to a different account: 1 when
 			// the main account is 0, otherwise 0.
@@ -777,9 +778,9 @@ public class TradeFundManageActivity extends GtActivity implements
 				break;
 			case modeImplode:
 				try {
-					// accounts and mainAccountIndex here come from whichever mode last parsed
-					// them; the implode setup does not set them. Any exception in this branch is
-					// only printed.
+					// mainAccountIndex comes from the last bank transfer setup, so the account is
+					// read from the same cached data; the implode setup does not set them. Any
+					// exception in this branch is only printed.
 					if (passwordEdit != null && passwordEdit.getText().length() != 0) {
 						StringBuilder sb1 = new StringBuilder();
 						sb1.append(getResString(R.string.TradeFundManageActivity_fund_implode_dialog_message_1));
@@ -790,7 +791,7 @@ public class TradeFundManageActivity extends GtActivity implements
 						sb1
 								.append(getResString(R.string.TradeFundManageActivity_fund_implode_dialog_message_2))
 								.append("<");
-						bankName = accounts[mainAccountIndex].fundAccount;
+						bankName = parseAccounts(TradeHomeActivity.fundManageData)[mainAccountIndex].fundAccount;
 						sb1
 								.append(bankName)
 								.append(">")
