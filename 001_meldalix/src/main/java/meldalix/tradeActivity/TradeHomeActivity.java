@@ -253,6 +253,7 @@ public class TradeHomeActivity extends GtActivity implements android.widget.Adap
 	{
 		AppConfig.tradeLoggedIn = false;
 		TradeHomeActivity.accountDataA = null;
+		TradeHomeActivity.fundManageData = null;
 		TradeHomeActivity.bankData = null;
 		TradeHomeActivity.userType = 0;
 		TradeHomeActivity.userName = "";
