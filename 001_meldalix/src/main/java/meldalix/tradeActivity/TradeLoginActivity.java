@@ -47,7 +47,7 @@ import java.util.List;
 public class TradeLoginActivity extends GtActivity implements View.OnClickListener,MessageListener,ResponseListener{
 
 	/**
-	 * Set in onCreate to the most recently created instance. It is never cleared in this class.
+	 * Set in onCreate to the most recently created instance. It is cleared in onDestroy.
 	 */
 	private static TradeLoginActivity instance7 = null;
 
@@ -233,10 +233,12 @@ public class TradeLoginActivity extends GtActivity implements View.OnClickListen
 			case 4132:
 				if (errorNo.equals("0000")) {
 					Message msg = new Message();
-					// A success reply must have a header row plus at least one data row. The first
-					// cell of row 1 is what gets delivered.
-					msg.obj=data[1][0];
-					emptyHandler.sendMessage(msg);
+					// A success reply without a data row after the header delivers nothing. The
+					// first cell of row 1 is what gets delivered.
+					if (data.length > 1) {
+						msg.obj=data[1][0];
+						emptyHandler.sendMessage(msg);
+					}
 				}else{
 					Message msg = new Message();
 					msg.obj = errorInfo;
@@ -350,12 +352,12 @@ public class TradeLoginActivity extends GtActivity implements View.OnClickListen
 		this.visible = true;
 		this.setContentView(R.layout.trade_login_layout);
 		instance7 = this;
-		// A missing extras bundle keeps -1, which means trade home. Bundle.getInt returns 0 for an
-		// absent key, so a bundle without "tradeType" routes to buy/sell index 0.
+		// A missing extras bundle keeps -1, which means trade home. A bundle without "tradeType"
+		// also gives -1.
 		tradeType = -1;
 		Bundle tempBundle = this.getIntent().getExtras();
 		if (tempBundle != null) {// 获取参数回传
-			tradeType = tempBundle.getInt("tradeType");
+			tradeType = tempBundle.getInt("tradeType", -1);
 			stockCode = tempBundle.getString("stockCode");
 			curUserType = tempBundle.getString("curUserType");
 			userName = tempBundle.getString("userName");
@@ -513,5 +515,13 @@ public class TradeLoginActivity extends GtActivity implements View.OnClickListen
 		super.onPause();
 		// Cleared here and set again only in onCreate.
 		this.visible = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance7 == this) {
+			instance7 = null;
+		}
 	}
 }
