@@ -567,6 +567,7 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
 	            }catch(Exception e)
 	            	{
 	            		e.printStackTrace();
+	            		showMessage(titles[13], -1);
 	            	}
 
 	            
@@ -627,9 +628,9 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
 	{
 		// Dropping the grid makes showResultList build a new one for the incoming page. pageNo
 		// only moves when a next page was reported.
-		resultGrid = null;
 		if (hasNextPage)
         {
+            resultGrid = null;
             pageNo++;
             runQuery(queryType);
         } else
@@ -640,9 +641,9 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
 	public final void onPullPrevious()
 	{
 		// pageNo never goes below 1; at page 1 only the toast is shown.
-		resultGrid = null;
 		if (pageNo > 1)
         {
+            resultGrid = null;
             pageNo--;
             runQuery(queryType);
         } else
