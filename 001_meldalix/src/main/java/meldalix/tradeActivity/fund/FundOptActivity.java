@@ -455,8 +455,8 @@ public class FundOptActivity extends GtActivity
 				/**
 				 * 查询上一页
 				 */
-				pageIndex--;
-				if(this.pageIndex > 0){
+				if(this.pageIndex > 1){
+					pageIndex--;
 					this.setResult(1);
 					queryFund(pageIndex);	
 				}else{
@@ -580,7 +580,7 @@ public class FundOptActivity extends GtActivity
 							message.append(messages[21]+ balance + "\n");
 						} 
 						
-						this.showConfirmDialog(messages[22], message.toString(), this.optBuy);
+						this.showConfirmDialog(messages[22], message.toString(), this.optIndex);
 					}
 				}
 			}
