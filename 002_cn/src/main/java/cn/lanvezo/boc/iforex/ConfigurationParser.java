@@ -89,11 +89,11 @@ public class ConfigurationParser {
 			} 
 			
 			if(tagStack.contains("message") && tagName.equals("date")) {
-				ConfigurationParser.this.message.setDate(value);
+				ConfigurationParser.this.message.setDate(ConfigurationParser.this.message.getDate() + value);
 			} 
 			
 			if(tagStack.contains("message") && tagName.equals("subject")) {
-				ConfigurationParser.this.message.setSubject(value);
+				ConfigurationParser.this.message.setSubject(ConfigurationParser.this.message.getSubject() + value);
 			} 
 			
 			if(tagStack.contains("message") && tagName.equals("text")) {
@@ -101,7 +101,7 @@ public class ConfigurationParser {
 			} 
 			
 			if(tagStack.contains("message") && tagName.equals("url")) {
-				ConfigurationParser.this.message.setUrl(value);
+				ConfigurationParser.this.message.setUrl(ConfigurationParser.this.message.getUrl() + value);
 			} 
 			
 			if(tagStack.contains("message") && tagName.equals("flag")) {
@@ -121,7 +121,7 @@ public class ConfigurationParser {
 
 		public void endElement(String uri, String localName, String name)
 				throws SAXException {
-			if(parentStack.size() != 0) 
+			if(localName.equals("column") && parentStack.size() != 0) 
 				parentStack.pop();
 			if(localName.equals("column")) {
 				menuList.add(menuStack.peek());
@@ -239,6 +239,7 @@ public class ConfigurationParser {
 	public void parserUIXML(String xml){
 		//创建一个xml解析工厂
 		SAXParserFactory factory=SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		try {
 			//创建一个解析xml的对象
 			XMLReader reader=factory.newSAXParser().getXMLReader();
