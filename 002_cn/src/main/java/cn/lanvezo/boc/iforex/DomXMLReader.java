@@ -2,6 +2,7 @@ package cn.lanvezo.boc.iforex;
 
 import cn.lanvezo.boc.iforex.component.Menu;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,10 +47,15 @@ public class DomXMLReader {
 				 }
         		menus.add(menu);
         	}
-        	inStream.close();
         	return menus;
         } catch (Exception e) {
         	e.printStackTrace();
+        } finally {
+        	try {
+        		inStream.close();
+        	} catch (IOException ioe) {
+        		ioe.printStackTrace();
+        	}
         }
     	return menus;
     }
