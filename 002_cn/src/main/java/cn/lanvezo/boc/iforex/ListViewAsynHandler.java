@@ -223,7 +223,7 @@ public class ListViewAsynHandler extends AsyncTask<Void, Post, Void>
 			// Posts already published before the exception stay in the adapter.
 			result = false;
 			ex.printStackTrace();
-			Log.e(TAG, ex.getMessage());
+			Log.e(TAG, String.valueOf(ex.getMessage()));
 		}
 
 		return null;
