@@ -175,6 +175,7 @@ public class SplashActivity extends StatActivity {
                         new DownloadAdsImageFile(splashAds.getMediaURL2()).start();
                         Util.saveSharedPref(SplashActivity.this,"ADS_IMAGEURL",splashAds.getMediaURL2(),true);
                     } else if ( !new File( adsPath ).exists() ) {
+                        new DownloadAdsImageFile(splashAds.getMediaURL2()).start();
                         Util.saveSharedPref(SplashActivity.this,"ADS_IMAGEURL",splashAds.getMediaURL2(),true);
                     } else { //image is already cached in local
                         splashAds.setMediaURL2(adsPath);
@@ -203,9 +204,10 @@ public class SplashActivity extends StatActivity {
             }
 
             long latestMessageId = 0;
+            Cursor cursor = null;
             try{
                 String queryMaxMsgIdSql = "select max(msg_id) from pushmsgtb where status = 0" ;
-                Cursor cursor = sqliteManager.getInstance().rawQuery(SplashActivity.this, queryMaxMsgIdSql, null);
+                cursor = sqliteManager.getInstance().rawQuery(SplashActivity.this, queryMaxMsgIdSql, null);
                 cursor.moveToFirst();
                 if ( cursor.isFirst() ){
                     latestMessageId = cursor.getInt(0);
@@ -221,6 +223,10 @@ public class SplashActivity extends StatActivity {
                 }
                 cursor.close();
             } catch ( Exception e){
+                Log.e(SplashActivity.TAG,"ERROR in querying push messages - " + e.getMessage());
+                if ( cursor!=null && !cursor.isClosed() ) {
+                    cursor.close();
+                }
             }
             //
             //get push message notifications
