@@ -19,6 +19,7 @@ import com.google.android.imageloader.ImageLoader;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class SplashAdsActivity extends Activity {
 
@@ -29,6 +30,8 @@ public class SplashAdsActivity extends Activity {
     private Post splashAds = null;
 
     private ImageView image = null;
+
+    private final Handler handler = new Handler();
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,7 +49,7 @@ public class SplashAdsActivity extends Activity {
 
         image = (ImageView) findViewById(R.id.splashAds);
 
-        if(splashAds.getMediaURL2().contains("http://")) {
+        if(splashAds.getMediaURL2().contains("http://") || splashAds.getMediaURL2().contains("https://")) {
             ImageLoader imageLoader = ImageLoader.get(this);
             imageLoader.clearErrors();
             imageLoader.bind(image, splashAds.getMediaURL2(),
@@ -59,19 +62,29 @@ public class SplashAdsActivity extends Activity {
                 image.setImageBitmap(bitmap);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
         image.setOnClickListener(new View.OnClickListener () {
             @Override
             public void onClick (View v ) {
+                handler.removeCallbacksAndMessages(null);
+                startActivity(new Intent(SplashAdsActivity.this , QuoteActivity.class));
                 final Intent targetIntent = new Intent(Intent.ACTION_VIEW);
                 targetIntent.setData(Uri.parse(splashAds.getMediaURL3()));
                 context.startActivity(targetIntent);
             }
         });
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Intent intent = new Intent(SplashAdsActivity.this , QuoteActivity.class);
                 startActivity(intent);
@@ -91,6 +104,7 @@ public class SplashAdsActivity extends Activity {
 
     protected void onStop(){
         super.onStop();
+        handler.removeCallbacksAndMessages(null);
         image.setOnClickListener(null);
         image.setBackgroundDrawable(null);
         image.setImageBitmap(null);
