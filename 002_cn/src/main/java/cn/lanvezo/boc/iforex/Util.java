@@ -77,7 +77,13 @@ public class Util {
 			File file = new File(path);
 			file.getParentFile().mkdirs();
 			InputStream in = new URL(url).openStream();
-			OutputStream out = new FileOutputStream(file);
+			OutputStream out;
+			try {
+				out = new FileOutputStream(file);
+			} catch (Exception e) {
+				in.close();
+				throw e;
+			}
 			try {
 				byte[] buffer = new byte[8192];
 				int n;
