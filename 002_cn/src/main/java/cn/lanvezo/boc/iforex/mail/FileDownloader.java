@@ -88,6 +88,13 @@ public class FileDownloader {
 			e.printStackTrace();
 		} finally {
 			try {
+				if (istream != null) {
+					istream.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
 				if (fileOutput != null) {
 					fileOutput.close();
 				}
