@@ -31,6 +31,7 @@ public class Mail extends Authenticator {
 	private String _subject;
 	private String _body;
 	private MimeMultipart _multipart = new MimeMultipart("related");
+	private MimeBodyPart _bodyPart;
 
 	public Mail(String user, String pass) {
 		_user = user;
@@ -47,6 +48,7 @@ public class Mail extends Authenticator {
 		props.put("mail.smtp.host", _host);
 		props.put("mail.smtp.port", _port);
 		props.put("mail.smtp.auth", "true");
+		props.put("mail.smtp.starttls.enable", "true");
 		Session session = Session.getInstance(props, this);
 
 		MimeMessage msg = new MimeMessage(session);
@@ -61,9 +63,13 @@ public class Mail extends Authenticator {
 		msg.setSubject(_subject);
 		msg.setSentDate(new Date());
 
+		if (_bodyPart != null) {
+			_multipart.removeBodyPart(_bodyPart);
+		}
 		MimeBodyPart bodyPart = new MimeBodyPart();
 		bodyPart.setContent(_body, "text/html;charset=UTF-8");
 		_multipart.addBodyPart(bodyPart, 0);
+		_bodyPart = bodyPart;
 		msg.setContent(_multipart);
 
 		Transport.send(msg);
