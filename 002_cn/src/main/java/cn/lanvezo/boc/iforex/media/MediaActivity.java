@@ -31,6 +31,14 @@ public class MediaActivity extends BaseActivity {
 	}
 	
 	@Override
+	public void onDestroy() {
+		if (!backViewStack.isEmpty() && backViewStack.firstElement().getContext() == this) {
+			backViewStack.clear();
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	public void onBackPressed() {
     	BaseViewHandler.debugPrintBackViewStack(this, TAG);
     	
