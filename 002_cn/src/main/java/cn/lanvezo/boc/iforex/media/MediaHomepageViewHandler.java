@@ -335,7 +335,7 @@ public class MediaHomepageViewHandler extends BaseViewHandler implements IViewHa
 			catch (Exception e) {
 				this.result = false;
 				e.printStackTrace();
-				Log.e(TAG, e.getMessage());
+				Log.e(TAG, String.valueOf(e.getMessage()));
 			}
 			return null;
 		}
