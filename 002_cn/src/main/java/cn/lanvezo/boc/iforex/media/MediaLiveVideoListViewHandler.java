@@ -55,7 +55,9 @@ public class MediaLiveVideoListViewHandler extends BaseViewHandler implements
 		// Both fetches must come before the gen calls, which read livingVideo and postList.
 		getBroadcastLivingFromServer();
 		getBroadcastForecastListFromServer();
-		genBroadcastLivingView();
+		if (livingVideo != null) {
+			genBroadcastLivingView();
+		}
 		genBroadcastForcastListView();
 
 		if (menuGen) {
