@@ -97,7 +97,7 @@ public class GetPushMsgNotificationRunnable implements Runnable {
 							.setMsgCenterIndicator(true);
 				}
 				Log.d("PushMsg", "maxMsgId=" + maxMsgId
-						+ " pushMessage.length=" + pushMessage.length);
+						+ " pushMessage.length=" + (pushMessage == null ? 0 : pushMessage.length));
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
