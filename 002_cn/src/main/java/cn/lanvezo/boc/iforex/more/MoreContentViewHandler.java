@@ -131,6 +131,7 @@ public class MoreContentViewHandler extends BaseViewHandler {
 			// would re-enter this listener.
 			if (((MoreFeedBackContentHandler)contentHandler).getEditBox().getText().toString().equals("")){
 				headerTitleBackWrap.setOnClickListener(backMenuOnClick);
+				((MoreActivity)context).setBackButtonClickListener(null);
 				headerTitleBackWrap.performClick();
 			}
 			else{
