@@ -62,45 +62,54 @@ public class MoreAboutContentHandler extends BaseViewHandler implements IViewHan
 	}
 
 	public View getView() {
-		// The dialog is shown and dismissed within this same call, before the frame is returned.
+		// The dialog is shown here and dismissed once the content has been fetched in the background.
 		dialog =dialog = ProgressDialog
 				.show(this.context, "", this.context.getString(R.string.loading),
 						true);
-		LinearLayout mainFrame = new LinearLayout(this.context);
+		final LinearLayout mainFrame = new LinearLayout(this.context);
 		mainFrame.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT));
 		mainFrame.setBackgroundColor(Color.WHITE);
-		ScrollView scrollArea = new ScrollView(this.context);
+		final ScrollView scrollArea = new ScrollView(this.context);
 		mainFrame.addView(scrollArea);
-		TextView helptext = new TextView(this.context);
+		final TextView helptext = new TextView(this.context);
 		helptext.setPadding(8, 0, 8, 0);
 		helptext.setBackgroundColor(Color.WHITE);
 		helptext.setTextColor(ColorStateList.valueOf(Color.BLACK));
 		helptext.setTextSize(18);
 
-		OperationData data = new OperationDataAdaptor();
+		final OperationData data = new OperationDataAdaptor();
 		data.setApplicationId(BaseActivity.appId);
-		String helpinfo = null;
 
 		// Column id sent to the service. The About, Help and Disclaimer screens each send a
 		// different value.
 		data.setColumnId(9110);
-		try {
-			helpinfo = getHelpInfo(new ClientAdaptor(), data);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		// Null means the fetch failed. The frame is still returned, with an empty scroll area and
-		// a toast.
-		if (helpinfo == null) {
-			makeTimeOutToastMsg();
-		} else {
-			// The content is rendered as HTML.
-			helptext.setText(Html.fromHtml(helpinfo));
-			scrollArea.addView(helptext);
-		}
-		dialog.dismiss();
+		new Thread(new Runnable() {
+			public void run() {
+				String helpinfo = null;
+				try {
+					helpinfo = getHelpInfo(new ClientAdaptor(), data);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				final String result = helpinfo;
+				mainFrame.post(new Runnable() {
+					public void run() {
+						// Null means the fetch failed. The frame stays with an empty scroll area and
+						// a toast.
+						if (result == null) {
+							makeTimeOutToastMsg();
+						} else {
+							// The content is rendered as HTML.
+							helptext.setText(Html.fromHtml(result));
+							scrollArea.addView(helptext);
+						}
+						dialog.dismiss();
+					}
+				});
+			}
+		}).start();
 		return mainFrame;
 	}
 
