@@ -3,6 +3,7 @@ package cn.lanvezo.boc.iforex.more.morecontenthandler;
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.os.Handler;
 import android.text.Html;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -56,40 +57,50 @@ public class MoreDisclaimerContentHandler extends BaseViewHandler implements IVi
 	}
 
 	public View getView() {
-		LinearLayout mainFrame = new LinearLayout(this.context);
+		final LinearLayout mainFrame = new LinearLayout(this.context);
 		mainFrame.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT));
 		mainFrame.setBackgroundColor(Color.WHITE);
-		ScrollView scrollArea = new ScrollView(this.context);
+		final ScrollView scrollArea = new ScrollView(this.context);
 		// Turns off the fading edges at the top and bottom of the scroll area.
 		scrollArea.setFadingEdgeLength(0);
 		mainFrame.addView(scrollArea);
-		TextView helptext = new TextView(this.context);
+		final TextView helptext = new TextView(this.context);
 		helptext.setPadding(8, 0, 8, 0);
 		helptext.setBackgroundColor(Color.WHITE);
 		helptext.setTextColor(ColorStateList.valueOf(Color.BLACK));
 		helptext.setTextSize(18);
 
-		OperationData data = new OperationDataAdaptor();
+		final OperationData data = new OperationDataAdaptor();
 		data.setApplicationId(BaseActivity.appId);
-		String helpinfo = null;
+		final Handler uiHandler = new Handler();
 
 		// Column id that selects the post for this screen. It differs from the About and Help
 		// screens.
 		data.setColumnId(9113);
-		try {
-			helpinfo = getHelpInfo(new ClientAdaptor(), data);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		// On failure there is no text view, only the failure toast over an empty frame.
-		if (helpinfo == null) {
-			makeTimeOutToastMsg();
-		} else {
-			helptext.setText(Html.fromHtml(helpinfo));
-			scrollArea.addView(helptext);
-		}
+		new Thread(new Runnable() {
+			public void run() {
+				String helpinfo = null;
+				try {
+					helpinfo = getHelpInfo(new ClientAdaptor(), data);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				final String result = helpinfo;
+				uiHandler.post(new Runnable() {
+					public void run() {
+						// On failure there is no text view, only the failure toast over an empty frame.
+						if (result == null) {
+							makeTimeOutToastMsg();
+						} else {
+							helptext.setText(Html.fromHtml(result));
+							scrollArea.addView(helptext);
+						}
+					}
+				});
+			}
+		}).start();
 		return mainFrame;
 	}
 
