@@ -182,30 +182,39 @@ public class MoreFeedBackContentHandler extends BaseViewHandler implements
 						Toast.LENGTH_SHORT);
 				msg.show();
 			} else {
-				OperationData data = new OperationDataAdaptor();
+				final OperationData data = new OperationDataAdaptor();
 				data.setApplicationId(BaseActivity.appId);
 				// The feedback text travels in the rsvdStr1 field of the request.
 				data.setRsvdStr1(feedback);
-				int result = 0;
-				try {
-					result = setFeedback(new ClientAdaptor(), data);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				// Any result other than 1, including 0 after an exception, shows the failure
-				// toast. The box is cleared only on success, so the text stays for another try.
-				if (result == 1) {
-					Toast msg = Toast.makeText(MoreFeedBackContentHandler.this.context,
-							MoreFeedBackContentHandler.this.context.getText(R.string.msg_feedback_success),
-							Toast.LENGTH_SHORT);
-					MoreFeedBackContentHandler.this.editBox.setText("");
-					msg.show();
-				} else {
-					Toast msg = Toast.makeText(MoreFeedBackContentHandler.this.context,
-							MoreFeedBackContentHandler.this.context.getText(R.string.msg_feedback_failed),
-							Toast.LENGTH_SHORT);
-					msg.show();
-				}
+				new Thread(new Runnable() {
+					public void run() {
+						int result = 0;
+						try {
+							result = setFeedback(new ClientAdaptor(), data);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						final int sendResult = result;
+						handler.post(new Runnable() {
+							public void run() {
+								// Any result other than 1, including 0 after an exception, shows the failure
+								// toast. The box is cleared only on success, so the text stays for another try.
+								if (sendResult == 1) {
+									Toast msg = Toast.makeText(MoreFeedBackContentHandler.this.context,
+											MoreFeedBackContentHandler.this.context.getText(R.string.msg_feedback_success),
+											Toast.LENGTH_SHORT);
+									MoreFeedBackContentHandler.this.editBox.setText("");
+									msg.show();
+								} else {
+									Toast msg = Toast.makeText(MoreFeedBackContentHandler.this.context,
+											MoreFeedBackContentHandler.this.context.getText(R.string.msg_feedback_failed),
+											Toast.LENGTH_SHORT);
+									msg.show();
+								}
+							}
+						});
+					}
+				}).start();
 			}
 			// The keyboard is hidden after every click: empty input, success or failure.
 			InputMethodManager imm = (InputMethodManager) MoreFeedBackContentHandler.this.context
