@@ -123,7 +123,7 @@ public class MoreHelpContentHandler extends BaseViewHandler implements IViewHand
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (posts != null) {
+			if (posts != null && posts.length > 0) {
 				dataContainer.putData(posts[0].getContent());
 			} else {
 				dataContainer.putData(null);
