@@ -128,7 +128,7 @@ public class MoreMsgConfigContentHandler extends BaseViewHandler implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (posts != null) {
+			if (posts != null && posts.length > 0) {
 				// Only the first post's content is used.
 				this.dataContainer.putData(posts[0].getContent());
 				return;
