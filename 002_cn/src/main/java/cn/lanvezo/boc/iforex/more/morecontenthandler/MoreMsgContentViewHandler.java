@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.lanvezo.boc.iforex.BaseActivity;
 import cn.lanvezo.boc.iforex.BaseViewHandler;
@@ -122,6 +123,7 @@ public class MoreMsgContentViewHandler extends BaseViewHandler {
 									BocWsClient.setComment(ClientAdaptor.getClientInfo(context), commentAdaptor);
 								} catch (Exception e) {
 									e.printStackTrace();
+									Toast.makeText(context, "评分提交失败！", Toast.LENGTH_SHORT).show();
 								}
 							}
 						});
@@ -439,7 +441,7 @@ public class MoreMsgContentViewHandler extends BaseViewHandler {
 			content = "<p>" + content + "</p>";
 		} else {
 			String subString = content.substring(0, 3);
-			if (subString.equalsIgnoreCase("<p>")) {
+			if (!subString.equalsIgnoreCase("<p>")) {
 				content = "<p>" + content + "</p>";
 			}
 		}
