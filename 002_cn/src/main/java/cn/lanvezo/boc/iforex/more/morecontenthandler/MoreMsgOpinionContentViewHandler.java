@@ -406,6 +406,7 @@ public class MoreMsgOpinionContentViewHandler extends BaseViewHandler {
 	            		(TextView) layout.findViewById(R.id.tip_star_4),
 	            		(TextView) layout.findViewById(R.id.tip_star_5), };
 	            
+	            rating = 3;
 	            for ( int i = 0; i < stars.length; i++ )
 	                stars[i].setOnClickListener(new StarOnClickListener(i, stars, tips));
 	            
