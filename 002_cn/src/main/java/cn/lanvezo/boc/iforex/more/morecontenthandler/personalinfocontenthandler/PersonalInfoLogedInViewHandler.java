@@ -281,6 +281,8 @@ public class PersonalInfoLogedInViewHandler extends BaseViewHandler implements I
 								e.printStackTrace();
 								if(e instanceof Fault) {
 									fault = (Fault) e;
+								} else {
+									fault = null;
 								}
 								logoutResult = false;
 							}
