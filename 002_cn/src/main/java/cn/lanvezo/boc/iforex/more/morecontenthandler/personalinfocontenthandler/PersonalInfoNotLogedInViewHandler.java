@@ -168,6 +168,7 @@ public class PersonalInfoNotLogedInViewHandler extends BaseViewHandler implement
 	
 	public UserInfo login(String username, String passwd) {
 		UserInfo userInfo = null;
+		fault = null;
 		try {
 			Client client = ClientAdaptor.getClientInfo(context);
 			client.setEmail(username);
