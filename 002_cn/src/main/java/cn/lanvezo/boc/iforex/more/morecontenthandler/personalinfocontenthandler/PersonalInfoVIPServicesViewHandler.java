@@ -45,8 +45,7 @@ public class PersonalInfoVIPServicesViewHandler extends BaseViewHandler implemen
 
 	private TextView textViewVipServiceMsg = null;
 	/**
-	 * Filled either by setContent's own request or by the thread in prepareView. setContent only
-	 * requests again while this is null or blank.
+	 * Filled by the thread that the constructor starts; setContent only shows it.
 	 */
 	private String promptMsg;                   // 提示信息
 	private ProgressDialog dialog;
@@ -75,24 +74,14 @@ public class PersonalInfoVIPServicesViewHandler extends BaseViewHandler implemen
 		bocGetServicesCard_button.setOnTouchListener(imageTouchListener);
 
 		setContent();
+		// The instruction text is fetched off the main thread and shown once it arrives.
+		fetchPromptMsg();
 	}
 
 	/**
-	 * Fetches the instruction text only when none is held yet, and the request runs on the calling
-	 * thread. A failed fetch is only printed, so the text ends up empty.
+	 * Shows the instruction text held so far; a failed fetch leaves it empty.
 	 */
 	private void setContent() {
-		if(promptMsg == null || promptMsg.trim().equals("")){
-			Client client = ClientAdaptor.getClientInfo(context);
-			OperationData data = new OperationDataAdaptor();
-			data.setApplicationId(BaseActivity.appId);
-			data.setRsvdStr1("boc_prompt_msg_vip_service_instruction");
-			try {
-				promptMsg = GetPromptMsgHandler.getPromptMsg(client, data);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
 		// A null prompt shows as empty text. Carriage returns are stripped, so "\r\n" line ends
 		// show as single breaks.
 		textViewVipServiceMsg.setText(promptMsg == null ? "" : promptMsg.replace("\r", ""));
@@ -228,11 +217,11 @@ public class PersonalInfoVIPServicesViewHandler extends BaseViewHandler implemen
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case SET_MSG_TEXT_MSG:
-				// dialog is created in prepareView before the thread that posts this message
-				// starts.
-				dialog.dismiss();
-				// promptMsg is already filled here, so setContent only requests again if the
-				// result was blank.
+				// dialog exists only when a caller ran prepareView.
+				if (dialog != null) {
+					dialog.dismiss();
+				}
+				// promptMsg is filled here, or left blank by a failed fetch.
 				setContent();
 				break;
 			default:
@@ -246,8 +235,10 @@ public class PersonalInfoVIPServicesViewHandler extends BaseViewHandler implemen
 	public void prepareView(){
 		dialog = ProgressDialog.show(context, "", context.getString(R.string.loading),
 				true);
-		// If any exception is thrown, no message is posted, and the dialog is not dismissed from
-		// this code.
+	}
+
+	private void fetchPromptMsg() {
+		// If any exception is thrown, the message is still posted, so the dialog is dismissed.
 		new Thread() {
 			public void run() {
 				try {
@@ -259,11 +250,11 @@ public class PersonalInfoVIPServicesViewHandler extends BaseViewHandler implemen
 					Message msg = new Message();
 					msg.what = SET_MSG_TEXT_MSG;
 					msgHandler.sendMessage(msg);
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					msgHandler.sendEmptyMessage(SET_MSG_TEXT_MSG);
+				}
 			}
 		}.start();
-
-
 	}
 	
 }
