@@ -12,7 +12,7 @@ public class HardCodeNewsData {
     public final static String TAG = HardCodeNewsData.class.getSimpleName();
 
     /**
-     * Builds a fresh list on every call and returns its first entry: titles[0] with an empty post
+     * Builds a fresh list on every call and returns its first entry: titles[idx] with an empty post
      * list.
      */
     public static Pair<String, List<PostAdaptor>> getOneSection(int idx) {
@@ -22,7 +22,7 @@ public class HardCodeNewsData {
 
         List<Pair<String, List<PostAdaptor>>> data = new ArrayList<Pair<String, List<PostAdaptor>>>();
         List<PostAdaptor> sec1 = new ArrayList<PostAdaptor>();
-        data.add(new Pair<String, List<PostAdaptor>>(titles[0], sec1));
+        data.add(new Pair<String, List<PostAdaptor>>(titles[idx], sec1));
 
         return data.get(0);
     }
@@ -53,12 +53,12 @@ public class HardCodeNewsData {
 
         if (page == 1) {
             return new Pair<Boolean, List<PostAdaptor>>(
-                    true, flattenedData.subList(0, 5));
+                    true, flattenedData.subList(0, Math.min(5, flattenedData.size())));
         } else {
             SystemClock.sleep(2000);
             return new Pair<Boolean, List<PostAdaptor>>(
                     page * 5 < flattenedData.size(),
-                    flattenedData.subList((page - 1) * 5,
+                    flattenedData.subList(Math.min((page - 1) * 5, flattenedData.size()),
                             Math.min(page * 5, flattenedData.size())));
         }
     }
