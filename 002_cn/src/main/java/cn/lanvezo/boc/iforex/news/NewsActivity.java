@@ -21,6 +21,8 @@ public class NewsActivity extends BaseActivity {
 	 * onCreate.
 	 */
 	public static Stack<View> backViewStack = new Stack<View>();	// 界面跳转时，用以记录所前进界面view的栈，在返回时，每取出一个view，就会pop一个（因为是返回，要往回走，所以去栈顶元素）
+
+	private View rootView;
 	
     public void onCreate(Bundle savedInstanceState) {
 
@@ -34,6 +36,7 @@ public class NewsActivity extends BaseActivity {
 		// 将新闻资讯主界面（资讯一级目录）压入栈<backViewStack>
 		backViewStack.clear();
 		backViewStack.push(handler.getView());
+		rootView = handler.getView();
 
 		Log.d(TAG, "backViewStack=" + backViewStack.toString());
 		Log.d(TAG, "SelectedMenu(ID=" + BaseViewHandler.menuSelected.getId() + ", Name=" + BaseViewHandler.menuSelected.getName() + ")");
@@ -53,6 +56,16 @@ public class NewsActivity extends BaseActivity {
     	} else {
 			super.onBackPressed();
     	}
+    }
+
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	// Only clear the shared stack if it still belongs to this instance
+    	if (rootView != null && backViewStack.contains(rootView)) {
+    		backViewStack.clear();
+    	}
+    	rootView = null;
     }
     
 }
