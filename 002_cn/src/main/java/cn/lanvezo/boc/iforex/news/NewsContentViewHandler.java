@@ -160,7 +160,7 @@ public class NewsContentViewHandler extends BaseViewHandler {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()), e);
 		}
 	}
 
@@ -170,7 +170,7 @@ public class NewsContentViewHandler extends BaseViewHandler {
 		if (str.length() < 3 ) {
 			return ("<p>" + str + "</p>");
 		}
-		if (str.substring(0, 3).equalsIgnoreCase("<p>")) {
+		if (!str.substring(0, 3).equalsIgnoreCase("<p>")) {
 			return ("<p>" + str + "</p>");
 		}
 		
@@ -225,6 +225,7 @@ public class NewsContentViewHandler extends BaseViewHandler {
 			if (commentSummary == null || commentSummary.getRepeatRatingFlag() == 0) {
 				// dialog
 				View layout = inflater.inflate(R.layout.content_rating_dialog, null);
+				rating = 3;
 				TextView avgRating = (TextView) layout.findViewById(R.id.content_avg_rating);
 				// the summary is missing when it could not be loaded
 				if (commentSummary != null) {
