@@ -3,6 +3,7 @@ package cn.lanvezo.boc.iforex.news.download;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
@@ -41,8 +42,10 @@ public class FileDownloader {
 		HttpURLConnection conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
 		conn.setConnectTimeout(5000);
 		conn.setRequestMethod("GET");
-		if (conn.getResponseCode() != 200) {
-			throw new RuntimeException("server no response, HTTP " + conn.getResponseCode());
+		int responseCode = conn.getResponseCode();
+		if (responseCode != 200) {
+			conn.disconnect();
+			throw new RuntimeException("server no response, HTTP " + responseCode);
 		}
 		fileSize = conn.getContentLength();
 		conn.disconnect();
@@ -143,12 +146,15 @@ public class FileDownloader {
 		public void run() {
 			int startPos = block * (threadId - 1) + downLength;
 			int endPos = Math.min(block * threadId, fileSize) - 1;
+			HttpURLConnection http = null;
+			InputStream in = null;
+			RandomAccessFile threadFile = null;
 			try {
-				HttpURLConnection http = (HttpURLConnection) new URL(downloadUrl).openConnection();
+				http = (HttpURLConnection) new URL(downloadUrl).openConnection();
 				http.setConnectTimeout(5000);
 				http.setRequestProperty("Range", "bytes=" + startPos + "-" + endPos);
-				InputStream in = http.getInputStream();
-				RandomAccessFile threadFile = new RandomAccessFile(saveFile, "rwd");
+				in = http.getInputStream();
+				threadFile = new RandomAccessFile(saveFile, "rwd");
 				threadFile.seek(startPos);
 				byte[] buffer = new byte[8192];
 				int offset;
@@ -164,8 +170,25 @@ public class FileDownloader {
 				in.close();
 			} catch (Exception e) {
 				Log.e(TAG, "Thread " + threadId + ": " + e);
+			} finally {
+				closeQuietly(threadFile);
+				closeQuietly(in);
+				if (http != null) {
+					http.disconnect();
+				}
 			}
 			finished = true;
+		}
+
+		private void closeQuietly(Closeable c) {
+			if (c == null) {
+				return;
+			}
+			try {
+				c.close();
+			} catch (Exception e) {
+				Log.e(TAG, "Thread " + threadId + ": " + e);
+			}
 		}
 	}
 }
