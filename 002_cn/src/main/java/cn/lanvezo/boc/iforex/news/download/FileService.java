@@ -48,7 +48,7 @@ public class FileService {
             
             e.printStackTrace();
             } finally {
-            cursor.close();
+            if(cursor !=null) cursor.close();
             if(db !=null) db.close();
         }
         return data;
@@ -89,7 +89,7 @@ public class FileService {
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
-            cursor.close();
+            if(cursor !=null) cursor.close();
             if(db !=null) db.close();
         }
         return percent;
