@@ -147,6 +147,8 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 													param);
 								} catch (Exception e) {
 									e.printStackTrace();
+									Toast.makeText(context, "评分提交失败！",
+											Toast.LENGTH_SHORT).show();
 								}
 							}
 						});
@@ -368,9 +370,6 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 							// it pauses. The flag, the icon and pb_state are switched together.
 							if (startDownload) {
 								System.out.println("下载");
-								startDownload = false;
-								pb_state.put(new StringBuilder(String.valueOf(post.getId())).toString(), "DOWN");
-								imageview.setImageResource(R.drawable.bocpressreportpausedownload);
 								String path = post.getMediaURL();
 								System.out.println(path);
 								String state = Environment
@@ -381,6 +380,9 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 										if (post.getMediaURL() != null
 												&& !"".equals(post
 														.getMediaURL())) {
+											startDownload = false;
+											pb_state.put(new StringBuilder(String.valueOf(post.getId())).toString(), "DOWN");
+											imageview.setImageResource(R.drawable.bocpressreportpausedownload);
 											System.out.println("开始下载！");
 											download(
 													path,
@@ -454,7 +456,7 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 			footerZoomOut.setOnClickListener(zoomOutClick);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -838,6 +840,7 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 			} catch (Exception e) {
 				e.printStackTrace();
 				// Any failure during the run is reported as message -1.
+				state="FINISH";
 				handler.sendMessage(handler.obtainMessage(-1));
 			}
 		}
