@@ -139,8 +139,8 @@ public class AnalysisReportLibraryListViewHandler extends BaseViewHandler implem
 		params.width = Util.getDipByPx(context, 50);
 		params.height = Util.getDipByPx(context, 25);
 		editBtn.setLayoutParams(params);
-		// After a refresh, the next header tap runs the delete branch straight away.
-		this.isEdit = false;
+		// After a refresh, the next header tap shows the checkboxes first.
+		this.isEdit = true;
 		
 		// 设置报告库列表显示区域顶部菜单
 		View[] viewToShow = null;
@@ -277,9 +277,10 @@ public class AnalysisReportLibraryListViewHandler extends BaseViewHandler implem
 			convertView.setTag(R.integer.tag_post_id, getItem(position).getId());
 			holder.text_title.setText(getItem(position).getTitle());
 			holder.text_publish_date.setText(getItem(position).getPostDate());
-			// Every bind redraws the box unchecked; the selection is held only in idList.
+			// Every bind redraws the box from idList, which holds the selection.
 			holder.checkbox.setVisibility(isShow);
-			holder.checkbox.setChecked(false);
+			holder.checkbox.setOnCheckedChangeListener(null);
+			holder.checkbox.setChecked(idList.contains(pos));
 			holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				
 				@Override
@@ -288,7 +289,7 @@ public class AnalysisReportLibraryListViewHandler extends BaseViewHandler implem
 					// twice.
 					if(isChecked && !idList.contains(pos)){
 						idList.add(pos);
-					}else if(idList.contains(pos)){
+					}else if(!isChecked && idList.contains(pos)){
 						// The cast selects remove(Object); remove(int) would treat pos as an
 						// index.
 						idList.remove((Integer)pos);
