@@ -369,7 +369,7 @@ public class AnalysisReportListViewHandler extends BaseViewHandler implements IV
 		}
 		if(myReceiver!=null)
 		{
-			context.unregisterReceiver(myReceiver);
+			context.getApplicationContext().unregisterReceiver(myReceiver);
 		}
 		myReceiver = pbReceiver;
 		boolean isExist = false;
@@ -386,7 +386,7 @@ public class AnalysisReportListViewHandler extends BaseViewHandler implements IV
 		{
 			myIntentFilter.addAction("PB_REPORT");
 		}
-		context.registerReceiver(myReceiver, myIntentFilter);
+		context.getApplicationContext().registerReceiver(myReceiver, myIntentFilter);
 	}
 
 }
