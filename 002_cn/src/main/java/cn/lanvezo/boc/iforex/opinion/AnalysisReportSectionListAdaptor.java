@@ -170,10 +170,12 @@ public class AnalysisReportSectionListAdaptor extends AmazingAdapter {
 		//set image
 		String imgUrl =post.getFeatureImage();
 		// The image is loaded only for .jpg or .png URLs, on the calling thread; otherwise the
-		// image view is left unchanged.
+		// image view shows the layout's PDF icon.
 		if(imgUrl != null && !"".equals(imgUrl) && (imgUrl.contains(".jpg") || imgUrl.contains(".png"))) {
 			Bitmap bm = Util.getImage(imgUrl);
 			imgview.setImageBitmap(bm);
+		} else {
+			imgview.setImageResource(R.drawable.pdf_icon);
 		}
 		
 		ProgressBar pb = (ProgressBar)res.findViewById(R.id.section_list_down_pb);
