@@ -190,13 +190,13 @@ public class AnalysisReportSectionListViewHandler extends BaseViewHandler
 	
 	/**
 	 * Runs on the UI thread. Every row whose post id matches gets the reported progress and
-	 * triggers a refresh. Row 0 is never checked.
+	 * triggers a refresh. Row 0 is checked as well.
 	 */
 	private Handler pdHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			int postid = msg.getData().getInt("postid");
 			int size = msg.getData().getInt("size");
-			for(int i=1;i<view.getCount();i++) {
+			for(int i=0;i<view.getCount();i++) {
 				Post p = (Post)view.getItemAtPosition(i);
 				if(p!=null) {
 					if(postid ==p.getId()) {
@@ -237,7 +237,7 @@ public class AnalysisReportSectionListViewHandler extends BaseViewHandler
 			myIntentFilter = new IntentFilter();
 		}
 		if (myReceiver != null) {
-			context.unregisterReceiver(myReceiver);
+			context.getApplicationContext().unregisterReceiver(myReceiver);
 		}
 		myReceiver = pbReceiver;
 		boolean isExist = false;
@@ -251,7 +251,7 @@ public class AnalysisReportSectionListViewHandler extends BaseViewHandler
 		}
 		if(!isExist)
 			myIntentFilter.addAction("PB_REPORT");
-		context.registerReceiver(myReceiver, myIntentFilter);
+		context.getApplicationContext().registerReceiver(myReceiver, myIntentFilter);
 	}
 
 }
