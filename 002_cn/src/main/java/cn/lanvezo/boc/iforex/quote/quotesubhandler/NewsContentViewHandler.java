@@ -184,7 +184,7 @@ public class NewsContentViewHandler extends BaseViewHandler implements AbstractC
 			return str;
 		}
 		
-		if(str.substring(0, 3).equalsIgnoreCase("<p>"))
+		if(!str.substring(0, 3).equalsIgnoreCase("<p>"))
 		{
 			str="<p>"+str+"</p>";
 			return str;
@@ -209,6 +209,7 @@ public class NewsContentViewHandler extends BaseViewHandler implements AbstractC
 				if (commentSummary == null || (commentSummary.getRepeatRatingFlag() == 0)) {
 					
 					View layout = inflater.inflate(R.layout.content_rating_dialog, null);
+					rating = 3;
 					TextView avgRating = (TextView) layout.findViewById(R.id.content_avg_rating);
 					String format = context.getString(R.string.rating_dialog_msg_formatter);
 					String msg = String.format(format, commentSummary == null ? 0L : commentSummary.getRateCount(),
