@@ -315,6 +315,7 @@ public class OpinionContentViewHandler extends BaseViewHandler implements
 			if (cs == null || cs.getRepeatRatingFlag() == 0) {
 				View view = inflater.inflate(R.layout.content_rating_dialog,
 						null);
+				rating = 3;
 
 				TextView avgRatingText = (TextView) view
 						.findViewById(R.id.content_avg_rating);
