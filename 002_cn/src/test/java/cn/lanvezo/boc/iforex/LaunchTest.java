@@ -48,6 +48,15 @@ public class LaunchTest extends ServedTest {
 		assertEquals(QuoteActivity.class.getName(), started().getComponent().getClassName());
 	}
 
+	/** Text that the parser gets in pieces, around an escaped character, is kept whole. */
+	@Test
+	public void aSystemMessageSubjectKeepsAllItsText() throws Exception {
+		server.setConfiguration(server.configuration().replace("<subject>系统消息</subject>", "<subject>系统 &amp; 消息</subject>")
+				.replace("<flag>IGNORE</flag>", "<flag>ALWAYS_SHOW</flag>"));
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		assertEquals("系统 & 消息", Shadows.shadowOf(dialog()).getTitle().toString());
+	}
+
 	@Test
 	public void theSplashAdShowsFromTheSecondStartAndOpensItsLink() throws Exception {
 		server.setAd("splash", record("title", "优惠", "content", String.format(AD, server.base())));
