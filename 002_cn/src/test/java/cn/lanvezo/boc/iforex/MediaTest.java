@@ -136,6 +136,16 @@ public class MediaTest extends ServedTest {
 		assertEquals("http://127.0.0.1/live/1", started().getStringExtra("url"));
 	}
 
+	/** With nothing on air the live page still opens. */
+	@Test
+	public void liveVideoOpensWithNothingOnAir() throws Exception {
+		Activity media = mediaTab();
+		shown(media, "视频9");
+		media.findViewById(R.id.media_more).performClick();
+		tap(media, "直播");
+		waitFor(() -> media.findViewById(R.id.broadcast_living_view) != null);
+	}
+
 	/** A post for paying users: the service refuses a visitor (10002) and the app asks to log in. */
 	@Test
 	public void aPaidPostAsksAVisitorToLogIn() throws Exception {
