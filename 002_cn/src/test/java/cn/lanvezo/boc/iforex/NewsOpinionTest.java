@@ -393,6 +393,20 @@ public class NewsOpinionTest extends ServedTest {
 		assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).getVisibility() != View.VISIBLE);
 	}
 
+	/** A choice made in a cancelled rating dialog is not sent from the next one, which starts at three stars. */
+	@Test
+	public void aCancelledRatingIsForgotten() throws Exception {
+		BaseActivity news = firstArticle();
+		shown(news).findViewById(R.id.footer_rate).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.star_5).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shown(news).findViewById(R.id.footer_rate).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle(500);
+		shown(news).findViewById(R.id.footer_rate).performClick();
+		assertEquals("1人评分，平均3.0分。您已评过分。", dialogText(R.id.content_avg_rating));
+	}
+
 	@Test
 	public void forwardOffersTheArticleToAMailApp() throws Exception {
 		BaseActivity news = firstArticle();
