@@ -29,8 +29,8 @@ public class QuoteActivity extends BaseActivity{
 	 */
 	private static final float TARGET_HEAP_UTILIZATION = 0.75f;    //设置Java Heap的目标利用率
 	/**
-	 * Static, so the stack is shared by all instances of this activity and outlives any one of
-	 * them. onResume refreshes only its top entry.
+	 * Static, so the stack is shared by all instances of this activity; onDestroy empties it when
+	 * its views belong to the destroyed one. onResume refreshes only its top entry.
 	 */
 	public static Stack<View> backViewStack = new Stack<View>();
 	
@@ -89,6 +89,14 @@ public class QuoteActivity extends BaseActivity{
 			e.printStackTrace();
 		}
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (!backViewStack.isEmpty() && backViewStack.firstElement().getContext() == this) {
+			backViewStack.clear();
+		}
+		super.onDestroy();
 	}
 
 	@Override
