@@ -67,12 +67,15 @@ public class AnalysisReportListAdapter extends ArrayAdapter<Post>
 		holder.text_title.setText(getItem(position).getTitle());
 		holder.text_publish_date.setText(getItem(position).getPostDate());
 		String imgUrl = getItem(position).getFeatureImage();
-		// Only URLs containing .jpg or .png are fetched; other values leave the image view as it
-		// is.
+		// Only URLs containing .jpg or .png are fetched; other values show the layout's PDF icon.
 		if (imgUrl!=null && !"".equals(imgUrl) && (imgUrl.contains(".jpg") || imgUrl.contains(".png")))
 		{
 			Bitmap bm = Util.getImage(imgUrl);
 			holder.image_pdf.setImageBitmap(bm);
+		}
+		else
+		{
+			holder.image_pdf.setImageResource(R.drawable.pdf_icon);
 		}
 		
 		String process = getItem(position).getRecordFlag()+"";
