@@ -724,7 +724,7 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 		    }
 		    
 		    if (myReceiver != null) {
-		    	context.unregisterReceiver(myReceiver);
+		    	context.getApplicationContext().unregisterReceiver(myReceiver);
 		    }
 		    
 		    myReceiver = pbReceiver;
@@ -741,7 +741,7 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 		    	myIntentFilter.addAction("PB_REPORT");
 		    }
 		    
-		    context.registerReceiver(myReceiver, myIntentFilter);
+		    context.getApplicationContext().registerReceiver(myReceiver, myIntentFilter);
 	}
 	@Override
 	public void refreshView() {
