@@ -142,7 +142,7 @@ public class MoreAboutContentHandler extends BaseViewHandler implements IViewHan
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (posts != null) {
+			if (posts != null && posts.length > 0) {
 				dataContainer.putData(posts[0].getContent());
 			} else {
 				dataContainer.putData(null);
