@@ -133,7 +133,7 @@ public class MoreDisclaimerContentHandler extends BaseViewHandler implements IVi
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (posts != null) {
+			if (posts != null && posts.length > 0) {
 				dataContainer.putData(posts[0].getContent());
 			} else {
 				dataContainer.putData(null);
