@@ -56,40 +56,49 @@ public class MoreHelpContentHandler extends BaseViewHandler implements IViewHand
 	}
 
 	public View getView() {
-		LinearLayout mainFrame = new LinearLayout(this.context);
+		final LinearLayout mainFrame = new LinearLayout(this.context);
 		mainFrame.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT));
 		mainFrame.setBackgroundColor(Color.WHITE);
-		ScrollView scrollArea = new ScrollView(this.context);
+		final ScrollView scrollArea = new ScrollView(this.context);
 		// No fading edges on the scroll area.
 		scrollArea.setFadingEdgeLength(0);
 		mainFrame.addView(scrollArea);
-		TextView helptext = new TextView(this.context);
+		final TextView helptext = new TextView(this.context);
 		helptext.setPadding(8, 0, 8, 0);
 		helptext.setBackgroundColor(Color.WHITE);
 		helptext.setTextColor(ColorStateList.valueOf(Color.BLACK));
 		helptext.setTextSize(18);
 
-		OperationData data = new OperationDataAdaptor();
+		final OperationData data = new OperationDataAdaptor();
 		data.setApplicationId(BaseActivity.appId);
-		String helpinfo = null;
 
 		// Column id that picks this screen's post. The About and Disclaimer screens use different
 		// values.
 		data.setColumnId(9111);
-		try {
-			helpinfo = getHelpInfo(new ClientAdaptor(), data);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		// Null means failure. The user sees a toast and the scroll area stays empty.
-		if (helpinfo == null) {
-			makeTimeOutToastMsg();
-		} else {
-			helptext.setText(Html.fromHtml(helpinfo));
-			scrollArea.addView(helptext);
-		}
+		new Thread(new Runnable() {
+			public void run() {
+				String helpinfo = null;
+				try {
+					helpinfo = getHelpInfo(new ClientAdaptor(), data);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				final String result = helpinfo;
+				mainFrame.post(new Runnable() {
+					public void run() {
+						// Null means failure. The user sees a toast and the scroll area stays empty.
+						if (result == null) {
+							makeTimeOutToastMsg();
+						} else {
+							helptext.setText(Html.fromHtml(result));
+							scrollArea.addView(helptext);
+						}
+					}
+				});
+			}
+		}).start();
 
 		return mainFrame;
 	}
