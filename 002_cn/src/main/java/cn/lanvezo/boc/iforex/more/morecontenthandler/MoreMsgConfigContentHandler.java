@@ -62,41 +62,48 @@ public class MoreMsgConfigContentHandler extends BaseViewHandler implements
 	 */
 	@Override
 	public View getView() {
-		LinearLayout mainFrame = new LinearLayout(this.context);
+		final LinearLayout mainFrame = new LinearLayout(this.context);
 		mainFrame.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT));
 		// -1 is opaque white in ARGB, and -16777216 below is opaque black.
 		mainFrame.setBackgroundColor(-1);
-		ScrollView scrollArea = new ScrollView(this.context);
+		final ScrollView scrollArea = new ScrollView(this.context);
 		scrollArea.setFadingEdgeLength(0);
 		mainFrame.addView(scrollArea);
-		TextView helptext = new TextView(this.context);
+		final TextView helptext = new TextView(this.context);
 		helptext.setPadding(8, 0, 8, 0);
 		helptext.setBackgroundColor(-1);
 		helptext.setTextColor(ColorStateList.valueOf(-16777216));
 		helptext.setTextSize(18.0F);
 
-		OperationData data = new OperationDataAdaptor();
+		final OperationData data = new OperationDataAdaptor();
 		data.setApplicationId(BaseActivity.appId);
-		String helpinfo = null;
 		data.setColumnId(9111L);
-		try {
-			// getView takes its text from this fetch, so building the view depends on the network
-			// call.
-			helpinfo = getHelpInfo(new ClientAdaptor(), data);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-
-		// If the fetch fails, only a toast is shown and the scroll area stays empty.
-		if (helpinfo == null) {
-			makeTimeOutToastMsg();
-		} else {
-			// The content is parsed as HTML, not shown as plain text.
-			helptext.setText(Html.fromHtml(helpinfo));
-			scrollArea.addView(helptext);
-		}
+		// The text is fetched off the main thread and filled in once it arrives.
+		new Thread(new Runnable() {
+			public void run() {
+				String helpinfo = null;
+				try {
+					helpinfo = getHelpInfo(new ClientAdaptor(), data);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				final String result = helpinfo;
+				mainFrame.post(new Runnable() {
+					public void run() {
+						// If the fetch fails, only a toast is shown and the scroll area stays empty.
+						if (result == null) {
+							makeTimeOutToastMsg();
+						} else {
+							// The content is parsed as HTML, not shown as plain text.
+							helptext.setText(Html.fromHtml(result));
+							scrollArea.addView(helptext);
+						}
+					}
+				});
+			}
+		}).start();
 		return mainFrame;
 	}
 
