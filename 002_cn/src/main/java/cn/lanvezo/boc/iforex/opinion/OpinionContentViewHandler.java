@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.lanvezo.boc.iforex.BaseActivity;
 import cn.lanvezo.boc.iforex.BaseViewHandler;
@@ -111,6 +112,7 @@ public class OpinionContentViewHandler extends BaseViewHandler implements IViewH
 										BocWsClient.setComment(ClientAdaptor.getClientInfo(context), com);
 									} catch (Exception e) {
 										e.printStackTrace();
+										Toast.makeText(context, "评分提交失败！", Toast.LENGTH_SHORT).show();
 									}
 								}
 							});
