@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.lanvezo.boc.iforex.BaseActivity;
 import cn.lanvezo.boc.iforex.BaseViewHandler;
@@ -151,6 +152,7 @@ public class OpinionNormalContentViewHandler extends BaseViewHandler implements
 											comment);
 								} catch (Exception e) {
 									e.printStackTrace();
+									Toast.makeText(context, "评分提交失败！", Toast.LENGTH_SHORT).show();
 								}
 
 							}
