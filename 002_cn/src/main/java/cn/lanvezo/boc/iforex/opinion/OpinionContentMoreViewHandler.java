@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.lanvezo.boc.iforex.BaseActivity;
 import cn.lanvezo.boc.iforex.BaseViewHandler;
@@ -337,6 +338,7 @@ public class OpinionContentMoreViewHandler extends BaseViewHandler implements IV
 										BocWsClient.setComment(ClientAdaptor.getClientInfo(context), comment);
 									} catch (Exception e) {
 										e.printStackTrace();
+										Toast.makeText(context, "评分提交失败！", Toast.LENGTH_SHORT).show();
 									}
 
 								}
