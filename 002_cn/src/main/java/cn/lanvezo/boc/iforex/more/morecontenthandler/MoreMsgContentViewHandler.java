@@ -75,6 +75,7 @@ public class MoreMsgContentViewHandler extends BaseViewHandler {
 			// non-zero repeat flag shows only the summary.
 			if(commSum == null || commSum.getRepeatRatingFlag() == 0){
 				View contentView = inflater.inflate(R.layout.content_rating_dialog, null);
+				rating = 3;
 				TextView avgRating = (TextView) contentView.findViewById(R.id.content_avg_rating);
 				String format = context.getString(R.string.rating_dialog_msg_formatter);
 				// With no summary, the message shows a count of 0 and an average of 0.0.
@@ -286,8 +287,8 @@ public class MoreMsgContentViewHandler extends BaseViewHandler {
 				}
 			}
 			// tips[rating-1] is the tip for the previous choice. For example, with rating 3,
-			// tapping star index 1 hides tips[2], shows tips[1] and sets rating to 2. rating lives
-			// on the handler, so it carries over to later dialogs.
+			// tapping star index 1 hides tips[2], shows tips[1] and sets rating to 2. Each new
+			// dialog starts again at 3.
 			if(rating != index+1){//not the same rate
 				tips[rating-1].setVisibility(View.INVISIBLE);
 				tips[index].setVisibility(View.VISIBLE);
