@@ -75,6 +75,7 @@ public class OpinionContentViewHandler extends BaseViewHandler implements IViewH
 
 			 if(commentSummary==null||commentSummary.getRepeatRatingFlag()==0){		
 					View layout = inflater.inflate(R.layout.content_rating_dialog, null);
+					rating=3;
 					if(commentSummary!=null){
 						((TextView) (layout
 								.findViewById(R.id.content_avg_rating)))
