@@ -95,6 +95,7 @@ public class OpinionNormalContentViewHandler extends BaseViewHandler implements
 
 				View layout = inflater.inflate(R.layout.content_rating_dialog,
 						null);
+				rating = 3;
 
 				// 平均评分
 				TextView avgRating = (TextView) layout
