@@ -298,6 +298,7 @@ public class OpinionContentMoreViewHandler extends BaseViewHandler implements IV
 				if (csum == null || csum.getRepeatRatingFlag() == 0){//可以评分
 					//加载评分界面
 					View rateView = inflater.inflate(R.layout.content_rating_dialog, null);
+					rating = 3;
 					// 文章平均评分等级，当前文章平均等级Average rating
 					TextView avg = (TextView) rateView.findViewById(R.id.content_avg_rating);
 					if (csum != null) {
