@@ -95,6 +95,7 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 			// with the count and average instead.
 			if ((cs == null) || (cs.getRepeatRatingFlag() == 0)) {
 				View v1 = inflater.inflate(R.layout.content_rating_dialog, null);
+				rating = 3;
 
 				TextView avgRatingView = (TextView) v1
 						.findViewById(R.id.content_avg_rating);
@@ -135,7 +136,7 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 									int which) {
 								CommentAdaptor param = new CommentAdaptor();
 								// rating is the handler field set by the star clicks. It starts at
-								// 3 and keeps its last value when the dialog is opened again.
+								// 3 each time the dialog opens.
 								param.setRating(rating);
 								param.setPostId(((Post) adapterView
 										.getItemAtPosition(currentPostIndex))
