@@ -477,8 +477,8 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 	}
 	
 	/**
-	 * Null becomes an empty string. Text shorter than 3 characters, or starting with "<p>" in any
-	 * case, gets one more <p> wrapper; for example, "ab" becomes "<p>ab</p>". Anything else is
+	 * Null becomes an empty string. Text shorter than 3 characters, or not starting with "<p>" in
+	 * any case, gets a <p> wrapper; for example, "ab" becomes "<p>ab</p>". Anything else is
 	 * returned unchanged.
 	 */
 	private String formateContent(String p) {
@@ -486,7 +486,7 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 			p = "";
 		} else if (p.length() < 3) {
 			p = "<p>" + p + "</p>";
-		} else if (p.substring(0, 3).equalsIgnoreCase("<p>")) {
+		} else if (!p.substring(0, 3).equalsIgnoreCase("<p>")) {
 			p = "<p>" + p + "</p>";
 		}
 		return p;
