@@ -141,7 +141,7 @@ public class OpinionListOfAuthorViewHandler extends BaseViewHandler implements
 					.getClientInfo(context), data);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 			Toast.makeText(
 					context,
 					context.getText(R.string.data_loading_fail_popup_msg),
@@ -329,7 +329,7 @@ public class OpinionListOfAuthorViewHandler extends BaseViewHandler implements
 				// array.
 				result = false;
 				e.printStackTrace();
-				Log.e(TAG, e.getMessage());
+				Log.e(TAG, String.valueOf(e.getMessage()));
 			}
 			return null;
 		}
