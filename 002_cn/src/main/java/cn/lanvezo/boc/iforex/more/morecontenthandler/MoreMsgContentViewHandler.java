@@ -257,7 +257,7 @@ public class MoreMsgContentViewHandler extends BaseViewHandler {
 			footer_zoom_out.setOnClickListener(zoomOutClick);
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			Log.e(TAG, ex.getMessage());
+			Log.e(TAG, String.valueOf(ex.getMessage()));
 		}
 
 	}
