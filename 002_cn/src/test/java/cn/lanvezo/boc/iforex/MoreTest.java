@@ -81,6 +81,7 @@ public class MoreTest extends ServedTest {
 		assertEquals(more.getString(R.string.msg_feedback_empty), ShadowToast.getTextOfLatestToast());
 		box.setText("希望增加更多货币对");
 		submit.performClick();
+		idle();
 		assertEquals(more.getString(R.string.msg_feedback_success), ShadowToast.getTextOfLatestToast());
 		assertEquals("希望增加更多货币对", server.feedback.get(0));
 		// text not sent yet: leaving asks first, and Cancel stays on the form
