@@ -95,6 +95,13 @@ public class MoreTest extends ServedTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(1, MoreActivity.backViewStack.size());
+		// an empty form leaves at once, and back on the list then asks to quit the app
+		tapRow(more, 9112);
+		more.onBackPressed();
+		idle();
+		more.onBackPressed();
+		assertEquals(more.getString(R.string.app_quit_reminding),
+				Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
