@@ -266,9 +266,15 @@ public class NewsOpinionTest extends ServedTest {
 		// a file the server no longer has fails to download
 		Shadows.shadowOf(list).performItemClick(2);
 		settle(3000);
-		shown(opinion).findViewById(R.id.analysis_dl_content_news).performClick();
+		View download = shown(opinion).findViewById(R.id.analysis_dl_content_news);
+		download.performClick();
 		settle(10000);
 		assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+		// once the server has it, the user pauses the failed download and tries again
+		server.putFile("/pdf/gone.pdf", "application/pdf", pdf);
+		download.performClick();
+		download.performClick();
+		assertEquals("application/pdf", started().getType());
 	}
 
 	@Test
