@@ -227,6 +227,10 @@ public class NewsOpinionTest extends ServedTest {
 		AmazingListView reports = (AmazingListView) shown(news);
 		draw(reports);
 		assertEquals(List.of("外汇分析"), List.of(((AmazingAdapter) reports.getAdapter()).getSections()));
+		// download progress reaches the report in the first row
+		app().sendBroadcast(new Intent("PB_REPORT").putExtra("postid", 7003).putExtra("progress", 40));
+		settle(1000);
+		assertEquals(40, ((Post) reports.getItemAtPosition(0)).getRecordFlag());
 		Shadows.shadowOf(reports).performItemClick(0);
 		settle(3000);
 		assertEquals("名称：汇市月报", ((TextView) shown(news).findViewById(R.id.analysis_content_news_name)).getText().toString());
