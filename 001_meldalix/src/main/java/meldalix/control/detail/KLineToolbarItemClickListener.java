@@ -47,9 +47,10 @@ final class KLineToolbarItemClickListener implements AdapterView.OnItemClickList
                 intent1.setClass(page.activity, HomeViewActivity.class);
                 page.activity.startActivity(intent1);
                 // startActivity is asynchronous, so this call reaches the existing static
-                // HomeViewActivity.instance9, which must be non-null. The argument is 2 here and 1
+                // HomeViewActivity.instance9, if there is one. The argument is 2 here and 1
                 // in case 3.
-                HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
+                if (HomeViewActivity.instance9 != null)
+                    HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
                 page.activity.finish();
                 break;
 
@@ -74,7 +75,8 @@ final class KLineToolbarItemClickListener implements AdapterView.OnItemClickList
                 Intent intent3 = new Intent();
                 intent3.setClass(page.activity, HomeViewActivity.class);
                 page.activity.startActivity(intent3);
-                HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
+                if (HomeViewActivity.instance9 != null)
+                    HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
                 page.activity.finish();
                 break;
 
