@@ -40,9 +40,10 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
 				Intent i = new Intent();
 				i.setClass(this.owner.activity, HomeViewActivity.class);
 				this.owner.activity.startActivity(i);
-				// HomeViewActivity.instance9 must already exist here, since startActivity returns
+				// HomeViewActivity.instance9, if one exists, gets the message, since startActivity returns
 				// before the new activity is created.
-				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
+				if (HomeViewActivity.instance9 != null)
+					HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
 				this.owner.activity.finish();
 				break;
 			}
@@ -67,7 +68,8 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
 				Intent i = new Intent();
 				i.setClass(this.owner.activity, HomeViewActivity.class);
 				this.owner.activity.startActivity(i);
-				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
+				if (HomeViewActivity.instance9 != null)
+					HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
 				this.owner.activity.finish();
 				break;
 			}
