@@ -44,8 +44,9 @@ final class PopupMenuListener implements AdapterView.OnItemClickListener {
 			intent.setClass(page.activity, HomeViewActivity.class);
 			page.activity.startActivity(intent);
 			// startActivity returns before the new activity is created, so this call reaches
-			// whatever instance instance9 already holds.
-			HomeViewActivity.instance9.onMessage(1, 2);
+			// whatever instance instance9 already holds, if any.
+			if (HomeViewActivity.instance9 != null)
+				HomeViewActivity.instance9.onMessage(1, 2);
 
 			// 关闭现在的Activity
 			page.activity.finish();
@@ -73,7 +74,8 @@ final class PopupMenuListener implements AdapterView.OnItemClickListener {
 			intent = new Intent();
 			intent.setClass(page.activity, HomeViewActivity.class);
 			page.activity.startActivity(intent);
-			HomeViewActivity.instance9.onMessage(1, 1);
+			if (HomeViewActivity.instance9 != null)
+				HomeViewActivity.instance9.onMessage(1, 1);
 
 			// 关闭现在的Activity
 			page.activity.finish();
