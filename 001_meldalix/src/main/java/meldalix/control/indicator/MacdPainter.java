@@ -187,27 +187,23 @@ public final class MacdPainter {
 					if (dataLen > 0 && (curves == null || klineData.addedCount > 0)){
 						curves = new float[2][dataLen];
 						// 计算均线
-						int startIndex = startPos - longPeriod;
-					    startIndex=startIndex<=0?0:startIndex;
 						float s26[] = new float[dataLen];
 						float s12[] = new float[dataLen];
 
-						for (i = startIndex; i < dataLen; i++) {
+						for (i = 0; i < dataLen; i++) {
 							s26[i] = math.averageBarWindow(klineData, i, shortPeriod)/decimalRatio;
 							s12[i] = math.averageBarWindow(klineData, i, longPeriod)/decimalRatio;
 						}
 
 						// 计算DIF
-						for (i = startPos; i < dataLen; i++) {
+						for (i = 0; i < dataLen; i++) {
 							curves[0][i] = s26[i] - s12[i];
 						}
 
 						// 计算DEA
-						for (i = startPos; i < dataLen; i++) {
+						for (i = 0; i < dataLen; i++) {
 							double average = 0.0;
-							// The DEA window covers i-9..i. When i < 9 the value stays 0. DIF
-							// below startPos is 0 in the new array, so early DEA values average in
-							// those zeros.
+							// The DEA window covers i-9..i. When i < 9 the value stays 0.
 							int begin = i - signalPeriod + 1;
 
 							if (begin >= 0) {
