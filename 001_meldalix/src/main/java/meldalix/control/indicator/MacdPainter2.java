@@ -167,11 +167,7 @@ public final class MacdPainter2
     					{
     						macdValues = new float[tlen];
     						
-    						// Averages start 14 bars before startPos, so the 14-bar window ending
-    						// at startPos already has typical prices filled in. The start is
-    						// clamped at 0.
-    						int beginPos = startPos - period;
-    						beginPos= beginPos<=0?0:beginPos;
+    						int beginPos = 0;
     						float[] tpe=new float[tlen];//(high+low+close)/3
     						float[] ave=new float[tlen];
     		    	    	for(int i=beginPos;i<tlen;i++)
@@ -197,7 +193,7 @@ public final class MacdPainter2
     							}
     			    		}	    		    		
     			    	
-    						for(int i=startPos;i<tlen;i++)
+    						for(int i=beginPos;i<tlen;i++)
 							{
 								float sum1 = ave[i];
 								float sum2= sum1;
