@@ -91,12 +91,7 @@ public final class UpRatioRenderer {
 				if (size > 0 && (ratios == null || klineSeries.addedCount > 0)) {
 					ratios = new float[size];
 
-					// Counts start up to 12 entries before the window, but only entries from
-					// startIndex on are copied into ratios. Earlier entries stay 0.
-					int l = startIndex - period;
-					if (l <= 0) {
-						l = 0;
-					}
+					int l = 0;
 					// 每个位置之前12期内的上涨次数
 					long[] up12 = new long[size];
 					for (int i = l; i < size; i++) {
@@ -118,7 +113,7 @@ public final class UpRatioRenderer {
 						up12[i] = upDays;
 					}
 
-					for (int i = startIndex; i < size; i++) {
+					for (int i = l; i < size; i++) {
 						// Always divides by 12, even when fewer steps fit, e.g. 6 rises give 50.0
 						// and i = 5 can reach at most 41.67.
 						ratios[i] = ((float) up12[i]) / period * 100f;
