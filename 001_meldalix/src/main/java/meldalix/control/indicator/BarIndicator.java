@@ -156,7 +156,7 @@ public final class BarIndicator
 		// Shifted left by half a slot, so point i lands at the slot centre.
 		float plotLeft = this.plotRect.left - locationOffset;
 		float plotTop = this.plotRect.top + topMarginCount;
-		float deltaValue = Math.abs(maxValue) + Math.abs(minValue);
+		float deltaValue = maxValue - minValue;
 
 		paint.setAntiAlias(false);
 		paint.setStyle(Style.STROKE);
