@@ -53,6 +53,9 @@ public class StockDetailTest {
             Launch.idle(5000);
             Launch.print(stock);
             Launch.save(stock.getWindow().getDecorView(), new File("target/stock-price.png"));
+            // the change is coloured by its sign, as the price is against the previous close
+            Object pricePage = Phone.field(stock, "currentPage");
+            assertEquals(((int[]) Phone.field(pricePage, "rowColors"))[0], ((int[]) Phone.field(pricePage, "detailColors"))[1]);
             pages.setCurrentScreen(3); // the ticks: the list asks for a page once it is drawn
             Launch.idle(2000);
             Launch.save(stock.getWindow().getDecorView(), new File("target/stock-ticks.png"));
