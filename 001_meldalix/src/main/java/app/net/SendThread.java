@@ -67,7 +67,7 @@ final class SendThread implements Runnable {
 							ConnectivityManager  connectivityManager  = (ConnectivityManager)GtActivity.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
 							NetworkInfo gprs = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);// 获得状态信息  
 							NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);   
-							boolean netWorkState=gprs.isConnected()|wifi.isConnected();//或操作判断是否连接  
+							boolean netWorkState=(gprs != null && gprs.isConnected())|wifi.isConnected();//或操作判断是否连接  
 							if(netWorkState){//网路已连接  
 								connection.startThread();
 								}  
