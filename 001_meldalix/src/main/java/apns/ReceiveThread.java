@@ -81,6 +81,8 @@ final class ReceiveThread implements Runnable {
 								remaining -= skipped;
 							}
 							responseData = ByteUtil.concatBytes(headerwithcommand, responseData);
+						} else {
+							responseData = ByteUtil.appendByte(header, (byte) command);
 						}
 
 						switch (connection.step) {
