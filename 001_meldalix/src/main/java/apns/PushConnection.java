@@ -16,7 +16,7 @@ public final class PushConnection implements Runnable {
 	OutputStream output;
 	Socket socket;
 	ConnectionListener listener;
-	boolean connected;
+	volatile boolean connected;
 	boolean connecting;
 	int step;
 	public SendThread sender;
