@@ -2,6 +2,7 @@ package app.viewActivity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,9 @@ public class HomeTest {
 
             // the notices since the last poll run in the ticker
             assertEquals("沪深两市开盘    银行板块午前走强", ((TextView) Phone.field(home, "tickerView")).getText().toString());
+            // a notice reply laid out over several lines gives the same ticker
+            HomeViewActivity.handleNewsData(home, "<notice>\n<title>A</title>\n<title>B</title>\n</notice>".getBytes(StandardCharsets.UTF_8));
+            assertEquals("A    B", ((TextView) Phone.field(home, "tickerView")).getText().toString());
 
             // the subscription tab loads its page for this user
             home.onTouch(home.findViewById(R.id.table2), MotionEvent.obtain(SystemClock.uptimeMillis(),
@@ -80,6 +84,9 @@ public class HomeTest {
             StockActivity chart = Robolectric.buildActivity(StockActivity.class, stock).setup().get();
             Launch.idle(3000);
             assertTrue(Phone.field(chart, "currentPage") instanceof KLinePage);
+            // the launcher while the home screen lives forwards to it and leaves it running
+            Robolectric.buildActivity(WaitingActivity.class).setup();
+            assertSame(home, HomeViewActivity.instance9);
         } finally {
             server.stop();
         }
