@@ -282,14 +282,14 @@ public class FundListActivity extends GtActivity implements MessageListener,
 					requestPage();
 				}
 			}
-			// A cancelled Timer cannot be scheduled again, so a new one is created. Timer delays
-			// are in milliseconds, so refreshDelay is too. A delay of 0 or less stops automatic
+			// A cancelled Timer cannot be scheduled again, so a new one is created. refreshDelay
+			// is in seconds and Timer delays in milliseconds. A delay of 0 or less stops automatic
 			// refresh.
 			if (refreshDelay > 0) {
 				refreshTimer.cancel();
 				refreshTimer = new Timer();
 				FundRefreshTask rt = new FundRefreshTask(this);
-				refreshTimer.schedule(rt, refreshDelay);
+				refreshTimer.schedule(rt, refreshDelay * 1000L);
 			}
 		} catch (Throwable th) {
 			// malformed page data leaves the list as it is
