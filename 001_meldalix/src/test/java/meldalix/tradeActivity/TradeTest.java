@@ -356,6 +356,8 @@ public class TradeTest {
         // sends nothing, shows no progress
         TradeQueryResultActivity deals = (TradeQueryResultActivity) item(home, 2);
         assertTrue(shows(deals, "平安银行"));
+        // a pull past the only page keeps its rows
+        deals.onPullNext();
         deals.onItemRelease(0);
         assertEquals("证券代码：000001\n证券名称：平安银行\n成交价格：11.90\n成交数量：200\n委托编号：100001\n", dialog());
         int shown = ShadowDialog.getShownDialogs().size();
