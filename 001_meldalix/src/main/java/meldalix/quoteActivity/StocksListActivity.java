@@ -1992,14 +1992,14 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 
 	@Override
 	public final void onPullNext() {
-		if (grid != null) {
-			grid.removeViews();
-		}
-		grid = null;
 		// Pages are 0-based, and a pageCount of -1 or 1 blocks paging forward. Lists 8, 10 and 11
 		// follow the server's next link, list 9 reloads by futureSubType, and the rest reload at
 		// the new offset.
 		if (pageIndex < pageCount - 1) {
+			if (grid != null) {
+				grid.removeViews();
+			}
+			grid = null;
 			pageIndex++;
 			if (listType == 8) {
 				url = url1;
@@ -2023,13 +2023,13 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 
 	@Override
 	public final void onPullPrevious() {
-		if (grid != null) {
-			grid.removeViews();
-		}
-		grid = null;
 		// Lists 8, 10 and 11 follow the server's previous link; the others reload as in
 		// onPullNext.
 		if (pageIndex > 0) {
+			if (grid != null) {
+				grid.removeViews();
+			}
+			grid = null;
 			pageIndex--;
 			if (listType == 8) {
 				url = url2;
