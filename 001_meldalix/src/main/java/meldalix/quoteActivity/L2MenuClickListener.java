@@ -30,8 +30,8 @@ final class L2MenuClickListener implements AdapterView.OnItemClickListener {
 			SymbolInfo stock = new SymbolInfo();
 
 			stock.setKind(thisActivity.marketId);
-			stock.setCode(thisActivity.stockCode);
-			stock.setName(thisActivity.stockName);
+			stock.setName(thisActivity.stockCode);
+			stock.setCode(thisActivity.stockName);
 
 			String msg = thisActivity.stockName + " "
 					+ thisActivity.stockCode;
