@@ -3,6 +3,8 @@ package meldalix.quoteActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
+
 import app.viewActivity.HomeViewActivity;
 import app.viewActivity.Phone;
 
@@ -50,6 +52,9 @@ public class StocksListTest {
             Launch.idle(3000);
             assertEquals(4, list.listData.size);
             assertEquals("平安银行", list.listData.stockData[0].stock.description);
+            list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            Launch.idle(3000); // back: the industries again
+            assertEquals("银行", list.listData.stockData[0].stock.description);
 
             list.onMessage(1, 2); // markets: a dialog names them
             Launch.idle(1000);
