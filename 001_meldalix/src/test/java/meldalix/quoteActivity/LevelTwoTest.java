@@ -80,6 +80,9 @@ public class LevelTwoTest {
             Launch.save(cancels.getWindow().getDecorView(), new File("target/level2-cancels.png"));
             assertEquals(120000, ((SectionGroup) Phone.field(cancels, "buyCancelData")).sections[0].volume);
             assertEquals(80000, ((SectionGroup) Phone.field(cancels, "sellCancelData")).sections[0].volume);
+            int optional = AppConfig.optionalStocks.size();
+            ((GridView) Phone.field(cancels, "toolbarGrid")).performItemClick(null, 0, 0); // add: already listed
+            assertEquals(optional, AppConfig.optionalStocks.size());
         } finally {
             server.stop();
         }
