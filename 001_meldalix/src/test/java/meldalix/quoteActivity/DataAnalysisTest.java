@@ -2,12 +2,15 @@ package meldalix.quoteActivity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Instrumentation;
+
 import app.quote.EntryTable;
 import app.quote.StockList;
 import app.viewActivity.HomeViewActivity;
 import app.viewActivity.Phone;
 
 import java.io.File;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +34,13 @@ public class DataAnalysisTest {
             OldDataAnalysisActivity catalog = Phone.next(OldDataAnalysisActivity.class, 3000);
             Launch.idle(3000);
             assertEquals("技术选股", ((StockList) Phone.field(catalog, "stockData")).entries[0].name);
+            new Instrumentation().callActivityOnPause(catalog); // a dialog-style screen covers it, then goes
+            new Instrumentation().callActivityOnResume(catalog);
             catalog.onItemClick(null, null, 0, 0); // a level down
             Launch.idle(3000);
             StockList level = (StockList) Phone.field(catalog, "stockData");
             assertEquals("今日跌幅居前", level.entries[1].name);
+            assertEquals("今日跌幅居前", ((Map) catalog.catalogList.getAdapter().getItem(1)).get("itemText")); // shown
             catalog.onItemClick(null, null, 1, 1); // a model: its stocks
             OldSelectStockModelActivity model = Phone.next(OldSelectStockModelActivity.class, 3000);
             Launch.idle(3000);
