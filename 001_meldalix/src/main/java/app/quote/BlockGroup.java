@@ -43,9 +43,9 @@ public final class BlockGroup {
 
             this.payloadLength = ByteUtil.byteAtOrZero(data, this.readPos);
             ++this.readPos;
-            this.payload = new byte[this.payloadLength];
+            this.payload = new byte[this.payloadLength & 0xFF];
 
-            for(i = 0; i < this.payloadLength; ++i) {
+            for(i = 0; i < this.payload.length; ++i) {
                 this.payload[i] = ByteUtil.byteAtOrZero(data, this.readPos);
                 ++this.readPos;
             }
