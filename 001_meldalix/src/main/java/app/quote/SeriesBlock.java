@@ -109,7 +109,7 @@ public final class SeriesBlock {
         byte num = ByteUtil.byteAtOrZero(data, position);
         position++;
 
-        payload = new byte[num];
+        payload = new byte[num & 0xFF];
         for (int i = 0; i < payload.length; i++) {
             payload[i] = ByteUtil.byteAtOrZero(data, position);
             position++;
