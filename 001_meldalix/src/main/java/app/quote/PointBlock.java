@@ -64,9 +64,9 @@ public final class PointBlock {
 
             payloadSize = ByteUtil.byteAtOrZero(data, this.position);
             this.position++;
-            payload = new byte[payloadSize];
+            payload = new byte[payloadSize & 0xFF];
 
-            for (int ix_payloadsize = 0; ix_payloadsize < payloadSize; ix_payloadsize++) {
+            for (int ix_payloadsize = 0; ix_payloadsize < payload.length; ix_payloadsize++) {
                 payload[ix_payloadsize] = ByteUtil.byteAtOrZero(data, this.position);
                 this.position++;
             }
