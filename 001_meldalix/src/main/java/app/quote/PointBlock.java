@@ -134,7 +134,7 @@ public final class PointBlock {
             }
         } catch (Exception ex) {
             System.out.println("m_nPackType:" + packType + "  len:" + data.length + "  nStartPos:" + position);
-            ex.printStackTrace();
+            throw new IllegalStateException("minute block parse failed at " + position, ex);
         }
     }
 }
