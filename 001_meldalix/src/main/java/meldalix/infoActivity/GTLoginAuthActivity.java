@@ -65,10 +65,10 @@ public class GTLoginAuthActivity extends GtActivity implements NetworkCallback {
     static String buildQueryParams(GTLoginAuthActivity activity, String paramStr) {
         String params = "";
         if (paramStr != null && paramStr.length() > 0) {
-            if (paramStr.indexOf("userid") >= 0) {
+            if (paramStr.replace("qsuserid", "").indexOf("userid") >= 0) {
                 params += "&userid=" + AppConfig.userId;
             }
-            if (paramStr.indexOf("sessionid") >= 0) {
+            if (paramStr.replace("qssessionid", "").indexOf("sessionid") >= 0) {
                 params += "&sessionid=" + AppConfig.sessionId;
             }
             if (paramStr.indexOf("deviceid") >= 0) {
