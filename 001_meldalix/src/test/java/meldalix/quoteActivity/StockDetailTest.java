@@ -48,6 +48,11 @@ public class StockDetailTest {
             assertEquals(5, bars.pointCount);
             assertEquals("20261215", ValueFormat.dateSubstring(ValueFormat.encodeTime(bars.points[4].time)));
             assertEquals(75000, bars.points[4].close * 100); // in cents
+            int sum = 0;
+            for (int i = 0; i < 5; i++) {
+                sum += bars.points[i].close;
+            }
+            assertEquals(Math.round(sum / 5f), bars.points[4].ma5); // the 5-day average line
             Launch.save(stock.getWindow().getDecorView(), new File("target/stock-kline.png"));
             pages.setCurrentScreen(2); // the price book
             Launch.idle(5000);
