@@ -85,6 +85,7 @@ public class VirtualAccountTest {
             assertEquals(1, held.getAdapter().getCount());
             View row = held.getAdapter().getView(0, null, held);
             ((EditText) row.findViewById(R.id.stocknum)).setText("100");
+            ((EditText) row.findViewById(R.id.costprice)).setText("."); // typing starts with the point
             ((EditText) row.findViewById(R.id.costprice)).setText("35.00");
             setting.onTouch(setting.findViewById(R.id.ok), MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
             shadowOf(account).receiveResult(toSetting, 1002, null);
