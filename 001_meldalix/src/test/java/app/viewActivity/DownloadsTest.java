@@ -83,6 +83,7 @@ public class DownloadsTest {
             follow(home, server, "/files/missing.pdf┇缺失┇研究所┇2026-12-16┇0");
             DownloadTask missing = (DownloadTask) DownLoadService.instance.tasks.get(0);
             assertTrue(HomeScreen.until(() -> missing.getStatus() == 4, 10000));
+            DownLoadService.instance.onStartCommand(null, 0, 2); // restarted by the system: no intent
 
             // a download cut off after 1000 bytes, kept from an earlier run: "start all" fetches the rest only
             DOWNLOADED.delete();
