@@ -213,14 +213,14 @@ public final class DownloadTask extends AsyncTask {
 		switch (flag) {
 			case 4099://准备下载
 				if (downloadItem != null) {
-					if (DownloadManagementActivity.instance.showProgress) {
+					if (DownloadManagementActivity.instance != null && DownloadManagementActivity.instance.showProgress) {
 						DownloadManagementActivity.instance.refreshDownloading();
 					}
 				}
 				break;
 			case 4097://正在下载
 				if (downloadItem != null) {
-					if (DownloadManagementActivity.instance.showProgress) {
+					if (DownloadManagementActivity.instance != null && DownloadManagementActivity.instance.showProgress) {
 						DownloadManagementActivity.instance.refreshDownloading();
 					}
 				}
@@ -244,14 +244,14 @@ public final class DownloadTask extends AsyncTask {
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					if (DownloadManagementActivity.instance.showProgress) {
+					if (DownloadManagementActivity.instance != null && DownloadManagementActivity.instance.showProgress) {
 						DownloadManagementActivity.instance.addDownloadedTask(downloadItem);
 						DownloadManagementActivity.instance.refreshDownloading();
 					}
 				}
 				break;
 			case 4100://下载出错
-				if (DownloadManagementActivity.instance.showProgress) {
+				if (DownloadManagementActivity.instance != null && DownloadManagementActivity.instance.showProgress) {
 					DownloadManagementActivity.instance.refreshDownloading();
 				}
 				break;
