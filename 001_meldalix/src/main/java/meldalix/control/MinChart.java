@@ -1645,7 +1645,7 @@ public class MinChart extends BaseControl {
                     + (heightValue - pad * 2 - bottomHeight) / 3 * 2);
             priceRect.set(legendWidth + 1, headerHeight + 1, widthValue - 1,
                     headerHeight + mainRect.height());
-            infoRect.set(legendWidth + 1, priceRect.bottom, getRight(),
+            infoRect.set(legendWidth + 1, priceRect.bottom, getWidth(),
                     priceRect.bottom + pad);
             volumeRect.set(0, infoRect.bottom, legendWidth, infoRect.bottom
                     + (mainRect.height()) / 2);
