@@ -571,6 +571,11 @@ public class MinInfoAndPrice extends BaseControl {
 			}
 			invalidateAsync();
 		}
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+			pressedIndex = -1;
+			pressed = false;
+			invalidateAsync();
+		}
 		// Returning true for every event, including ACTION_DOWN, keeps the later move and up
 		// events coming to this view.
 		super.onTouchEvent(event);
