@@ -1280,7 +1280,9 @@ public final class SyncGridView extends LinearLayout implements GestureDetector.
 							leftRows.get(i).highlighted = false;
 						}
 						bodyAdapter.setItems(bodyRows);
+						bodyAdapter.notifyDataSetChanged();
 						leftAdapter.setItems(leftRows);
+						leftAdapter.notifyDataSetChanged();
 						invalidate();
 					} else {
 						if (bodyFlag) {
