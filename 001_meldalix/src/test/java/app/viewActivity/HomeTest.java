@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import meldalix.control.IndexDataBox;
+import meldalix.control.KLine;
 import meldalix.control.detail.KLinePage;
 import meldalix.infoActivity.GTinformationActivity;
 import meldalix.quoteActivity.StockActivity;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.host.Launch;
 import stubs.meldalix.MeldalixServer;
@@ -84,6 +87,17 @@ public class HomeTest {
             StockActivity chart = Robolectric.buildActivity(StockActivity.class, stock).setup().get();
             Launch.idle(3000);
             assertTrue(Phone.field(chart, "currentPage") instanceof KLinePage);
+
+            // a tap on the right end of the K-line's tab strip, the cycle button, opens the cycle choice
+            chart.getWindow().getDecorView().draw(new android.graphics.Canvas(
+                    android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888)));
+            KLine kline = (KLine) Phone.field(Phone.field(chart, "currentPage"), "klineView");
+            Rect tabs = (Rect) Phone.field(kline, "tabRect");
+            for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+                kline.onTouchEvent(MotionEvent.obtain(0, 0, action, tabs.right - 2, tabs.centerY(), 0));
+            }
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
             // the launcher while the home screen lives forwards to it and leaves it running
             Robolectric.buildActivity(WaitingActivity.class).setup();
             assertSame(home, HomeViewActivity.instance9);
