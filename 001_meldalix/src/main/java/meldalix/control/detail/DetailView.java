@@ -266,6 +266,7 @@ public final class DetailView extends BasePage
           }
           System.out.println(this.adapter);
           this.offset = (this.adapter.quotes.endValue - this.listView.getPageSize() * 2);
+          if (this.offset < 0) this.offset = 0;
         }
         else
         {
