@@ -17,7 +17,8 @@ public class MoreActivity extends BaseActivity{
 	private static final String TAG = "MoreActivity";
 
 	/**
-	 * Static, so it outlives a single activity; onCreate clears it and pushes the root list, and
+	 * Static and shared by every instance; onCreate clears it and pushes the root list, onDestroy
+	 * empties it when its views belong to the destroyed one, and
 	 * MoreContentViewHandler reads size 2 as one level below that list.
 	 */
 	public static Stack<View> backViewStack = new Stack<View>();	//后退之前所在的View的栈
@@ -43,6 +44,14 @@ public class MoreActivity extends BaseActivity{
 		backViewStack.push(handler.getView());
 		
 		BaseViewHandler.debugPrintBackViewStack(this, TAG);
+	}
+	
+	@Override
+	public void onDestroy() {
+		if (!backViewStack.isEmpty() && backViewStack.firstElement().getContext() == this) {
+			backViewStack.clear();
+		}
+		super.onDestroy();
 	}
 	
 	@Override
