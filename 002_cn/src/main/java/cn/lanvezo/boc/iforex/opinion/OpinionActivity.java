@@ -28,6 +28,14 @@ public class OpinionActivity extends BaseActivity {
 	}
 
 	@Override
+	public void onDestroy() {
+		if (!backViewStack.isEmpty() && backViewStack.firstElement().getContext() == this) {
+			backViewStack.clear();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		BaseViewHandler.debugPrintBackViewStack(this,TAG);
 		
