@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.lanvezo.boc.iforex.BaseActivity;
 import cn.lanvezo.boc.iforex.BaseViewHandler;
@@ -265,6 +266,7 @@ public class NewsContentViewHandler extends BaseViewHandler {
 									BocWsClient.setComment(ClientAdaptor.getClientInfo(context), comment);
 								} catch (Exception e) {
 									e.printStackTrace();
+									Toast.makeText(context, "评分提交失败！", Toast.LENGTH_SHORT).show();
 								}
 							}
 						});

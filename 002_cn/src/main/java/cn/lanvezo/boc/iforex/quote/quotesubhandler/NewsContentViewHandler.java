@@ -252,6 +252,7 @@ public class NewsContentViewHandler extends BaseViewHandler implements AbstractC
 												comment);
 									} catch (Exception e) {
 										e.printStackTrace();
+										Toast.makeText(context, "评分提交失败！", Toast.LENGTH_SHORT).show();
 									}
 								}
 							});
