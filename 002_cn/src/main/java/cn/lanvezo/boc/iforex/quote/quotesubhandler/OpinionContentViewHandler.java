@@ -364,6 +364,7 @@ public class OpinionContentViewHandler extends BaseViewHandler implements
 											.getClientInfo(context), ca);
 								} catch (Exception e) {
 									e.printStackTrace();
+									Toast.makeText(context, "评分提交失败！", Toast.LENGTH_SHORT).show();
 								}
 
 							}
