@@ -30,13 +30,14 @@ final class SystemSetItemClickListener implements AdapterView.OnItemClickListene
 				this.activity.finish();
 				break;
 
-			// Positions 1-3 open home and pass page codes 2, 0 and 1; HomeViewActivity.instance9
-			// must already exist.
+			// Positions 1-3 open home and pass page codes 2, 0 and 1 to HomeViewActivity.instance9,
+			// if there is one.
 			case 1:
 				localIntent = new Intent();
 				localIntent.setClass(this.activity, HomeViewActivity.class);
 				this.activity.startActivity(localIntent);
-				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
+				if (HomeViewActivity.instance9 != null)
+					HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
 				this.activity.finish();
 				break;
 
@@ -44,7 +45,8 @@ final class SystemSetItemClickListener implements AdapterView.OnItemClickListene
 				localIntent = new Intent();
 				localIntent.setClass(this.activity, HomeViewActivity.class);
 				this.activity.startActivity(localIntent);
-				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
+				if (HomeViewActivity.instance9 != null)
+					HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
 				this.activity.finish();
 				break;
 
@@ -52,7 +54,8 @@ final class SystemSetItemClickListener implements AdapterView.OnItemClickListene
 				localIntent = new Intent();
 				localIntent.setClass(this.activity, HomeViewActivity.class);
 				this.activity.startActivity(localIntent);
-				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
+				if (HomeViewActivity.instance9 != null)
+					HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
 				this.activity.finish();
 				break;
 
