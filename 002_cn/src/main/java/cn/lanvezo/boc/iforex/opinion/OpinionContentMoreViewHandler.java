@@ -69,6 +69,8 @@ public class OpinionContentMoreViewHandler extends BaseViewHandler implements IV
 			post = BocWsClient.getTacticsMore(ClientAdaptor.getClientInfo(context), op);			
 		} catch (Exception e) {
 			// post stays null on failure
+			e.printStackTrace();
+			Toast.makeText(context, context.getText(R.string.data_loading_fail_popup_msg), Toast.LENGTH_SHORT).show();
 		}
 		
 		//Layout				
