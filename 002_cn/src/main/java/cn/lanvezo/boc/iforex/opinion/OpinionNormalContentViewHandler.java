@@ -505,7 +505,11 @@ public class OpinionNormalContentViewHandler extends BaseViewHandler implements
 	@Override
 	public void refreshView() {
 
-		headerTitleText.setText(R.string.tactics);
+		if (this.menuSelected.getId() == 5010) {
+			headerTitleText.setText(R.string.forex);
+		} else {
+			headerTitleText.setText(R.string.tactics);
+		}
 
 		View[] viewToShow = { headerMenu, footerMenu };
 		this.setViews(viewToShow);
