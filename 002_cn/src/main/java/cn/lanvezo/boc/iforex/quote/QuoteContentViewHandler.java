@@ -97,6 +97,7 @@ public class QuoteContentViewHandler extends BaseViewHandler implements
 						.setQuoteType(3010);
 				this.exchangeRateContentHandler.prepareView();
 			}
+			stopCurrentRefreshTask();
 			this.contentHandler = this.exchangeRateContentHandler;
 			this.contentHandler.setParentHandler(this);
 			mainView = (LinearLayout) this.contentHandler.getView();
@@ -105,8 +106,8 @@ public class QuoteContentViewHandler extends BaseViewHandler implements
 			headerTitleBackWrap.setOnClickListener(getBackClickListener());
 			((QuoteActivity) (context))
 					.setBackButtonClickListener(getBackClickListener());
-			// The refresh started here is stopped only in backClick. Switching ids directly leaves
-			// the earlier handler's task running.
+			// The refresh started here is stopped by backClick or when another id replaces this
+			// handler.
 			this.contentHandler.startRefreshTask();
 			((BaseActivity) context)
 					.setActivityLifeCycleTransitionListener(this.contentHandler
@@ -121,6 +122,7 @@ public class QuoteContentViewHandler extends BaseViewHandler implements
 						.setQuoteType(3011);
 				this.nobleMetalContentHandler.prepareView();
 			}
+			stopCurrentRefreshTask();
 			this.contentHandler = this.nobleMetalContentHandler;
 			this.contentHandler.setParentHandler(this);
 			mainView = (LinearLayout) this.contentHandler.getView();
@@ -141,6 +143,7 @@ public class QuoteContentViewHandler extends BaseViewHandler implements
 						.setQuoteType(3012);
 				this.stockIndexContentHandler.prepareView();
 			}
+			stopCurrentRefreshTask();
 			this.contentHandler = this.stockIndexContentHandler;
 			this.contentHandler.setParentHandler(this);
 			mainView = (LinearLayout) this.contentHandler.getView();
@@ -161,6 +164,7 @@ public class QuoteContentViewHandler extends BaseViewHandler implements
 						.setQuoteType(3013);
 				this.bocYuanExchangeRateContentHandler.prepareView();
 			}
+			stopCurrentRefreshTask();
 			this.contentHandler = this.bocYuanExchangeRateContentHandler;
 			this.contentHandler.setParentHandler(this);
 			mainView = (LinearLayout) this.contentHandler.getView();
@@ -182,6 +186,7 @@ public class QuoteContentViewHandler extends BaseViewHandler implements
 			}
 			// Unlike the other ids, this branch starts no refresh task and keeps the activity's
 			// previous lifecycle listener.
+			stopCurrentRefreshTask();
 			this.contentHandler = this.bocYuanLongTermExchangeRateContentHandler;
 			mainView = (LinearLayout) this.contentHandler.getView();
 			headerTitleBackWrap.setOnClickListener(getBackClickListener());
@@ -227,6 +232,12 @@ public class QuoteContentViewHandler extends BaseViewHandler implements
 
 	@Override
 	public void stopRefreshTask() {
+	}
+
+	private void stopCurrentRefreshTask() {
+		if (this.contentHandler != null) {
+			this.contentHandler.stopRefreshTask();
+		}
 	}
 
 	@Override
