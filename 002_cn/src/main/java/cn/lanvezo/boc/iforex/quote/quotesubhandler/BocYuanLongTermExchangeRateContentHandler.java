@@ -420,6 +420,8 @@ public class BocYuanLongTermExchangeRateContentHandler extends BaseViewHandler i
 			makeTimeOutToastMsg(quotes);
 		}
 
+		View oldHeader = this.header;
+		View oldMainView = this.mainView;
 		constructMainView();
 
 		// With no fresh list and no cached list, only the empty layout and the bare update prefix
@@ -454,16 +456,18 @@ public class BocYuanLongTermExchangeRateContentHandler extends BaseViewHandler i
 			this.quoteListPrevious = quotes;
 		}
 
-		// The frame is inflated and filled only on the first call. Later calls return this same
-		// frame.
+		// The frame is inflated only on the first call. Each call puts the newly built views in
+		// place of the old ones, and later calls return this same frame.
 		if (mainFrame == null)
 		{
 			mainFrame = (LinearLayout) (this.inflater.inflate(R.layout.boc_quote_long_term_exchange_rate_page, null));
-			LinearLayout frame = (LinearLayout) (mainFrame.findViewById(R.id.bocquotelongtermexchangerate_layout));
-			LinearLayout updateTimeFrame = (LinearLayout) (this.mainFrame.findViewById(R.id.bocquotelongtermexchangerate_updatetime_layout));
-			updateTimeFrame.addView(this.header);
-			frame.addView(mainView);
 		}
+		LinearLayout frame = (LinearLayout) (mainFrame.findViewById(R.id.bocquotelongtermexchangerate_layout));
+		LinearLayout updateTimeFrame = (LinearLayout) (this.mainFrame.findViewById(R.id.bocquotelongtermexchangerate_updatetime_layout));
+		updateTimeFrame.removeView(oldHeader);
+		frame.removeView(oldMainView);
+		updateTimeFrame.addView(this.header);
+		frame.addView(mainView);
 
 		return mainFrame;
 	}
