@@ -148,6 +148,7 @@ public class QuoteDetailInfoHandler extends BaseViewHandler implements AbstractC
 	
 	private Chart chartNew = null;
 	private Post[] newsListNew = null;
+	private Post[] newsListPrev = null;
 	private Post[]opinionsListNew = null;
 	private Post[]opinionsListPrev = null;
 
@@ -191,8 +192,8 @@ public class QuoteDetailInfoHandler extends BaseViewHandler implements AbstractC
 	public static final String timeInterval_1week = "1_WEEK";
 	public static final String timeInterval_1month = "1_MONTH";
 	/**
-	 * This field feeds the chart request. The button highlight comes from the saved config
-	 * instead, so the two can differ until an interval button is pressed.
+	 * This field feeds the chart request. It is reloaded from the saved config whenever the
+	 * interval buttons are redrawn, so it matches the highlighted button.
 	 */
 	private String timeInterval = timeInterval_1minute;
 	/**
@@ -208,14 +209,15 @@ public class QuoteDetailInfoHandler extends BaseViewHandler implements AbstractC
 	
 	
 	/**
-	 * Polling worker, one instance per data type. The loop repeats until stopRequested is set. Any
-	 * exception ends only the current pass; the loop keeps running. Instances are reused across
+	 * Polling worker, one instance per data type. The loop repeats until stopRequested is set, or
+	 * until a newer thread has entered run(). Any exception ends only the current pass; the loop
+	 * keeps running. Instances are reused across
 	 * start and stop, so one runner can be run by several threads over its life.
 	 */
 	class UpdateDataRunner implements Runnable  
 	{
 		  private volatile boolean stopRequested = false;
-		  private Thread runThread = null;
+		  private volatile Thread runThread = null;
 		  private int updateObjectType = -1;
 		  
 		  public UpdateDataRunner(int updateObjectType)
@@ -227,14 +229,13 @@ public class QuoteDetailInfoHandler extends BaseViewHandler implements AbstractC
 		 public void run()
 		  {  
 			  // runThread holds only the thread that entered run() last. stopRequest interrupts
-			  // that thread alone; any other thread on the same instance sees only the volatile
-			  // flag.
+			  // that thread alone; any other thread on the same instance ends at its next check.
 			  runThread = Thread.currentThread();
 			  // run() clears the flag on entry. A stopRequest therefore only affects threads that
 			  // are already inside the loop.
 			  stopRequested = false;
 			  
-			  while (!stopRequested) 
+			  while (!stopRequested && runThread == Thread.currentThread()) 
 			  {    			
 				  try 
 				  {
@@ -340,9 +341,15 @@ public class QuoteDetailInfoHandler extends BaseViewHandler implements AbstractC
 					  				System.out.println("Start download image task in protrait layout");
 									String url = chartNew.getChartUrl();
 									if ( url != null && !url.equals("")){
-										String contentBody = body.replace("_img_url", url);
-										figure.loadDataWithBaseURL(null,(header+contentBody),"text/html", "UTF-8",null);
-										figure.getSettings().setUseWideViewPort(true);
+										final String contentBody = body.replace("_img_url", url);
+										msgHandler.post(new Runnable()
+										{
+											public void run()
+											{
+												figure.loadDataWithBaseURL(null,(header+contentBody),"text/html", "UTF-8",null);
+												figure.getSettings().setUseWideViewPort(true);
+											}
+										});
 									}
 									stopRequest();
 								}catch(Exception e)
@@ -368,8 +375,8 @@ public class QuoteDetailInfoHandler extends BaseViewHandler implements AbstractC
 					  }		            
 		          } catch (InterruptedException e) 
 		          {  
-		            // This restores the interrupt status. The loop ends only through
-		            // stopRequested, so an interrupt without a stop request does not end it.
+		            // This restores the interrupt status. The loop ends through stopRequested, or
+		            // when a newer thread has entered run() on this runner.
 		            Thread.currentThread().interrupt();  
 		          }catch(Exception e)
 		          {
@@ -472,6 +479,7 @@ public class QuoteDetailInfoHandler extends BaseViewHandler implements AbstractC
 									newsLayout[i].setOnTouchListener(onTouchListener);
 								}
 							}
+							newsListPrev = newsListNew;
 						}
 						// The first handled result stops the news runner, so each start yields one
 						// fetch.
@@ -540,10 +548,8 @@ public class QuoteDetailInfoHandler extends BaseViewHandler implements AbstractC
 			public void onClick(View v) 
 			{
 				System.out.println("Opinions item recevie touch event");
-				// The content handler is built once, with the list and index of the first click.
-				// Later clicks only change the index; the list given at creation is kept.
-				if(opinionsContentViewHandler == null)
-					opinionsContentViewHandler = new OpinionContentViewHandler((Activity)context, opinionsListPrev, (Integer)(v.getTag()));					
+				// The content handler is built on every click, with the current list and index.
+				opinionsContentViewHandler = new OpinionContentViewHandler((Activity)context, opinionsListPrev, (Integer)(v.getTag()));					
 		    	opinionsContentViewHandler.setParentHandler(QuoteDetailInfoHandler.this);
 		    	opinionsContentViewHandler.setCurrentPostIndex((Integer)(v.getTag()));
 		    	headerTitleBackWrap.setOnClickListener(backClickListener);
@@ -570,10 +576,10 @@ public class QuoteDetailInfoHandler extends BaseViewHandler implements AbstractC
 			public void onClick(View v) 
 			{
 				System.out.println("News item recevie touch event");
-				// The same rule applies here: built on the first click with newsListNew, then only
+				// Built on the first click with newsListPrev, then only
 				// the index is updated.
 				if(newsContentViewHandler == null)
-					newsContentViewHandler = new NewsContentViewHandler((Activity)context, newsListNew, (Integer)(v.getTag()));					
+					newsContentViewHandler = new NewsContentViewHandler((Activity)context, newsListPrev, (Integer)(v.getTag()));					
 		    	newsContentViewHandler.setCurrentPostIndex((Integer)(v.getTag()));
 		    	
 		    	headerTitleBackWrap.setOnClickListener(backClickListener);
@@ -587,8 +593,8 @@ public class QuoteDetailInfoHandler extends BaseViewHandler implements AbstractC
 		    	mainFrame.addView(newsContentViewHandler.getView());
 		    	if(BocApplication.BaiDuTongJi_Flag )
 		    	{
-		    		StatService.onEvent(context, "DetailQuoteArticle", "kind_" + newsListNew[(Integer)(v.getTag())].getId());	
-					StatService.onEvent(context, "DetailQuoteArticle", "article_" + newsListNew[(Integer)(v.getTag())].getColumn().getId());	
+		    		StatService.onEvent(context, "DetailQuoteArticle", "kind_" + newsListPrev[(Integer)(v.getTag())].getId());	
+					StatService.onEvent(context, "DetailQuoteArticle", "article_" + newsListPrev[(Integer)(v.getTag())].getColumn().getId());	
 				}
 						
 			}
@@ -1260,6 +1266,7 @@ public class QuoteDetailInfoHandler extends BaseViewHandler implements AbstractC
 	public void onLeftToRightSwipe()
 	{
 		Log.i(logTag, "LeftToRightSwipe!");
+		boolean wasOnFigure = view_state == FIGURE_VIEW_TAG;
 		if(view_state != FIGURE_VIEW_TAG)
 		{
 			view_state --;
@@ -1279,7 +1286,7 @@ public class QuoteDetailInfoHandler extends BaseViewHandler implements AbstractC
 			updateFigureRunner.stopRequest();
 			refreshLoadingImageRunner.stopRequest();
 		}
-		else
+		else if(!wasOnFigure)
 		{
 			new Thread(updateFigureRunner).start();
 			new Thread(refreshLoadingImageRunner).start();
@@ -1332,6 +1339,7 @@ public class QuoteDetailInfoHandler extends BaseViewHandler implements AbstractC
 	public void adjustViewByTimeInterval()
 	{
 		int figureIndex = computeImageIndexByTimeInterval();
+		timeInterval = new String[]{timeInterval_1minute, timeInterval_30minute, timeInterval_1hour, timeInterval_1day, timeInterval_1week, timeInterval_1month}[figureIndex];
 		for(int i = 0;i < 6;i ++)
 		{
 			if(i == figureIndex)
