@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -216,16 +217,38 @@ public class QuoteDetailedInfoLandscapeViewHandler extends BaseViewHandler imple
 	 * touch listener
 	 */
 	private View.OnTouchListener onTouchListener = new View.OnTouchListener() {
+		private float downX = 0;
+		private float downY = 0;
+		private boolean tapCandidate = false;
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			// Only ACTION_UP on the chart is consumed and turned into a click that opens the image
-			// viewer. Other events return false, so the WebView still scrolls and zooms.
+			// Only an ACTION_UP ending a single-finger tap on the chart is turned into a click that
+			// opens the image viewer. All events return false, so the WebView still scrolls and zooms.
 			if (v == quoteDetailLandscapeFigure) {
-				switch (event.getAction()) {
+				int slop = ViewConfiguration.get(context).getScaledTouchSlop();
+				switch (event.getAction() & MotionEvent.ACTION_MASK) {
+				case MotionEvent.ACTION_DOWN:
+					downX = event.getX();
+					downY = event.getY();
+					tapCandidate = true;
+					break;
+				case MotionEvent.ACTION_POINTER_DOWN:
+				case MotionEvent.ACTION_CANCEL:
+					tapCandidate = false;
+					break;
+				case MotionEvent.ACTION_MOVE:
+					if (Math.abs(event.getX() - downX) > slop
+							|| Math.abs(event.getY() - downY) > slop) {
+						tapCandidate = false;
+					}
+					break;
 				case MotionEvent.ACTION_UP:
-					v.performClick();
-					return true;
+					if (tapCandidate) {
+						v.performClick();
+					}
+					tapCandidate = false;
+					break;
 				}
 			}
 
@@ -257,6 +280,7 @@ public class QuoteDetailedInfoLandscapeViewHandler extends BaseViewHandler imple
 						if (configQuickActionWindow.isConfigurationChanged()) {
 							System.out.println("dismiss callback functions is called");
 							updateChartRunner.stopRequest();
+							chartNew = null;
 
 							//only refresh the current chart when the configuration changes
 							refreshImageView.setVisibility(View.VISIBLE);
@@ -692,6 +716,7 @@ public class QuoteDetailedInfoLandscapeViewHandler extends BaseViewHandler imple
 				@Override
 				public void onDismiss() {
 					updateChartRunner.stopRequest();
+					chartNew = null;
 					refreshImageView.setVisibility(View.VISIBLE);
 					imageRefreshFlag = true;
 					updateChartRunner = new UpdateDataRunner(
@@ -771,7 +796,7 @@ public class QuoteDetailedInfoLandscapeViewHandler extends BaseViewHandler imple
 	 */
 	class UpdateDataRunner implements Runnable {
 		private volatile boolean stopRequested = false;
-		private Thread runThread = null;
+		private volatile Thread runThread = null;
 		private int updateObjectType = 0;
 
 		public UpdateDataRunner(int updateObjectType) {
@@ -781,8 +806,8 @@ public class QuoteDetailedInfoLandscapeViewHandler extends BaseViewHandler imple
 		@Override
 		public void run() {
 			// The running thread is recorded so stopRequest can interrupt it. If the runner is
-			// started twice without a stop, only the latest thread is kept here, but the shared
-			// volatile flag still ends both loops.
+			// started again, only the latest thread is kept here, and an older loop ends once it
+			// sees that it is no longer the recorded thread.
 			runThread = Thread.currentThread();
 			// The stop flag is cleared on entry, so the same runner instance can be started again
 			// on a new thread by startRefreshTask after stopRefreshTask has stopped it.
@@ -791,7 +816,7 @@ public class QuoteDetailedInfoLandscapeViewHandler extends BaseViewHandler imple
 			// Each pass sleeps about 500 ms, does one fetch or one tick, then for the fetch types
 			// sleeps another 5000 ms. A chart, list or detail fetch therefore repeats roughly
 			// every 5.5 s plus fetch time, and the loading figure advances every 500 ms.
-			while (!stopRequested) {
+			while (!stopRequested && runThread == Thread.currentThread()) {
 				Message msg = null;
 				// An interrupt from stopRequest cuts a sleep short, so the loop checks
 				// stopRequested at once instead of finishing a wait of up to 5 s. The interrupt
