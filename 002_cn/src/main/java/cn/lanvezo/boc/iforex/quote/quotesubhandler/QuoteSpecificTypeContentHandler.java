@@ -373,6 +373,7 @@ public class QuoteSpecificTypeContentHandler extends BaseViewHandler implements 
 							// the same green as greenLayer.
 							if(!quoteListNew[i].getChange().equals(""))
 							{
+								try {
 								if(Double.parseDouble(quoteListNew[i].getChange())>=0)
 								{
 									quote_column3[i].setTextColor(ColorStateList.valueOf(0xffc80000));
@@ -380,6 +381,9 @@ public class QuoteSpecificTypeContentHandler extends BaseViewHandler implements 
 								else
 								{
 									quote_column3[i].setTextColor(ColorStateList.valueOf(0xff32c800));
+								}
+								} catch (NumberFormatException e) {
+									e.printStackTrace();
 								}
 							}
 						}
@@ -389,7 +393,7 @@ public class QuoteSpecificTypeContentHandler extends BaseViewHandler implements 
 							// The list is emptied before collecting, so only drawables for this
 							// comparison are started.
 							transitionDrawableList.clear();
-							for(int u=0;u<quoteListPrevious.length;u++)
+							for(int u=0;u<quoteListPrevious.length && u<quoteListNew.length && u<quote_item_list.length;u++)
 							{
 
 								double quoteChangePrevious = 0.0;
@@ -546,7 +550,8 @@ public class QuoteSpecificTypeContentHandler extends BaseViewHandler implements 
 			mainFrame = new LinearLayout(context);
 			mainFrame.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT));
 
-			mainFrame.addView(mainView);
+			if(mainView != null)
+				mainFrame.addView(mainView);
 		}
 
 		return mainFrame;
@@ -555,7 +560,7 @@ public class QuoteSpecificTypeContentHandler extends BaseViewHandler implements 
 	class UpdateDataRunner implements Runnable{
 		private volatile boolean stopRequested = false;
 
-		private Thread runThread = null;
+		private volatile Thread runThread = null;
 
 		@Override
 		public void run() {
@@ -569,7 +574,7 @@ public class QuoteSpecificTypeContentHandler extends BaseViewHandler implements 
 			// Each pass fetches on this background thread and then hands rendering to the handler,
 			// which runs RefreshThread on the handler's looper. The pass then waits 5000 ms before
 			// the next fetch.
-			while(!stopRequested)
+			while(!stopRequested && runThread == Thread.currentThread())
 			{
 				try{
 					quoteListNew = getQuoteList();
@@ -585,7 +590,8 @@ public class QuoteSpecificTypeContentHandler extends BaseViewHandler implements 
 				}catch(InterruptedException e){
 
 					// This restores the interrupt status that was consumed by catching the
-					// exception. Loop exit still depends only on stopRequested.
+					// exception. Loop exit depends on stopRequested and on this thread still
+					// being the current runner.
 					Thread.currentThread().interrupt();
 				}catch(Exception e){
 					e.printStackTrace();
