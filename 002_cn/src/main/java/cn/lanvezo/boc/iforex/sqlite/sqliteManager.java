@@ -28,6 +28,7 @@ public class sqliteManager {
             db.execSQL(sql);
         } catch (SQLException e) {
             e.printStackTrace();
+            throw e;
         }finally{
             if(db!=null){
                 db.close();
