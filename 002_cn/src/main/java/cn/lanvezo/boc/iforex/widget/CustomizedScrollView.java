@@ -91,6 +91,7 @@ public class CustomizedScrollView extends ScrollView {
 
 	class MyScrollViewListener implements ScrollViewListener {
 		private CustomizedScrollView mscrollView = null;
+		private boolean updatePending = false;
 
 		@Override
 		public void onScrollChanged(final CustomizedScrollView scrollView, int x, int y,
@@ -114,7 +115,11 @@ public class CustomizedScrollView extends ScrollView {
 			// A release between 125 and 150 holds at 150, fires update(), then after 50 ms returns
 			// to 300 and fires afterUpdate() unless touched again. Offsets 120 to 125, 150 and 300
 			// match none of these branches.
-			if (!scrollView.isTouched() && y < 150 && y > 125) {
+			if (scrollView.isTouched()) {
+				updatePending = false;
+			}
+			if (!scrollView.isTouched() && y < 150 && y > 125 && !updatePending) {
+				updatePending = true;
 				scrollView.smoothScrollTo(0, 150);
 				if (updateCallBack != null) {
 					updateCallBack.update();
@@ -133,16 +138,17 @@ public class CustomizedScrollView extends ScrollView {
 			}
 
 			int scrollViewHeight = scrollView.getHeight();
-			// View height minus offset, e.g. height 800 and y 700 give 100, which triggers the
-			// fling of -10*(140-100) = -400.
-			int deltaDistance = scrollViewHeight - y;
+			int contentHeight = scrollView.getChildAt(0).getHeight();
+			// Content height minus view height minus offset, e.g. content 1800, height 800 and
+			// y 900 give 100, which triggers the fling of -10*(140-100) = -400.
+			int deltaDistance = contentHeight - scrollViewHeight - y;
 
 			if (!scrollView.isTouched() && deltaDistance < 120) {
 				scrollView.fling( -10 * (140 - deltaDistance));
 			}
 			if (!scrollView.isTouched() && deltaDistance < 140
 					&& deltaDistance > 130) {
-				scrollView.smoothScrollTo(0, scrollViewHeight-150);
+				scrollView.smoothScrollTo(0, contentHeight - scrollViewHeight - 150);
 			}
 			if (Math.abs(y - scrollOnChangedLastPosition) > 3) {
 				scrollOnChangedLastPosition = y;
@@ -179,12 +185,13 @@ public class CustomizedScrollView extends ScrollView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		// DOWN and MOVE set the touched flag and UP clears it; CANCEL leaves it unchanged.
+		// DOWN and MOVE set the touched flag and UP or CANCEL clears it.
 		super.onTouchEvent(ev);
 		if (ev.getAction() == MotionEvent.ACTION_DOWN
 				|| ev.getAction() == MotionEvent.ACTION_MOVE) {
 			ifTouched = true;
-		} else if (ev.getAction() == MotionEvent.ACTION_UP) {
+		} else if (ev.getAction() == MotionEvent.ACTION_UP
+				|| ev.getAction() == MotionEvent.ACTION_CANCEL) {
 			ifTouched = false;
 		}
 		// The one-pixel nudge and return fire onScrollChanged, so the snap logic runs with the
