@@ -53,6 +53,7 @@ public class ProgressDialogEx extends ProgressDialog {
 		if (handler == null) {
 			handler = new Handler();
 		}
+		handler.removeCallbacks(runnable);
 		handler.postDelayed(runnable, delay);
 		// ProgressDialog.show creates a plain ProgressDialog, not a ProgressDialogEx, so
 		// dismissing it directly does not clear needCancel.
@@ -79,6 +80,7 @@ public class ProgressDialogEx extends ProgressDialog {
 		if (handler == null) {
 			handler = new Handler();
 		}
+		handler.removeCallbacks(runnable);
 		handler.postDelayed(runnable, delay);
 		dialog = ProgressDialog.show(context, title, message, indeterminate, cancelable);
 		return dialog;
@@ -106,6 +108,7 @@ public class ProgressDialogEx extends ProgressDialog {
 		if (handler == null) {
 			handler = new Handler();
 		}
+		handler.removeCallbacks(runnable);
 		handler.postDelayed(runnable, delay);
 		dialog = ProgressDialog.show(context, title, message, indeterminate, cancelable,
 				cancelListener);
@@ -131,6 +134,7 @@ public class ProgressDialogEx extends ProgressDialog {
 		if (handler == null) {
 			handler = new Handler();
 		}
+		handler.removeCallbacks(runnable);
 		handler.postDelayed(runnable, delay);
 		dialog = ProgressDialog.show(context, title, message, indeterminate);
 		return dialog;
@@ -139,9 +143,12 @@ public class ProgressDialogEx extends ProgressDialog {
 
 	@Override
 	public void dismiss() {
-		// Acts on the dialog from the last static show, not on this instance; dialog is null until
-		// one of those has run.
+		// Acts on the dialog from the last static show as well as on this instance; dialog is null
+		// until one of those has run.
 		needCancel = false;
-		dialog.dismiss();
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		super.dismiss();
 	}
 }
