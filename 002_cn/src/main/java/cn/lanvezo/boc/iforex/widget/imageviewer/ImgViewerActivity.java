@@ -53,9 +53,9 @@ public class ImgViewerActivity extends Activity {
 		super.onConfigurationChanged(newConfig);
 
 		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			Toast.makeText(this, "Configuration.ORIENTATION_LANDSCAPE", 1000);
+			Toast.makeText(this, "Configuration.ORIENTATION_LANDSCAPE", 1000).show();
 		} else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-			Toast.makeText(this, "Configuration.ORIENTATION_PORTRAIT", 1000);
+			Toast.makeText(this, "Configuration.ORIENTATION_PORTRAIT", 1000).show();
 		} 
 	}
     
