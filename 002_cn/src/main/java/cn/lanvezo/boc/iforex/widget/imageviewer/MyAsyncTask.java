@@ -20,10 +20,9 @@ import java.net.URLConnection;
  */
 public class MyAsyncTask extends AsyncTask<String, Integer, Bitmap> {
 	/**
-	 * Static and shared by every task. Each onPreExecute replaces it, and onPostExecute dismisses
-	 * whichever dialog is current.
+	 * Owned by this task. onPreExecute shows it, and onPostExecute dismisses it.
 	 */
-	private static ProgressDialog dialog = null;
+	private ProgressDialog dialog = null;
 	private ImgViewerActivity context;
 	private TouchImageView imageview;
 	private String url;
@@ -37,18 +36,27 @@ public class MyAsyncTask extends AsyncTask<String, Integer, Bitmap> {
 	@Override
 	protected Bitmap doInBackground(String... params) {
 		Bitmap bit = null;
+		InputStream is = null;
 		
 		try {
 			URL url = new URL(this.url);
 			URLConnection conn;
 			conn = url.openConnection();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			bit = BitmapFactory.decodeStream(is);
 			
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bit;
 	}
@@ -56,7 +64,7 @@ public class MyAsyncTask extends AsyncTask<String, Integer, Bitmap> {
 	@Override
 	protected void onPostExecute(Bitmap result) {
 		if(null == result){
-			MyAsyncTask.dialog.dismiss();
+			this.dialog.dismiss();
 			
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage("下载图片失败");
@@ -77,7 +85,7 @@ public class MyAsyncTask extends AsyncTask<String, Integer, Bitmap> {
              
             builder.show();
 		}else{
-			MyAsyncTask.dialog.dismiss();
+			this.dialog.dismiss();
 			imageview.setImage(context, result);
 			// Caching by URL lets the next viewer opened for the same URL skip the download.
 			ImgViewerActivity.imageCache.put(url, result);
@@ -86,7 +94,7 @@ public class MyAsyncTask extends AsyncTask<String, Integer, Bitmap> {
 
 	@Override
 	protected void onPreExecute() {
-		MyAsyncTask.dialog = ProgressDialog.show(this.context, "", "正在下载图片...", true);
+		this.dialog = ProgressDialog.show(this.context, "", "正在下载图片...", true);
 		super.onPreExecute();
 	}
 }
