@@ -62,17 +62,20 @@ public class ColumnAdaptor extends Column implements KvmSerializable {
 	
 	@Override
 	public void setProperty(int index, Object value) {
-		// cases 0 to 2 fall through into the following ones
+		// each case sets only its own property
 		switch (index) {
         case 0:
         	if(value instanceof SoapPrimitive)
         		this.setId(value.toString());
+        	break;
         case 1:
         	if(value instanceof SoapPrimitive)
         		this.setName(value.toString());
+        	break;
         case 2:
         	if(value instanceof SoapPrimitive)
         		this.setImage(value.toString());
+        	break;
         case 3:
         	// parent is built only from a SoapObject with at least one property. Any other value,
         	// including an empty SoapObject or a primitive, sets the parent to null.
