@@ -59,6 +59,9 @@ public class ActivateCodeHandler {
 			ex.printStackTrace();
 			// A service fault surfaces from getResponse as a SoapFault. It is rethrown as the
 			// Fault built by BocWsClient.
+			if (!(ex instanceof SoapFault)) {
+				throw ex;
+			}
 			Fault newEx = BocWsClient.parseSoapFaultToFault((SoapFault) ex);
 			throw newEx;
 		}
