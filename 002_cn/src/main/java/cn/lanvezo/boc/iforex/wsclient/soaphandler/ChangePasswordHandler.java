@@ -51,6 +51,9 @@ public class ChangePasswordHandler {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			// A SoapFault raised by getResponse is rethrown as the Fault built by BocWsClient.
+			if (!(ex instanceof SoapFault)) {
+				throw ex;
+			}
 			Fault newEx = BocWsClient.parseSoapFaultToFault((SoapFault) ex);
 			throw newEx;
 		}
