@@ -56,6 +56,9 @@ public class CreatePurchaseOrderHandler {
 			return result;
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (!(ex instanceof SoapFault)) {
+				throw ex;
+			}
 			// A SoapFault from getResponse is rethrown as the Fault built by BocWsClient.
 			Fault newEx = BocWsClient.parseSoapFaultToFault((SoapFault) ex);
 			throw newEx;
