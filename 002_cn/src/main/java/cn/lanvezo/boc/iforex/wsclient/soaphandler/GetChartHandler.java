@@ -54,6 +54,9 @@ public class GetChartHandler {
 			return result;
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (!(ex instanceof SoapFault)) {
+				throw ex;
+			}
 			Fault newEx = BocWsClient.parseSoapFaultToFault((SoapFault) ex);
 			// A SoapFault raised by getResponse is rethrown as the Fault built by BocWsClient.
 			throw newEx;
