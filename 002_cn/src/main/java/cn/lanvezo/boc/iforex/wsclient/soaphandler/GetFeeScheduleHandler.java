@@ -62,6 +62,7 @@ public class GetFeeScheduleHandler {
 		        return r;
 	        }catch (Exception ex) {
 	        	ex.printStackTrace();
+	        	if (!(ex instanceof SoapFault)) throw ex;
 	        	
 	       		// The server fault is converted into the application's Fault type before it is
 	       		// rethrown.
