@@ -58,6 +58,9 @@ public class GetPostHandler {
         	return r;
         }catch (Exception ex) {
 	        	ex.printStackTrace();
+	        	if (!(ex instanceof SoapFault)) {
+	        		throw ex;
+	        	}
 	        	
 	       		// The fault is logged above, then translated into a Fault and rethrown in place of
 	       		// the SoapFault.
