@@ -63,6 +63,7 @@ public class GetPushNotificationHandler {
         	
        		// The fault is logged above, then translated into a Fault, which is thrown directly in
        		// place of the SoapFault.
+       		if (!(ex instanceof SoapFault)) throw ex;
        		Fault f = BocWsClient.parseSoapFaultToFault((SoapFault)ex);
             	
        		throw f;
