@@ -74,6 +74,9 @@ public class GetQuoteDetailHandler {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (!(e instanceof SoapFault)) {
+				throw e;
+			}
 			Fault tf = BocWsClient.parseSoapFaultToFault((SoapFault)e);
 			throw tf;
 		}
