@@ -80,6 +80,9 @@ public class GetQuoteListHandler {
 		} catch (Exception e) {
 			// A fault reply from getResponse is logged and rethrown as Fault.
 			e.printStackTrace();
+			if (!(e instanceof SoapFault)) {
+				throw e;
+			}
 			Fault tf = BocWsClient.parseSoapFaultToFault((SoapFault)e);
 			throw tf;
 		}
