@@ -72,8 +72,11 @@ public class GetUserInfoHandler {
 
 		} catch (Exception e)  {
 			e.printStackTrace();
-			Fault tf = BocWsClient.parseSoapFaultToFault((SoapFault)e);
-			throw tf;
+			if (e instanceof SoapFault) {
+				Fault tf = BocWsClient.parseSoapFaultToFault((SoapFault)e);
+				throw tf;
+			}
+			throw e;
 		}
 	}
 }
