@@ -73,6 +73,9 @@ public class LoginHandler {
 
 		} catch (Exception e)  {
 			e.printStackTrace();
+			if (!(e instanceof SoapFault)) {
+				throw e;
+			}
 			Fault tf = BocWsClient.parseSoapFaultToFault((SoapFault)e);
 			throw tf;
 		}
