@@ -70,6 +70,10 @@ public class RegisterHandler
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (!(e instanceof SoapFault))
+            {
+                throw e;
+            }
             Fault fault = BocWsClient.parseSoapFaultToFault((SoapFault) e);
             throw fault;
         }
