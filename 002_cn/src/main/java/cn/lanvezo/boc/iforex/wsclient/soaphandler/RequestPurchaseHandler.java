@@ -72,6 +72,9 @@ public class RequestPurchaseHandler
 
        }catch (Exception e){
            e.printStackTrace();
+           if (!(e instanceof SoapFault)) {
+               throw e;
+           }
            Fault fault = BocWsClient.parseSoapFaultToFault((SoapFault) e);
            throw fault;
        }
