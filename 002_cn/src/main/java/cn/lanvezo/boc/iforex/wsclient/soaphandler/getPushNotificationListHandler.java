@@ -65,7 +65,7 @@ public class getPushNotificationListHandler
 
             // The array has one slot per child property of the reply; a reply with no children
             // gives an empty array, not null.
-            PushMessageAdaptor[] pushMessage = new PushMessageAdaptor[response.getPropertyCount()];
+            PushMessageAdaptor[] pushMessage = new PushMessageAdaptor[response == null ? 0 : response.getPropertyCount()];
 
             for (int i = 0; i < pushMessage.length; i++)
             {
