@@ -499,16 +499,18 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
                     } else {
                         ActFullOsplayer.this.mediaPlayer.setDataSource(ActFullOsplayer.this.mNewPlayItemInfo.getUrl());
                     }
-                    // Completes in onPrepared. On any exception below, the player stays idle
-                    // showing the loading notice.
+                    // Completes in onPrepared. On any exception below, the activity finishes.
                     ActFullOsplayer.this.mediaPlayer.prepareAsync();
                 }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                ActFullOsplayer.this.finishAct();
             } catch (IllegalStateException e2) {
                 e2.printStackTrace();
+                ActFullOsplayer.this.finishAct();
             } catch (IOException e3) {
                 e3.printStackTrace();
+                ActFullOsplayer.this.finishAct();
             }
         }
 
@@ -600,7 +602,7 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
         @Override // com.milavia.player.CallListener
         public void onReceive(Context context, Intent intent) {
             // Only a playing stream is paused; the user resumes it with the play button.
-            if (ActFullOsplayer.this.mState == STATE.STATE_STARTED) {
+            if (ActFullOsplayer.this.mState == STATE.STATE_STARTED && ActFullOsplayer.this.mediaPlayer != null) {
                 ActFullOsplayer.this.mediaPlayer.pause();
                 ActFullOsplayer.this.mState = STATE.STATE_PAUSED;
                 ActFullOsplayer.this.m_handler.obtainMessage(100, 13, 2).sendToTarget();
