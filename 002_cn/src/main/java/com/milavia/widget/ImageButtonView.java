@@ -45,6 +45,9 @@ public class ImageButtonView extends View{
 		// Attributes are read from the android namespace, so layouts use android:text,
 		// android:textColor and android:src.
 		String strText = attrs.getAttributeValue(namesapce, "text");
+		int nTextID = attrs.getAttributeResourceValue(namesapce, "text", 0);
+		if(nTextID != 0)
+			strText = context.getString(nTextID);
 		if(strText != null)
 			setText(strText.toString());
 
@@ -160,6 +163,7 @@ public class ImageButtonView extends View{
 		if (specMode == MeasureSpec.EXACTLY) {// We were told how big to be
 			result = specSize;
 		} else {
+			result = mValidWidth;
 			if (specMode == MeasureSpec.AT_MOST) {// Respect AT_MOST value if
 				// that was what is called
 				// for by measureSpec
@@ -213,7 +217,7 @@ public class ImageButtonView extends View{
       // Returning true keeps this view receiving MOVE and UP after DOWN; the listener fires on
       // every UP.
       super.onTouchEvent(event);
-		if(mListener != null && event.getAction() == MotionEvent.ACTION_UP)//鼠标抬起
+		if(mListener != null && isEnabled() && event.getAction() == MotionEvent.ACTION_UP)//鼠标抬起
 			mListener.onClick(this);
       return true;  //否则其他的控件动作被忽略了
   }
