@@ -906,6 +906,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 	@Override
 	protected void onPause() {
 		Logger.error(LOG_TAG, "onPause:" + MapUtils.getCurrentTime());
+		myLocationOverlay.disableMyLocation();
 		if (NetworkHelpers.isNetworkAvailable(this)) {
 			Logger.info(LOG_TAG,
 					"after onPause:" + MapUtils.getCurrentTime());
@@ -1133,13 +1134,16 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 						// The decimal point is dropped from the double's text, so the scale
 						// follows the printed digits: 31.2 gives 312 while 31.25 gives 3125. Text
 						// with more digits than an int holds, or in exponent form, makes parseInt
-						// throw, and the catch below then drops the whole result without sending
-						// any message.
+						// throw; that screen point is then left null and the item is still kept.
 						String latText = ("" + beans.get(i).y).replace(".", "");
 						String lonText = ("" + beans.get(i).x).replace(".", "");
-						int latValue = Integer.parseInt(latText);
-						int lonValue = Integer.parseInt(lonText);
-						points[i] = new ScreenPoint(latValue, lonValue);
+						try {
+							int latValue = Integer.parseInt(latText);
+							int lonValue = Integer.parseInt(lonText);
+							points[i] = new ScreenPoint(latValue, lonValue);
+						} catch (NumberFormatException e) {
+							points[i] = null;
+						}
 					}
 					Message message = Message.obtain(handler, 1003, pois);
 					handler.sendMessage(message);
