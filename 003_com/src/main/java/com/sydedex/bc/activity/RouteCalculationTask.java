@@ -43,6 +43,9 @@ class RouteCalculationTask implements Runnable {
 			if (routes != null && routes.size() > 0) {
 				ValueHolder valueHolder = new ValueHolder(navigate, routes);
 				handler.sendMessage(Message.obtain(handler, RequestCodes.routeSuccessMsg, valueHolder));
+			} else {
+				ValueHolder valueHolder = new ValueHolder(navigate, null);
+				handler.sendMessage(Message.obtain(handler, RequestCodes.routeFailMsg, valueHolder));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
