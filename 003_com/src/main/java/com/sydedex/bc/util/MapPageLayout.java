@@ -85,13 +85,14 @@ public class MapPageLayout {
 	}
 	
 	/**
-	 * Only the first activity passed is kept. Later calls with another activity return the
-	 * instance bound to the first one.
+	 * The single instance is rebound to the activity passed in each call, so the map view is
+	 * always built on the current activity.
 	 */
 	public static synchronized MapPageLayout getInstance(Activity activity) {
 		if (instance == null) {
 			instance = new MapPageLayout(activity);
 		}
+		instance.activity = activity;
 		return instance;
 	}
 	
