@@ -41,9 +41,9 @@ public class MapUtils {
 
 		// 6371.004 is the earth radius in km, so the result is in km. Example: two points on the
 		// equator 1 degree of longitude apart give about 111.2.
-		return 6371.004 * Math.acos(Math.sin(radiusA) * Math.sin(radiusB)
+		return 6371.004 * Math.acos(Math.min(1.0, Math.sin(radiusA) * Math.sin(radiusB)
 				+ Math.cos(radiusA) * Math.cos(radiusB)
-				* Math.cos(toRadians(longitudeA - longitudeB)));
+				* Math.cos(toRadians(longitudeA - longitudeB))));
 	}
 
 	/**
