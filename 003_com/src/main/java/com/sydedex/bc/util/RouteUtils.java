@@ -178,13 +178,17 @@ public class RouteUtils {
 			while ((length = inputStream.read(b)) != -1) {
 				outputStream.write(b, 0, length);
 			}
-			// The stream is closed only when reading succeeds; on an IOException, null is
+			// The stream is closed whether or not reading succeeds; on an IOException, null is
 			// returned.
 			inputStream.close();
 			buffer = outputStream.toByteArray();
 		} catch (IOException e) {
 			buffer = null;
 			e.printStackTrace();
+			try {
+				inputStream.close();
+			} catch (IOException ignore) {
+			}
 		}
 		return buffer;
 	}
