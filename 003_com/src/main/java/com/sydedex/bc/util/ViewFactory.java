@@ -115,7 +115,7 @@ public class ViewFactory {
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		textViewTitle.setTextColor(Color.BLACK);
 		textViewTitle.setText("示例机构网点信息");
-		textViewTitle.setTextSize(dpToPx(context, 25));
+		textViewTitle.setTextSize(25);
 		linearLayoutLogo.addView(textViewTitle);
 
 		TextView spaceText = new TextView(context);
@@ -127,7 +127,7 @@ public class ViewFactory {
 		layoutParamsSpaceText.gravity = Gravity.CENTER_VERTICAL;
 		spaceText.setGravity(Gravity.CENTER);
 		spaceText.setBackgroundDrawable(drawleFactory.iosItemSingleState);
-		spaceText.setTextSize(dpToPx(context, 18));
+		spaceText.setTextSize(18);
 		linearLayout.addView(spaceText);
 
 		LinearLayout linearLayoutAddress = new LinearLayout(context);
@@ -152,7 +152,7 @@ public class ViewFactory {
 		params.setMargins(dpToPx(context, 25), 0, 0, 0);
 		textViewName.setText("地址：");
 		textViewName.setTextColor(Color.BLACK);
-		textViewName.setTextSize(dpToPx(context, 18));
+		textViewName.setTextSize(18);
 		linearLayoutAddress.addView(textViewName);
 
 		TextView textViewAddress = new TextView(context);
@@ -164,7 +164,7 @@ public class ViewFactory {
 				0);
 		textViewAddress.setLayoutParams(addressParams);
 		textViewAddress.setTextColor(Color.BLACK);
-		textViewAddress.setTextSize(dpToPx(context, 18));
+		textViewAddress.setTextSize(18);
 		linearLayoutAddress.addView(textViewAddress);
 
 		LinearLayout linearLayoutTelphone = new LinearLayout(context);
@@ -187,7 +187,7 @@ public class ViewFactory {
 		textViewTelPhone.setLayoutParams(params2);
 		textViewTelPhone.setText("电话：");
 		textViewTelPhone.setTextColor(Color.BLACK);
-		textViewTelPhone.setTextSize(dpToPx(context, 18));
+		textViewTelPhone.setTextSize(18);
 		linearLayoutTelphone.addView(textViewTelPhone);
 
 		TextView textViewTelPhoneNumber = new TextView(context);
@@ -196,7 +196,7 @@ public class ViewFactory {
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		textViewTelPhoneNumber.setTextColor(Color.BLACK);
-		textViewTelPhoneNumber.setTextSize(dpToPx(context, 18));
+		textViewTelPhoneNumber.setTextSize(18);
 		linearLayoutTelphone.addView(textViewTelPhoneNumber);
 
 		LinearLayout linearLayoutDistance = new LinearLayout(context);
@@ -218,7 +218,7 @@ public class ViewFactory {
 		textViewDistanceName.setLayoutParams(layoutParamsDistanceName);
 		textViewDistanceName.setText("距离：");
 		textViewDistanceName.setTextColor(Color.BLACK);
-		textViewDistanceName.setTextSize(dpToPx(context, 18));
+		textViewDistanceName.setTextSize(18);
 		linearLayoutDistance.addView(textViewDistanceName);
 
 		TextView textViewDistanceNumber = new TextView(context);
@@ -228,7 +228,7 @@ public class ViewFactory {
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		textViewDistanceNumber.setTextColor(Color.BLACK);
-		textViewDistanceNumber.setTextSize(dpToPx(context, 18));
+		textViewDistanceNumber.setTextSize(18);
 		linearLayoutDistance.addView(textViewDistanceNumber);
 		return linearLayoutContainer;
 	}
@@ -244,14 +244,15 @@ public class ViewFactory {
 
 		TextView closeBut = new TextView(context);
 		closeBut.setId(10033);
-		LinearLayout.LayoutParams closeButParams = new LinearLayout.LayoutParams(
+		FrameLayout.LayoutParams closeButParams = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		closeButParams.gravity = Gravity.TOP | Gravity.RIGHT;
+		closeBut.setLayoutParams(closeButParams);
 		closeBut.setPadding(0, 0, 10, 0);
 		closeBut.setTextColor(Color.WHITE);
-		// Frame children draw in add order, so the scroll view added next draws above this view
-		// where they overlap.
+		// Frame children draw in add order, so the scroll view added next would draw above this
+		// view; it is brought to the front after that.
 		frameLayout.addView(closeBut);
 
 		ScrollView scrollView = new ScrollView(context);
@@ -260,6 +261,7 @@ public class ViewFactory {
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		scrollView.setPadding(14, 14, 10, 7);
 		frameLayout.addView(scrollView);
+		closeBut.bringToFront();
 
 		TextView textView = new TextView(context);
 		textView.setId(10034);
@@ -317,7 +319,7 @@ public class ViewFactory {
 		resultText.setLayoutParams(resultTextParams);
 		resultText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		resultText.setTextColor(Color.BLACK);
-		resultText.setTextSize(dpToPx(context, 25));
+		resultText.setTextSize(25);
 		title.addView(resultText);
 
 		ListView listView = new ListView(context);
