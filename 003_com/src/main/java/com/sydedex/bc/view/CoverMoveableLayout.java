@@ -346,7 +346,7 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 	private void beginSettle() {
 		// currentDir turns the signed offset into a distance along the direction.
 		final int currentDir = (direction == DIRECTION_UP || direction == DIRECTION_LEFT) ? -1 : 1;
-		final boolean target = animating ? open : (!open && currentOffset * currentDir > maxOffset);
+		final boolean target = animating ? open : (currentOffset * currentDir > maxOffset * currentDir);
 		animating = true;
 		animateTo(target);
 	}
@@ -557,7 +557,8 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 							}
 						}
 					}
-					if (open) {
+					if (open && action == MotionEvent.ACTION_UP
+							&& touchOrientation == CoverMoveableLayout$TouchOrintation.UNKNOW) {
 						animateTo(false);
 					}
 					requestLayout();
@@ -838,8 +839,8 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 	/** @see View#onSizeChanged(int,int,int,int) */
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		// Vertical directions use the new height when it changed, otherwise the width is used.
-		if (h != oldh && (direction == DIRECTION_DOWN || direction == DIRECTION_UP)) {
+		// Vertical directions use the height, horizontal directions the width.
+		if (direction == DIRECTION_DOWN || direction == DIRECTION_UP) {
 			// Types other than dimension or fraction give 0, which disables dragging.
 			maxOffset = resolveDimension(offsetValue, h, 0);
 		}
