@@ -52,6 +52,7 @@ public class XmlParser {
 					type = paser.next();
 				} catch (IOException e) {
 					e.printStackTrace();
+					break;
 				}
 			}
 		} catch (XmlPullParserException e) {
