@@ -52,10 +52,6 @@ class AnimatedIcon extends AnimationBase {
 		int h = bounds.height() / 2;
 		
 		bounds.set(x - w, y - h, x + w, y + h);
-		frameIndex++;
-		if (frameIndex >= frames.length) {
-			frameIndex = 0;
-		}
 		canvas.drawBitmap(frames[frameIndex],bounds.left, bounds.top, null);
 	}
 
