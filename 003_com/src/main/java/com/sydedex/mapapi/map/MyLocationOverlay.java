@@ -43,6 +43,13 @@ public class MyLocationOverlay extends OverlayItem2 implements LocationListener 
 		return any;
 	}
 
+	/**
+	 * Stops the updates asked for by enableMyLocation.
+	 */
+	public void disableMyLocation() {
+		locationManager.removeUpdates(this);
+	}
+
 	public GeoPoint getMyLocation() {
 		return myLocation;
 	}
