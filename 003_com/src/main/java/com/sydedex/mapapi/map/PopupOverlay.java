@@ -120,7 +120,10 @@ class PopupOverlay implements GestureDetector.OnGestureListener{
 	 * Clears the static background and bitmap shared by all popups, not just this one.
 	 */
 	public void recycle() {
-		if(popupBitmap != null && !popupBitmap.isRecycled()) {
+		boolean sharedInUse = PopupOverlay.current != null && PopupOverlay.current != this
+				&& PopupOverlay.current.view != null && popupBackground != null
+				&& PopupOverlay.current.view.getBackground() == popupBackground;
+		if(!sharedInUse && popupBitmap != null && !popupBitmap.isRecycled()) {
 			popupBitmap.recycle();
 		}
 		popupBitmap = null;
