@@ -22,6 +22,7 @@ class SemaphoreThreadPool {
                 try {
                     awaitAndDispatch();
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 try {
                     Thread.sleep(30);
@@ -106,9 +107,10 @@ class SemaphoreThreadPool {
 
     protected void signal() {
         // Once stopped, signals are dropped rather than stored as permits.
-        if (!running || semaphore == null)
+        Semaphore s = semaphore;
+        if (!running || s == null)
             return;
-        semaphore.release();
+        s.release();
     }
 
     void awaitAndDispatch() {
