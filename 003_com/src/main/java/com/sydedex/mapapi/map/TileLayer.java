@@ -742,9 +742,9 @@ class TileLayer extends LayerBase {
 
 	ArrayList<String> computeVisibleTiles() {
 		IntPoint intpoint = new IntPoint();
-		pointToPixel(
+		screenToTile(
 				new Point(host.viewHolder.getWidth() / 2,
-						host.viewHolder.getHeight() / 2), intpoint, centerX, centerY);
+						host.viewHolder.getHeight() / 2), intpoint);
 		IntPoint intpoint1 = VMapProjection.PixelsToTile(
 				intpoint.gridX, intpoint.gridY);
 		ArrayList<String> arraylist = new ArrayList<String>();
