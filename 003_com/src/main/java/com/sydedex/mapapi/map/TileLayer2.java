@@ -75,7 +75,7 @@ class TileLayer2 extends LayerBase {
 	 * Removes the first visible tile with the same x, y and z and returns its index. It returns -1
 	 * when there is no match or when the list changes during the scan.
 	 */
-	private int takeCachedIndex(TileRequest request) {
+	private synchronized int takeCachedIndex(TileRequest request) {
 		int result = -1;
 		if (request != null && visibleTiles != null && visibleTiles.size() > 0) {
 			Iterator<TileRequest> iterator = visibleTiles.iterator();
@@ -228,6 +228,7 @@ class TileLayer2 extends LayerBase {
 			try {
 				fetchOk = ((Boolean)tileLoader3.GetData()).booleanValue();
 			} catch (SydeDexException e) {
+				e.printStackTrace();
 			}
 			tileLoader3.setSettings(null);
 		} else {
@@ -257,7 +258,7 @@ class TileLayer2 extends LayerBase {
 		}
 	}
 
-	void addVisible(TileRequest request) {
+	synchronized void addVisible(TileRequest request) {
 		if (request != null && visibleTiles != null) {
 			visibleTiles.add(request);
 			notifyRefresh();
@@ -277,7 +278,9 @@ class TileLayer2 extends LayerBase {
 			// Both lists are emptied before filterTiles refills tileCache, so results for the
 			// previous view are dropped.
 			tileCache.clear();
-			visibleTiles.clear();
+			synchronized (this) {
+				visibleTiles.clear();
+			}
 			
 			ArrayList<TileRequest> bookmarkList = filterTiles(mapList,
 					host.viewHolder.getZoomLevel(), request);
@@ -360,13 +363,13 @@ class TileLayer2 extends LayerBase {
 	 */
 	@Override
 	public int hashCode() {
-		return iLayerIndex;
+		return strLayerName != null ? strLayerName.hashCode() : 0;
 	}
 
 	/**
 	 * After this, the enqueue and poll methods find null queues and do nothing.
 	 */
-	void release() {
+	synchronized void release() {
 		host = null;
 		visibleTiles.clear();
 		visibleTiles = null;
