@@ -15,6 +15,7 @@ import com.zenrenor.network.upload.StringPart;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -58,10 +59,11 @@ public class Downloader implements Constants {
 		// only a file that has started to be written is removed on failure
 		File partialFile = null;
 
-		// Only the connection timeout is set, at 30000 ms.
+		// The connection and socket timeouts are both set, at 30000 ms.
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpConnectionParams
 				.setConnectionTimeout(httpclient.getParams(), TIME_OUT);
+		HttpConnectionParams.setSoTimeout(httpclient.getParams(), TIME_OUT);
 
 		try {
 			HttpRequestBase httpRequest = null;
@@ -104,6 +106,11 @@ public class Downloader implements Constants {
 			}
 
 			HttpResponse response = httpclient.execute(httpRequest);
+			if (response != null
+					&& response.getStatusLine().getStatusCode() / 100 != 2) {
+				throw new IOException("HTTP status "
+						+ response.getStatusLine().getStatusCode());
+			}
 			HttpEntity entity = null;
 			if (response != null) {
 				entity = response.getEntity();
@@ -148,6 +155,11 @@ public class Downloader implements Constants {
 				if (input != null) {
 					input.close();
 				}
+			} catch (Throwable t) {
+			}
+
+			try {
+				httpclient.getConnectionManager().shutdown();
 			} catch (Throwable t) {
 			}
 		}
