@@ -68,9 +68,6 @@ public class HomeAd extends Activity {
 					} else {
 						DataCenter.getInstance().downloadingmap.get(n)
 								.add(al.get(i));
-						DataCenter.getInstance().downloadingmap
-								.put(al.get(i).getId(), DataCenter
-										.getInstance().downloadingmap.get(n));
 					}
 
 					// Keeps each branch name once in the city list.
