@@ -58,6 +58,14 @@ public class MyWeb extends BaseActivity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (myWeb == this) {
+			myWeb = null;
+		}
+		super.onDestroy();
+	}
+
 	/** 版本检查结果, read as Logo reads it. */
 	public void backResult() {
 		Map<String, Object> list = DataCenter.getInstance().getUpDateList();
