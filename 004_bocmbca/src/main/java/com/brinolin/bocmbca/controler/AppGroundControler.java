@@ -500,7 +500,7 @@ boolean flag=false,flag1=false,flag11=false;
 		BiiRequestBody body = new BiiRequestBody();
 		body.setMethod("downloadApp");
 		List<BiiRequestBody> list = new ArrayList<BiiRequestBody>();
-		body.setParams(maps);
+		body.setParams(map);
 		list.add(body);
 		request.setRequest(list);
 
