@@ -20,6 +20,7 @@ import com.brinolin.bocmbca.httpConnection.bii.BiiResponseBody;
 import com.brinolin.bocmbca.util.StringUtil;
 import com.brinolin.bocmbca.view.ShowView;
 
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -280,7 +281,13 @@ public abstract class BaseControler implements ControlerObserver {
 			        	urlCon.setRequestProperty("Cookie", cookie);
 			        }
 					
-					Drawable.createFromStream(urlCon.getInputStream(),"src");
+					InputStream in = urlCon.getInputStream();
+					try {
+						Drawable.createFromStream(in,"src");
+					} finally {
+						in.close();
+						urlCon.disconnect();
+					}
 					act.runOnUiThread(new Runnable(){
 						@Override
 						public void run() {
@@ -472,6 +479,17 @@ public abstract class BaseControler implements ControlerObserver {
 	
 	private String mTokenLoginedCallback = null;
 	
+	public void requestForTokenAfterLoginCallback(Object resultObj){
+		if(mTokenLoginedCallback != null){
+			try {
+				Method callbackMethod = getClass().getMethod(mTokenLoginedCallback, Object.class);
+				callbackMethod.invoke(BaseControler.this, resultObj);
+			}catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
 	//获取隐藏ToKen
 		//发送tradeToken
 			/**
@@ -479,6 +497,7 @@ public abstract class BaseControler implements ControlerObserver {
 			 */
 		public void requestForToken(String callbackFunction,final   Object...   objects){
 			mTokenCallback = callbackFunction;
+			mTokenObject = null;
 			if(objects != null &&!"".equals(objects) && objects.length > 0){
 				mTokenObject = objects[0];
 			}
@@ -663,5 +682,16 @@ public abstract class BaseControler implements ControlerObserver {
 		re.setRequest(bodyList);
 		//发送请求
 		requestData(BASE_HTTP_URL, "post",re,"sendRequesttForUernameLoginRandomKeyCallback","requestErrorCallback");
+	}
+	
+	public void sendRequesttForUernameLoginRandomKeyCallback(Object resultObj){
+		if(randomKeyCallback != null){
+			try {
+				Method callbackMethod = getClass().getMethod(randomKeyCallback, Object.class);
+				callbackMethod.invoke(BaseControler.this, randomKeyData);
+			}catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }
