@@ -7,8 +7,8 @@ public class HeartBreakRefresh implements Runnable
 {
 	private static HeartBreakRefresh	hbr;
 
-	public boolean						isRefresh		= false;						//线程存在的标示
-	public boolean						isRealStoped	= false;						//实际线程停止的标志
+	public volatile boolean				isRefresh		= false;						//线程存在的标示
+	public volatile boolean				isRealStoped	= false;						//实际线程停止的标志
 
 	private static final int			time			= 300000;						//五分钟刷新一次
 	private static final int			noInterTime		= 5000;			                //没有网络时的设定时间
@@ -25,7 +25,7 @@ public class HeartBreakRefresh implements Runnable
 		return hbr;
 	}
 
-	public void stop()
+	public synchronized void stop()
 	{
 		isRefresh = false;
 	}
@@ -35,7 +35,7 @@ public class HeartBreakRefresh implements Runnable
 		return !isRefresh;
 	}
 
-	public void start()
+	public synchronized void start()
 	{
 		isRefresh = true;
 		if (isRealStoped)
@@ -45,12 +45,21 @@ public class HeartBreakRefresh implements Runnable
 		}
 	}
 
+	private synchronized boolean keepRunning()
+	{
+		if (!isRefresh)
+		{
+			isRealStoped = true;
+		}
+		return isRefresh;
+	}
+
 	@Override
 	public void run()
 	{
 		try
 		{
-			while (isRefresh)
+			while (keepRunning())
 			{
 				if (Utils.haveInternet(Main.getInstance()))
 				{
@@ -63,7 +72,6 @@ public class HeartBreakRefresh implements Runnable
 				}
 
 			}
-			isRealStoped = true;
 		}
 		catch (Exception e)
 		{
