@@ -483,9 +483,9 @@ public class HotAppControler extends BaseControler {
 					|| DataCenter.getInstance().getAppMap().size() != 0) {
 				for (String key : DataCenter.getInstance().getAppMap().keySet()) {
 
-					if (key != null
-							&& key.equals(String.valueOf(map.get("id")))) {
-						continue;
+					if (DataCenter.getInstance().getAppMap()
+							.containsKey(String.valueOf(map.get("id")))) {
+						break;
 					}
 					App app = new App();
 					app.setId(String.valueOf(map.get("id")));
