@@ -16,9 +16,11 @@ import com.brinolin.bocmbca.util.App;
 import com.brinolin.bocmbca.util.HttpUtils;
 import com.brinolin.bocmbca.util.Utils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +56,9 @@ public class Async extends AsyncTask<Void, Integer, Boolean> {
 		if (in == null) {
 			return false;
 		}
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			byte[] buffer = new byte[ConstantGloble.SOCKET_BUFFER_SIZE];
 			int total = 0;
 			for (int n; (n = in.read(buffer)) != -1;) {
@@ -75,6 +78,19 @@ public class Async extends AsyncTask<Void, Integer, Boolean> {
 		} catch (Exception e) {
 			LogGloble.w("Async", "download " + app.getDownloadPath(), e);
 			return false;
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException ignored) {
 		}
 	}
 
