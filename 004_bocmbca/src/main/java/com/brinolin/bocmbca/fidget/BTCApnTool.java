@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 /**
  * Reads the MCC and MNC of the current APN from the telephony APN provider, then picks or creates
@@ -40,8 +41,8 @@ public class BTCApnTool {
 		// When the mobile network extra info contains "#777", "ctwap" or "ctnet", the lookup goes
 		// straight to CURRENT_APN_URI. Otherwise the XT800 URI is tried first, and CURRENT_APN_URI
 		// is used when that returns null or throws.
-		if (netWork.contains("#777") || netWork.contains("ctwap")
-				|| netWork.contains("ctnet")) {
+		if (netWork != null && (netWork.contains("#777") || netWork.contains("ctwap")
+				|| netWork.contains("ctnet"))) {
 			// CDMA 网络直接查询当前 APN
 			c = resolver.query(BTCGlobal.CURRENT_APN_URI, new String[] {
 					"_id", "apn" }, null, null, null);
@@ -75,7 +76,9 @@ public class BTCApnTool {
 					iMcc = cursor.getString(5);
 
 				}
+				cursor.close();
 			}
+			c.close();
 		}
 		if (iMnc == null) {
 			TelephonyManager tm;
@@ -207,6 +210,7 @@ public class BTCApnTool {
 					}
 				}
 			}
+			c.close();
 		}
 		if (apnId != -1) {
 			setDefaultApn(apnId, operator);
@@ -221,12 +225,12 @@ public class BTCApnTool {
 
 	private boolean checkCtNetAPN(Cursor c) {
 		return "ctnet@mycdma.cn".equals(c.getString(8))
-				&& getMCC().equals(c.getString(5))
+				&& TextUtils.equals(getMCC(), c.getString(5))
 				&& getMNC().equals(c.getString(6));
 	}
 
 	private boolean checkNetAPN(Cursor c) {
-		return getMCC().equals(c.getString(5))
+		return TextUtils.equals(getMCC(), c.getString(5))
 				&& getMNC().equals(c.getString(6));
 	}
 
@@ -284,6 +288,7 @@ public class BTCApnTool {
 					}
 				}
 			}
+			c.close();
 		}
 		if (apnId != -1) {
 			setDefaultApn(apnId, operator);
@@ -298,14 +303,14 @@ public class BTCApnTool {
 		return "10.0.0.200".equals(c.getString(3))
 				&& "80".equals(c.getString(4))
 				&& "ctwap@mycdma.cn".equals(c.getString(8))
-				&& getMCC().equals(c.getString(5))
+				&& TextUtils.equals(getMCC(), c.getString(5))
 				&& getMNC().equals(c.getString(6));
 	}
 
 	private boolean checkWapAPN(Cursor c) {
 		return "10.0.0.172".equals(c.getString(3))
 				&& "80".equals(c.getString(4))
-				&& getMCC().equals(c.getString(5))
+				&& TextUtils.equals(getMCC(), c.getString(5))
 				&& getMNC().equals(c.getString(6));
 	}
 
@@ -362,6 +367,7 @@ public class BTCApnTool {
 								else {
 									isWap = false;
 								}
+								c.close();
 								cursor.close();
 							} else {
 								if (checkCtWapAPN(cursor)) {
@@ -378,6 +384,7 @@ public class BTCApnTool {
 						} else {
 							isWap = false;
 							c.close();
+							cursor.close();
 						}
 					} else {
 						isWap = false;
@@ -439,7 +446,7 @@ public class BTCApnTool {
 			c = resolver.query(newRow, null, null, null, null);
 			int idIndex = c.getColumnIndex("_id");
 			c.moveToFirst();
-			id = c.getShort(idIndex);
+			id = c.getInt(idIndex);
 		}
 		if (c != null) {
 			c.close();
@@ -489,7 +496,7 @@ public class BTCApnTool {
 			c = resolver.query(newRow, null, null, null, null);
 			int idIndex = c.getColumnIndex("_id");
 			c.moveToFirst();
-			id = c.getShort(idIndex);
+			id = c.getInt(idIndex);
 		}
 		if (c != null) {
 			c.close();
@@ -549,10 +556,10 @@ public class BTCApnTool {
 	}
 
 	/**
-	 * Re-resolves only when the MCC is empty.
+	 * Re-resolves only when the MCC is null or empty.
 	 */
 	public String getMCC() {
-		if (iMcc.equals(""))
+		if (iMcc == null || iMcc.equals(""))
 			SetMNCAndMCC();
 		return iMcc;
 	}
