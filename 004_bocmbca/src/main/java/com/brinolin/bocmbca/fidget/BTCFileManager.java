@@ -9,6 +9,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,6 +25,7 @@ import java.util.Map;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.FileEntity;
+import org.apache.http.util.EntityUtils;
 
 /**
  * <em> 此类主要用于服务中心的图片文件操作,比如:删除文件，上传文件，以及配置文件的读写 </em>
@@ -58,7 +60,7 @@ public class BTCFileManager {
 	 * 消息处理对象，用于根据执行结果,吐司服务器的结果信息
 	 * */
 	public Handler uploadHandler = new Handler() {
-		// msg.what is the HTTP status, and msg.obj is the uploaded File.
+		// msg.what is the HTTP status (-1 when the request failed), and msg.obj is the uploaded File.
 		public void handleMessage(Message msg) {
 			File file = (File) msg.obj;
 			// The progress dialog is closed for every status.
@@ -170,12 +172,14 @@ public class BTCFileManager {
 						// return it.
 						responseCode = response.getStatusLine().getStatusCode();
 						
-						is = response.getEntity().getContent();
+						is = new ByteArrayInputStream(EntityUtils.toByteArray(response.getEntity()));
 						Message msg = uploadHandler.obtainMessage(responseCode,
 								file);
 						uploadHandler.sendMessage(msg);
 					} catch (Exception e) {
 						e.printStackTrace();
+						responseCode = -1;
+						uploadHandler.sendMessage(uploadHandler.obtainMessage(responseCode, file));
 					}
 				}
 
