@@ -21,6 +21,7 @@ public class BTCUNZip {
         ZipEntry zipEntry;
         String szName = "";
 
+        try {
         while ((zipEntry = inZip.getNextEntry()) != null) {
             // Entries that resolve outside the folder, such as "../x", or to the folder itself,
             // are skipped without notice.
@@ -37,9 +38,11 @@ public class BTCUNZip {
             } else {
                 final File file = new File(outPathString + File.separator + szName);
                 // An existing file with the same name is overwritten.
+                file.getParentFile().mkdirs();
                 file.createNewFile();
                 // get the output stream of the file
                 final FileOutputStream out = new FileOutputStream(file);
+                try {
                 final byte bb[] = new byte[8192];
                
                 while (true) {
@@ -53,12 +56,16 @@ public class BTCUNZip {
 						out.flush();
 					}
                 }
+                } finally {
                 // ends up the out stream
                
                 out.close();
+                }
             }
         }
+        } finally {
         inZip.close();
+        }
         // The caller's stream is closed here as well.
         in.close();
     }
