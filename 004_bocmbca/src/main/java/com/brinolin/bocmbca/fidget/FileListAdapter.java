@@ -59,6 +59,8 @@ class FileListAdapter extends BaseAdapter{
 					if (originBitmap != null) {
 						Bitmap mBitmap = BTCServiceUtils.zoomBitmap(originBitmap, 50, 50);
 						((ImageView)view).setImageBitmap(mBitmap);
+					} else {
+						((ImageView)view).setImageDrawable(null);
 					}
 				} break;
 				case 1: 
