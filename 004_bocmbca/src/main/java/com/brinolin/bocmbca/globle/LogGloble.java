@@ -65,13 +65,13 @@ public class LogGloble {
      */
     public static void e(String tag, String msg) {
         if (msg != null && ConstantGloble.LOG_FLAG_ERROR) {
-            Log.w(tag, msg);
+            Log.e(tag, msg);
         }
     }
 
     public static void e(String tag, String msg, Throwable tr) {
         if (msg != null && ConstantGloble.LOG_FLAG_ERROR) {
-            Log.w(tag, msg, tr);
+            Log.e(tag, msg, tr);
         }
     }
 }
