@@ -100,8 +100,17 @@ public abstract class BaseHttpEngine {
 			conn.setRequestProperty("Content-Type", post.getEntity().getContentType().getValue());
 		}
 		OutputStream out = conn.getOutputStream();
-		if (post.getEntity() != null) {
-			post.getEntity().writeTo(out);
+		try {
+			if (post.getEntity() != null) {
+				post.getEntity().writeTo(out);
+			}
+		} catch (IOException e) {
+			try {
+				out.close();
+			} catch (IOException ignored) {
+			}
+			conn.disconnect();
+			throw e;
 		}
 		out.close();
 		int code = conn.getResponseCode();
