@@ -53,9 +53,14 @@ public class AsyncBitmapLoader1 {
 		{
 			return null;
 		}
-		if(imageCache.containsKey(imageURL))
+		boolean cached;
+		SoftReference<Bitmap> softReference;
+		synchronized (imageCache) {
+			cached=imageCache.containsKey(imageURL);
+			softReference=imageCache.get(imageURL);
+		}
+		if(cached)
 		{
-			SoftReference<Bitmap> softReference=imageCache.get(imageURL);
 			Bitmap bitmap=softReference.get();
 			if(bitmap!=null)
 			{
@@ -111,8 +116,21 @@ public class AsyncBitmapLoader1 {
 				@Override
 				public void run() {
 					InputStream inputStream=HttpUtils.getStreamFromURL(imageURL);
-					Bitmap bitmap=BitmapFactory.decodeStream(inputStream);
-					imageCache.put(imageURL, new SoftReference<Bitmap>(bitmap));
+					Bitmap bitmap;
+					try {
+						bitmap=BitmapFactory.decodeStream(inputStream);
+					} finally {
+						if(inputStream!=null){
+							try {
+								inputStream.close();
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}
+					}
+					synchronized (imageCache) {
+						imageCache.put(imageURL, new SoftReference<Bitmap>(bitmap));
+					}
 					Message message=handler.obtainMessage(0, bitmap);
 					handler.sendMessage(message);
 					File fileDir;
@@ -146,13 +164,21 @@ public class AsyncBitmapLoader1 {
 							e.printStackTrace();
 						}
 					}
-					FileOutputStream fos;
+					FileOutputStream fos = null;
 					try {
 						fos = new FileOutputStream(file2);
 						bitmap.compress(Bitmap.CompressFormat.PNG, 100,  fos);
 						fos.close();
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						if(fos!=null){
+							try {
+								fos.close();
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}
 					}
 
 				
