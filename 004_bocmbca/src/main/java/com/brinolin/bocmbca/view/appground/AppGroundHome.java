@@ -69,6 +69,7 @@ public class AppGroundHome extends ShowView implements View.OnClickListener{
 	private int visibleLastIndex = 0;//最后的可视项索引
 	private View moreView;
 	Ads ad;
+	private Ads bannerAd;
 	
 	/**
 	 * Lazy singleton with no synchronization; it assumes callers stay on the UI thread.
@@ -102,13 +103,21 @@ public class AppGroundHome extends ShowView implements View.OnClickListener{
 					ad = admap.get(key);
 					if (ad.getPosition()==2) {
 						String ptStr = ad.getPictureUrl();
-						// The callback sets the bitmap later, when it loads asynchronously; the
-						// returned value covers the case where a bitmap is ready at once.
+						// The field ad is overwritten on every pass, so the listener needs its own
+						// final copy; otherwise a click would act on whatever ad the loop saw
+						// last.
+						final Ads clickedAd = ad;
+						bannerAd = clickedAd;
+						// The callback sets the bitmap later, when it loads asynchronously, if its
+						// ad still owns the banner; the returned value covers the case where a
+						// bitmap is ready at once.
 						Bitmap b = aybl1.loadBitmap(img, "http://203.0.113.1:9083/bocmpa/"+ad.getPictureUrl(), new AsyncBitmapLoader1.ImageCallBack() {
 							
 							@Override
 							public void imageLoad(ImageView imageView, Bitmap bitmap) {
-								imageView.setImageBitmap(bitmap);
+								if (bannerAd == clickedAd) {
+									imageView.setImageBitmap(bitmap);
+								}
 							}
 						});
 						
@@ -121,10 +130,6 @@ public class AppGroundHome extends ShowView implements View.OnClickListener{
 							img.setImageBitmap(b);
 						}
 						
-						// The field ad is overwritten on every pass, so the listener needs its own
-						// final copy; otherwise a click would act on whatever ad the loop saw
-						// last.
-						final Ads clickedAd = ad;
 						img.setOnClickListener(new View.OnClickListener() {
 							
 							@Override
