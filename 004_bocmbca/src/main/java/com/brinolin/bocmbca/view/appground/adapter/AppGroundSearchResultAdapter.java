@@ -190,7 +190,7 @@ public class AppGroundSearchResultAdapter extends BaseAdapter {
 						} else {
 							// A path of 0 or 1 characters is treated as still unpacking.
 							if (appBean.getOpenPath().length()<2){
-								Toast.makeText(Main.getInstance(), "应用尚未解压完成，请稍候", 1000).show();
+								Toast.makeText(Main.getInstance(), "应用尚未解压完成，请稍候", Toast.LENGTH_SHORT).show();
 							} else {
 								Intent mainIntent = new Intent(Main.getInstance(),
 										BTCWeb.class);
