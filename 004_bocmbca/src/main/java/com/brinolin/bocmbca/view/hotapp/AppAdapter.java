@@ -181,7 +181,7 @@ public class AppAdapter extends BaseAdapter {
 					// so a toast asks the user to wait.
 					if(app.getOpenPath().length()<2){
 						
-						Toast.makeText(Main.getInstance(), "应用尚未解压完成，请稍候", 1000).show();
+						Toast.makeText(Main.getInstance(), "应用尚未解压完成，请稍候", Toast.LENGTH_SHORT).show();
 					}else{
 						Intent mainIntent;
 							
