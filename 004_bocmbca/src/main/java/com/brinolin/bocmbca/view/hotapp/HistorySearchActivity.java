@@ -171,7 +171,7 @@ public class HistorySearchActivity extends Activity implements View.OnClickListe
 							SharedPreferences spre = getSharedPreferences("network_url", Activity.MODE_PRIVATE);
 							String longhistory = spre.getString("history", ""); 
 							// 将关键词加入历史搜索记录
-							if (!(longhistory).contains(words + ",")) {
+							if (!("," + longhistory).contains("," + words + ",")) {
 								StringBuilder sb = new StringBuilder(longhistory);
 								sb.insert(0, words + ",");
 								
@@ -219,7 +219,7 @@ public class HistorySearchActivity extends Activity implements View.OnClickListe
 		
 		
 		// split drops trailing empty strings, so "b,a," gives ["b", "a"].
-		String[] ss = longhistory.split(",");
+		String[] ss = longhistory.length() == 0 ? new String[0] : longhistory.split(",");
 		arrList = new ArrayList<Map<String, Object>>();
 		
 		for (int i = 0; i < ss.length; i++) {
@@ -286,7 +286,7 @@ public class HistorySearchActivity extends Activity implements View.OnClickListe
 			SharedPreferences spre = getSharedPreferences("network_url", Activity.MODE_PRIVATE);
 			String longhistory = spre.getString("history", "");
 				// 将关键词加入历史搜索记录
-				if (!(longhistory).contains(words + ",")) {
+				if (!words.isEmpty() && !("," + longhistory).contains("," + words + ",")) {
 					StringBuilder sb = new StringBuilder(longhistory);
 					sb.insert(0, words + ",");
 						spre.edit().putString("history", sb.toString()).commit();
