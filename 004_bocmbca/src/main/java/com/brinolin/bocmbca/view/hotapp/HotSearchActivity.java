@@ -58,7 +58,7 @@ public class HotSearchActivity extends Activity implements View.OnClickListener{
 	
 	/**
 	 * Returns the instance stored by the most recent onCreate, or null if none has been created
-	 * yet.
+	 * yet or it has been destroyed.
 	 */
 	public static HotSearchActivity getInstance() {
 		return instance;
@@ -106,10 +106,11 @@ public class HotSearchActivity extends Activity implements View.OnClickListener{
 		historyLayout = (LinearLayout) findViewById(R.id.his_search);
 		linear = (FixGridLayout) findViewById(R.id.linear);
 		wordList = DataCenter.getInstance().getHotWordList();//获取热点搜索列表
-		// The hot words and the text watcher below are both set up only when DataCenter holds a
-		// hot word list.
+		// The hot words are set up only when DataCenter holds a hot word list. The text watcher
+		// below is always installed.
 		if(wordList!=null){//初始化热点搜索
 				initHotWord();
+		}
 		//edittext-文本改变监听事件(当edittext为空时和不为空时，tvBranchName、btnDown、ivTwo间隐时，btnSisibility设置为可见/不可见)
 		TextWatcher tw = new TextWatcher() {
 			public void onTextChanged(CharSequence s, int start, int before,int count) {
@@ -147,9 +148,9 @@ public class HotSearchActivity extends Activity implements View.OnClickListener{
 							SharedPreferences spre = getSharedPreferences("network_url", MODE_PRIVATE);
 							String longhistory = spre.getString("history", "");
 							// History is one comma-terminated string with the newest word first,
-							// e.g. "b,a,". A word is prepended only if "word," is not already in
-							// it.
-							if (!longhistory.contains(words + ",")) {
+							// e.g. "b,a,". A word is prepended only if it is not already one of
+							// its entries.
+							if (!words.contains(",") && !("," + longhistory).contains("," + words + ",")) {
 								StringBuilder sb = new StringBuilder(longhistory);
 								sb.insert(0, words + ",");
 								spre.edit().putString("history", sb.toString()).commit(); 
@@ -177,7 +178,6 @@ public class HotSearchActivity extends Activity implements View.OnClickListener{
 			}
 		};
 		et.addTextChangedListener(tw);
-		}
 		
 	}
 	
@@ -230,7 +230,7 @@ public class HotSearchActivity extends Activity implements View.OnClickListener{
 					    String longhistory = spre.getString("history", "");
 					    // Same history rule as the typed search: prepend "word," only when it is
 					    // not already present.
-					    if (!longhistory.contains(v.getTag() + ",")) {
+					    if (!("," + longhistory).contains("," + v.getTag() + ",")) {
 						StringBuilder sb = new StringBuilder(longhistory);
 						sb.insert(0, v.getTag() + ",");
 						spre.edit().putString("history", sb.toString()).commit(); 
@@ -319,7 +319,7 @@ public class HotSearchActivity extends Activity implements View.OnClickListener{
 			DataCenter.getInstance().setKey(words);
 			SharedPreferences spre = getSharedPreferences("network_url", MODE_PRIVATE);
 			String longhistory = spre.getString("history", "");
-			if (!longhistory.contains(words + ",")) {
+			if (!words.isEmpty() && !words.contains(",") && !("," + longhistory).contains("," + words + ",")) {
 				StringBuilder sb = new StringBuilder(longhistory);
 				sb.insert(0, words + ",");
 				spre.edit().putString("history", sb.toString()).commit(); 
@@ -373,5 +373,13 @@ public class HotSearchActivity extends Activity implements View.OnClickListener{
 		// before super.onResume.
 		HotAppControler.getInstance().setAct(this);
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 }
