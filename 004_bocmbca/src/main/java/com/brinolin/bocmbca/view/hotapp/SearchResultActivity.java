@@ -81,7 +81,10 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,int position, long arg3) {
 				// The position indexes mList directly because the adapter rows follow mList order
-				// from index 0.
+				// from index 0. Positions past the adapter rows belong to the footer.
+				if (position >= adapter.getCount()) {
+					return;
+				}
 				Map<String,Object> map0 = (Map<String, Object>) mList.get(position);//存放点击的优惠劵
 				Map<String,String> map2 = new HashMap<String,String>();//存放优惠劵id
 				map2.put("id",""+map0.get("id"));//获得优惠劵id
