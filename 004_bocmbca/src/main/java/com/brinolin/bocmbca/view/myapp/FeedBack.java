@@ -38,12 +38,12 @@ public class FeedBack extends Activity implements View.OnClickListener{
 		case R.id.btnte:
 			// The empty check runs first, so blank input only shows a toast and nothing is sent.
 			if(et.getText().toString().length()==0){
-				Toast.makeText(this, "您输入的内容为空", 1000).show();
+				Toast.makeText(this, "您输入的内容为空", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			// Input over 200 characters is rejected. Exactly 200 characters is still sent.
 			if(et.getText().length()>200){
-				Toast.makeText(this, "您输入的内容过长", 1000).show();
+				Toast.makeText(this, "您输入的内容过长", Toast.LENGTH_SHORT).show();
 				break;
 			}else{
 				// The request carries the typed text, a fixed product code and the app version
@@ -53,7 +53,7 @@ public class FeedBack extends Activity implements View.OnClickListener{
 				map.put("product", "BOCMPCA");
 				map.put("version", ConstantGloble.VERSION);
 				MyAppControler.getInstance().SenqRedFeedBack(map);
-				Toast.makeText(this, "感谢您的宝贵意见", 1000).show();
+				Toast.makeText(this, "感谢您的宝贵意见", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:
