@@ -85,6 +85,7 @@ public class GridViewAdapter extends BaseAdapter {
 			if(app.get(position).getProgress()==100){
 				viewHolder.pb.setVisibility(View.INVISIBLE);
 			}else{
+				viewHolder.pb.setVisibility(View.VISIBLE);
 				viewHolder.pb.setProgress(app.get(position).getProgress());
 			}
 			viewHolder.myappText.setText(app.get(position).getName());
@@ -92,6 +93,8 @@ public class GridViewAdapter extends BaseAdapter {
 			// The long-click handler below sets that tag.
 			if(viewHolder.myappImages.getTag()!=null&&viewHolder.myappImages.getTag().equals(position+"")){
 				viewHolder.myappImagesdelete.setVisibility(View.VISIBLE);
+			}else{
+				viewHolder.myappImagesdelete.setVisibility(View.INVISIBLE);
 			}
 			Bitmap bitmap = asyncImageLoader.loadBitmap(viewHolder.myappImages,app.get(position).getIconURI(), new AsyncBitmapLoader1.ImageCallBack() {
 				@Override
@@ -110,6 +113,7 @@ public class GridViewAdapter extends BaseAdapter {
 			viewHolder.myappText.setText("");
 			viewHolder.myappImages.setImageResource(R.drawable.add);
 			viewHolder.pb.setVisibility(View.INVISIBLE);
+			viewHolder.myappImagesdelete.setVisibility(View.INVISIBLE);
 		}
 		viewHolder.myappImages.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -154,10 +158,10 @@ public class GridViewAdapter extends BaseAdapter {
 			@Override
 			public boolean onLongClick(View v) {
 				// Tags the icon with its position and rebinds, which makes the delete badge show.
-				// Returning false leaves the event unconsumed.
+				// Returning true consumes the event so the click handler does not also run.
 				v.setTag(position+"");
 				notifyDataSetChanged();
-				return false;
+				return true;
 			}
 		});
 		viewHolder.myappImagesdelete.setOnClickListener(new View.OnClickListener() {
