@@ -91,6 +91,7 @@ public class MyAppHome extends ShowView{
 					for (int j = 0; j < listold.size(); j++) {
 						if(listold.get(j).getName()==null){
 							listnew.remove(j);
+							j--;
 						}
 					}
 					downloadingmap.put(groups.get(i), listnew);
@@ -151,9 +152,11 @@ public class MyAppHome extends ShowView{
 				} else {
 					img.setImageBitmap(bitmapad);	
 				}
+				final Ads clickAd = ad;
 				img.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						Ads ad = clickAd;
 						// Click counts per ad id start at 1 and then increase by one.
 						if(DataCenter.getInstance().getAdclickMap().get(ad.getId())==null){
 							DataCenter.getInstance().getAdclickMap().put(ad.getId(), 1);	
