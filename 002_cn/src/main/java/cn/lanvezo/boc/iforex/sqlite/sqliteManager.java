@@ -42,6 +42,7 @@ public class sqliteManager {
             db.execSQL(sql,vs);
         } catch (SQLException e) {
             e.printStackTrace();
+            throw e;
         }finally{
             if(db!=null){
                 db.close();
