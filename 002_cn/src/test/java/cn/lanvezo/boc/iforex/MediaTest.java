@@ -117,6 +117,12 @@ public class MediaTest extends ServedTest {
 		assertTrue(mediaPlayer.isPlaying());
 		app().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 		waitFor(() -> !mediaPlayer.isPlaying());
+		// Playing again, the player leaves the foreground (which ends it) before the call's next broadcast.
+		player.findViewById(MR.id.cotrolbar_play).performClick();
+		controller.pause();
+		app().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+		settle(100);
+		assertTrue(player.isFinishing());
 	}
 
 	@Test
