@@ -63,6 +63,9 @@ public class VerifyReceiptHandler
             return Boolean.parseBoolean(envelope.getResponse().toString());
         } catch (Exception e) {
             e.printStackTrace();
+            if (!(e instanceof SoapFault)) {
+                throw e;
+            }
             Fault fault = BocWsClient.parseSoapFaultToFault((SoapFault) e);
             throw fault;
         }
