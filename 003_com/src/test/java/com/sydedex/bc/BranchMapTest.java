@@ -103,6 +103,8 @@ public class BranchMapTest {
         layout.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor("keyword results", () -> branches() != before);
         assertEquals(Arrays.asList("王府井支行"), titles(branches()));
+        layout.searchInput.setText("天河");
+        assertEquals("eight decimals", Arrays.asList("天河支行"), search(layout.searchIcon));
     }
 
     @Test
