@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -169,6 +170,16 @@ public class BranchMapTest {
         layout.locateButton.performClick();
         Launch.idle(500);
         assertTrue(near(layout.mapView.getMapCenter(), 39915000, 116404000));
+    }
+
+    @Test
+    public void leavingTheMapStopsTheLocationUpdatesAndComingBackStartsThem() throws Exception {
+        LocationManager location = activity.getSystemService(LocationManager.class);
+        assertEquals(1, shadowOf(location).getLocationRequests(LocationManager.GPS_PROVIDER).size());
+        new Instrumentation().callActivityOnPause(activity);
+        assertEquals(0, shadowOf(location).getLocationRequests(LocationManager.GPS_PROVIDER).size());
+        new Instrumentation().callActivityOnResume(activity);
+        assertEquals(1, shadowOf(location).getLocationRequests(LocationManager.GPS_PROVIDER).size());
     }
 
     @Test
