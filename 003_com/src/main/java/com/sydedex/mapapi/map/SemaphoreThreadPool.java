@@ -119,10 +119,11 @@ class SemaphoreThreadPool {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if (semaphore == null)
+        Semaphore s = semaphore;
+        if (s == null)
             return;
         try {
-            semaphore.acquire();
+            s.acquire();
         } catch (InterruptedException e) {
         }
         if (callback != null)
