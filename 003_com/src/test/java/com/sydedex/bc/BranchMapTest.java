@@ -267,6 +267,11 @@ public class BranchMapTest {
         acknowledge("网络连接异常,请稍后再试！");
         assertFalse(showing("正在获取您附近的网点信息..."));
 
+        // a 404 from the server is a failed request, not a search that found no branches
+        System.setProperty("bc.server", server.url() + "/map");
+        layout.fiveKmButton.performClick();
+        acknowledge("网络连接异常,请稍后再试！");
+
         ConnectivityManager network = activity.getSystemService(ConnectivityManager.class);
         shadowOf(network).clearAllNetworks();
         shadowOf(network).setActiveNetworkInfo(null);
