@@ -110,7 +110,7 @@ public class BTCServiceUtils {
 		}
 		final File file = new File(fileName);
 		FileOutputStream bos;
-		// Write failures are only logged; the path is returned even when no file was written.
+		// Write failures are logged and return null, as no file stands behind the path.
 		try {
 
 			file.createNewFile();
@@ -123,8 +123,10 @@ public class BTCServiceUtils {
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		return fileName;
@@ -158,9 +160,12 @@ public class BTCServiceUtils {
 
 			file1.createNewFile();
 			bos = new FileOutputStream(file1);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-			bos.flush();
-			bos.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
