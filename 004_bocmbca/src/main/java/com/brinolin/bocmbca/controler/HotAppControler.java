@@ -574,7 +574,7 @@ public class HotAppControler extends BaseControler {
 		BiiRequestBody body = new BiiRequestBody();
 		body.setMethod("downloadApp");
 		List<BiiRequestBody> bodyList = new ArrayList<BiiRequestBody>();
-		body.setParams(map);
+		body.setParams(downloadmap);
 		bodyList.add(body);
 		re.setRequest(bodyList);
 
