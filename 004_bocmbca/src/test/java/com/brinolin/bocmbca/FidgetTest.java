@@ -196,6 +196,22 @@ public class FidgetTest extends AppTest {
     }
 
     @Test
+    public void anUploadThatReachesNoServerIsReportedAsFailed() throws Exception {
+        openWeb();
+        takePhoto();
+        call("filesManager", server.url() + "/bocmpa/upload");
+        BTCFileListActivity list = (BTCFileListActivity) child();
+        ((ListView) list.findViewById(R.id.file_list)).performItemClick(null, 0, 0);
+        BTCFileDetailsActivity details = (BTCFileDetailsActivity) child();
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        System.setProperty("bocmbca.server", "http://127.0.0.1:" + closed.getLocalPort());
+        details.findViewById(R.id.upload_btn).performClick();
+        waitFor(details::isFinishing);
+        assertEquals("-1", Shadows.shadowOf(details).getResultIntent().getBundleExtra("upload_result").getString("upload_err"));
+    }
+
+    @Test
     public void eachOpeningOfThePictureManagerListsThePhotosOnce() throws Exception {
         openWeb();
         String first = takePhoto();
