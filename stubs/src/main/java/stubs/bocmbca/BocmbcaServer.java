@@ -113,7 +113,8 @@ public class BocmbcaServer {
     }
 
     /** Life pages under /life/<n>.html, mini-app pages under /app/<id>/index.html, packages at
-     * /app/<id>.zip (none for an app marked "packaged": false), else a picture. */
+     * /app/<id>.zip (index.html and css/app.css, no folder entries; none for an app marked
+     * "packaged": false), else a picture. */
     private void get(HttpExchange ex, String path) throws IOException {
         if (path.startsWith("/life/")) {
             JSONObject life = data.getJSONObject("life").getJSONObject(path.substring("/life/".length()).replace(".html", ""));
@@ -128,6 +129,8 @@ public class BocmbcaServer {
                 try (ZipOutputStream out = new ZipOutputStream(zip)) {
                     out.putNextEntry(new ZipEntry("index.html"));
                     out.write(page(app));
+                    out.closeEntry();
+                    out.putNextEntry(new ZipEntry("css/app.css"));
                     out.closeEntry();
                 }
                 send(ex, 200, "application/zip", zip.toByteArray());

@@ -189,6 +189,7 @@ public class AppsTest extends AppTest {
         App app = DataCenter.getInstance().getAppMap().get("103");
         assertEquals(100, app.getProgress());
         assertTrue(new File(app.getOpenPath().substring("file://".length())).exists());
+        assertTrue(new File(ConstantGloble.SDCARDDOWNLOADPATH + "103/css/app.css").exists());
         assertEquals(Arrays.asList("广东分行"), AppDao.getInstance().getAllApp().get(0).getBranchNameList());
 
         main.findViewById(R.id.ab1).performClick();
