@@ -277,8 +277,9 @@ public class HotSearchActivity extends Activity implements View.OnClickListener{
 			ListView historyLv = (ListView) findViewById(R.id.his_search_lv);//历史搜索词列表
 			SharedPreferences spd = getSharedPreferences("network_url", MODE_PRIVATE);
 			// split drops trailing empty strings, so "b,a," gives ["b","a"]. An empty history
-			// gives [""], which is one blank row.
-			String[] ss = spd.getString("history", "").split(",");//历史搜索词以逗号分隔，调用split(",")方法把其分割
+			// gives no row.
+			String history = spd.getString("history", "");
+			String[] ss = history.length() == 0 ? new String[0] : history.split(",");//历史搜索词以逗号分隔，调用split(",")方法把其分割
 			// Rebuilt on every history tab click, so the list reflects preferences written since
 			// the last click.
 			arrList = new ArrayList<Map<String,Object>>();//存放历史搜索词
