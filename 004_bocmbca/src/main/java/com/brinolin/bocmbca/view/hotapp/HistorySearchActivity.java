@@ -171,7 +171,7 @@ public class HistorySearchActivity extends Activity implements View.OnClickListe
 							SharedPreferences spre = getSharedPreferences("network_url", Activity.MODE_PRIVATE);
 							String longhistory = spre.getString("history", ""); 
 							// 将关键词加入历史搜索记录
-							if (!("," + longhistory).contains("," + words + ",")) {
+							if (!words.contains(",") && !("," + longhistory).contains("," + words + ",")) {
 								StringBuilder sb = new StringBuilder(longhistory);
 								sb.insert(0, words + ",");
 								
@@ -286,7 +286,7 @@ public class HistorySearchActivity extends Activity implements View.OnClickListe
 			SharedPreferences spre = getSharedPreferences("network_url", Activity.MODE_PRIVATE);
 			String longhistory = spre.getString("history", "");
 				// 将关键词加入历史搜索记录
-				if (!words.isEmpty() && !("," + longhistory).contains("," + words + ",")) {
+				if (!words.isEmpty() && !words.contains(",") && !("," + longhistory).contains("," + words + ",")) {
 					StringBuilder sb = new StringBuilder(longhistory);
 					sb.insert(0, words + ",");
 						spre.edit().putString("history", sb.toString()).commit();
