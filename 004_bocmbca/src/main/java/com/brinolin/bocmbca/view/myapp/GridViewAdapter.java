@@ -142,7 +142,7 @@ public class GridViewAdapter extends BaseAdapter {
 				}else{
 					// An open path shorter than 2 characters is treated as "not yet unpacked".
 					if(app.get(position).getOpenPath().length()<2){
-						Toast.makeText(Main.getInstance(), "应用尚未解压完成，请稍候", 1000).show();
+						Toast.makeText(Main.getInstance(), "应用尚未解压完成，请稍候", Toast.LENGTH_SHORT).show();
 					}else{
 						Intent in = new Intent(Main.getInstance(),BTCWeb.class);
 						DataCenter.getInstance().setFidgetAppName(app.get(position).getName());
