@@ -36,6 +36,7 @@ public class MyAppHome extends ShowView{
 	private AsyncBitmapLoader1 asyncImageLoader;
 	public List<String> groups;
 	Ads ad;
+	private Ads bannerAd;
 
 	private MyAppHome(){}
 
@@ -141,18 +142,22 @@ public class MyAppHome extends ShowView{
 			ad = admap.get(key);
 			if(ad.getPosition()==2){
 				String url = ad.getPictureUrl();
-				// The picture URL is relative and is prefixed with the fixed server base.
+				final Ads clickAd = ad;
+				bannerAd = clickAd;
+				// The picture URL is relative and is prefixed with the fixed server base. A late
+				// bitmap is shown only if its ad still owns the banner.
 				Bitmap bitmapad = asyncImageLoader.loadBitmap(img,"http://203.0.113.21:9083/bocmpa/"+url, new AsyncBitmapLoader1.ImageCallBack() {
 					@Override
 					public void imageLoad(ImageView imageView, Bitmap bitmap) {
-						imageView.setImageBitmap(bitmap);
+						if (bannerAd == clickAd) {
+							imageView.setImageBitmap(bitmap);
+						}
 					}});
 				if (bitmapad == null) {
 					img.setImageResource(R.drawable.dguanggaozhanwei);
 				} else {
 					img.setImageBitmap(bitmapad);	
 				}
-				final Ads clickAd = ad;
 				img.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
