@@ -24,7 +24,9 @@ import com.brinolin.bocmbca.view.appground.AppGroundSearchResult;
 import com.brinolin.bocmbca.view.hotapp.AppDetailsActivity;
 import com.brinolin.bocmbca.view.hotapp.HotSearchActivity;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -208,6 +210,24 @@ public class AppsTest extends AppTest {
         assertEquals("确认删除吗？", message(confirm));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> AppDao.getInstance().getAllApp().isEmpty());
+    }
+
+    @Test
+    public void myAppsShowEveryAppOfABranchAndTheAddTile() throws Exception {
+        List<App> apps = new ArrayList<App>();
+        for (String name : new String[] {"手机充值", "信用卡还款", "深圳通充值", "广州公交"}) {
+            App app = new App();
+            app.setName(name);
+            app.setProgress(100);
+            apps.add(app);
+        }
+        DataCenter.getInstance().downloadingmap.put("广东分行", apps);
+        Main main = startMain();
+        main.findViewById(R.id.ab1).performClick();
+        ExpandableListView groups = main.findViewById(R.id.expandableListView);
+        groups.expandGroup(0);
+        // four to a row: the second row holds the add tile
+        waitFor(() -> groups.getChildCount() > 1 && ((GridView) groups.getChildAt(1)).getChildCount() == 5);
     }
 
     @Test
