@@ -136,6 +136,11 @@ public class LifeTest extends AppTest {
         ((EditText) search.findViewById(R.id.et)).setText("没有这种优惠");
         search.findViewById(R.id.iv_so).performClick();
         waitFor(() -> "没有结果".equals(toast()));
+        // a word within an earlier one is remembered too, newest first
+        ((EditText) search.findViewById(R.id.et)).setText("卡");
+        search.findViewById(R.id.iv_so).performClick();
+        ListView history = search.findViewById(R.id.his_search_lv);
+        assertEquals("卡", ((java.util.Map<?, ?>) history.getAdapter().getItem(0)).get("title"));
     }
 
     @Test
