@@ -190,7 +190,7 @@ public class AppGroundAdapter extends BaseAdapter {
 							// An open path shorter than 2 characters means unpacking is not
 							// finished.
 							if (appBean.getOpenPath().length()<2){
-								Toast.makeText(Main.getInstance(), "应用尚未解压完成，请稍候", 1000).show();
+								Toast.makeText(Main.getInstance(), "应用尚未解压完成，请稍候", Toast.LENGTH_SHORT).show();
 							} else {
 								Intent mainIntent = new Intent(Main.getInstance(),
 										BTCWeb.class);
