@@ -177,7 +177,7 @@ public class AppDetailsActivity extends BaseActivity implements
 					// unpacking is not finished.
 					if(app.getOpenPath().length()<2){
 						
-						Toast.makeText(Main.getInstance(), "应用尚未解压完成，请稍候", 1000).show();
+						Toast.makeText(Main.getInstance(), "应用尚未解压完成，请稍候", Toast.LENGTH_SHORT).show();
 					}else{
 						Intent mainIntent;
 							
