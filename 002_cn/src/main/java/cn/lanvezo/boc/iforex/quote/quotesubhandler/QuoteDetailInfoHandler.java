@@ -576,10 +576,8 @@ public class QuoteDetailInfoHandler extends BaseViewHandler implements AbstractC
 			public void onClick(View v) 
 			{
 				System.out.println("News item recevie touch event");
-				// Built on the first click with newsListPrev, then only
-				// the index is updated.
-				if(newsContentViewHandler == null)
-					newsContentViewHandler = new NewsContentViewHandler((Activity)context, newsListPrev, (Integer)(v.getTag()));					
+				// Built on every click, as for opinions, with the current list and index.
+				newsContentViewHandler = new NewsContentViewHandler((Activity)context, newsListPrev, (Integer)(v.getTag()));					
 		    	newsContentViewHandler.setCurrentPostIndex((Integer)(v.getTag()));
 		    	
 		    	headerTitleBackWrap.setOnClickListener(backClickListener);
