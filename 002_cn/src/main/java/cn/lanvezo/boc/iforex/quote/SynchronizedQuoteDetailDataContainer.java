@@ -36,6 +36,7 @@ public class SynchronizedQuoteDetailDataContainer {
 				this.wait(15000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 				this.notify();
 			}
 		}
