@@ -35,6 +35,7 @@ public class SynchronizedPostDataContainer {
 				this.wait(15000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 				this.notify();
 			}
 		}
