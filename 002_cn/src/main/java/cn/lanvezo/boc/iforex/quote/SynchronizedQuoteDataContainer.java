@@ -34,6 +34,7 @@ public class SynchronizedQuoteDataContainer {
 				this.wait(15000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 				this.notify();
 			}
 		}
