@@ -195,16 +195,30 @@ public class NewsContentViewHandler extends BaseViewHandler implements AbstractC
 		private View.OnClickListener rateClick = new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				CommentSummary commentSummary = null;
-				OperationDataAdaptor data = new OperationDataAdaptor();
+				final OperationDataAdaptor data = new OperationDataAdaptor();
 				data.setApplicationId(BaseActivity.appId);
 				data.setPostId(postList[currentPostIndex].getId());
-				try {
-					commentSummary = BocWsClient.getCommentSummary(
-							ClientAdaptor.getClientInfo(context), data);
-				} catch (Exception e1) {
-					e1.printStackTrace();
-				}
+				new Thread(new Runnable() {
+					public void run() {
+						CommentSummary summary = null;
+						try {
+							summary = BocWsClient.getCommentSummary(
+									ClientAdaptor.getClientInfo(context), data);
+						} catch (Exception e1) {
+							e1.printStackTrace();
+						}
+						final CommentSummary commentSummary = summary;
+						msgHandler.post(new Runnable() {
+							public void run() {
+								showRatingDialog(commentSummary);
+							}
+						});
+					}
+				}).start();
+			}
+		};
+		
+		private void showRatingDialog(CommentSummary commentSummary) {
 				
 				if (commentSummary == null || (commentSummary.getRepeatRatingFlag() == 0)) {
 					
@@ -241,19 +255,27 @@ public class NewsContentViewHandler extends BaseViewHandler implements AbstractC
 					builder.setPositiveButton(context.getString(R.string.rating_dialog_ok),
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) {
-									CommentAdaptor comment = new CommentAdaptor();
+									final CommentAdaptor comment = new CommentAdaptor();
 									comment.setRating(rating);
 									comment.setPostId(postList[currentPostIndex]
 											.getId());
-									try {
-										BocWsClient.setComment(
-												ClientAdaptor
-														.getClientInfo(context),
-												comment);
-									} catch (Exception e) {
-										e.printStackTrace();
-										Toast.makeText(context, "评分提交失败！", Toast.LENGTH_SHORT).show();
-									}
+									new Thread(new Runnable() {
+										public void run() {
+											try {
+												BocWsClient.setComment(
+														ClientAdaptor
+																.getClientInfo(context),
+														comment);
+											} catch (Exception e) {
+												e.printStackTrace();
+												msgHandler.post(new Runnable() {
+													public void run() {
+														Toast.makeText(context, "评分提交失败！", Toast.LENGTH_SHORT).show();
+													}
+												});
+											}
+										}
+									}).start();
 								}
 							});
 					
@@ -285,8 +307,7 @@ public class NewsContentViewHandler extends BaseViewHandler implements AbstractC
 					builder.show();
 				}
 				
-			}	
-		};
+		}
 		
 		private View.OnClickListener forwardClick = new View.OnClickListener(){
 
