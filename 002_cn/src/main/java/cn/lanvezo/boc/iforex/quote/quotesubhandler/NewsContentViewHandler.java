@@ -541,14 +541,15 @@ public class NewsContentViewHandler extends BaseViewHandler implements AbstractC
 
 				if (!stopRequested) {
 					try {
+						fault = null;
 						Post p1 = (Post) postList[currentPostIndex];
 						OperationDataAdaptor data = new OperationDataAdaptor();
 						data.setApplicationId(BaseActivity.appId);
 						data.setPostId(p1.getId());
 						Post p2 = BocWsClient.getPost(ClientAdaptor
 								.getClientInfo(context), data);
-						post = p2;
 						if (p2 != null) {
+							post = p2;
 							Message msg = new Message();
 							msg.what = UPDATE_POST_MSG;
 							msgHandler.sendMessage(msg);
