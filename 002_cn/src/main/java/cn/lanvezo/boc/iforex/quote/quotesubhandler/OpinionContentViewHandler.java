@@ -300,18 +300,32 @@ public class OpinionContentViewHandler extends BaseViewHandler implements
 
 		@Override
 		public void onClick(View v) {
-			CommentSummary cs = null;
-
-			OperationDataAdaptor oda = new OperationDataAdaptor();
+			final OperationDataAdaptor oda = new OperationDataAdaptor();
 			oda.setApplicationId(BaseActivity.appId);
 			oda.setPostId(postList[currentPostIndex].getId());
-			try {
-				cs = BocWsClient.getCommentSummary(
-						ClientAdaptor.getClientInfo(context), oda);
-			} catch (Exception e1) {
-				e1.printStackTrace();
-			}
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					CommentSummary cs = null;
+					try {
+						cs = BocWsClient.getCommentSummary(
+								ClientAdaptor.getClientInfo(context), oda);
+					} catch (Exception e1) {
+						e1.printStackTrace();
+					}
+					final CommentSummary summary = cs;
+					msgHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							showRatingDialog(summary);
+						}
+					});
+				}
+			}).start();
+		}
+	};
 
+	private void showRatingDialog(CommentSummary cs) {
 			if (cs == null || cs.getRepeatRatingFlag() == 0) {
 				View view = inflater.inflate(R.layout.content_rating_dialog,
 						null);
@@ -356,16 +370,26 @@ public class OpinionContentViewHandler extends BaseViewHandler implements
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								CommentAdaptor ca = new CommentAdaptor();
+								final CommentAdaptor ca = new CommentAdaptor();
 								ca.setRating(rating);
 								ca.setPostId(postList[currentPostIndex].getId());
-								try {
-									BocWsClient.setComment(ClientAdaptor
-											.getClientInfo(context), ca);
-								} catch (Exception e) {
-									e.printStackTrace();
-									Toast.makeText(context, "评分提交失败！", Toast.LENGTH_SHORT).show();
-								}
+								new Thread(new Runnable() {
+									@Override
+									public void run() {
+										try {
+											BocWsClient.setComment(ClientAdaptor
+													.getClientInfo(context), ca);
+										} catch (Exception e) {
+											e.printStackTrace();
+											msgHandler.post(new Runnable() {
+												@Override
+												public void run() {
+													Toast.makeText(context, "评分提交失败！", Toast.LENGTH_SHORT).show();
+												}
+											});
+										}
+									}
+								}).start();
 
 							}
 						});
@@ -404,8 +428,7 @@ public class OpinionContentViewHandler extends BaseViewHandler implements
 				builder.show();
 
 			}
-		}
-	};
+	}
 
 	private View.OnClickListener forwardClick = new View.OnClickListener() {
 
