@@ -590,14 +590,16 @@ public class OpinionContentViewHandler extends BaseViewHandler implements
 			stopRequested = false;
 			if (!stopRequested) {
 				try {
+					fault = null;
 					Post postInBrief = postList[currentPostIndex];
 					OperationDataAdaptor oda = new OperationDataAdaptor();
 					oda.setApplicationId(BaseActivity.appId);
 					oda.setPostId(postInBrief.getId());
-					post = BocWsClient.getPost(
+					Post p = BocWsClient.getPost(
 							ClientAdaptor.getClientInfo(context), oda);
 
-					if (post != null) {
+					if (p != null) {
+						post = p;
 						Message msg = new Message();
 						msg.what = 1;
 						msgHandler.sendMessage(msg);
