@@ -62,17 +62,30 @@ public class OpinionContentViewHandler extends BaseViewHandler implements IViewH
 
 		public void onClick(View v) {		
 			// show some info, get response from portal, give a rate to that info
-			CommentSummary commentSummary=null;
-			OperationDataAdaptor data=new OperationDataAdaptor();
+			final OperationDataAdaptor data=new OperationDataAdaptor();
 			data.setApplicationId(BaseActivity.appId);
 			data.setPostId(((Post)adapterView.getItemAtPosition(currentPostIndex)).getId());
 						
-			try {
-				commentSummary = BocWsClient.getCommentSummary(ClientAdaptor.getClientInfo(context),data);
-			} catch (Exception e1) {	
-				e1.printStackTrace();
-			}
+			final Handler handler = new Handler();
+			new Thread(new Runnable() {
+				public void run() {
+					CommentSummary summary = null;
+					try {
+						summary = BocWsClient.getCommentSummary(ClientAdaptor.getClientInfo(context),data);
+					} catch (Exception e1) {	
+						e1.printStackTrace();
+					}
+					final CommentSummary result = summary;
+					handler.post(new Runnable() {
+						public void run() {
+							showRateDialog(result);
+						}
+					});
+				}
+			}).start();
+		}
 
+		private void showRateDialog(CommentSummary commentSummary) {
 			 if(commentSummary==null||commentSummary.getRepeatRatingFlag()==0){		
 					View layout = inflater.inflate(R.layout.content_rating_dialog, null);
 					rating=3;
@@ -106,15 +119,24 @@ public class OpinionContentViewHandler extends BaseViewHandler implements IViewH
 
 								public void onClick(DialogInterface dialog,
 										int which) {
-									CommentAdaptor com = new CommentAdaptor();
+									final CommentAdaptor com = new CommentAdaptor();
 									com.setRating(rating);
 									com.setPostId(((Post)adapterView.getItemAtPosition(currentPostIndex)).getId());
-									try {
-										BocWsClient.setComment(ClientAdaptor.getClientInfo(context), com);
-									} catch (Exception e) {
-										e.printStackTrace();
-										Toast.makeText(context, "评分提交失败！", Toast.LENGTH_SHORT).show();
-									}
+									final Handler handler = new Handler();
+									new Thread(new Runnable() {
+										public void run() {
+											try {
+												BocWsClient.setComment(ClientAdaptor.getClientInfo(context), com);
+											} catch (Exception e) {
+												e.printStackTrace();
+												handler.post(new Runnable() {
+													public void run() {
+														Toast.makeText(context, "评分提交失败！", Toast.LENGTH_SHORT).show();
+													}
+												});
+											}
+										}
+									}).start();
 								}
 							});
 					buidler.setNegativeButton(
