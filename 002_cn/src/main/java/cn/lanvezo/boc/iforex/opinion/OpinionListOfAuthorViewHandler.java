@@ -64,22 +64,30 @@ public class OpinionListOfAuthorViewHandler extends BaseViewHandler implements
 		view.setTag(R.integer.tag_view_to_show, viewToShow);
 		view.setTag(R.integer.tag_head_title, headerTitleText.getText());
 
-		// This runs before the list is built. If the lookup fails it returns null, and the avatar,
+		// The lookup runs off the UI thread. If it fails it returns null, and the avatar,
 		// name and intro views keep their layout defaults.
-		Author author = getAuthorById(authorId);
+		new AsyncTask<Long, Void, Author>() {
+			@Override
+			protected Author doInBackground(Long... params) {
+				return getAuthorById(params[0]);
+			}
 
-		if (author != null) {
-			ImageView authorAvatar = (ImageView)view.findViewById(R.id.opinion_author_avatar);
-			String    imgUrl       = author.getAvatar();
+			@Override
+			protected void onPostExecute(Author author) {
+				if (author != null) {
+					ImageView authorAvatar = (ImageView)view.findViewById(R.id.opinion_author_avatar);
+					String    imgUrl       = author.getAvatar();
 
-			this.imageLoader.bind(authorAvatar, imgUrl, null);
+					imageLoader.bind(authorAvatar, imgUrl, null);
 
-			final TextView authorName = (TextView)view.findViewById(R.id.opinion_author_name);
-			authorName.setText(author.getDisplayName());
+					final TextView authorName = (TextView)view.findViewById(R.id.opinion_author_name);
+					authorName.setText(author.getDisplayName());
 
-			final TextView  authorIntro  = (TextView)view.findViewById(R.id.opinion_author_intro);
-			authorIntro.setText(author.getIntroduction());
-		}
+					final TextView  authorIntro  = (TextView)view.findViewById(R.id.opinion_author_intro);
+					authorIntro.setText(author.getIntroduction());
+				}
+			}
+		}.execute(authorId);
 
 		listView = (PullToRefreshListView) view
 				.findViewById(R.id.list_view_with_pull_to_refresh);
@@ -142,10 +150,14 @@ public class OpinionListOfAuthorViewHandler extends BaseViewHandler implements
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e(TAG, String.valueOf(e.getMessage()));
-			Toast.makeText(
-					context,
-					context.getText(R.string.data_loading_fail_popup_msg),
-					Toast.LENGTH_SHORT).show();
+			context.runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(
+							context,
+							context.getText(R.string.data_loading_fail_popup_msg),
+							Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 
 		return author;
