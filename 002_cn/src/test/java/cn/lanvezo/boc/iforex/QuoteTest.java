@@ -41,6 +41,23 @@ public class QuoteTest extends ServedTest {
 		shown(quotes, "151.65");
 	}
 
+	/** A quote the service adds after the rows were built changes later on: the list keeps following. */
+	@Test
+	public void aListThatGrowsKeepsFollowingItsChanges() throws Exception {
+		Activity quotes = launch();
+		shown(quotes, "美元/日元");
+		server.addQuote(3010, record("id", "3", "name", "英镑/美元", "quote", "1.2700", "change", "0.0010",
+				"changePercentage", "0.08%", "quoteDate", "2026-12-16 08:05:00"));
+		server.addQuote(3010, record("id", "1", "name", "美元/日元", "quote", "151.50", "change", "0.65",
+				"changePercentage", "0.43%", "quoteDate", "2026-12-16 08:05:00"));
+		shown(quotes, "151.50");
+		server.addQuote(3010, record("id", "3", "name", "英镑/美元", "quote", "1.2680", "change", "-0.0010",
+				"changePercentage", "-0.08%", "quoteDate", "2026-12-16 08:10:00"));
+		server.addQuote(3010, record("id", "1", "name", "美元/日元", "quote", "151.65", "change", "0.80",
+				"changePercentage", "0.53%", "quoteDate", "2026-12-16 08:10:00"));
+		shown(quotes, "151.65");
+	}
+
 	@Test
 	public void aColumnOfTheListOpensItsQuotes() throws Exception {
 		Activity quotes = launch();
