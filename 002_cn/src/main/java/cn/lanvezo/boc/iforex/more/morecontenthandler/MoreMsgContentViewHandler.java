@@ -59,18 +59,34 @@ public class MoreMsgContentViewHandler extends BaseViewHandler {
 		
 		@Override
 		public void onClick(View v) {
-			CommentSummary commSum = null;
 			// msgActionExtra must parse as a long. The parse sits outside the try, so a bad value
 			// is not caught here.
 			long postId = Long.parseLong(((PushMessage)adapterView.getItemAtPosition(currentPostIndex)).getMsgActionExtra());
-			OperationDataAdaptor operationDataAdaptor = new OperationDataAdaptor();
+			final OperationDataAdaptor operationDataAdaptor = new OperationDataAdaptor();
 			operationDataAdaptor.setApplicationId(BaseActivity.appId);
 			operationDataAdaptor.setPostId(postId);
-			try {
-				commSum = BocWsClient.getCommentSummary(ClientAdaptor.getClientInfo(context),operationDataAdaptor);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			final Handler handler = new Handler();
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					CommentSummary summary = null;
+					try {
+						summary = BocWsClient.getCommentSummary(ClientAdaptor.getClientInfo(context),operationDataAdaptor);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					final CommentSummary result = summary;
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							showRateDialog(result);
+						}
+					});
+				}
+			}).start();
+		}
+
+		private void showRateDialog(CommentSummary commSum) {
 			// A failed lookup (null summary) is treated like a post that may still be rated. Any
 			// non-zero repeat flag shows only the summary.
 			if(commSum == null || commSum.getRepeatRatingFlag() == 0){
@@ -117,15 +133,26 @@ public class MoreMsgContentViewHandler extends BaseViewHandler {
 								// currentPostIndex holds at that time. The chosen rating is sent
 								// as it stands then.
 								long postId = Long.parseLong(((PushMessage)adapterView.getItemAtPosition(currentPostIndex)).getMsgActionExtra());
-								CommentAdaptor commentAdaptor = new CommentAdaptor();
+								final CommentAdaptor commentAdaptor = new CommentAdaptor();
 								commentAdaptor.setRating(rating);
 								commentAdaptor.setPostId(postId);
-								try {
-									BocWsClient.setComment(ClientAdaptor.getClientInfo(context), commentAdaptor);
-								} catch (Exception e) {
-									e.printStackTrace();
-									Toast.makeText(context, "评分提交失败！", Toast.LENGTH_SHORT).show();
-								}
+								final Handler handler = new Handler();
+								new Thread(new Runnable() {
+									@Override
+									public void run() {
+										try {
+											BocWsClient.setComment(ClientAdaptor.getClientInfo(context), commentAdaptor);
+										} catch (Exception e) {
+											e.printStackTrace();
+											handler.post(new Runnable() {
+												@Override
+												public void run() {
+													Toast.makeText(context, "评分提交失败！", Toast.LENGTH_SHORT).show();
+												}
+											});
+										}
+									}
+								}).start();
 							}
 						});
 
