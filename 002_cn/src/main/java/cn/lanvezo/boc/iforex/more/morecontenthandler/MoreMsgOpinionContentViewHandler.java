@@ -369,18 +369,33 @@ public class MoreMsgOpinionContentViewHandler extends BaseViewHandler {
         	PushMessage pushMessage = (PushMessage) adapterView.getItemAtPosition(currentPostIndex);
             long postId = Long.parseLong(pushMessage.getMsgActionExtra()); 
             //check if the user rated before. !=0,user rated already
-            CommentSummary commentSummary = null;
-            OperationDataAdaptor data = new OperationDataAdaptor();
+            final OperationDataAdaptor data = new OperationDataAdaptor();
         	data.setApplicationId(BaseActivity.appId);//特定的appId
         	data.setPostId(postId);//对Summary取值
 			 
-            try {
-            	//Getting the user comment summary of a post
-            	commentSummary = BocWsClient.getCommentSummary(ClientAdaptor.getClientInfo(context), data);
-    		} catch (Exception e1) {
-    			e1.printStackTrace();
-    		}
-            
+            final Handler handler = new Handler();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    CommentSummary summary = null;
+                    try {
+                        //Getting the user comment summary of a post
+                        summary = BocWsClient.getCommentSummary(ClientAdaptor.getClientInfo(context), data);
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                    }
+                    final CommentSummary result = summary;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            showRateDialog(result);
+                        }
+                    });
+                }
+            }).start();
+        }
+
+        private void showRateDialog(CommentSummary commentSummary) {
             if (commentSummary == null || commentSummary.getRepeatRatingFlag() == 0) {
             	// show the rating dialog
 	            final View layout = inflater.inflate(R.layout.content_rating_dialog, null);
@@ -420,15 +435,26 @@ public class MoreMsgOpinionContentViewHandler extends BaseViewHandler {
 	                                int which) {
 	                        	PushMessage pushMessage = (PushMessage) adapterView.getItemAtPosition(currentPostIndex);
 	                            long postId = Long.parseLong(pushMessage.getMsgActionExtra());
-	                            CommentAdaptor comment = new CommentAdaptor();
+	                            final CommentAdaptor comment = new CommentAdaptor();
 	                            comment.setRating(rating);
 	                            comment.setPostId(postId);
-								try {
-									BocWsClient.setComment(ClientAdaptor.getClientInfo(context),comment);
-								} catch (Exception e) {
-									e.printStackTrace();
-									Toast.makeText(context, "评分提交失败！", Toast.LENGTH_SHORT).show();
-								}
+								final Handler handler = new Handler();
+								new Thread(new Runnable() {
+									@Override
+									public void run() {
+										try {
+											BocWsClient.setComment(ClientAdaptor.getClientInfo(context),comment);
+										} catch (Exception e) {
+											e.printStackTrace();
+											handler.post(new Runnable() {
+												@Override
+												public void run() {
+													Toast.makeText(context, "评分提交失败！", Toast.LENGTH_SHORT).show();
+												}
+											});
+										}
+									}
+								}).start();
 	                        }
 	                    });
 	            builder.setNegativeButton(context.getString(R.string.rating_dialog_cancel),
