@@ -393,12 +393,14 @@ public class NewsOpinionTest extends ServedTest {
 	public void ratingIsStoredAndAveragedOncePerReader() throws Exception {
 		BaseActivity news = firstArticle();
 		shown(news).findViewById(R.id.footer_rate).performClick();
+		settle(3000);
 		assertEquals("0人评分，平均0.0分。请评分：", dialogText(R.id.content_avg_rating));
 		ShadowDialog.getLatestDialog().findViewById(R.id.star_4).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		settle(500);
 		// a repeated rating is refused: the summary shows read-only
 		shown(news).findViewById(R.id.footer_rate).performClick();
+		settle(3000);
 		assertEquals("1人评分，平均4.0分。您已评过分。", dialogText(R.id.content_avg_rating));
 		assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).getVisibility() != View.VISIBLE);
 	}
@@ -408,12 +410,15 @@ public class NewsOpinionTest extends ServedTest {
 	public void aCancelledRatingIsForgotten() throws Exception {
 		BaseActivity news = firstArticle();
 		shown(news).findViewById(R.id.footer_rate).performClick();
+		settle(3000);
 		ShadowDialog.getLatestDialog().findViewById(R.id.star_5).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shown(news).findViewById(R.id.footer_rate).performClick();
+		settle(3000);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		settle(500);
 		shown(news).findViewById(R.id.footer_rate).performClick();
+		settle(3000);
 		assertEquals("1人评分，平均3.0分。您已评过分。", dialogText(R.id.content_avg_rating));
 	}
 

@@ -213,16 +213,29 @@ public class NewsContentViewHandler extends BaseViewHandler {
 		@Override
 		public void onClick(View v) {
 			// get rating summary
-			CommentSummary commentSummary = null;
-			OperationDataAdaptor data = new OperationDataAdaptor();
+			final OperationDataAdaptor data = new OperationDataAdaptor();
 			data.setApplicationId(BaseActivity.appId);
 			data.setPostId(((Post) adapterView.getItemAtPosition(currentPostIndex)).getId());
-			try {
-				commentSummary = BocWsClient.getCommentSummary(ClientAdaptor.getClientInfo(context), data);
-			} catch (Exception e1) {
-				e1.printStackTrace();
-			}
+			final Handler handler = new Handler();
+			new Thread(new Runnable() {
+				public void run() {
+					CommentSummary summary = null;
+					try {
+						summary = BocWsClient.getCommentSummary(ClientAdaptor.getClientInfo(context), data);
+					} catch (Exception e1) {
+						e1.printStackTrace();
+					}
+					final CommentSummary result = summary;
+					handler.post(new Runnable() {
+						public void run() {
+							showRateDialog(result);
+						}
+					});
+				}
+			}).start();
+		}
 
+		private void showRateDialog(CommentSummary commentSummary) {
 			if (commentSummary == null || commentSummary.getRepeatRatingFlag() == 0) {
 				// dialog
 				View layout = inflater.inflate(R.layout.content_rating_dialog, null);
@@ -259,15 +272,24 @@ public class NewsContentViewHandler extends BaseViewHandler {
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog,int which) {
-								CommentAdaptor comment = new CommentAdaptor();
+								final CommentAdaptor comment = new CommentAdaptor();
 								comment.setRating(rating);
 								comment.setPostId(((Post) adapterView.getItemAtPosition(currentPostIndex)).getId());
-								try {
-									BocWsClient.setComment(ClientAdaptor.getClientInfo(context), comment);
-								} catch (Exception e) {
-									e.printStackTrace();
-									Toast.makeText(context, "评分提交失败！", Toast.LENGTH_SHORT).show();
-								}
+								final Handler handler = new Handler();
+								new Thread(new Runnable() {
+									public void run() {
+										try {
+											BocWsClient.setComment(ClientAdaptor.getClientInfo(context), comment);
+										} catch (Exception e) {
+											e.printStackTrace();
+											handler.post(new Runnable() {
+												public void run() {
+													Toast.makeText(context, "评分提交失败！", Toast.LENGTH_SHORT).show();
+												}
+											});
+										}
+									}
+								}).start();
 							}
 						});
 				builder.setNegativeButton(context.getString(R.string.rating_dialog_cancel),
