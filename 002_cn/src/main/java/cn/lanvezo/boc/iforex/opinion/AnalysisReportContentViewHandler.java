@@ -77,19 +77,31 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 	private Post post = null;
 	private View.OnClickListener rateClick = new View.OnClickListener() {
 		public void onClick(View v) {
-			CommentSummary cs = null;
-			OperationDataAdaptor param = new OperationDataAdaptor();
+			final OperationDataAdaptor param = new OperationDataAdaptor();
 			param.setApplicationId(BaseActivity.appId);
 			param.setPostId(((Post) adapterView
 					.getItemAtPosition(currentPostIndex)).getId());
 
-			try {
-				cs = BocWsClient.getCommentSummary(
-						ClientAdaptor.getClientInfo(context), param);
-			} catch (Exception e1) {
-				e1.printStackTrace();
-			}
+			new Thread(new Runnable() {
+				public void run() {
+					CommentSummary summary = null;
+					try {
+						summary = BocWsClient.getCommentSummary(
+								ClientAdaptor.getClientInfo(context), param);
+					} catch (Exception e1) {
+						e1.printStackTrace();
+					}
+					final CommentSummary cs = summary;
+					handler.post(new Runnable() {
+						public void run() {
+							showRateDialog(cs);
+						}
+					});
+				}
+			}).start();
+		}
 
+		private void showRateDialog(CommentSummary cs) {
 			// A summary that could not be loaded counts as not yet rated and opens the rating
 			// dialog without the average line. A non-zero repeat flag shows a read-only dialog
 			// with the count and average instead.
@@ -134,23 +146,31 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
-								CommentAdaptor param = new CommentAdaptor();
+								final CommentAdaptor param = new CommentAdaptor();
 								// rating is the handler field set by the star clicks. It starts at
 								// 3 each time the dialog opens.
 								param.setRating(rating);
 								param.setPostId(((Post) adapterView
 										.getItemAtPosition(currentPostIndex))
 										.getId());
-								try {
-									BocWsClient
-											.setComment(ClientAdaptor
-													.getClientInfo(context),
-													param);
-								} catch (Exception e) {
-									e.printStackTrace();
-									Toast.makeText(context, "评分提交失败！",
-											Toast.LENGTH_SHORT).show();
-								}
+								new Thread(new Runnable() {
+									public void run() {
+										try {
+											BocWsClient
+													.setComment(ClientAdaptor
+															.getClientInfo(context),
+															param);
+										} catch (Exception e) {
+											e.printStackTrace();
+											handler.post(new Runnable() {
+												public void run() {
+													Toast.makeText(context, "评分提交失败！",
+															Toast.LENGTH_SHORT).show();
+												}
+											});
+										}
+									}
+								}).start();
 							}
 						});
 				builder.setNegativeButton(
