@@ -202,7 +202,7 @@ public class Main extends BaseActivity {
 						if (index == 0 || index == 3)
 							Utils.refreshPage();
 						if (index == 1)
-							MyAppControler.getInstance().loadView(1, null);
+							MyAppControler.getInstance().loadView(ConstantGloble.MYAPP_HOME, null);
 
 					}
 				}
@@ -522,10 +522,10 @@ public class Main extends BaseActivity {
 	public void setupView() {
 
 		// Each controller receives the tab index its view belongs to.
-		AppGroundControler.getInstance().loadView(3, null);
-		LifeServiceControler.getInstance().loadView(2, null);
-		MyAppControler.getInstance().loadView(1, null);
-		HotAppControler.getInstance().loadView(0, null);
+		AppGroundControler.getInstance().loadView(ConstantGloble.APPGROUND_HOME, null);
+		LifeServiceControler.getInstance().loadView(ConstantGloble.LIFESERVICE_HOME, null);
+		MyAppControler.getInstance().loadView(ConstantGloble.MYAPP_HOME, null);
+		HotAppControler.getInstance().loadView(ConstantGloble.HOTAPP_HOME, null);
 	}
 
 	public void setView(View v, int index) {

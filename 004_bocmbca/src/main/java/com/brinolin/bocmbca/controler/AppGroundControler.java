@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.brinolin.bocmbca.AdActivity;
 import com.brinolin.bocmbca.Main;
 import com.brinolin.bocmbca.dataCenter.DataCenter;
+import com.brinolin.bocmbca.globle.ConstantGloble;
 import com.brinolin.bocmbca.httpConnection.bii.BiiHeader;
 import com.brinolin.bocmbca.httpConnection.bii.BiiRequest;
 import com.brinolin.bocmbca.httpConnection.bii.BiiRequestBody;
@@ -50,20 +51,20 @@ boolean flag=false,flag1=false,flag11=false;
 	@Override
 	public void change(int viewId, Object obj) {
 		switch (viewId) {
-		case 6:
+		case ConstantGloble.APP_GRUND_DETAIL:
 			Intent appDetailIntent = new Intent(Main.getInstance(),
 					AppDetailsActivity.class);
 			Main.getInstance().startActivity(appDetailIntent);
 			break;
 
-		case 7:
+		case ConstantGloble.APP_GRUND_SEARCH:
 
 			Intent hotSearchIntent = new Intent(Main.getInstance(),
 					HotSearchActivity.class);
 			Main.getInstance().startActivity(hotSearchIntent);
 
 			break;
-		case 8:
+		case ConstantGloble.APP_GRUND_SEARCH_RESULT:
 
 			Intent searchResultIntent = new Intent(Main.getInstance(),
 					AppGroundSearchResult.class);
@@ -71,7 +72,7 @@ boolean flag=false,flag1=false,flag11=false;
 
 			break;
 
-		case 9:
+		case ConstantGloble.BRANCH_LIST_ACTIVITY:
 
 			Intent branchIntent = new Intent(Main.getInstance(),
 					BranchListActivity.class);
@@ -79,14 +80,14 @@ boolean flag=false,flag1=false,flag11=false;
 
 			break;
 
-		case 16:
+		case ConstantGloble.PROVINCE:
 
 			Intent provinceIntent = new Intent(Main.getInstance(),
 					ProvinceList.class);
 			Main.getInstance().startActivity(provinceIntent);
 
 			break;
-		case 17:
+		case ConstantGloble.CITY:
 
 			Intent cityIntent = new Intent(Main.getInstance(),
 					CityListActivity.class);
@@ -108,7 +109,7 @@ boolean flag=false,flag1=false,flag11=false;
 		android.view.View v = null;
 
 		switch (viewId) {
-		case 3:
+		case ConstantGloble.APPGROUND_HOME:
 			v = AppGroundHome.getInstance().loadView(obj);
 			break;
 		}
@@ -209,7 +210,7 @@ boolean flag=false,flag1=false,flag11=false;
 			HotAppControler.getInstance().SendLocalize(null);
 		} else {
 			
-			loadView(3, null);
+			loadView(ConstantGloble.APPGROUND_HOME, null);
 		}
 
 	}
@@ -292,7 +293,7 @@ boolean flag=false,flag1=false,flag11=false;
 			DataCenter.getInstance().setAppMap(mmap);
 			DataCenter.getInstance().setAppgroundList(list);
 
-		loadView(3, null);
+		loadView(ConstantGloble.APPGROUND_HOME, null);
 	
 
 	}
@@ -383,7 +384,7 @@ boolean flag=false,flag1=false,flag11=false;
 			HotSearchActivity.getInstance().back();
 
 		} else {
-			change(8, list);
+			change(ConstantGloble.APP_GRUND_SEARCH_RESULT, list);
 		}
 
 	
@@ -487,7 +488,7 @@ boolean flag=false,flag1=false,flag11=false;
 		DataCenter.getInstance().setAppMap(mmap);
 		DataCenter.getInstance().setAppdetailsList(maps);	
 	
-		change(6, maps);
+		change(ConstantGloble.APP_GRUND_DETAIL, maps);
 	}
 	
 	/** 发送下载APP */
@@ -541,7 +542,7 @@ boolean flag=false,flag1=false,flag11=false;
 		
 			JSONArray hotWords = (JSONArray)biiResponseBody.getResult();
 			DataCenter.getInstance().setHotWordList(hotWords);
-			change(7, hotWords);
+			change(ConstantGloble.APP_GRUND_SEARCH, hotWords);
 		}
 	
 	
@@ -569,7 +570,7 @@ boolean flag=false,flag1=false,flag11=false;
 		List<Map<String, Object>> list = (List) ((Map<String,Object>) biiResponseBody
 				.getResult()).get("branchList");
 		DataCenter.getInstance().setBranchList(list);
-		change(9, list);
+		change(ConstantGloble.BRANCH_LIST_ACTIVITY, list);
 	}
 	
 	/** 获取省份列表 */
@@ -595,7 +596,7 @@ boolean flag=false,flag1=false,flag11=false;
 		BiiResponseBody biiResponseBody = body.get(0);
 		JSONArray list =(JSONArray)biiResponseBody.getResult();
 		DataCenter.getInstance().setProvinceList(list);
-		change(16, list);
+		change(ConstantGloble.PROVINCE, list);
 	}
 	
 	/** 获取城市列表 */
@@ -621,7 +622,7 @@ boolean flag=false,flag1=false,flag11=false;
 		BiiResponseBody biiResponseBody = body.get(0);
 		JSONArray list =(JSONArray)biiResponseBody.getResult();
 		DataCenter.getInstance().setCityList(list);
-		change(17, list);
+		change(ConstantGloble.CITY, list);
 	}
 	
 	

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.brinolin.bocmbca.Main;
 import com.brinolin.bocmbca.dataCenter.DataCenter;
 import com.brinolin.bocmbca.db.AppDao;
+import com.brinolin.bocmbca.globle.ConstantGloble;
 import com.brinolin.bocmbca.download.Async;
 import com.brinolin.bocmbca.httpConnection.bii.BiiHeader;
 import com.brinolin.bocmbca.httpConnection.bii.BiiRequest;
@@ -92,7 +93,7 @@ public class HotAppControler extends BaseControler {
 
 		switch (position) {
 
-		case 0:
+		case ConstantGloble.HOTAPP_HOME:
 			v = HotAppHome.getInstance().loadView(obj);
 			break;
 
@@ -113,28 +114,28 @@ public class HotAppControler extends BaseControler {
 
 		switch (position) {
 
-		case 4:
+		case ConstantGloble.HOTAPP_HOME_DETAIL:
 			intent = new Intent(Main.getInstance(), AppDetailsActivity.class);
 			Main.getInstance().startActivity(intent);
 			break;
 
-		case 5:
+		case ConstantGloble.HISTORY_SEARCH:
 			intent = new Intent(Main.getInstance(),
 					HistorySearchActivity.class);
 			Main.getInstance().startActivity(intent);
 			break;
-		case 9:
+		case ConstantGloble.BRANCH_LIST_ACTIVITY:
 			Intent it3 = new Intent(Main.getInstance(),
 					BranchListActivity.class);
 			it3.setType("home");
 			Main.getInstance().startActivity(it3);
 			break;
-		case 10:
+		case ConstantGloble.HOT_SEARCH_RESULT:
 			Intent in3 = new Intent(Main.getInstance(),
 					SearchResultActivity.class);
 			Main.getInstance().startActivity(in3);
 			break;
-		case 12:
+		case ConstantGloble.COUPON_DETAILS:
 			Intent in4 = new Intent(Main.getInstance(),
 					CouponDetailsActivity.class);
 			Main.getInstance().startActivity(in4);
@@ -252,7 +253,7 @@ public class HotAppControler extends BaseControler {
 		DataCenter.getInstance().setAppMap(mmap);
 		DataCenter.getInstance().setHotList(array);
 
-		loadView(0, null);
+		loadView(ConstantGloble.HOTAPP_HOME, null);
 	}
 
 	/**
@@ -349,7 +350,7 @@ public class HotAppControler extends BaseControler {
 
 			HistorySearchActivity.getInstance().back();
 		} else {
-			change(10, m);
+			change(ConstantGloble.HOT_SEARCH_RESULT, m);
 		}
 
 	}
@@ -390,7 +391,7 @@ public class HotAppControler extends BaseControler {
 
 			HistorySearchActivity.getInstance().back();
 		} else {
-			change(10, m);
+			change(ConstantGloble.HOT_SEARCH_RESULT, m);
 		}
 	}
 
@@ -428,7 +429,7 @@ public class HotAppControler extends BaseControler {
 
 			HistorySearchActivity.getInstance().back();
 		} else {
-			change(10, m);
+			change(ConstantGloble.HOT_SEARCH_RESULT, m);
 		}
 	}
 
@@ -521,7 +522,7 @@ public class HotAppControler extends BaseControler {
 
 		DataCenter.getInstance().setHotSearchResult(array);
 
-		change(10, array);
+		change(ConstantGloble.HOT_SEARCH_RESULT, array);
 	}
 
 	/**
@@ -553,7 +554,7 @@ public class HotAppControler extends BaseControler {
 		Map<String, Object> m = (Map<String, Object>) resBody.getResult();
 
 		DataCenter.getInstance().setAppdetailsList(m);
-		change(4, m);
+		change(ConstantGloble.HOTAPP_HOME_DETAIL, m);
 	}
 
 	/**
@@ -672,7 +673,7 @@ public class HotAppControler extends BaseControler {
 				.get("branchList");
 
 		DataCenter.getInstance().setBranchList(m1);
-		change(9, m1);
+		change(ConstantGloble.BRANCH_LIST_ACTIVITY, m1);
 	}
 
 	/***
@@ -757,7 +758,7 @@ public class HotAppControler extends BaseControler {
 		JSONArray result = (JSONArray) resBody.getResult();
 		DataCenter.getInstance().setHotWordList(result);
 
-		change(5, result);
+		change(ConstantGloble.HISTORY_SEARCH, result);
 	}
 
 	public void SenqReqForDownloadPathCallback(Object resObj) {
@@ -1103,7 +1104,7 @@ public class HotAppControler extends BaseControler {
 
 		DataCenter.getInstance().setCouponList(m);
 
-		change(12, m);
+		change(ConstantGloble.COUPON_DETAILS, m);
 
 	}
 

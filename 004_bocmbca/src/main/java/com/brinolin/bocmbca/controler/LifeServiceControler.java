@@ -6,6 +6,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONArray;
 import com.brinolin.bocmbca.Main;
 import com.brinolin.bocmbca.dataCenter.DataCenter;
+import com.brinolin.bocmbca.globle.ConstantGloble;
 import com.brinolin.bocmbca.httpConnection.bii.BiiHeader;
 import com.brinolin.bocmbca.httpConnection.bii.BiiRequest;
 import com.brinolin.bocmbca.httpConnection.bii.BiiRequestBody;
@@ -54,7 +55,7 @@ public class LifeServiceControler extends BaseControler
 		View view = null;
 		switch (method)
 		{
-		case 2:
+		case ConstantGloble.LIFESERVICE_HOME:
 			view = LifeServiceHome.getInstance().loadView(obj);
 			break;
 		}
@@ -71,11 +72,11 @@ public class LifeServiceControler extends BaseControler
 	{
 		switch (method)
 		{
-		case 13:
+		case ConstantGloble.MERCHANT_ACTIVITY:
 			Intent it = new Intent(Main.getInstance(), PreferentialActivity.class);
 			Main.getInstance().startActivity(it);
 			break;
-		case 14:
+		case ConstantGloble.PREFERENCE_DETAILS:
 			Intent it1 = new Intent(Main.getInstance(), PreferentialDetailsActivity.class);
 			Main.getInstance().startActivity(it1);
 			break;
@@ -109,7 +110,7 @@ public class LifeServiceControler extends BaseControler
 		@SuppressWarnings("rawtypes")
 		JSONArray m = (JSONArray) ((Map) resBody.getResult()).get("contentList");
 		DataCenter.getInstance().setMerchantList(m);
-		change(13, m);
+		change(ConstantGloble.MERCHANT_ACTIVITY, m);
 	}
 
 	/**
@@ -137,7 +138,7 @@ public class LifeServiceControler extends BaseControler
 		BiiResponseBody resBody = res.getResponse().get(0);
 		JSONArray result = (JSONArray) resBody.getResult();
 		DataCenter.getInstance().setCouByMap(result);
-		change(14, result);
+		change(ConstantGloble.PREFERENCE_DETAILS, result);
 	}
 
 }

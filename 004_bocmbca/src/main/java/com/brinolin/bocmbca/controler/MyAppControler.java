@@ -7,6 +7,7 @@ import com.brinolin.bocmbca.Logo;
 import com.brinolin.bocmbca.Main;
 import com.brinolin.bocmbca.MyWeb;
 import com.brinolin.bocmbca.dataCenter.DataCenter;
+import com.brinolin.bocmbca.globle.ConstantGloble;
 import com.brinolin.bocmbca.httpConnection.bii.BiiHeader;
 import com.brinolin.bocmbca.httpConnection.bii.BiiRequest;
 import com.brinolin.bocmbca.httpConnection.bii.BiiRequestBody;
@@ -55,7 +56,7 @@ public class MyAppControler extends BaseControler
 		switch (method)
 		{
 		
-		case 1:
+		case ConstantGloble.MYAPP_HOME:
 			view = MyAppHome.getInstance().loadView(obj);
 			break;
 			
@@ -73,11 +74,11 @@ public class MyAppControler extends BaseControler
 	{
 		switch (method)
 		{
-		case 11:
+		case ConstantGloble.MY_MESSAGE:
 			Intent it = new Intent(Main.getInstance(), Mine.class);
 			Main.getInstance().startActivity(it);
 			break;	
-		case 15:
+		case ConstantGloble.WEB:
 			Intent it2 = new Intent(Main.getInstance(), MyWeb.class);
 			Main.getInstance().startActivity(it2);
 			break;
@@ -110,7 +111,7 @@ public class MyAppControler extends BaseControler
 		@SuppressWarnings("unchecked")
 		Map<String, Object> result = (Map<String, Object>) resBody.getResult();
 		DataCenter.getInstance().setMessageList(result);
-		change(11, result);
+		change(ConstantGloble.MY_MESSAGE, result);
 	}
 
 	/**

@@ -23,6 +23,7 @@ import com.brinolin.bocmbca.controler.AppGroundControler;
 import com.brinolin.bocmbca.dataCenter.DataCenter;
 import com.brinolin.bocmbca.db.AppDao;
 import com.brinolin.bocmbca.fidget.BTCWeb;
+import com.brinolin.bocmbca.globle.ConstantGloble;
 import com.brinolin.bocmbca.util.App;
 import com.brinolin.bocmbca.util.AsyncBitmapLoader1;
 
@@ -122,7 +123,7 @@ public class GridViewAdapter extends BaseAdapter {
 				// view.
 				if(position==app.size()-1){
 					Main.getInstance().setButton(3);
-					AppGroundControler.getInstance().loadView(3, null);
+					AppGroundControler.getInstance().loadView(ConstantGloble.APPGROUND_HOME, null);
 				}else if(app.get(position).getProgress()!=100){
 					Toast.makeText(Main.getInstance(), "应用尚未下载完成，请稍等。", 1000).show();
 				}else if(app.get(position).getType().equals("2")){
