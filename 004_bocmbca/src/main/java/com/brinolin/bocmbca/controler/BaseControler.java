@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.brinolin.bocmbca.dataCenter.DataCenter;
+import com.brinolin.bocmbca.globle.ConstantGloble;
 import com.brinolin.bocmbca.globle.LogGloble;
 import com.brinolin.bocmbca.httpConnection.BiiHttpEngine;
 import com.brinolin.bocmbca.httpConnection.bii.BiiError;
@@ -74,7 +75,7 @@ public abstract class BaseControler implements ControlerObserver {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 300:
+			case ConstantGloble.HTTP_CONTENT:
 				/** 请求成功,在这里解析数据并回调成功方法 */
 				Object resultObj = ((HashMap) msg.obj).get("resultData");
 				String callBackMethod = (String) ((HashMap) msg.obj).get("callBackMethod");
@@ -116,7 +117,7 @@ public abstract class BaseControler implements ControlerObserver {
 					}
 				}
 				break;
-			case 301:
+			case ConstantGloble.HTTP_CODE:
 				Integer httpResultCode = (Integer) ((HashMap) msg.obj).get("resultData");
 				String httpCodeBackMethod = (String) ((HashMap) msg.obj).get("callBackMethod");
 				try {
@@ -221,13 +222,13 @@ public abstract class BaseControler implements ControlerObserver {
 	                      		   }
 	                      	   }
 	                         }
-	                         Message msg = handler.obtainMessage(300, resultMap);
+	                         Message msg = handler.obtainMessage(ConstantGloble.HTTP_CONTENT, resultMap);
 	                         handler.sendMessage(msg);
 	                     } else {
 	                         Integer httpCode = (Integer) result.get("resposecode");
 	                         resultMap.put("resultData", httpCode);
 	                         resultMap.put("callBackMethod", httpErrorCodeCallBack);
-	                         Message msg = handler.obtainMessage(301, resultMap);
+	                         Message msg = handler.obtainMessage(ConstantGloble.HTTP_CODE, resultMap);
 	                         handler.sendMessage(msg);
 	                     }
 	                 }
@@ -243,7 +244,7 @@ public abstract class BaseControler implements ControlerObserver {
 	@Override
 	public void responseOnclick(int type, Object data) {
 		switch (type) {
-		case 403:
+		case ShowView.DIALOG_CLOSE:
 			act.finish();  //退出应用
 			break;
 		}
@@ -335,7 +336,7 @@ public abstract class BaseControler implements ControlerObserver {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								logout();
-								responseOnclick(403, null);
+								responseOnclick(ShowView.DIALOG_CLOSE, null);
 							}
 						}).show();
 						return isError;
