@@ -625,7 +625,7 @@ public class Main extends BaseActivity {
 			// 2000 ms after the first press.
 			if (isExit == false) {
 				isExit = true; // 准备退出
-				Toast.makeText(this, "再按一次退出程序", 0).show();
+				Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 				if (!hasTask) {
 					tExit.schedule(task, 2000);
 				}

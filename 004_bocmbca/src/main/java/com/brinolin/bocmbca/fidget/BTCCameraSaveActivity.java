@@ -14,7 +14,7 @@ import com.brinolin.bocmbca.R;
 
 /**
  * Opens the camera on creation and shows the photo scaled to 320x240. It returns the saved file
- * path under "takephote_path" with result -1.
+ * path under "takephote_path" with RESULT_OK.
  */
 public class BTCCameraSaveActivity extends Activity {
 
@@ -52,10 +52,10 @@ public class BTCCameraSaveActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 2) {
-			// 0 is RESULT_CANCELED: the activity closes without setting a result. -1 is RESULT_OK.
-			if (resultCode == 0) {
+			// On RESULT_CANCELED the activity closes without setting a result.
+			if (resultCode == RESULT_CANCELED) {
 				finish();
-			} else if (resultCode == -1 && data != null) {
+			} else if (resultCode == RESULT_OK && data != null) {
 				data.getExtras().getParcelable("data");
 				// Without EXTRA_OUTPUT, the capture intent returns only a small bitmap in the
 				// "data" extra.
@@ -73,14 +73,14 @@ public class BTCCameraSaveActivity extends Activity {
 											int which) {
 										// The positive button passes false to saveFiles and the
 										// negative button passes true. Both return the path with
-										// result -1.
+										// RESULT_OK.
 										String path = BTCServiceUtils
 												.saveFiles(cameraBitmap,
 														context, false);
 										Intent resultIntent = new Intent();
 										resultIntent.putExtra(
 												"takephote_path", path);
-										setResult(-1, resultIntent);
+										setResult(RESULT_OK, resultIntent);
 										finish();
 									}
 								}).setNegativeButton("\u0221\ufffd\ufffd", new DialogInterface.OnClickListener() {
@@ -94,7 +94,7 @@ public class BTCCameraSaveActivity extends Activity {
 								resultIntent.putExtra(
 										"takephote_path", path);
 								
-								setResult(-1, resultIntent);
+								setResult(RESULT_OK, resultIntent);
 								finish();
 								
 							}

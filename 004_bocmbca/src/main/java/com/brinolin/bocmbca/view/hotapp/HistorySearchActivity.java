@@ -144,9 +144,9 @@ public class HistorySearchActivity extends Activity implements View.OnClickListe
 				// Empty input shows the region label, dropdown and QR icon and hides search and
 				// clear. Any text swaps them.
 				if (s.length() == 0) {
-					tvBranchName.setVisibility(0);
-					btnDown.setVisibility(0);
-					ivTwo.setVisibility(0);
+					tvBranchName.setVisibility(View.VISIBLE);
+					btnDown.setVisibility(View.VISIBLE);
+					ivTwo.setVisibility(View.VISIBLE);
 					btnSo.setVisibility(View.GONE);
 					btnClear.setVisibility(View.GONE);
 
