@@ -183,10 +183,10 @@ public class Main extends BaseActivity {
 							// branchId is sent only when the "welcome" preference "local" is true,
 							// and it falls back to "1".
 							if (getInstance()
-									.getSharedPreferences("welcome", 0)
+									.getSharedPreferences("welcome", MODE_PRIVATE)
 									.getBoolean("local", false)) {
 								map.put("branchId", getInstance()
-										.getSharedPreferences("city", 0)
+										.getSharedPreferences("city", MODE_PRIVATE)
 										.getString("id", "1"));
 							}
 							map.put("channelName", "Android");
@@ -216,7 +216,7 @@ public class Main extends BaseActivity {
 			new HeartBreakRefresh();
 		}
 
-		SharedPreferences first = getSharedPreferences("first", 0);
+		SharedPreferences first = getSharedPreferences("first", MODE_PRIVATE);
 		// Only the very first launch (flag still false) starts locating. Later launches go
 		// straight to the ad list.
 		if (first.getBoolean("first", false)) {
@@ -304,7 +304,7 @@ public class Main extends BaseActivity {
 				MKGeocoderAddressComponent addressComponent = result.addressComponents;
 				Map<String, String> map = new HashMap<String, String>();
 				// 在此处理定位请求反馈回来的数据
-				SharedPreferences localCity = getSharedPreferences("localCity", 0);
+				SharedPreferences localCity = getSharedPreferences("localCity", MODE_PRIVATE);
 				// The city is stored before the city-code request is sent.
 				localCity.edit().putString("city",addressComponent.city).commit();
 				map.put("province", addressComponent.province);
@@ -373,7 +373,7 @@ public class Main extends BaseActivity {
 	private void initLeft() {
 		tvName = (TextView) findViewById(R.id.tv_branch_name);
 
-		SharedPreferences city = getSharedPreferences("city", 0);
+		SharedPreferences city = getSharedPreferences("city", MODE_PRIVATE);
 		// Both the label and DataCenter fall back to "全国" when no branch has been saved yet.
 		tvName.setText(city.getString("branchName", "全国"));
 		DataCenter.getInstance().setFlag(true);
@@ -683,7 +683,7 @@ public class Main extends BaseActivity {
 
 	/** The header, the city key and the region the coupon search sends follow the branch saved in the "city" prefs. */
 	public void showBranchName() {
-		SharedPreferences city = getSharedPreferences("city", 0);
+		SharedPreferences city = getSharedPreferences("city", MODE_PRIVATE);
 		tvName.setText(city.getString("branchName", "全国"));
 		DataCenter.getInstance().setCityKey(
 				city.getString("branchName", "全国"));

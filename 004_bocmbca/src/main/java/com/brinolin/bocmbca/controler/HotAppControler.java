@@ -636,7 +636,7 @@ public class HotAppControler extends BaseControler {
 
 		if (DataCenter.getInstance().isLocal()) {
 			SharedPreferences spa = Main.getInstance().getSharedPreferences(
-					"welcome", 0);
+					"welcome", Context.MODE_PRIVATE);
 			spa.edit().putBoolean("local", true).commit();
 			Main.getInstance().showBranchName();
 			getInstance().SendAdList(null);

@@ -287,8 +287,8 @@ public class AppGroundHome extends ShowView implements View.OnClickListener{
 			Map<String, String> map = new HashMap<String, String>();
 			// branchId is sent only when "local" is set in the "welcome" prefs. It comes from the
 			// "city" prefs that BranchListActivity writes, defaulting to "1".
-			if (Main.getInstance().getSharedPreferences("welcome", 0).getBoolean("local", false)) {
-				map.put("branchId", Main.getInstance().getSharedPreferences("city", 0).getString("id", "1"));
+			if (Main.getInstance().getSharedPreferences("welcome", MODE_PRIVATE).getBoolean("local", false)) {
+				map.put("branchId", Main.getInstance().getSharedPreferences("city", MODE_PRIVATE).getString("id", "1"));
 			}
 			map.put("channelName", "Android");
 			map.put("sortType", "003");
@@ -303,8 +303,8 @@ public class AppGroundHome extends ShowView implements View.OnClickListener{
 			newApp.setBackgroundResource(R.drawable.tancxuanz);
 			downDsc.setBackgroundResource(R.drawable.tancweiz);
 			Map<String, String> map1 = new HashMap<String, String>();
-			if (Main.getInstance().getSharedPreferences("welcome", 0).getBoolean("local", false)) {
-				map1.put("branchId", Main.getInstance().getSharedPreferences("city", 0).getString("id", "1"));
+			if (Main.getInstance().getSharedPreferences("welcome", MODE_PRIVATE).getBoolean("local", false)) {
+				map1.put("branchId", Main.getInstance().getSharedPreferences("city", MODE_PRIVATE).getString("id", "1"));
 			}
 			map1.put("channelName", "Android");
 			map1.put("sortType", "001");
@@ -326,8 +326,8 @@ public class AppGroundHome extends ShowView implements View.OnClickListener{
 			@Override
 			public void onRefresh() {
 				Map<String, String> map = new HashMap<String, String>();
-				if (Main.getInstance().getSharedPreferences("welcome", 0).getBoolean("local", false)) {
-					map.put("branchId", Main.getInstance().getSharedPreferences("city", 0).getString("id", "1"));
+				if (Main.getInstance().getSharedPreferences("welcome", MODE_PRIVATE).getBoolean("local", false)) {
+					map.put("branchId", Main.getInstance().getSharedPreferences("city", MODE_PRIVATE).getString("id", "1"));
 				}
 				map.put("channelName", "Android");
 				map.put("sortType", "002");

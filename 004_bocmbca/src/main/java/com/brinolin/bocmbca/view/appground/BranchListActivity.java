@@ -53,7 +53,7 @@ public class BranchListActivity extends BaseActivity {
 				String branchName = (String) branchList.get(arg2).get("branchName");
 				// Checking for null first avoids calling equals on a missing type.
 				if (intent.getType() != null&& intent.getType().equals("home")) {
-					SharedPreferences sp = Main.getInstance().getSharedPreferences("city", 0);
+					SharedPreferences sp = Main.getInstance().getSharedPreferences("city", MODE_PRIVATE);
 					SharedPreferences.Editor edit = sp.edit();
 					edit.putString("id", id);
 					edit.putString("branchName", branchName);

@@ -38,7 +38,7 @@ public class CouponApplyStoreActivity extends BaseActivity implements
 		// Shows the branch name saved in the private "city" preferences. It falls back to a
 		// default label when none is saved.
 		SharedPreferences cityJson = getSharedPreferences("city",
-				0);
+				MODE_PRIVATE);
 		tvBranchName.setText(cityJson.getString("branchName", "全国"));
 		btnClose = (Button) findViewById(R.id.close);
 		btnClose.setOnClickListener(this);

@@ -160,7 +160,7 @@ public class HotSearchActivity extends Activity implements View.OnClickListener{
 							// The branch id comes from the "city" preferences (default "1") when
 							// isCityType1 is set. Otherwise DataCenter's branch id is used.
 							if(DataCenter.getInstance().isCityType1()){
-								SharedPreferences sp1 = Main.getInstance().getSharedPreferences("city",0) ;
+								SharedPreferences sp1 = Main.getInstance().getSharedPreferences("city",MODE_PRIVATE) ;
 								String branchCityId = sp1.getString("id","1");//参数:分行id
 								map.put("branchId", branchCityId); 
 							}else{
@@ -239,7 +239,7 @@ public class HotSearchActivity extends Activity implements View.OnClickListener{
 					Map<String,String> map = new HashMap<String,String>();
 					map.put("keyword", "" + v.getTag());//参数：搜索文档
 					if(DataCenter.getInstance().isCityType1()){
-			            	SharedPreferences sp1 = Main.getInstance().getSharedPreferences("city",0) ;
+			            	SharedPreferences sp1 = Main.getInstance().getSharedPreferences("city",MODE_PRIVATE) ;
 						String branchCityId = sp1.getString("id","1");//参数:分行id
 						map.put("branchId", branchCityId); 
 			            	}else{
@@ -297,7 +297,7 @@ public class HotSearchActivity extends Activity implements View.OnClickListener{
 					// The position indexes arrList directly because the list has no header rows.
 					map.put("keyword",""+arrList.get(position).get("title"));//点击的历史搜索词作为关键词
 					if(DataCenter.getInstance().isCityType1()){
-		            		SharedPreferences sp = Main.getInstance().getSharedPreferences("city",0) ;
+		            		SharedPreferences sp = Main.getInstance().getSharedPreferences("city",MODE_PRIVATE) ;
 						String branchCityId = sp.getString("id","1");//参数:分行id
 						map.put("branchId", branchCityId); 
 					}else{
@@ -328,7 +328,7 @@ public class HotSearchActivity extends Activity implements View.OnClickListener{
 			Map<String,String> map = new HashMap<String,String>();//存
 			map.put("keyword", et.getText().toString());//参数：搜索文档
 			if(DataCenter.getInstance().isCityType1()){
-            	SharedPreferences sp1 = Main.getInstance().getSharedPreferences("city",0) ;
+            	SharedPreferences sp1 = Main.getInstance().getSharedPreferences("city",MODE_PRIVATE) ;
 			String branchCityId = sp1.getString("id","1");//参数:分行id
 			map.put("branchId", branchCityId); 
             	}else{

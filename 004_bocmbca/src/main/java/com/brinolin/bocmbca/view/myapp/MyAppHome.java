@@ -76,7 +76,7 @@ public class MyAppHome extends ShowView{
 			if(groups==null){
 				groups = new ArrayList<String>();
 			}
-			groups.add(Main.getInstance().getSharedPreferences("city", 0).getString("branchName", "全国"));
+			groups.add(Main.getInstance().getSharedPreferences("city", MODE_PRIVATE).getString("branchName", "全国"));
 		}
 			for(int i=0;i<groups.size();i++){
 				ListViewAdapter.TreeNode node = new ListViewAdapter.TreeNode();
