@@ -34,8 +34,8 @@ public class HomeAd extends Activity {
 	private AsyncBitmapLoader1 asyncImageLoader;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.homead);
 		homead = (ImageView) findViewById(R.id.homeid);
 

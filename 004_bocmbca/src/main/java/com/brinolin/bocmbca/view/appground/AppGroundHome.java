@@ -223,13 +223,13 @@ public class AppGroundHome extends ShowView implements View.OnClickListener{
 			appGroundLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 					Map<String, String> map = new HashMap<String, String>();
 					// The list has no header, so the click position indexes appList directly.
-					map.put("id", appList.get(arg2).get("id")+"");
+					map.put("id", appList.get(position).get("id")+"");
 					
-					String str = appList.get(arg2).get("iconUrl")+"";
+					String str = appList.get(position).get("iconUrl")+"";
 					DataCenter.getInstance().setIconUrl(str);
 					
 					//首页列表跳转详情逻辑

@@ -114,14 +114,14 @@ public class AppGroundSearchResult extends BaseActivity implements View.OnClickL
 			lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
-					// arg2 indexes the full list. The shown rows are always a prefix of it, so
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					// position indexes the full list. The shown rows are always a prefix of it, so
 					// positions line up. Positions past the adapter rows belong to the footer.
-					if (arg2 >= adapter.getCount()) {
+					if (position >= adapter.getCount()) {
 						return;
 					}
-					m = (Map<String, Object>) list.get(arg2);
+					m = (Map<String, Object>) list.get(position);
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("id", m.get("id")+"");
 					

@@ -41,23 +41,23 @@ public class BranchListActivity extends BaseActivity {
 		branchLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long itemId) {
 				// The intent type "home" marks the launch mode. In that mode the choice is saved
 				// to the "city" prefs, which AppGroundHome reads as branchId.
 				Intent intent = getIntent();
-				DataCenter.getInstance().setCityMap(branchList.get(arg2));
+				DataCenter.getInstance().setCityMap(branchList.get(position));
 				// String.valueOf accepts a numeric or string id; a missing id becomes "null".
-				String id = String.valueOf(branchList.get(arg2).get("id"));
-				Log.i("afasfa", String.valueOf(branchList.get(arg2).get("id")));
-				String branchName = (String) branchList.get(arg2).get("branchName");
+				String id = String.valueOf(branchList.get(position).get("id"));
+				Log.i("afasfa", String.valueOf(branchList.get(position).get("id")));
+				String branchName = (String) branchList.get(position).get("branchName");
 				// Checking for null first avoids calling equals on a missing type.
 				if (intent.getType() != null&& intent.getType().equals("home")) {
 					SharedPreferences sp = Main.getInstance().getSharedPreferences("city", MODE_PRIVATE);
 					SharedPreferences.Editor edit = sp.edit();
 					edit.putString("id", id);
 					edit.putString("branchName", branchName);
-					edit.putString("regionId", (String) branchList.get(arg2).get("regionId"));
+					edit.putString("regionId", (String) branchList.get(position).get("regionId"));
 					// commit writes synchronously, so prefs read right after see the new branch.
 					edit.commit();
 					

@@ -53,12 +53,12 @@ public class GridViewAdapter extends BaseAdapter {
 		return app == null ? 0 : app.size();
 	}
 
-	public Object getItem(int arg0) {
-		return app.get(arg0);
+	public Object getItem(int position) {
+		return app.get(position);
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

@@ -57,12 +57,12 @@ public class Mine extends Activity implements  SlipLimitedListViewTouchListener.
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				DataCenter.getInstance().isMsgClick();
-				adapter.setSelectedPosition(arg2);
+				adapter.setSelectedPosition(position);
 				adapter.notifyDataSetChanged();
-				Map<String, Object> map1 =  (Map<String, Object>)myMsgList.get(arg2);
+				Map<String, Object> map1 =  (Map<String, Object>)myMsgList.get(position);
 				// relatedType 0 requests app details and 1 requests coupon details. Type 2 does
 				// nothing. The value must be an Integer, or the cast throws.
 				type=(Integer)map1.get("relatedType");

@@ -45,9 +45,9 @@ public class MyStore extends BaseActivity{
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				Coupons co = list.get(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				Coupons co = list.get(position);
 				Map<String, String> map = new  HashMap<String, String>();
 				map.put("id", co.getId());
 				String url=co.getPictureUrl();
