@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brinolin.bocmbca.dataCenter.DataCenter;
-import com.brinolin.bocmbca.util.AsyncBitmapLoader1;
-import com.brinolin.bocmbca.util.AsyncBitmapLoader1.ImageCallBack;
+import com.brinolin.bocmbca.util.AsyncBitmapLoader;
+import com.brinolin.bocmbca.util.AsyncBitmapLoader.ImageCallBack;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class AdActivity extends Activity {
 
-	private AsyncBitmapLoader1 asyncImageLoader;
+	private AsyncBitmapLoader asyncImageLoader;
 	ImageView back;
 	ImageView iv;
 	TextView tv;
@@ -28,7 +28,7 @@ public class AdActivity extends Activity {
 	protected void onCreate(Bundle b) {
 		super.onCreate(b);
 		setContentView(R.layout.ad);
-		asyncImageLoader = new AsyncBitmapLoader1();
+		asyncImageLoader = new AsyncBitmapLoader();
 
 		back = (ImageView) findViewById(R.id.left);
 		back.setOnClickListener(new OnClickListener() {

@@ -14,8 +14,8 @@ import com.brinolin.bocmbca.dataCenter.DataCenter;
 import com.brinolin.bocmbca.db.AppDao;
 import com.brinolin.bocmbca.util.Ads;
 import com.brinolin.bocmbca.util.App;
-import com.brinolin.bocmbca.util.AsyncBitmapLoader1;
-import com.brinolin.bocmbca.util.AsyncBitmapLoader1.ImageCallBack;
+import com.brinolin.bocmbca.util.AsyncBitmapLoader;
+import com.brinolin.bocmbca.util.AsyncBitmapLoader.ImageCallBack;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class HomeAd extends Activity {
 	private int time = 5000;
 	ImageView homead;
 	Ads ad;
-	private AsyncBitmapLoader1 asyncImageLoader;
+	private AsyncBitmapLoader asyncImageLoader;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public class HomeAd extends Activity {
 		String url = sp2.getString("url", "");
 		if (url != null) {
 			if (url.length() > 0) {
-				asyncImageLoader = new AsyncBitmapLoader1();
+				asyncImageLoader = new AsyncBitmapLoader();
 				String url2 = "http://203.0.113.21:9083/bocmpa/" + url;
 				Bitmap cachedImage = asyncImageLoader.loadBitmap(homead, url2,
 						new ImageCallBack() {

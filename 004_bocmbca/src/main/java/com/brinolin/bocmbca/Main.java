@@ -55,8 +55,8 @@ import com.brinolin.bocmbca.dataCenter.DataCenter;
 import com.brinolin.bocmbca.download.UnzipAsync;
 import com.brinolin.bocmbca.fidget.BTCUNZip;
 import com.brinolin.bocmbca.globle.ConstantGloble;
-import com.brinolin.bocmbca.util.AsyncBitmapLoader1;
-import com.brinolin.bocmbca.util.AsyncBitmapLoader1.ImageCallBack;
+import com.brinolin.bocmbca.util.AsyncBitmapLoader;
+import com.brinolin.bocmbca.util.AsyncBitmapLoader.ImageCallBack;
 import com.brinolin.bocmbca.util.BadgeView;
 import com.brinolin.bocmbca.util.Utils;
 import com.brinolin.bocmbca.view.myapp.MyHelp;
@@ -79,7 +79,7 @@ public class Main extends BaseActivity {
 	static Resources res;
 	private static Boolean isExit = false;
 	private static Boolean hasTask = false;
-	private AsyncBitmapLoader1 asyncImageLoader;
+	private AsyncBitmapLoader asyncImageLoader;
 
 	/**
 	 * The handler is static, so it runs against whatever Main.getInstance() returns. It relies on
@@ -466,7 +466,7 @@ public class Main extends BaseActivity {
 	public void onekey(String url) {
 		DataCenter.getInstance().setLocal(false);
 		imglogo.setImageResource(0);
-		asyncImageLoader = new AsyncBitmapLoader1();
+		asyncImageLoader = new AsyncBitmapLoader();
 		// The loader may return a bitmap at once or return null and deliver the bitmap later
 		// through the callback.
 		Bitmap bitmap = asyncImageLoader.loadBitmap(imglogo,

@@ -22,7 +22,7 @@ import com.brinolin.bocmbca.controler.AppGroundControler;
 import com.brinolin.bocmbca.controler.HotAppControler;
 import com.brinolin.bocmbca.dataCenter.DataCenter;
 import com.brinolin.bocmbca.util.Ads;
-import com.brinolin.bocmbca.util.AsyncBitmapLoader1;
+import com.brinolin.bocmbca.util.AsyncBitmapLoader;
 import com.brinolin.bocmbca.util.Utils;
 import com.brinolin.bocmbca.view.ShowView;
 import com.brinolin.bocmbca.view.appground.adapter.AppGroundAdapter;
@@ -58,7 +58,7 @@ public class AppGroundHome extends ShowView implements View.OnClickListener{
 	private AppGroundAdapter adapter;
 	private List<Map<String, Object>> appList;
 	
-	private AsyncBitmapLoader1 aybl1;
+	private AsyncBitmapLoader aybl1;
 	
 
 	private Handler handler;
@@ -93,7 +93,7 @@ public class AppGroundHome extends ShowView implements View.OnClickListener{
 		
 		img = (ImageView) view.findViewById(R.id.img);
 		img.setImageResource(R.drawable.dguanggaozhanwei);
-		aybl1 = new AsyncBitmapLoader1();
+		aybl1 = new AsyncBitmapLoader();
 		// Only ads with position 2 drive the banner. If several match, each pass replaces the
 		// image and click listener, so the last one in map iteration order wins.
 		Map<String, Ads> admap = DataCenter.getInstance().getAds();
@@ -111,7 +111,7 @@ public class AppGroundHome extends ShowView implements View.OnClickListener{
 						// The callback sets the bitmap later, when it loads asynchronously, if its
 						// ad still owns the banner; the returned value covers the case where a
 						// bitmap is ready at once.
-						Bitmap b = aybl1.loadBitmap(img, "http://203.0.113.1:9083/bocmpa/"+ad.getPictureUrl(), new AsyncBitmapLoader1.ImageCallBack() {
+						Bitmap b = aybl1.loadBitmap(img, "http://203.0.113.1:9083/bocmpa/"+ad.getPictureUrl(), new AsyncBitmapLoader.ImageCallBack() {
 							
 							@Override
 							public void imageLoad(ImageView imageView, Bitmap bitmap) {

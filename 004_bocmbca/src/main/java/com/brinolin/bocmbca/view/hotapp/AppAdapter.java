@@ -21,7 +21,7 @@ import com.brinolin.bocmbca.controler.HotAppControler;
 import com.brinolin.bocmbca.dataCenter.DataCenter;
 import com.brinolin.bocmbca.fidget.BTCWeb;
 import com.brinolin.bocmbca.util.App;
-import com.brinolin.bocmbca.util.AsyncBitmapLoader1;
+import com.brinolin.bocmbca.util.AsyncBitmapLoader;
 import com.brinolin.bocmbca.util.Utils;
 
 import java.util.HashMap;
@@ -40,13 +40,13 @@ public class AppAdapter extends BaseAdapter {
 		private ImageView imRight;
 	}
 	private Context mContext;
-	private AsyncBitmapLoader1 asyncImageLoader;
+	private AsyncBitmapLoader asyncImageLoader;
 	JSONArray hList;
 	public AppAdapter(Context context , JSONArray hotList){
 		mContext = context;
 		// The array is kept by reference, so addNewsItem changes the caller's list too.
 		hList = hotList;
-		asyncImageLoader = new AsyncBitmapLoader1();
+		asyncImageLoader = new AsyncBitmapLoader();
 	}
 	@Override
 	public int getCount() {
@@ -95,7 +95,7 @@ public class AppAdapter extends BaseAdapter {
 		// A non-null return is shown at once. Null shows the placeholder icon until the callback
 		// sets the image.
 		Bitmap data = asyncImageLoader.loadBitmap(viewHolder.imLeft, url,
-				new AsyncBitmapLoader1.ImageCallBack() {
+				new AsyncBitmapLoader.ImageCallBack() {
 					@Override
         			public void imageLoad(ImageView imageView, Bitmap dataBitmap) {
 						imageView.setImageBitmap(dataBitmap);

@@ -30,7 +30,7 @@ import com.brinolin.bocmbca.controler.HotAppControler;
 import com.brinolin.bocmbca.dataCenter.DataCenter;
 import com.brinolin.bocmbca.fidget.BTCWeb;
 import com.brinolin.bocmbca.util.App;
-import com.brinolin.bocmbca.util.AsyncBitmapLoader1;
+import com.brinolin.bocmbca.util.AsyncBitmapLoader;
 import com.brinolin.bocmbca.util.Utils;
 
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class AppDetailsActivity extends BaseActivity implements
 	 */
 	private static String id;
 	 private Button btnBack;
-	 private AsyncBitmapLoader1 bitmapLoader = new AsyncBitmapLoader1();
+	 private AsyncBitmapLoader bitmapLoader = new AsyncBitmapLoader();
 	 private JSONArray urls;
 	 private Button btnShare;
 	 private Button btnClose;
@@ -200,7 +200,7 @@ public class AppDetailsActivity extends BaseActivity implements
 			// The icon path comes from DataCenter.getIconUrl, not from detailsmap.
 			final String url = "http://203.0.113.10:9083/bocmpa/" + DataCenter.getInstance().getIconUrl();
 			Bitmap data = bitmapLoader.loadBitmap(image, url,
-					new AsyncBitmapLoader1.ImageCallBack() {
+					new AsyncBitmapLoader.ImageCallBack() {
 						@Override
             			public void imageLoad(ImageView imageView, Bitmap dataBitmap) {
 							imageView.setImageBitmap(dataBitmap);
@@ -313,11 +313,11 @@ public class AppDetailsActivity extends BaseActivity implements
 		
         private Context mContext;
         private JSONArray pic;
-        private AsyncBitmapLoader1 bitmapLoader;
+        private AsyncBitmapLoader bitmapLoader;
         public GridViewAdapter(Context context, JSONArray drawable) {
             pic = drawable;
             mContext = context;
-            bitmapLoader = new AsyncBitmapLoader1();
+            bitmapLoader = new AsyncBitmapLoader();
         }
 
         @Override
@@ -346,7 +346,7 @@ public class AppDetailsActivity extends BaseActivity implements
 		        
 		        // Relative picture paths are joined to the server base path.
 		        final String imageurl = "http://203.0.113.10:9083/bocmpa/" + pic.getString(position);
-				Bitmap data = bitmapLoader.loadBitmap(viewHolder.image, imageurl,new AsyncBitmapLoader1.ImageCallBack() {
+				Bitmap data = bitmapLoader.loadBitmap(viewHolder.image, imageurl,new AsyncBitmapLoader.ImageCallBack() {
 					
 					@Override
 					public void imageLoad(ImageView imageView, Bitmap bitmap) {

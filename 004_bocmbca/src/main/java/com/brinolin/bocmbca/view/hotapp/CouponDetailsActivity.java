@@ -18,7 +18,7 @@ import com.brinolin.bocmbca.controler.HotAppControler;
 import com.brinolin.bocmbca.dataCenter.DataCenter;
 import com.brinolin.bocmbca.db.Coupons;
 import com.brinolin.bocmbca.db.CouponsDao;
-import com.brinolin.bocmbca.util.AsyncBitmapLoader1;
+import com.brinolin.bocmbca.util.AsyncBitmapLoader;
 
 import java.text.DecimalFormat;
 
@@ -41,7 +41,7 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnClickL
 	private Button btn_wx;
 	private Button btn_wb;
 	
-	private AsyncBitmapLoader1 bitmapLoader;
+	private AsyncBitmapLoader bitmapLoader;
 	private Button btnshareNew;
 	private LinearLayout ll;
 	boolean click = true;
@@ -58,7 +58,7 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.preferential_details);		
 		
-		bitmapLoader = new AsyncBitmapLoader1();
+		bitmapLoader = new AsyncBitmapLoader();
 		setupView();
 	}
 
@@ -81,7 +81,7 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnClickL
 		Log.i("gfgaagag",url);
 	
 			Bitmap bitmap = bitmapLoader.loadBitmap(ivCouAd,
-					url, new AsyncBitmapLoader1.ImageCallBack() {
+					url, new AsyncBitmapLoader.ImageCallBack() {
 						@Override
 						public void imageLoad(ImageView imageView, Bitmap bitmap) {
 							imageView.setImageBitmap(bitmap);

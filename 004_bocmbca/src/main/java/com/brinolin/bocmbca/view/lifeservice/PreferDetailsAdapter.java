@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.brinolin.bocmbca.R;
-import com.brinolin.bocmbca.util.AsyncBitmapLoader1;
+import com.brinolin.bocmbca.util.AsyncBitmapLoader;
 
 import java.text.DecimalFormat;
 import java.util.Map;
@@ -26,12 +26,12 @@ public class PreferDetailsAdapter extends BaseAdapter {
   private Context mContext;
   JSONArray list;
   Map<String, Object> dataMap;
-  private AsyncBitmapLoader1 asyncImageLoader;
+  private AsyncBitmapLoader asyncImageLoader;
 
   public PreferDetailsAdapter(Context context, JSONArray list) {
     this.mContext = context;
     this.list = list;
-    asyncImageLoader = new AsyncBitmapLoader1();
+    asyncImageLoader = new AsyncBitmapLoader();
   }
 
   @Override
@@ -90,7 +90,7 @@ public class PreferDetailsAdapter extends BaseAdapter {
     }
     // The callback sets the image later. Until then, a null return leaves the placeholder drawable
     // in place.
-    Bitmap bitmap = asyncImageLoader.loadBitmap(imLeft, url, new AsyncBitmapLoader1.ImageCallBack() {
+    Bitmap bitmap = asyncImageLoader.loadBitmap(imLeft, url, new AsyncBitmapLoader.ImageCallBack() {
       @Override
       public void imageLoad(ImageView imageView, Bitmap bitmap) {
         imageView.setImageBitmap(bitmap);

@@ -25,7 +25,7 @@ import com.brinolin.bocmbca.db.AppDao;
 import com.brinolin.bocmbca.fidget.BTCWeb;
 import com.brinolin.bocmbca.globle.ConstantGloble;
 import com.brinolin.bocmbca.util.App;
-import com.brinolin.bocmbca.util.AsyncBitmapLoader1;
+import com.brinolin.bocmbca.util.AsyncBitmapLoader;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import java.util.List;
  */
 @SuppressLint("NewApi")
 public class GridViewAdapter extends BaseAdapter {
-	private AsyncBitmapLoader1 asyncImageLoader;
+	private AsyncBitmapLoader asyncImageLoader;
 	private Context mContext;
 	private LayoutInflater inflater;
 	private List<App> app;
@@ -45,7 +45,7 @@ public class GridViewAdapter extends BaseAdapter {
 		super();
 		this.mContext = context;
 		this.app = data;
-		asyncImageLoader = new AsyncBitmapLoader1();
+		asyncImageLoader = new AsyncBitmapLoader();
 	}
 
 	public int getCount() {
@@ -97,7 +97,7 @@ public class GridViewAdapter extends BaseAdapter {
 			}else{
 				viewHolder.myappImagesdelete.setVisibility(View.INVISIBLE);
 			}
-			Bitmap bitmap = asyncImageLoader.loadBitmap(viewHolder.myappImages,app.get(position).getIconURI(), new AsyncBitmapLoader1.ImageCallBack() {
+			Bitmap bitmap = asyncImageLoader.loadBitmap(viewHolder.myappImages,app.get(position).getIconURI(), new AsyncBitmapLoader.ImageCallBack() {
 				@Override
 				public void imageLoad(ImageView imageView, Bitmap bitmap) {
 					imageView.setImageBitmap(bitmap);

@@ -14,7 +14,7 @@ import com.brinolin.bocmbca.controler.HotAppControler;
 import com.brinolin.bocmbca.dataCenter.DataCenter;
 import com.brinolin.bocmbca.util.Ads;
 import com.brinolin.bocmbca.util.App;
-import com.brinolin.bocmbca.util.AsyncBitmapLoader1;
+import com.brinolin.bocmbca.util.AsyncBitmapLoader;
 import com.brinolin.bocmbca.view.ShowView;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class MyAppHome extends ShowView{
 	ListViewAdapter treeViewAdapter;
 	RelativeLayout rl;
 	ImageView img;
-	private AsyncBitmapLoader1 asyncImageLoader;
+	private AsyncBitmapLoader asyncImageLoader;
 	public List<String> groups;
 	Ads ad;
 	private Ads bannerAd;
@@ -131,7 +131,7 @@ public class MyAppHome extends ShowView{
 	}
 
 	public void setAdImg(){
-		asyncImageLoader = new AsyncBitmapLoader1();
+		asyncImageLoader = new AsyncBitmapLoader();
 		Map<String,Ads> admap = DataCenter.getInstance().getAds();
 		if(admap==null||admap.isEmpty()){
 			return;
@@ -146,7 +146,7 @@ public class MyAppHome extends ShowView{
 				bannerAd = clickAd;
 				// The picture URL is relative and is prefixed with the fixed server base. A late
 				// bitmap is shown only if its ad still owns the banner.
-				Bitmap bitmapad = asyncImageLoader.loadBitmap(img,"http://203.0.113.21:9083/bocmpa/"+url, new AsyncBitmapLoader1.ImageCallBack() {
+				Bitmap bitmapad = asyncImageLoader.loadBitmap(img,"http://203.0.113.21:9083/bocmpa/"+url, new AsyncBitmapLoader.ImageCallBack() {
 					@Override
 					public void imageLoad(ImageView imageView, Bitmap bitmap) {
 						if (bannerAd == clickAd) {

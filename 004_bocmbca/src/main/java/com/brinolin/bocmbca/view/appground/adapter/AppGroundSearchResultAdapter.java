@@ -24,7 +24,7 @@ import com.brinolin.bocmbca.controler.HotAppControler;
 import com.brinolin.bocmbca.dataCenter.DataCenter;
 import com.brinolin.bocmbca.fidget.BTCWeb;
 import com.brinolin.bocmbca.util.App;
-import com.brinolin.bocmbca.util.AsyncBitmapLoader1;
+import com.brinolin.bocmbca.util.AsyncBitmapLoader;
 import com.brinolin.bocmbca.util.Utils;
 
 import java.util.HashMap;
@@ -45,13 +45,13 @@ public class AppGroundSearchResultAdapter extends BaseAdapter {
 	Map<String, Object> dataMap;
 
 	private Context mContext;
-	private AsyncBitmapLoader1 asyncImageLoader;
+	private AsyncBitmapLoader asyncImageLoader;
 
 	public AppGroundSearchResultAdapter(Context context,
 			JSONArray list) {
 		mContext = context;
 		mList = list;
-		asyncImageLoader = new AsyncBitmapLoader1();
+		asyncImageLoader = new AsyncBitmapLoader();
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class AppGroundSearchResultAdapter extends BaseAdapter {
 		
         // 预加载图片  
         Bitmap bitmap = asyncImageLoader.loadBitmap(viewHolder.imLeft, url,  
-                new AsyncBitmapLoader1.ImageCallBack() {                     
+                new AsyncBitmapLoader.ImageCallBack() {                     
                     @Override  
                     public void imageLoad(ImageView imageView, Bitmap bitmap) {  
                         imageView.setImageBitmap(bitmap);                         

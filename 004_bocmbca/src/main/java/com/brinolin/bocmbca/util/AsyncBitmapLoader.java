@@ -18,7 +18,7 @@ import java.util.HashMap;
 /**
  * Looks up memory first, then a per-URL PNG file on external storage, then the network.
  */
-public class AsyncBitmapLoader1 {
+public class AsyncBitmapLoader {
 	
 	/**
 	 * Soft references let the VM reclaim bitmaps under memory pressure. A cleared entry skips the
@@ -26,7 +26,7 @@ public class AsyncBitmapLoader1 {
 	 */
 	private HashMap<String,SoftReference<Bitmap>> imageCache=null;
 	//构造方法
-	public AsyncBitmapLoader1()
+	public AsyncBitmapLoader()
 	{
 		imageCache=new HashMap<String,SoftReference<Bitmap>>();
 	}
