@@ -397,7 +397,7 @@ public class Main extends BaseActivity {
 		// The menu takes half the screen width, for example 540 px on a 1080 px screen. The
 		// background and scroll view take the full width, so the menu sits beside them inside the
 		// scroll view.
-		menuparams.width = (int) (screenWidth * 1 / 2);
+		menuparams.width = screenWidth * 1 / 2;
 		cateMenu.setLayoutParams(menuparams);
 
 		LayoutParams params = (LinearLayout.LayoutParams) bg.getLayoutParams();
@@ -411,7 +411,7 @@ public class Main extends BaseActivity {
 
 		LayoutParams closeparams = (LinearLayout.LayoutParams) closeMenu
 				.getLayoutParams();
-		closeparams.width = (int) (screenWidth / 2);
+		closeparams.width = screenWidth / 2;
 		closeMenu.setLayoutParams(closeparams);
 
 		ivLeft.setOnClickListener(mClickListener);

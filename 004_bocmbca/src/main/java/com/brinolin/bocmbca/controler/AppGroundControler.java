@@ -157,7 +157,7 @@ boolean flag=false,flag1=false,flag11=false;
 		Map<String, App> mmap = new HashMap<String, App>();
 		
 		for (String key : DataCenter.getInstance().getAppMap().keySet()) {
-			mmap.put(key, (App)DataCenter.getInstance().getAppMap().get(key));
+			mmap.put(key, DataCenter.getInstance().getAppMap().get(key));
 		}
 		
 		for (int i = 0; i < list.size(); i++) {
@@ -243,7 +243,7 @@ boolean flag=false,flag1=false,flag11=false;
 		Map<String, App> mmap = new HashMap<String, App>();
 		
 		for (String key : DataCenter.getInstance().getAppMap().keySet()) {
-			mmap.put(key, (App)DataCenter.getInstance().getAppMap().get(key));
+			mmap.put(key, DataCenter.getInstance().getAppMap().get(key));
 		}
 		
 		for (int i = 0; i < list.size(); i++) {
@@ -327,7 +327,7 @@ boolean flag=false,flag1=false,flag11=false;
 		Map<String, App> mmap = new HashMap<String, App>();
 		
 		for (String key : DataCenter.getInstance().getAppMap().keySet()) {
-			mmap.put(key, (App)DataCenter.getInstance().getAppMap().get(key));
+			mmap.put(key, DataCenter.getInstance().getAppMap().get(key));
 		}
 		
 		for (int i = 0; i < list.size(); i++) {
@@ -445,7 +445,7 @@ boolean flag=false,flag1=false,flag11=false;
 		Map<String, App> mmap = new HashMap<String, App>();
 		
 		for (String key : DataCenter.getInstance().getAppMap().keySet()) {
-			mmap.put(key, (App)DataCenter.getInstance().getAppMap().get(key));
+			mmap.put(key, DataCenter.getInstance().getAppMap().get(key));
 		}
 		if (!(DataCenter.getInstance().getAppMap().isEmpty())&&(DataCenter.getInstance().getAppMap().size()!=0)) {
 			for (String key : DataCenter.getInstance().getAppMap().keySet()) {
@@ -662,13 +662,13 @@ boolean flag=false,flag1=false,flag11=false;
 
 		for (int i = 0; i < list.size(); i++) {
 			// 生活广场上的 每个app 返回来的 内容
-			Map<String, Object> result = (Map<String, Object>)list.get(i);
+			Map<String, Object> result = list.get(i);
 
 			String id = String.valueOf(result.get("id"));
 			 forceflag = (Boolean)result.get("isForcedUpdate");
 			 updateflag = (Boolean)result.get("hasUpdate");
 			 
-			App app = (App)map1.get(id);
+			App app = map1.get(id);
 			if (app != null) {
 				app.setForceUpdate(forceflag);
 				app.setUpdate(updateflag);

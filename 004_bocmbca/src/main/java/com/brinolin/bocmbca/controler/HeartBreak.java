@@ -52,7 +52,7 @@ public class HeartBreak extends BaseControler{
 	 */
 	public void sendReqForHeartBreakCallback(Object resultObj){
 		BiiResponse res = (BiiResponse)resultObj;
-		BiiResponseBody resBody =  (BiiResponseBody) res.getResponse().get(0);
+		BiiResponseBody resBody =  res.getResponse().get(0);
 
 		resBody.getResult();
 	}

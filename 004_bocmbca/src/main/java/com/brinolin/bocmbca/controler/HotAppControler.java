@@ -193,7 +193,7 @@ public class HotAppControler extends BaseControler {
 		// 处理相关数据
 		Map<String, App> mmap = new HashMap<String, App>();
 		for (String key : DataCenter.getInstance().getAppMap().keySet()) {
-			mmap.put(key, (App) DataCenter.getInstance().getAppMap().get(key));
+			mmap.put(key, DataCenter.getInstance().getAppMap().get(key));
 		}
 
 		for (int i = 0; i < array.size(); i++) {
@@ -291,7 +291,7 @@ public class HotAppControler extends BaseControler {
 		// 处理相关数据
 		Map<String, App> mmap = new HashMap<String, App>();
 		for (String key : DataCenter.getInstance().getAppMap().keySet()) {
-			mmap.put(key, (App) DataCenter.getInstance().getAppMap().get(key));
+			mmap.put(key, DataCenter.getInstance().getAppMap().get(key));
 		}
 
 		for (int i = 0; i < m1.size(); i++) {
@@ -381,7 +381,7 @@ public class HotAppControler extends BaseControler {
 	public void sendReqCouponSearchCallback(Object resObj) {
 
 		BiiResponse res = (BiiResponse) resObj;
-		BiiResponseBody resBody = (BiiResponseBody) res.getResponse().get(0);
+		BiiResponseBody resBody = res.getResponse().get(0);
 		Map<String, Object> m = (Map<String, Object>) resBody.getResult();
 
 		JSONArray m1 = (JSONArray) m.get("contentList");
@@ -419,7 +419,7 @@ public class HotAppControler extends BaseControler {
 	public void sendReqAppSearchCallback(Object resObj) {
 
 		BiiResponse res = (BiiResponse) resObj;
-		BiiResponseBody resBody = (BiiResponseBody) res.getResponse().get(0);
+		BiiResponseBody resBody = res.getResponse().get(0);
 		Map<String, Object> m = (Map<String, Object>) resBody.getResult();
 
 		JSONArray arr = (JSONArray) m.get("contentList");
@@ -468,13 +468,13 @@ public class HotAppControler extends BaseControler {
 	public void sendReqHotResultListCallback(Object resObj) {
 
 		BiiResponse res = (BiiResponse) resObj;
-		BiiResponseBody resBody = (BiiResponseBody) res.getResponse().get(0);
+		BiiResponseBody resBody = res.getResponse().get(0);
 		JSONArray array = (JSONArray) resBody.getResult();
 
 		// 处理相关数据
 		Map<String, App> mmap = new HashMap<String, App>();
 		for (String key : DataCenter.getInstance().getAppMap().keySet()) {
-			mmap.put(key, (App) DataCenter.getInstance().getAppMap().get(key));
+			mmap.put(key, DataCenter.getInstance().getAppMap().get(key));
 		}
 		for (int i = 0; i < array.size(); i++) {
 			@SuppressWarnings("unchecked")
@@ -550,7 +550,7 @@ public class HotAppControler extends BaseControler {
 	public void sendReqAppDetailCallback(Object resObj) {
 
 		BiiResponse res = (BiiResponse) resObj;
-		BiiResponseBody resBody = (BiiResponseBody) res.getResponse().get(0);
+		BiiResponseBody resBody = res.getResponse().get(0);
 		Map<String, Object> m = (Map<String, Object>) resBody.getResult();
 
 		DataCenter.getInstance().setAppdetailsList(m);
@@ -586,7 +586,7 @@ public class HotAppControler extends BaseControler {
 	public void sendReqAppDownloadCallback(Object resObj) {
 
 		BiiResponse res = (BiiResponse) resObj;
-		BiiResponseBody resBody = (BiiResponseBody) res.getResponse().get(0);
+		BiiResponseBody resBody = res.getResponse().get(0);
 		Map<String, Object> m = (Map<String, Object>) resBody.getResult();
 
 		String s = (String) m.get("url");
@@ -667,7 +667,7 @@ public class HotAppControler extends BaseControler {
 
 	public void SenqReqBranchListCallback(Object resobj) {
 		BiiResponse res = (BiiResponse) resobj;
-		BiiResponseBody resBody = (BiiResponseBody) res.getResponse().get(0);
+		BiiResponseBody resBody = res.getResponse().get(0);
 		Map<String, Object> m = (Map<String, Object>) resBody.getResult();
 		List<Map<String, Object>> m1 = (List<Map<String, Object>>) m
 				.get("branchList");
@@ -701,7 +701,7 @@ public class HotAppControler extends BaseControler {
 
 	public void SendReqLocateBranchCallback(Object resObj) {
 		BiiResponse res = (BiiResponse) resObj;
-		BiiResponseBody resBody = (BiiResponseBody) res.getResponse().get(0);
+		BiiResponseBody resBody = res.getResponse().get(0);
 		Map<String, Object> m = (Map<String, Object>) resBody.getResult();
 
 	}
@@ -754,7 +754,7 @@ public class HotAppControler extends BaseControler {
 	public void SendReqHotSearchListForAppCallback(Object resObj) {
 
 		BiiResponse res = (BiiResponse) resObj;
-		BiiResponseBody resBody = (BiiResponseBody) res.getResponse().get(0);
+		BiiResponseBody resBody = res.getResponse().get(0);
 		JSONArray result = (JSONArray) resBody.getResult();
 		DataCenter.getInstance().setHotWordList(result);
 
@@ -770,7 +770,7 @@ public class HotAppControler extends BaseControler {
 		Map<String, App> map1 = DataCenter.getInstance().getAppMap();
 
 		String uri = (String) result.get("url");
-		App app = (App) DataCenter.getInstance().getAppMap()
+		App app = DataCenter.getInstance().getAppMap()
 				.get(String.valueOf(result.get("id")));
 		app.setType(String.valueOf(result.get("typeId")));
 		app.setVersion(String.valueOf(result.get("version")));
@@ -816,7 +816,7 @@ public class HotAppControler extends BaseControler {
 				if (i != app.getBranchNameList().size() - 1) {
 					sb.append(app.getBranchNameList().get(i) + ",");
 				} else {
-					sb.append((String) app.getBranchNameList().get(i));
+					sb.append(app.getBranchNameList().get(i));
 				}
 			}
 
@@ -894,7 +894,7 @@ public class HotAppControler extends BaseControler {
 					if (i != app.getBranchNameList().size() - 1) {
 						sb.append(app.getBranchNameList().get(i) + ",");
 					} else {
-						sb.append((String) app.getBranchNameList().get(i));
+						sb.append(app.getBranchNameList().get(i));
 					}
 				}
 
@@ -957,7 +957,7 @@ public class HotAppControler extends BaseControler {
 
 	public void SendAdListCallback(Object resobj) {
 		BiiResponse res = (BiiResponse) resobj;
-		BiiResponseBody resBody = (BiiResponseBody) res.getResponse().get(0);
+		BiiResponseBody resBody = res.getResponse().get(0);
 		Map<String, Object> m = (Map<String, Object>) resBody.getResult();
 		JSONArray m1 = new JSONArray();
 
@@ -965,7 +965,7 @@ public class HotAppControler extends BaseControler {
 
 		DataCenter.getInstance().getAds().clear();
 		for (String key : DataCenter.getInstance().getAds().keySet()) {
-			mmap.put(key, (Ads) DataCenter.getInstance().getAds().get(key));
+			mmap.put(key, DataCenter.getInstance().getAds().get(key));
 		}
 
 		for (int i = 0; i < m.size(); i++) {
@@ -1064,7 +1064,7 @@ public class HotAppControler extends BaseControler {
 	public void SendLocalizeCallback(Object obj) {
 
 		BiiResponse res = (BiiResponse) obj;
-		BiiResponseBody resbody = (BiiResponseBody) res.getResponse().get(0);
+		BiiResponseBody resbody = res.getResponse().get(0);
 
 		Map<String, Object> m = (Map<String, Object>) resbody.getResult();
 
@@ -1098,7 +1098,7 @@ public class HotAppControler extends BaseControler {
 
 	public void SendCouponDetailsCallback(Object obj) {
 		BiiResponse res = (BiiResponse) obj;
-		BiiResponseBody resbody = (BiiResponseBody) res.getResponse().get(0);
+		BiiResponseBody resbody = res.getResponse().get(0);
 
 		Map<String, Object> m = (Map<String, Object>) resbody.getResult();
 

@@ -167,7 +167,7 @@ public class CouponDetailsActivity extends BaseActivity implements View.OnClickL
 					if(DataCenter.getInstance().getAdclickMap().get(couponid)==null){
 						DataCenter.getInstance().getAdclickMap().put(couponid, 1);
 					}else{
-						DataCenter.getInstance().getAdclickMap().put(couponid, ((Integer) DataCenter.getInstance().getAdclickMap().get(couponid)).intValue()+1);
+						DataCenter.getInstance().getAdclickMap().put(couponid, DataCenter.getInstance().getAdclickMap().get(couponid).intValue()+1);
 					}
 										
 					share();

@@ -311,7 +311,7 @@ public class HotSearchActivity extends Activity implements View.OnClickListener{
 				}
 			});
 			// The divider is made visible only once the history tab has been opened.
-			vLine = (View) findViewById(R.id.view_line);
+			vLine = findViewById(R.id.view_line);
 			vLine.setVisibility(View.VISIBLE);
 		}else if(id==R.id.btn_back){
 			finish();
