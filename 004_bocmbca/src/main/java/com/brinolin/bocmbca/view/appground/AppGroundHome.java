@@ -58,7 +58,7 @@ public class AppGroundHome extends ShowView implements View.OnClickListener{
 	private AppGroundAdapter adapter;
 	private List<Map<String, Object>> appList;
 	
-	private AsyncBitmapLoader aybl1;
+	private AsyncBitmapLoader asyncImageLoader;
 	
 
 	private Handler handler;
@@ -93,7 +93,7 @@ public class AppGroundHome extends ShowView implements View.OnClickListener{
 		
 		img = (ImageView) view.findViewById(R.id.img);
 		img.setImageResource(R.drawable.dguanggaozhanwei);
-		aybl1 = new AsyncBitmapLoader();
+		asyncImageLoader = new AsyncBitmapLoader();
 		// Only ads with position 2 drive the banner. If several match, each pass replaces the
 		// image and click listener, so the last one in map iteration order wins.
 		Map<String, Ads> admap = DataCenter.getInstance().getAds();
@@ -111,7 +111,7 @@ public class AppGroundHome extends ShowView implements View.OnClickListener{
 						// The callback sets the bitmap later, when it loads asynchronously, if its
 						// ad still owns the banner; the returned value covers the case where a
 						// bitmap is ready at once.
-						Bitmap b = aybl1.loadBitmap(img, "http://203.0.113.1:9083/bocmpa/"+ad.getPictureUrl(), new AsyncBitmapLoader.ImageCallBack() {
+						Bitmap b = asyncImageLoader.loadBitmap(img, "http://203.0.113.1:9083/bocmpa/"+ad.getPictureUrl(), new AsyncBitmapLoader.ImageCallBack() {
 							
 							@Override
 							public void imageLoad(ImageView imageView, Bitmap bitmap) {
