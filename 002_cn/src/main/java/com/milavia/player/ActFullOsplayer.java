@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +14,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -74,20 +76,19 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
     @Override // android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TelephonyManager tmgr = (TelephonyManager) getSystemService("phone");
+        TelephonyManager tmgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (tmgr != null) {
             this.imei = tmgr.getDeviceId();
         }
         if (this.imei == null) {
             this.imei = "000000000000000";
         }
-        // FEATURE_NO_TITLE and FLAG_FULLSCREEN. The feature request must come before
-        // setContentView or the platform throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The feature request must come before setContentView or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(MR.layout.playerfull_os);
         this.mediaPlayer = new MediaPlayer();
-        this.mediaPlayer.setAudioStreamType(3);
+        this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         this.mediaPlayer.setScreenOnWhilePlaying(true);
         // Listeners are attached before any data source is set, so no callback is missed.
         this.mediaPlayer.setOnPreparedListener(new MyPreparedListener());
@@ -114,15 +115,15 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
         this.mVideoBgImageView = (ImageView) findViewById(MR.id.player_videoback);
         // Landscape starts in mode 5, which scale() maps to fit, so both orientations start in fit
         // mode.
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.mScale = 5;
             this.m_buttonScale.setBitmap(MR.drawable.controlbar_sfit);
         }
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
-        // Without extras there is nothing to play; 1 is Toast.LENGTH_LONG.
+        // Without extras there is nothing to play.
         if (bundle == null) {
-            Toast.makeText(this, "媒体参数无效", 1).show();
+            Toast.makeText(this, "媒体参数无效", Toast.LENGTH_LONG).show();
             finish();
             return;
         }
@@ -239,8 +240,8 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
 
     private synchronized void displayControlbar(boolean bVisible) {
         View controlbarView = findViewById(MR.id.layout_contrlbar);
-        // 0 is VISIBLE and 8 is GONE. Resetting the counter restarts the auto-hide countdown.
-        controlbarView.setVisibility(bVisible ? 0 : 8);
+        // Resetting the counter restarts the auto-hide countdown.
+        controlbarView.setVisibility(bVisible ? View.VISIBLE : View.GONE);
         this.m_nContrlbarVisiCount = 0;
         this.m_bContrlbarVisible = bVisible;
     }
@@ -259,7 +260,7 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
 
     private void setStatus(String notice) {
         // Until the video size is known, the title is shown in front of the notice. A null notice
-        // with no title hides the top bar (4 is INVISIBLE).
+        // with no title hides the top bar.
         if (this.mImgW == 0 && this.mMediaTitle != null) {
             if (notice == null) {
                 notice = this.mMediaTitle;
@@ -269,17 +270,17 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
         }
         if (notice != null) {
             this.m_tViewStatus.setText(notice);
-            if (this.m_layoutTopView.getVisibility() == 4) {
-                this.m_layoutTopView.setVisibility(0);
+            if (this.m_layoutTopView.getVisibility() == View.INVISIBLE) {
+                this.m_layoutTopView.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        this.m_layoutTopView.setVisibility(4);
+        this.m_layoutTopView.setVisibility(View.INVISIBLE);
     }
 
     private void scale(int mode) {
-        Display display = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+        Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int nScreenW = display.getWidth();
         int nScreenH = display.getHeight();
         // Does nothing until both video dimensions are known, and mScale keeps its old value.
@@ -287,7 +288,7 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
             Configuration configuration = getResources().getConfiguration();
             // landscape: 4 -> full, otherwise fit; portrait: 4 -> fit, otherwise original size
             int sm;
-            if (configuration.orientation == 2) {
+            if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 sm = mode == 4 ? 3 : 2;
             } else {
                 sm = mode == 4 ? 2 : 1;
@@ -422,7 +423,7 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
             ActFullOsplayer.this.mImgW = width;
             // Size may arrive as 0x0. The background image then stays, and scale() does nothing.
             if (ActFullOsplayer.this.mImgH > 0 && ActFullOsplayer.this.mImgW > 0) {
-                ActFullOsplayer.this.mVideoBgImageView.setVisibility(8);
+                ActFullOsplayer.this.mVideoBgImageView.setVisibility(View.GONE);
             }
             ActFullOsplayer.this.scale(ActFullOsplayer.this.mScale);
         }
@@ -435,9 +436,8 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
         @Override // android.media.MediaPlayer.OnInfoListener
         public boolean onInfo(MediaPlayer mp, int what, int extra) {
             System.out.println("can not seek");
-            // 801 is MEDIA_INFO_NOT_SEEKABLE. It disables both seek-bar seeking and the restore
-            // seek on prepare.
-            if (what == 801) {
+            // Not seekable disables both seek-bar seeking and the restore seek on prepare.
+            if (what == MediaPlayer.MEDIA_INFO_NOT_SEEKABLE) {
                 ActFullOsplayer.this.mSeekable = false;
                 return false;
             }
