@@ -53,10 +53,10 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
     Handler m_handler;
     final int MSG_WHAT_SCALE = 10000;
     /**
-     * Scale toggle, either 4 (SCALE_ZOOMIN) or 5 (SCALE_ZOOMOUT). scale() turns it into an actual
+     * Scale toggle, either SCALE_ZOOMIN or SCALE_ZOOMOUT. scale() turns it into an actual
      * layout depending on orientation.
      */
-    int mScale = 4;
+    int mScale = IPlayer.SCALE_ZOOMIN;
     int mImgW = 0;
     int mImgH = 0;
     int mPrevPlayPos = 0;
@@ -113,10 +113,10 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
         this.m_tViewStatus = (TextView) findViewById(MR.id.controlbar_status);
         this.m_layoutTopView = findViewById(MR.id.layout_top);
         this.mVideoBgImageView = (ImageView) findViewById(MR.id.player_videoback);
-        // Landscape starts in mode 5, which scale() maps to fit, so both orientations start in fit
-        // mode.
+        // Landscape starts in SCALE_ZOOMOUT, which scale() maps to fit, so both orientations start
+        // in fit mode.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            this.mScale = 5;
+            this.mScale = IPlayer.SCALE_ZOOMOUT;
             this.m_buttonScale.setBitmap(MR.drawable.controlbar_sfit);
         }
         Intent intent = getIntent();
@@ -203,14 +203,14 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
         } else if (id == MR.id.controlbar_back) {
             finishAct();
         } else if (id == MR.id.controlbar_scale) {
-            // Toggles between modes 4 and 5. scale() stores the new mode only once the video size
-            // is known.
-            if (this.mScale == 4) {
+            // Toggles between SCALE_ZOOMIN and SCALE_ZOOMOUT. scale() stores the new mode only once
+            // the video size is known.
+            if (this.mScale == IPlayer.SCALE_ZOOMIN) {
                 this.m_buttonScale.setBitmap(MR.drawable.controlbar_sfit);
-                scale(5);
+                scale(IPlayer.SCALE_ZOOMOUT);
             } else {
                 this.m_buttonScale.setBitmap(MR.drawable.controlbar_sori);
-                scale(4);
+                scale(IPlayer.SCALE_ZOOMIN);
             }
         } else if (id == MR.id.cotrolbar_play) {
             if (this.mState == STATE.STATE_STARTED) {
@@ -218,14 +218,13 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
                 if (this.mPasueable) {
                     this.mediaPlayer.pause();
                     this.mState = STATE.STATE_PAUSED;
-                    // arg1 13 is FCCB_TYPE_PLAYER and arg2 2 is FCCB_STATUS_PAUSE; MyHandler swaps
-                    // the button icon.
-                    this.m_handler.obtainMessage(100, 13, 2).sendToTarget();
+                    // MyHandler swaps the button icon.
+                    this.m_handler.obtainMessage(IPlayer.MES_WHTA_STATUS, IPlayer.FCCB_TYPE_PLAYER, IPlayer.FCCB_STATUS_PAUSE).sendToTarget();
                 }
             } else if (this.mState == STATE.STATE_PAUSED) {
                 this.mediaPlayer.start();
                 this.mState = STATE.STATE_STARTED;
-                this.m_handler.obtainMessage(100, 13, 1).sendToTarget();
+                this.m_handler.obtainMessage(IPlayer.MES_WHTA_STATUS, IPlayer.FCCB_TYPE_PLAYER, IPlayer.FCCB_STATUS_PLAY).sendToTarget();
             }
         }
     }
@@ -233,9 +232,9 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
     @Override // android.app.Activity
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Message 10000 (MSG_WHAT_SCALE) reapplies scale() one second later, so it reads the
-        // display size a second after the change.
-        this.m_handler.sendEmptyMessageDelayed(10000, 1000L);
+        // MSG_WHAT_SCALE reapplies scale() one second later, so it reads the display size a second
+        // after the change.
+        this.m_handler.sendEmptyMessageDelayed(MSG_WHAT_SCALE, 1000L);
     }
 
     private synchronized void displayControlbar(boolean bVisible) {
@@ -289,19 +288,19 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
             // landscape: 4 -> full, otherwise fit; portrait: 4 -> fit, otherwise original size
             int sm;
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                sm = mode == 4 ? 3 : 2;
+                sm = mode == IPlayer.SCALE_ZOOMIN ? IPlayer.SCALE_FULL : IPlayer.SCALE_FIT;
             } else {
-                sm = mode == 4 ? 2 : 1;
+                sm = mode == IPlayer.SCALE_ZOOMIN ? IPlayer.SCALE_FIT : IPlayer.SCALE_ORI;
             }
             ViewGroup.LayoutParams layoutParams = this.m_videoView.getLayoutParams();
             // Float division keeps the aspect ratio exact, e.g. 320x240 gives 1.33.
             float wh = (float) this.mImgW / this.mImgH;
             // A video larger than the screen in either direction always fills the screen, whatever
             // the mode.
-            if (sm == 3 || this.mImgH > nScreenH || this.mImgW > nScreenW) {
+            if (sm == IPlayer.SCALE_FULL || this.mImgH > nScreenH || this.mImgW > nScreenW) {
                 layoutParams.width = nScreenW;
                 layoutParams.height = nScreenH;
-            } else if (sm == 2) {
+            } else if (sm == IPlayer.SCALE_FIT) {
                 // Fit: on an 800x480 screen (1.67), a 1.33 video is height-bound and gets 640x480.
                 // A wider video is width-bound.
                 if ((float) nScreenW / nScreenH >= wh) {
@@ -311,7 +310,7 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
                     layoutParams.width = nScreenW;
                     layoutParams.height = (int) (nScreenW / wh);
                 }
-            } else if (sm == 1) {
+            } else if (sm == IPlayer.SCALE_ORI) {
                 layoutParams.width = this.mImgW;
                 layoutParams.height = this.mImgH;
             }
@@ -363,7 +362,7 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
             ActFullOsplayer.this.setStatus(null);
             ActFullOsplayer.this.mediaPlayer.start();
             ActFullOsplayer.this.mState = STATE.STATE_STARTED;
-            ActFullOsplayer.this.m_handler.obtainMessage(100, 13, 1).sendToTarget();
+            ActFullOsplayer.this.m_handler.obtainMessage(IPlayer.MES_WHTA_STATUS, IPlayer.FCCB_TYPE_PLAYER, IPlayer.FCCB_STATUS_PLAY).sendToTarget();
         }
     }
 
@@ -573,7 +572,7 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 10000:
+            case MSG_WHAT_SCALE:
                 ActFullOsplayer.this.scale(ActFullOsplayer.this.mScale);
                 return;
             default:
@@ -605,7 +604,7 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
             if (ActFullOsplayer.this.mState == STATE.STATE_STARTED && ActFullOsplayer.this.mediaPlayer != null) {
                 ActFullOsplayer.this.mediaPlayer.pause();
                 ActFullOsplayer.this.mState = STATE.STATE_PAUSED;
-                ActFullOsplayer.this.m_handler.obtainMessage(100, 13, 2).sendToTarget();
+                ActFullOsplayer.this.m_handler.obtainMessage(IPlayer.MES_WHTA_STATUS, IPlayer.FCCB_TYPE_PLAYER, IPlayer.FCCB_STATUS_PAUSE).sendToTarget();
             }
         }
     }
