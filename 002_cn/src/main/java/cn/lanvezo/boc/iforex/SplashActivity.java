@@ -236,7 +236,7 @@ public class SplashActivity extends StatActivity {
                 oda.setApplicationId(BaseActivity.appId);
                 oda.setRsvdLong1(latestMessageId);
                 System.out.println("****maxMsgId" + latestMessageId);
-                oda.setColumnId(2037);
+                oda.setColumnId(AndroidGlobalParams.OPER_TYPE_GETPUSHNOTIFICATIONLIST);
     		    BocWsClient.getPushNotificationList(new ClientAdaptor(),oda);
                 GetPushMsgNotificationRunnable getPushMsgNotificationRunnable = new GetPushMsgNotificationRunnable(SplashActivity.this);
                 new Thread(getPushMsgNotificationRunnable).start();

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import cn.lanvezo.boc.iforex.AndroidGlobalParams;
 import cn.lanvezo.boc.iforex.BaseActivity;
 import cn.lanvezo.boc.iforex.BocApplication;
 import cn.lanvezo.boc.iforex.sqlite.DBHelper;
@@ -52,8 +53,8 @@ public class GetPushMsgNotificationRunnable implements Runnable {
 			data.setApplicationId(BaseActivity.appId);
 			data.setRsvdLong1(maxMsgId);
 			data.setRsvdStr1("TIMER_TRIGGER");
-			// 2037 is the same id MoreContentViewHandler maps to the message center.
-			data.setColumnId(2037L);
+			// The same id MoreContentViewHandler maps to the message center.
+			data.setColumnId(AndroidGlobalParams.OPER_TYPE_GETPUSHNOTIFICATIONLIST);
 			// 拉去推送消息
 			try {
 				PushMessage[] pushMessage = BocWsClient

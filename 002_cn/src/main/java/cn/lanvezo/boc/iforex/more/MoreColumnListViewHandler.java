@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.lanvezo.boc.iforex.AndroidGlobalParams;
 import cn.lanvezo.boc.iforex.BaseViewHandler;
 import cn.lanvezo.boc.iforex.BocApplication;
 import cn.lanvezo.boc.iforex.IViewHandler;
@@ -40,35 +41,35 @@ public class MoreColumnListViewHandler extends BaseViewHandler implements IViewH
 		super(activity);
 
 		personal_info_menu = new Menu();
-		personal_info_menu.setId(9119);
+		personal_info_menu.setId(AndroidGlobalParams.COLUMN_ID_MORE_PERSONAL_INFO);
 		columnList.add(personal_info_menu);
 
 		msg_center_menu = new Menu();
-		msg_center_menu.setId(2037);
+		msg_center_menu.setId(AndroidGlobalParams.OPER_TYPE_GETPUSHNOTIFICATIONLIST);
 		msg_center_menu.setName(context.getString(R.string.message_center));
 		columnList.add(msg_center_menu);
 
 		// These ids must match cases in MoreContentViewHandler.prepareView, otherwise no content
 		// view is set for the entry.
 		Menu men01 = new Menu();
-		men01.setId(9111);
+		men01.setId(AndroidGlobalParams.COLUMN_ID_MORE_HELP);
 		men01.setName(context.getString(R.string.help));
 		columnList.add(men01);
 
 		Menu men05 = new Menu();
-		men05.setId(9110);
+		men05.setId(AndroidGlobalParams.COLUMN_ID_MORE_ABOUT);
 		men05.setName(context.getString(R.string.about));
 		columnList.add(men05);
 
 
 		Menu men10 = new Menu();
-		men10.setId(9113);
+		men10.setId(AndroidGlobalParams.COLUMN_ID_MORE_DISCLAIMER);
 		men10.setName(context.getString(R.string.disclaimer));
 		columnList.add(men10);
 
 		// 加入意见反馈
 		Menu men51 = new Menu();
-		men51.setId(9112);
+		men51.setId(AndroidGlobalParams.COLUMN_ID_MORE_FEEDBACK);
 		men51.setName(context.getString(R.string.feedback));
 		columnList.add(men51);
 
@@ -135,7 +136,7 @@ public class MoreColumnListViewHandler extends BaseViewHandler implements IViewH
 			BaseViewHandler.debugPrintBackViewStack(context, TAG);
 
 			if(BocApplication.BaiDuTongJi_Flag){
-				if(columnList.get(position).getId() == 9119){
+				if(columnList.get(position).getId() == AndroidGlobalParams.COLUMN_ID_MORE_PERSONAL_INFO){
 					StatService.onEvent(context, "AccountManage", "account_catalog_click");
 				}
 			}
@@ -157,7 +158,7 @@ public class MoreColumnListViewHandler extends BaseViewHandler implements IViewH
 		headerTitleText.setText(context.getString(R.string.more));
 		setPersonalInfoMenuState();
 		
-		View v = view.findViewById(9119);
+		View v = view.findViewById(AndroidGlobalParams.COLUMN_ID_MORE_PERSONAL_INFO);
 		if (v != null){
 			TextView personalInfo = (TextView)v;
 			personalInfo.setText(Html.fromHtml(personal_info_menu.getName()));

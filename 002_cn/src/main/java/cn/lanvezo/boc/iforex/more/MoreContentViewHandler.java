@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import cn.lanvezo.boc.iforex.AndroidGlobalParams;
 import cn.lanvezo.boc.iforex.BaseViewHandler;
 import cn.lanvezo.boc.iforex.BocApplication;
 import cn.lanvezo.boc.iforex.IViewHandler;
@@ -54,7 +55,7 @@ public class MoreContentViewHandler extends BaseViewHandler {
 
 		switch(menu.getId()){
 			//个人信息状态
-			case 9119:
+			case AndroidGlobalParams.COLUMN_ID_MORE_PERSONAL_INFO:
 				if (PersonalInfoLocalDataManager.isLogedIn(context))
 					contentHandler = new PersonalInfoLogedInViewHandler(context);
 				else
@@ -62,22 +63,22 @@ public class MoreContentViewHandler extends BaseViewHandler {
 				view = (LinearLayout)contentHandler.getView();
 				break;
 			//关于我们
-			case 9110:
+			case AndroidGlobalParams.COLUMN_ID_MORE_ABOUT:
 				contentHandler = new MoreAboutContentHandler(context);
 				view = (LinearLayout)contentHandler.getView();
 				break;
 			//使用帮助
-			case 9111:
+			case AndroidGlobalParams.COLUMN_ID_MORE_HELP:
 				contentHandler = new MoreHelpContentHandler(context);
 				view = (LinearLayout)contentHandler.getView();
 				break;
 			//免责声明
-			case 9113:
+			case AndroidGlobalParams.COLUMN_ID_MORE_DISCLAIMER:
 				contentHandler = new MoreDisclaimerContentHandler(context);
 				view = (LinearLayout)contentHandler.getView();
 				break;
 			//意见反馈
-			case 9112:
+			case AndroidGlobalParams.COLUMN_ID_MORE_FEEDBACK:
 				contentHandler = new MoreFeedBackContentHandler(context);
 				view = (LinearLayout)contentHandler.getView();
 				// Feedback sends both header back and hardware back through a check for unsent
@@ -90,12 +91,12 @@ public class MoreContentViewHandler extends BaseViewHandler {
 				}
 				break;
 			//资讯订阅和消息配置
-			case 2034:
+			case AndroidGlobalParams.OPER_TYPE_GET_PUSH_CONFIG:
 				contentHandler = new MoreMsgConfigContentHandler(context);
 				view = (LinearLayout)contentHandler.getView();
 				break;
 			//消息中心
-			case 2037:
+			case AndroidGlobalParams.OPER_TYPE_GETPUSHNOTIFICATIONLIST:
 				contentHandler = new MoreMsgCenterContentHandler(context);
 				view = (LinearLayout)contentHandler.getView();
 				headerTitleBackWrap.setOnClickListener(backMenuOnClick);

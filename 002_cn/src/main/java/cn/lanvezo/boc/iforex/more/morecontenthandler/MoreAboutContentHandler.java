@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.lanvezo.boc.iforex.AndroidGlobalParams;
 import cn.lanvezo.boc.iforex.BaseActivity;
 import cn.lanvezo.boc.iforex.BaseViewHandler;
 import cn.lanvezo.boc.iforex.IViewHandler;
@@ -84,7 +85,7 @@ public class MoreAboutContentHandler extends BaseViewHandler implements IViewHan
 
 		// Column id sent to the service. The About, Help and Disclaimer screens each send a
 		// different value.
-		data.setColumnId(9110);
+		data.setColumnId(AndroidGlobalParams.COLUMN_ID_MORE_ABOUT);
 		new Thread(new Runnable() {
 			public void run() {
 				String helpinfo = null;

@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.lanvezo.boc.iforex.AndroidGlobalParams;
 import cn.lanvezo.boc.iforex.BaseActivity;
 import cn.lanvezo.boc.iforex.BaseViewHandler;
 import cn.lanvezo.boc.iforex.IViewHandler;
@@ -78,7 +79,7 @@ public class MoreDisclaimerContentHandler extends BaseViewHandler implements IVi
 
 		// Column id that selects the post for this screen. It differs from the About and Help
 		// screens.
-		data.setColumnId(9113);
+		data.setColumnId(AndroidGlobalParams.COLUMN_ID_MORE_DISCLAIMER);
 		new Thread(new Runnable() {
 			public void run() {
 				String helpinfo = null;

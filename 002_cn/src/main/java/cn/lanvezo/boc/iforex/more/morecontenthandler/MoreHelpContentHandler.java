@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.lanvezo.boc.iforex.AndroidGlobalParams;
 import cn.lanvezo.boc.iforex.BaseActivity;
 import cn.lanvezo.boc.iforex.BaseViewHandler;
 import cn.lanvezo.boc.iforex.IViewHandler;
@@ -76,7 +77,7 @@ public class MoreHelpContentHandler extends BaseViewHandler implements IViewHand
 
 		// Column id that picks this screen's post. The About and Disclaimer screens use different
 		// values.
-		data.setColumnId(9111);
+		data.setColumnId(AndroidGlobalParams.COLUMN_ID_MORE_HELP);
 		new Thread(new Runnable() {
 			public void run() {
 				String helpinfo = null;

@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.lanvezo.boc.iforex.AndroidGlobalParams;
 import cn.lanvezo.boc.iforex.BaseActivity;
 import cn.lanvezo.boc.iforex.BaseViewHandler;
 import cn.lanvezo.boc.iforex.IViewHandler;
@@ -79,7 +80,7 @@ public class MoreMsgConfigContentHandler extends BaseViewHandler implements
 
 		final OperationData data = new OperationDataAdaptor();
 		data.setApplicationId(BaseActivity.appId);
-		data.setColumnId(9111L);
+		data.setColumnId(AndroidGlobalParams.COLUMN_ID_MORE_HELP);
 		// The text is fetched off the main thread and filled in once it arrives.
 		new Thread(new Runnable() {
 			public void run() {
