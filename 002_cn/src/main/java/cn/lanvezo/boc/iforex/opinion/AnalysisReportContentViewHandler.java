@@ -696,16 +696,16 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 						downloadImage.setVisibility(View.INVISIBLE);
 						down_task.remove(new StringBuilder(String.valueOf(post.getId())).toString());
 						pb_state.remove(new StringBuilder(String.valueOf(post.getId())).toString());
-						Toast.makeText(context, R.string.download_success, 0).show();
+						Toast.makeText(context, R.string.download_success, Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;
 			case -1:
-				Toast.makeText(context, R.string.download_error, 0).show();
+				Toast.makeText(context, R.string.download_error, Toast.LENGTH_SHORT).show();
 				
 				break;
 			case -2:
-				Toast.makeText(context, R.string.open_pdf_error, 1).show();
+				Toast.makeText(context, R.string.open_pdf_error, Toast.LENGTH_LONG).show();
 				
 
 				break;

@@ -2,6 +2,7 @@ package cn.lanvezo.boc.iforex.more.morecontenthandler;
 
 import android.app.Activity;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.text.Html;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -67,15 +68,14 @@ public class MoreMsgConfigContentHandler extends BaseViewHandler implements
 		mainFrame.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT));
-		// -1 is opaque white in ARGB, and -16777216 below is opaque black.
-		mainFrame.setBackgroundColor(-1);
+		mainFrame.setBackgroundColor(Color.WHITE);
 		final ScrollView scrollArea = new ScrollView(this.context);
 		scrollArea.setFadingEdgeLength(0);
 		mainFrame.addView(scrollArea);
 		final TextView helptext = new TextView(this.context);
 		helptext.setPadding(8, 0, 8, 0);
-		helptext.setBackgroundColor(-1);
-		helptext.setTextColor(ColorStateList.valueOf(-16777216));
+		helptext.setBackgroundColor(Color.WHITE);
+		helptext.setTextColor(ColorStateList.valueOf(Color.BLACK));
 		helptext.setTextSize(18.0F);
 
 		final OperationData data = new OperationDataAdaptor();

@@ -78,8 +78,8 @@ public class NewsFlashListViewHandler extends BaseViewHandler implements IViewHa
     this.listMoreFooterView.setTag(R.integer.tag_fetch_more_menu_selected, menuSelected);
 
     this.listMoreFooterView.setOnClickListener(this.moreOnClick);
-    // 8 is View.GONE, so the footer starts hidden.
-    this.listMoreFooterView.setVisibility(8);
+    // The footer starts hidden.
+    this.listMoreFooterView.setVisibility(View.GONE);
 
     // The footer is added before setAdapter because older Android versions reject addFooterView
     // after an adapter is set.
