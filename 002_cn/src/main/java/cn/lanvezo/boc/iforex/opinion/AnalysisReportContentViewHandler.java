@@ -361,7 +361,7 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 					.findViewById(R.id.analysis_dl_content_news);
 			downloadImage.setVisibility(View.VISIBLE);
 			
-			String postid=new StringBuilder(String.valueOf(post.getId())).toString();
+			String postid=String.valueOf(post.getId());
 			// A post already in pb_state as "DOWN" opens with the pause icon, so the next click
 			// pauses. A post not seen before is recorded as "STOP".
 			if(pb_state.get(postid)!=null){
@@ -402,7 +402,7 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 												&& !"".equals(post
 														.getMediaURL())) {
 											startDownload = false;
-											pb_state.put(new StringBuilder(String.valueOf(post.getId())).toString(), "DOWN");
+											pb_state.put(String.valueOf(post.getId()), "DOWN");
 											imageview.setImageResource(R.drawable.bocpressreportpausedownload);
 											System.out.println("开始下载！");
 											download(
@@ -420,7 +420,7 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 								}
 							} else {
 								startDownload = true;
-								pb_state.put(new StringBuilder(String.valueOf(post.getId())).toString(), "STOP");
+								pb_state.put(String.valueOf(post.getId()), "STOP");
 								imageview.setImageResource(R.drawable.bocpressreportcontinuedownload);
 								exit();
 							}
@@ -642,15 +642,15 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 	 * thread only when its state is "FINISH", so a task marked "RUNING" is never started twice.
 	 */
 	private void download(String path, File savedir) {
-		if(down_task.get(new StringBuilder(String.valueOf(post.getId())).toString())==null){
+		if(down_task.get(String.valueOf(post.getId()))==null){
 			task = new DownloadTask(path, savedir );
 			t1 = new Thread(task);
 			t1.start();
-			down_task.put(new StringBuilder(String.valueOf(post.getId())).toString(),task);
+			down_task.put(String.valueOf(post.getId()),task);
 			System.out.println("down_task:"+post.getId());
 		}else{
 			System.out.println("down_task:"+post.getId());
-			task = down_task.get(new StringBuilder(String.valueOf(post.getId())).toString());
+			task = down_task.get(String.valueOf(post.getId()));
 			task.path = path;
 			task.saveDir = savedir;
 			if("FINISH".equals(task.state)){
@@ -666,8 +666,8 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 	 * task.
 	 */
 	public void exit() {
-		if(down_task.get(new StringBuilder(String.valueOf(post.getId())).toString())!=null){
-			task = down_task.get(new StringBuilder(String.valueOf(post.getId())).toString());
+		if(down_task.get(String.valueOf(post.getId()))!=null){
+			task = down_task.get(String.valueOf(post.getId()));
 			System.out.println("暂停");
 			task.exit();
 		}
@@ -694,8 +694,8 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 					progressBar.setProgress(size);
 					if (progressBar.getProgress() == progressBar.getMax()) {
 						downloadImage.setVisibility(View.INVISIBLE);
-						down_task.remove(new StringBuilder(String.valueOf(post.getId())).toString());
-						pb_state.remove(new StringBuilder(String.valueOf(post.getId())).toString());
+						down_task.remove(String.valueOf(post.getId()));
+						pb_state.remove(String.valueOf(post.getId()));
 						Toast.makeText(context, R.string.download_success, Toast.LENGTH_SHORT).show();
 					}
 				}
@@ -822,7 +822,7 @@ public class AnalysisReportContentViewHandler extends BaseViewHandler implements
 						Intent intent = new Intent();    
 		                intent.setAction("PB_REPORT");
 		                // The post id travels as an int, so it has to fit in an int to parse.
-		                intent.putExtra("postid", Integer.parseInt(new StringBuilder(String.valueOf(post.getId())).toString()));
+		                intent.putExtra("postid", Integer.parseInt(String.valueOf(post.getId())));
 		                intent.putExtra("progress", result);
 		                context.sendBroadcast(intent);        
 					}
