@@ -69,12 +69,12 @@ public class NewsColumnListViewHandler extends BaseViewHandler implements IViewH
 	private AdapterView.OnItemClickListener listItemClick = new OnItemClickListenerEx(context, menuSelected, NewsColumnListViewHandler.this, new AdapterView.OnItemClickListener()
 	{
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+		public void onItemClick(AdapterView<?> arg0, View arg1, int position,long arg3) {
 			//记录用户点击的栏目
-			Log.d(TAG, "Clicked COLUMN(ID=" + columnList.get(arg2).getId() + ", Name=" + columnList.get(arg2).getName() + ")");
+			Log.d(TAG, "Clicked COLUMN(ID=" + columnList.get(position).getId() + ", Name=" + columnList.get(position).getName() + ")");
 
 			// 设置当前点击栏目
-			int clickedMenuId = columnList.get(arg2).getId();
+			int clickedMenuId = columnList.get(position).getId();
 			// The clicked column becomes menuSelected. Columns with children open another column
 			// list, and others open the news list. Either way the new view is pushed, so back
 			// returns here.
@@ -103,7 +103,7 @@ public class NewsColumnListViewHandler extends BaseViewHandler implements IViewH
 			debugPrintBackViewStack(context, TAG);
 			
 			if (BocApplication.BaiDuTongJi_Flag) {
-				StatService.onEvent(context, "news_menu", columnList.get(arg2).getName());
+				StatService.onEvent(context, "news_menu", columnList.get(position).getName());
 			}
 		}
 	});

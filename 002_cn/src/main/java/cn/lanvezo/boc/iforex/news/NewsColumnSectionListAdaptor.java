@@ -143,7 +143,7 @@ public class NewsColumnSectionListAdaptor extends AmazingAdapter {
 	}
 
 	@Override
-	protected void onNextPageRequested(int paramInt) {
+	protected void onNextPageRequested(int page) {
 		
 	}
 

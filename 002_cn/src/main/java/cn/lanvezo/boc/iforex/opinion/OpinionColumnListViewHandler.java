@@ -52,10 +52,10 @@ public class OpinionColumnListViewHandler extends BaseViewHandler implements IVi
 	private AdapterView.OnItemClickListener listItemClick = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-			Log.d(TAG, "Menu clicked = " + columnList.get(arg2).getName());
+		public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			Log.d(TAG, "Menu clicked = " + columnList.get(position).getName());
 			
-			int clickedMenuId = columnList.get(arg2).getId();
+			int clickedMenuId = columnList.get(position).getId();
 			menuSelected = getMenuById(clickedMenuId);
 			
 			if(menuSelected.hasChildren()){

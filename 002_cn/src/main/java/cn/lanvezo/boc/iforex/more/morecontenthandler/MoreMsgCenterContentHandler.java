@@ -131,10 +131,10 @@ public class MoreMsgCenterContentHandler extends BaseViewHandler implements IVie
 		listView.setAdapter(adaptor);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
-			public void onItemClick(final AdapterView<?> parent, android.view.View arg1, 
+			public void onItemClick(final AdapterView<?> parent, android.view.View clickedView, 
 					int position, long id) {
 				
-				TextView tt = (TextView)arg1.findViewById(R.id.text_title);
+				TextView tt = (TextView)clickedView.findViewById(R.id.text_title);
 
 				MoreMsgDataAsynHandler moreMsgDataAsynHandler = 
 						new MoreMsgDataAsynHandler(position,MoreMsgCenterContentHandler.this.context.getString(R.string.loading),parent,context,true);

@@ -88,8 +88,8 @@ public class NewsFlashListViewHandler extends BaseViewHandler implements IViewHa
     this.view.setOnRefreshListener(this.onListRefresh);
 
     // An empty adapter lets the list render before the first load fills it.
-    NewsListFlashAdapter localListAdapter = new NewsListFlashAdapter(this.context, new ArrayList<>());
-    this.view.setAdapter(localListAdapter);
+    NewsListFlashAdapter listAdapter = new NewsListFlashAdapter(this.context, new ArrayList<>());
+    this.view.setAdapter(listAdapter);
 
     ListViewAsynHandler listViewAsynLoader = new ListViewAsynHandler(this.listMoreFooterView, this.view, this.context, true, false, 6010);
     listViewAsynLoader.execute(new Void[0]);
