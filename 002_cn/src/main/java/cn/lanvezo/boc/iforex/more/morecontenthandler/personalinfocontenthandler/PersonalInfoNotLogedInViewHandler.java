@@ -97,7 +97,7 @@ public class PersonalInfoNotLogedInViewHandler extends BaseViewHandler implement
 						public void run() {
 							userInfo = login(username_editText.getText().toString(), passwd_editText.getText().toString());
 							Message msg = new Message();
-							msg.what = 1;
+							msg.what = USER_LOGIN_MSG;
 							msgHandler.sendMessage(msg);
 						}
 					}.start();
