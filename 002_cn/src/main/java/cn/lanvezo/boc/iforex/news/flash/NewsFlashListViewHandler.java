@@ -92,7 +92,7 @@ public class NewsFlashListViewHandler extends BaseViewHandler implements IViewHa
     this.view.setAdapter(listAdapter);
 
     ListViewAsynHandler listViewAsynLoader = new ListViewAsynHandler(this.listMoreFooterView, this.view, this.context, true, false, 6010);
-    listViewAsynLoader.execute(new Void[0]);
+    listViewAsynLoader.execute();
 
     // These tags let code holding only the view read back its bars and title.
     this.view.setTag(R.integer.tag_view_to_show, tmpViews);
@@ -186,7 +186,7 @@ public class NewsFlashListViewHandler extends BaseViewHandler implements IViewHa
     {
       ListViewAsynHandler listViewAsynLoader = new ListViewAsynHandler(NewsFlashListViewHandler.this.listMoreFooterView, NewsFlashListViewHandler.this.view, NewsFlashListViewHandler.this.context, false, true, 6010);
 
-      listViewAsynLoader.execute(new Void[0]);
+      listViewAsynLoader.execute();
     }
   };
 
@@ -198,7 +198,7 @@ public class NewsFlashListViewHandler extends BaseViewHandler implements IViewHa
       NewsDataAsynHandler itemClickLoader = new NewsDataAsynHandler(position, NewsFlashListViewHandler.this.context.getString(R.string.loading), parent, NewsFlashListViewHandler.this.context, true);
 
       itemClickLoader.setControlViewHandler(NewsFlashListViewHandler.this);
-      itemClickLoader.execute(new Void[0]);
+      itemClickLoader.execute();
 
       if (BocApplication.BaiDuTongJi_Flag)
       {
@@ -215,7 +215,7 @@ public class NewsFlashListViewHandler extends BaseViewHandler implements IViewHa
     {
       ListViewAsynHandler listViewAsynLoader = new ListViewAsynHandler(NewsFlashListViewHandler.this.listMoreFooterView, NewsFlashListViewHandler.this.view, NewsFlashListViewHandler.this.context, false, false, 6010);
 
-      listViewAsynLoader.execute(new Void[0]);
+      listViewAsynLoader.execute();
     }
   };
 
