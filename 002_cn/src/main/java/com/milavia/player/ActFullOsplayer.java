@@ -504,11 +504,11 @@ public class ActFullOsplayer extends Activity implements View.OnClickListener {
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
                 ActFullOsplayer.this.finishAct();
-            } catch (IllegalStateException e2) {
-                e2.printStackTrace();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
                 ActFullOsplayer.this.finishAct();
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 ActFullOsplayer.this.finishAct();
             }
         }
