@@ -1,9 +1,9 @@
 package com.sydedex.mapapi.map;
 
-class TileLayer$1 extends UrlFormater {
+class MapServerUrl extends UrlFormater {
 	final TileLayer tileLayer;
 
-	TileLayer$1(TileLayer tileLayer)
+	MapServerUrl(TileLayer tileLayer)
 	{
 		super();
 		this.tileLayer = tileLayer;
