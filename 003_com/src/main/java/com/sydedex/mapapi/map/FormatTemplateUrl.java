@@ -1,9 +1,9 @@
 package com.sydedex.mapapi.map;
 
-class TileLayer$2 extends UrlFormater {
+class FormatTemplateUrl extends UrlFormater {
 	final TileLayer tileLayer;
 
-	TileLayer$2(TileLayer tileLayer)
+	FormatTemplateUrl(TileLayer tileLayer)
 	{
 		super();
 		this.tileLayer = tileLayer;
