@@ -82,7 +82,7 @@ class TileLayer extends LayerBase {
 		base.iMinZoomLevel = MapRenderer.MIN_ZOOM;
 		base.iMaxZoomLevel = MapRenderer.MAX_ZOOM;
 		base.strLayerName = "base";
-		base.serverUrl = new TileLayer$3(this);
+		base.serverUrl = new TileServerUrl(this);
 		base.tileSource = new MapSession();
 		base.tileLoader = new MapHost(new File(manager.tileSource.cacheDir));
 		base.tileLoader.setSession(base.tileSource);

@@ -1,9 +1,9 @@
 package com.sydedex.mapapi.map;
 
-class TileLayer$3 extends UrlFormater {
+class TileServerUrl extends UrlFormater {
 	final TileLayer tileLayer;
 
-	TileLayer$3(TileLayer tileLayer)
+	TileServerUrl(TileLayer tileLayer)
 	{
 		super();
 		this.tileLayer = tileLayer;
