@@ -1,9 +1,9 @@
 package com.sydedex.mapapi.map;
 
-class TileLayer$4 extends UrlFormater {
+class TileTemplateUrl extends UrlFormater {
 	final TileLayer tileLayer;
 
-	TileLayer$4(TileLayer tileLayer) {
+	TileTemplateUrl(TileLayer tileLayer) {
 		super();
 		this.tileLayer = tileLayer;
 	}
