@@ -1,9 +1,9 @@
 package com.sydedex.mapapi.map;
 
-class TileLayer$5 extends UrlFormater {
+class TrafficServerUrl extends UrlFormater {
 	final TileLayer tileLayer;
 
-	TileLayer$5(TileLayer tileLayer)
+	TrafficServerUrl(TileLayer tileLayer)
 	{
 		super();
 		this.tileLayer = tileLayer;
