@@ -1,9 +1,9 @@
 package com.sydedex.mapapi.map;
 
-class TileLayer$6 extends UrlFormater {
+class ReverseTemplateUrl extends UrlFormater {
 	final TileLayer tileLayer;
 
-	TileLayer$6(TileLayer tileLayer)
+	ReverseTemplateUrl(TileLayer tileLayer)
 	{
 		super();
 		this.tileLayer = tileLayer;
