@@ -167,20 +167,21 @@ class TileLayer extends LayerBase {
 	}
 
 	/**
-	 * Tests whether tile (i, j) overlaps the i1 x j1 view, given the center tile (k, l) drawn at
-	 * point. Tiles are 256 px, so (i - k) * 256 is the offset from that corner. A tile that only
-	 * touches an edge counts as hidden.
+	 * Tests whether tile (tileX, tileY) overlaps the viewWidth x viewHeight view, given the center
+	 * tile (centerTileX, centerTileY) drawn at centerTileOrigin. Tiles are 256 px, so
+	 * (tileX - centerTileX) * 256 is the offset from that corner. A tile that only touches an edge
+	 * counts as hidden.
 	 */
-	private boolean isTileVisible(int i, int j, int k, int l, Point point,
-			int i1, int j1) {
-		PointF pointf = new PointF();
-		pointf.x = (i - k) * 256 + point.x;
-		pointf.y = (j - l) * 256 + point.y;
+	private boolean isTileVisible(int tileX, int tileY, int centerTileX, int centerTileY, Point centerTileOrigin,
+			int viewWidth, int viewHeight) {
+		PointF tileOrigin = new PointF();
+		tileOrigin.x = (tileX - centerTileX) * 256 + centerTileOrigin.x;
+		tileOrigin.y = (tileY - centerTileY) * 256 + centerTileOrigin.y;
 		if (host.viewHolder.rotation == 0) {
-			if (pointf.x + 256F <= 0.0F || pointf.x >= (float) i1
-					|| pointf.y + 256F <= 0.0F || pointf.y >= (float) j1)
+			if (tileOrigin.x + 256F <= 0.0F || tileOrigin.x >= (float) viewWidth
+					|| tileOrigin.y + 256F <= 0.0F || tileOrigin.y >= (float) viewHeight)
 				return false;
-		} else if (!MapRenderer.isInView((int) pointf.x, (int) pointf.y, i1, j1,
+		} else if (!MapRenderer.isInView((int) tileOrigin.x, (int) tileOrigin.y, viewWidth, viewHeight,
 				host.viewHolder.rotation, host.renderer.centerPixel))
 			return false;
 		return true;
@@ -190,32 +191,32 @@ class TileLayer extends LayerBase {
 	 * Maps a zoom to the shorter level used for grid keys, e.g. zoom 8 gives 6 and zoom 17 gives
 	 * 14. Zooms outside 1 to 20 give 0.
 	 */
-	private int getTileDepth(int i) {
-		int j;
-		switch (i) {
+	private int getTileDepth(int zoom) {
+		int depth;
+		switch (zoom) {
 		case 1:
 		case 2:
 		case 3:
 		case 4:
 		case 5: // '\005'
-			j = 2;
+			depth = 2;
 			break;
 
 		case 6: // '\006'
 		case 7: // '\007'
 		case 8: // '\b'
 		case 9: // '\t'
-			j = 6;
+			depth = 6;
 			break;
 
 		case 10: // '\n'
 		case 11: // '\013'
-			j = 10;
+			depth = 10;
 			break;
 
 		case 12: // '\f'
 		case 13: // '\r'
-			j = 12;
+			depth = 12;
 			break;
 
 		case 14: // '\016'
@@ -225,79 +226,79 @@ class TileLayer extends LayerBase {
 		case 18: // '\022'
 		case 19: // '\023'
 		case 20: // '\024'
-			j = 14;
+			depth = 14;
 			break;
 
 		default:
-			j = 0;
+			depth = 0;
 			break;
 		}
-		return j;
+		return depth;
 	}
 
-	protected int getLevelPadding(int i) {
-		int j;
-		switch (i) {
+	protected int getLevelPadding(int depth) {
+		int padding;
+		switch (depth) {
 		case 2: // '\002'
 		case 6: // '\006'
-			j = 4;
+			padding = 4;
 			break;
 
 		case 10: // '\n'
-			j = 2;
+			padding = 2;
 			break;
 
 		case 12: // '\f'
-			j = 2;
+			padding = 2;
 			break;
 
 		case 14: // '\016'
-			j = 7;
+			padding = 7;
 			break;
 
 		default:
-			j = 0;
+			padding = 0;
 			break;
 		}
-		return j;
+		return padding;
 	}
 
 	/**
 	 * Uses no proxy on Wi-Fi or without an active network, and the system default proxy otherwise
 	 * if one is set. Returns null when opening fails.
 	 */
-	protected HttpURLConnection openTileConnection(String s) {
-		HttpURLConnection httpurlconnection = null;
+	protected HttpURLConnection openTileConnection(String query) {
+		HttpURLConnection connection = null;
 		Proxy proxy = null;
-		ConnectivityManager connectivitymanager = (ConnectivityManager) host.tileSource
+		ConnectivityManager connectivityManager = (ConnectivityManager) host.tileSource
 				.getContext().getSystemService("connectivity");
-		NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
-		if (networkinfo != null) {
-			if (networkinfo.getType() == ConnectivityManager.TYPE_WIFI) {
+		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+		if (networkInfo != null) {
+			if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 				android.net.Proxy.getHost(host.tileSource.getContext());
 				android.net.Proxy.getPort(host.tileSource.getContext());
 				proxy = null;
 			} else {
-				String s2 = android.net.Proxy.getDefaultHost();
-				int i = android.net.Proxy.getDefaultPort();
-				if (s2 != null)
+				String proxyHost = android.net.Proxy.getDefaultHost();
+				int proxyPort = android.net.Proxy.getDefaultPort();
+				if (proxyHost != null)
 					proxy = new Proxy(java.net.Proxy.Type.HTTP,
-							new InetSocketAddress(s2, i));
+							new InetSocketAddress(proxyHost, proxyPort));
 				else
 					proxy = null;
 			}
 		}
 		try {
-			// s is appended as the query string without encoding.
-			httpurlconnection = ConnectionUtil.openConnection(
+			// query is appended as the query string without encoding.
+			connection = ConnectionUtil.openConnection(
 					(new StringBuilder())
 							.append(ServerConfig.getInstance().getServerUrl())
 							.append("/bmserver/VMMV2?")
-							.append(s)
+							.append(query)
 							.toString(), proxy);
-		} catch (SydeDexException mapabcexception) {
+		} catch (SydeDexException e) {
 		}
-		return httpurlconnection;
+		return connection;
 	}
 
 	protected void onDestroy() {
@@ -317,109 +318,109 @@ class TileLayer extends LayerBase {
 	}
 
 	/**
-	 * Converts level-20 pixels to screen pixels at zoom k. At zoom 18 the shift is 2, so 1000
+	 * Converts level-20 pixels to screen pixels at the given zoom. At zoom 18 the shift is 2, so 1000
 	 * becomes 250, then it is offset so that centerX lands on the view center.
 	 */
-	protected void pixelToScreen(int i, int j, int k, Point point) {
-		int l = 20 - k;
-		point.x = i >> l;
-		point.y = j >> l;
-		point.x = -(centerX >> l) + host.renderer.centerPixel.x + point.x;
-		point.y = -(centerY >> l) + host.renderer.centerPixel.y + point.y;
+	protected void pixelToScreen(int pixelX, int pixelY, int zoom, Point point) {
+		int shift = 20 - zoom;
+		point.x = pixelX >> shift;
+		point.y = pixelY >> shift;
+		point.x = -(centerX >> shift) + host.renderer.centerPixel.x + point.x;
+		point.y = -(centerY >> shift) + host.renderer.centerPixel.y + point.y;
 	}
 
 	protected void onDraw(Canvas canvas) {
 		drawTiles(canvas);
 	}
 
-	protected void screenToTile(Point point, IntPoint intpoint) {
-		pointToPixel(point, intpoint, centerX, centerY);
+	protected void screenToTile(Point point, IntPoint pixel) {
+		pointToPixel(point, pixel, centerX, centerY);
 		// The shift is by (20 - zoom), since subtraction binds tighter than >>. The result is in
 		// pixels at the current zoom.
-		intpoint.gridX = intpoint.gridX >> 20 - host.viewHolder.getZoomLevel();
-		intpoint.gridY = intpoint.gridY >> 20 - host.viewHolder.getZoomLevel();
+		pixel.gridX = pixel.gridX >> 20 - host.viewHolder.getZoomLevel();
+		pixel.gridY = pixel.gridY >> 20 - host.viewHolder.getZoomLevel();
 	}
 
-	protected void pointToPixel(Point point, IntPoint intpoint, int i, int j) {
-		int k = 20 - host.viewHolder.getZoomLevel();
-		// Parsed as (point.x - center.x) << k: a screen offset from the view center scaled to
+	protected void pointToPixel(Point point, IntPoint pixel, int originX, int originY) {
+		int shift = 20 - host.viewHolder.getZoomLevel();
+		// Parsed as (point.x - center.x) << shift: a screen offset from the view center scaled to
 		// level 20. For example, 10 px at zoom 18 adds 40.
-		intpoint.gridX = i + (point.x - host.renderer.centerPixel.x << k);
-		intpoint.gridY = j + (point.y - host.renderer.centerPixel.y << k);
+		pixel.gridX = originX + (point.x - host.renderer.centerPixel.x << shift);
+		pixel.gridY = originY + (point.y - host.renderer.centerPixel.y << shift);
 	}
 
 	/**
 	 * Bounding box of the four view corners in current-zoom pixels. The first min and max against
 	 * the int limits only seed it with the first corner.
 	 */
-	void computeBounds(IntPoint intpoint, IntPoint intpoint1) {
-		IntPoint intpoint2 = new IntPoint();
-		screenToTile(new Point(0, 0), intpoint2);
-		int i = Math.min(0x7fffffff, intpoint2.gridX);
-		int j = Math.min(0x7fffffff, intpoint2.gridY);
-		int k = Math.max(0x80000000, intpoint2.gridX);
-		int l = Math.max(0x80000000, intpoint2.gridY);
-		screenToTile(new Point(host.viewHolder.getWidth(), 0), intpoint2);
-		int i1 = Math.min(i, intpoint2.gridX);
-		int j1 = Math.min(j, intpoint2.gridY);
-		int k1 = Math.max(k, intpoint2.gridX);
-		int l1 = Math.max(l, intpoint2.gridY);
+	void computeBounds(IntPoint min, IntPoint max) {
+		IntPoint corner = new IntPoint();
+		screenToTile(new Point(0, 0), corner);
+		int i = Math.min(0x7fffffff, corner.gridX);
+		int j = Math.min(0x7fffffff, corner.gridY);
+		int k = Math.max(0x80000000, corner.gridX);
+		int l = Math.max(0x80000000, corner.gridY);
+		screenToTile(new Point(host.viewHolder.getWidth(), 0), corner);
+		int i1 = Math.min(i, corner.gridX);
+		int j1 = Math.min(j, corner.gridY);
+		int k1 = Math.max(k, corner.gridX);
+		int l1 = Math.max(l, corner.gridY);
 		screenToTile(new Point(host.viewHolder.getWidth(), host.viewHolder
-				.getHeight()), intpoint2);
-		int i2 = Math.min(i1, intpoint2.gridX);
-		int j2 = Math.min(j1, intpoint2.gridY);
-		int k2 = Math.max(k1, intpoint2.gridX);
-		int l2 = Math.max(l1, intpoint2.gridY);
-		screenToTile(new Point(0, host.viewHolder.getHeight()), intpoint2);
-		int i3 = Math.min(i2, intpoint2.gridX);
-		int j3 = Math.min(j2, intpoint2.gridY);
-		int k3 = Math.max(k2, intpoint2.gridX);
-		int l3 = Math.max(l2, intpoint2.gridY);
-		intpoint.gridX = i3;
-		intpoint.gridY = j3;
-		intpoint1.gridX = k3;
-		intpoint1.gridY = l3;
+				.getHeight()), corner);
+		int i2 = Math.min(i1, corner.gridX);
+		int j2 = Math.min(j1, corner.gridY);
+		int k2 = Math.max(k1, corner.gridX);
+		int l2 = Math.max(l1, corner.gridY);
+		screenToTile(new Point(0, host.viewHolder.getHeight()), corner);
+		int i3 = Math.min(i2, corner.gridX);
+		int j3 = Math.min(j2, corner.gridY);
+		int k3 = Math.max(k2, corner.gridX);
+		int l3 = Math.max(l2, corner.gridY);
+		min.gridX = i3;
+		min.gridY = j3;
+		max.gridX = k3;
+		max.gridY = l3;
 	}
 
 	/**
-	 * Synchronized with the poll methods. flag drops pending batches first, and a null list only
+	 * Synchronized with the poll methods. clearPending drops pending batches first, and a null list only
 	 * clears. After clearQueues, calls are ignored.
 	 */
-	synchronized void addTiles(ArrayList<String> arraylist, boolean flag) {
+	synchronized void addTiles(ArrayList<String> keys, boolean clearPending) {
 		if (tileQueue != null) {
-			if (flag)
+			if (clearPending)
 				tileQueue.clear();
-			if (arraylist != null) {
-				tileQueue.add(arraylist);
+			if (keys != null) {
+				tileQueue.add(keys);
 				notifyTileQueue();
 			}
 		}
 	}
 
-	protected boolean hasTileInView(ArrayList<String> arraylist) {
-		IntPoint intpoint = new IntPoint();
-		IntPoint intpoint1 = new IntPoint();
-		int i = getTileDepth(host.viewHolder.getZoomLevel());
-		// j shifts current-zoom pixels down to grid-depth pixels.
-		int j = host.viewHolder.getZoomLevel() - i;
-		boolean flag = false;
-		computeBounds(intpoint, intpoint1);
-		IntPoint intpoint2 = VMapProjection.PixelsToTile(
-				intpoint.gridX >> j, intpoint.gridY >> j);
-		IntPoint intpoint3 = VMapProjection.PixelsToTile(
-				intpoint1.gridX >> j, intpoint1.gridY >> j);
+	protected boolean hasTileInView(ArrayList<String> keys) {
+		IntPoint min = new IntPoint();
+		IntPoint max = new IntPoint();
+		int depth = getTileDepth(host.viewHolder.getZoomLevel());
+		// shift moves current-zoom pixels down to grid-depth pixels.
+		int shift = host.viewHolder.getZoomLevel() - depth;
+		boolean found = false;
+		computeBounds(min, max);
+		IntPoint minTile = VMapProjection.PixelsToTile(
+				min.gridX >> shift, min.gridY >> shift);
+		IntPoint maxTile = VMapProjection.PixelsToTile(
+				max.gridX >> shift, max.gridY >> shift);
 		// Only keys whose length equals the grid depth are tested against the tile range, both
 		// ends inclusive.
-		for (int k = 0; k < arraylist.size(); k++)
-			if (arraylist.get(k).length() == i) {
-				Point point = VMapProjection.QuadKeyToTile(arraylist.get(k));
-				if (point.x >= intpoint2.gridX && point.x <= intpoint3.gridX
-						&& point.y >= intpoint2.gridY
-						&& point.y <= intpoint3.gridY)
+		for (int k = 0; k < keys.size(); k++)
+			if (keys.get(k).length() == depth) {
+				Point point = VMapProjection.QuadKeyToTile(keys.get(k));
+				if (point.x >= minTile.gridX && point.x <= maxTile.gridX
+						&& point.y >= minTile.gridY
+						&& point.y <= maxTile.gridY)
 					return true;
 			}
 
-		return flag;
+		return found;
 	}
 
 	/**
@@ -429,34 +430,34 @@ class TileLayer extends LayerBase {
 	protected void loadPendingTiles() {
 		if (released)
 			return;
-		ArrayList<String> arraylist = pollTiles();
-		if (arraylist == null)
+		ArrayList<String> batch = pollTiles();
+		if (batch == null)
 			return;
-		int i = arraylist.size();
-		if (i <= 0)
+		int count = batch.size();
+		if (count <= 0)
 			return;
-		ArrayList<String> arraylist1 = null;
-		for (int j = 0; j < i; j++) {
-			String s = arraylist.get(j);
-			if (s.equals(""))
+		ArrayList<String> missing = null;
+		for (int j = 0; j < count; j++) {
+			String key = batch.get(j);
+			if (key.equals(""))
 				continue;
-			TileRequest tilerequest = new TileRequest();
-			tilerequest.key = s;
-			if (!tilerequest.checkCache(mapEngine)) {
-				if (arraylist1 == null)
-					arraylist1 = new ArrayList<String>();
-				arraylist1.add(s);
+			TileRequest request = new TileRequest();
+			request.key = key;
+			if (!request.checkCache(mapEngine)) {
+				if (missing == null)
+					missing = new ArrayList<String>();
+				missing.add(key);
 			} else {
 				requestRedraw();
 			}
 		}
 
-		if (arraylist1 == null)
+		if (missing == null)
 			return;
-		if (arraylist1.size() == 0) {
+		if (missing.size() == 0) {
 			return;
 		} else {
-			addTiles(arraylist1, false);
+			addTiles(missing, false);
 			return;
 		}
 	}
@@ -469,8 +470,8 @@ class TileLayer extends LayerBase {
 	protected void drawTiles(Canvas canvas) {
 		if (visibleTiles == null)
 			return;
-		ArrayList<String> arraylist = new ArrayList<String>();
-		int i = visibleTiles.size();
+		ArrayList<String> missing = new ArrayList<String>();
+		int count = visibleTiles.size();
 		if (host.viewHolder.rotation != 0) {
 			canvas.save();
 			Matrix matrix = canvas.getMatrix();
@@ -478,72 +479,72 @@ class TileLayer extends LayerBase {
 					host.renderer.centerPixel.x, host.renderer.centerPixel.y);
 			canvas.setMatrix(matrix);
 		}
-		ArrayList<String> arraylist1 = new ArrayList<String>();
-		Hashtable hashtable = new Hashtable();
-		for (int j = 0; j < i; j++) {
-			String s = visibleTiles.get(j);
-			if (mapEngine.hasBitMapData(s)) {
-				arraylist1.add(s);
+		ArrayList<String> cached = new ArrayList<String>();
+		Hashtable parents = new Hashtable();
+		for (int j = 0; j < count; j++) {
+			String key = visibleTiles.get(j);
+			if (mapEngine.hasBitMapData(key)) {
+				cached.add(key);
 				continue;
 			}
-			arraylist.add(s);
-			String s1;
-			if (s.length() != 0)
-				s1 = s.substring(0, -1 + s.length());
+			missing.add(key);
+			String parentKey;
+			if (key.length() != 0)
+				parentKey = key.substring(0, -1 + key.length());
 			else
-				s1 = "";
-			if (mapEngine.hasBitMapData(s1))
-				hashtable.put(s1, s1);
+				parentKey = "";
+			if (mapEngine.hasBitMapData(parentKey))
+				parents.put(parentKey, parentKey);
 		}
 
-		if (arraylist.size() > 0)
-			addTiles(arraylist, false);
-		if (hashtable.size() > 0) {
-			Enumeration enumeration = hashtable.elements();
+		if (missing.size() > 0)
+			addTiles(missing, false);
+		if (parents.size() > 0) {
+			Enumeration enumeration = parents.elements();
 			do {
 				if (!enumeration.hasMoreElements())
 					break;
-				String s2 = (String) enumeration.nextElement();
-				if (mapEngine.hasBitMapData(s2)) {
-					IntPoint intpoint = VMapProjection.QuadKeyToTitle(s2);
+				String parentKey = (String) enumeration.nextElement();
+				if (mapEngine.hasBitMapData(parentKey)) {
+					IntPoint tile = VMapProjection.QuadKeyToTitle(parentKey);
 					// Tile origin in level-20 pixels, where the key length is its level. For
 					// example, tile x 5 at level 18 gives 5 * 256 << 2 = 5120.
-					int j1 = intpoint.gridX * 256 << 20 - s2.length();
-					int k1 = intpoint.gridY * 256 << 20 - s2.length();
-					Point point1 = new Point();
+					int pixelX = tile.gridX * 256 << 20 - parentKey.length();
+					int pixelY = tile.gridY * 256 << 20 - parentKey.length();
+					Point point = new Point();
 					// Placed at zoom - 1 and scaled 2x about the view center so it covers its four
 					// children.
-					pixelToScreen(j1, k1, host.viewHolder.getZoomLevel() - 1, point1);
+					pixelToScreen(pixelX, pixelY, host.viewHolder.getZoomLevel() - 1, point);
 					canvas.save();
-					Matrix matrix1 = canvas.getMatrix();
-					matrix1.preScale(2.0F, 2.0F, host.renderer.centerPixel.x,
+					Matrix matrix = canvas.getMatrix();
+					matrix.preScale(2.0F, 2.0F, host.renderer.centerPixel.x,
 							host.renderer.centerPixel.y);
-					canvas.setMatrix(matrix1);
+					canvas.setMatrix(matrix);
 					try {
 						// The single pixelBuffer and tileBitmap are refilled for each tile, so
 						// fill, copy and draw must stay in this order.
-						mapEngine.fillBitmapBufferData(s2, pixelBuffer.array());
+						mapEngine.fillBitmapBufferData(parentKey, pixelBuffer.array());
 						tileBitmap.copyPixelsFromBuffer(pixelBuffer);
-						canvas.drawBitmap(tileBitmap, point1.x, point1.y, null);
+						canvas.drawBitmap(tileBitmap, point.x, point.y, null);
 					} catch (Exception exception1) {
 					}
 					canvas.restore();
 				}
 			} while (true);
 		}
-		int k = arraylist1.size();
-		for (int l = 0; l < k; l++) {
-			String s3 = (String) arraylist1.get(l);
-			if (mapEngine.hasBitMapData(s3)) {
-				IntPoint intpoint1 = VMapProjection.QuadKeyToTitle(s3);
-				int l1 = intpoint1.gridX * 256 << 20 - s3.length();
-				int i2 = intpoint1.gridY * 256 << 20 - s3.length();
-				Point point2 = new Point();
-				pixelToScreen(l1, i2, host.viewHolder.getZoomLevel(), point2);
+		int cachedCount = cached.size();
+		for (int l = 0; l < cachedCount; l++) {
+			String key = (String) cached.get(l);
+			if (mapEngine.hasBitMapData(key)) {
+				IntPoint tile = VMapProjection.QuadKeyToTitle(key);
+				int pixelX = tile.gridX * 256 << 20 - key.length();
+				int pixelY = tile.gridY * 256 << 20 - key.length();
+				Point point = new Point();
+				pixelToScreen(pixelX, pixelY, host.viewHolder.getZoomLevel(), point);
 				try {
-					mapEngine.fillBitmapBufferData(s3, pixelBuffer.array());
+					mapEngine.fillBitmapBufferData(key, pixelBuffer.array());
 					tileBitmap.copyPixelsFromBuffer(pixelBuffer);
-					canvas.drawBitmap(tileBitmap, point2.x, point2.y, null);
+					canvas.drawBitmap(tileBitmap, point.x, point.y, null);
 				} catch (Exception exception) {
 					exception.printStackTrace();
 				}
@@ -554,29 +555,29 @@ class TileLayer extends LayerBase {
 		if (host.viewHolder.rotation != 0)
 			canvas.restore();
 		if (!host.tileLayer.isOffline()) {
-			NativeMap nativemap = new NativeMap();
-			nativemap.initMap(null, host.viewHolder.getWidth(),
+			NativeMap nativeMap = new NativeMap();
+			nativeMap.initMap(null, host.viewHolder.getWidth(),
 					host.viewHolder.getHeight());
-			int j2 = host.viewHolder.getWidth() / 2;
-			int i3 = host.viewHolder.getHeight() / 2;
-			GeoPoint geopoint = host.gestureHandler.fromPixels(j2, i3);
-			IntPoint intpoint2 = VMapProjection.LatLongToPixels(
-					geopoint.getLatitudeE6() / 1000000D, geopoint
+			int midX = host.viewHolder.getWidth() / 2;
+			int midY = host.viewHolder.getHeight() / 2;
+			GeoPoint center = host.gestureHandler.fromPixels(midX, midY);
+			IntPoint pixel = VMapProjection.LatLongToPixels(
+					center.getLatitudeE6() / 1000000D, center
 							.getLongitudeE6() / 1000000D, 20);
-			nativemap.setMapParameter(intpoint2.gridX, intpoint2.gridY,
+			nativeMap.setMapParameter(pixel.gridX, pixel.gridY,
 					host.viewHolder.getZoomLevel(), host.viewHolder.rotation);
-			nativemap.paintMap(mapEngine, 0);
-			nativemap.paintLables(mapEngine, canvas, 2);
+			nativeMap.paintMap(mapEngine, 0);
+			nativeMap.paintLables(mapEngine, canvas, 2);
 		}
 
 	}
 
-	synchronized void addGridTiles(ArrayList<String> arraylist, boolean flag) {
+	synchronized void addGridTiles(ArrayList<String> keys, boolean clearPending) {
 		if (gridQueue != null) {
-			if (flag)
+			if (clearPending)
 				gridQueue.clear();
-			if (arraylist != null) {
-				gridQueue.add(arraylist);
+			if (keys != null) {
+				gridQueue.add(keys);
 				notifyGridQueue();
 			}
 		}
@@ -586,33 +587,33 @@ class TileLayer extends LayerBase {
 	protected void prepareTiles() {
 		if (released)
 			return;
-		ArrayList<String> arraylist = pollGridTiles();
-		if (arraylist == null)
+		ArrayList<String> batch = pollGridTiles();
+		if (batch == null)
 			return;
-		int i = arraylist.size();
-		if (i <= 0)
+		int count = batch.size();
+		if (count <= 0)
 			return;
-		TileCounter tilecounter = new TileCounter(this);
-		tilecounter.zoom = host.viewHolder.getZoomLevel();
-		for (int j = 0; j < i; j++)
-			tilecounter.count(arraylist.get(j));
+		TileCounter counter = new TileCounter(this);
+		counter.zoom = host.viewHolder.getZoomLevel();
+		for (int j = 0; j < count; j++)
+			counter.count(batch.get(j));
 
 		// If the counter reports anything missing, the view is redrawn. Otherwise the batch goes
 		// back on the grid queue.
-		if (tilecounter.hasMissing())
+		if (counter.hasMissing())
 			requestRedraw();
 		else
-			addGridTiles(arraylist, false);
+			addGridTiles(batch, false);
 	}
 
 	protected void updateTiles(ArrayList<TileSet.Tile> arraylist, boolean flag) {
-		GeoPoint geopoint = host.viewHolder.getCenter();
+		GeoPoint center = host.viewHolder.getCenter();
 		// E6 values are divided by 1e6 to get degrees. Level 20 matches centerX and centerY.
-		IntPoint intpoint = VMapProjection.LatLongToPixels(geopoint
-				.getLatitudeE6() / 1000000D, geopoint.getLongitudeE6() / 1000000D,
+		IntPoint pixel = VMapProjection.LatLongToPixels(center
+				.getLatitudeE6() / 1000000D, center.getLongitudeE6() / 1000000D,
 				20);
-		centerX = intpoint.gridX;
-		centerY = intpoint.gridY;
+		centerX = pixel.gridX;
+		centerY = pixel.gridY;
 		if (visibleTiles != null) {
 			visibleTiles.clear();
 			visibleTiles = null;
@@ -620,46 +621,46 @@ class TileLayer extends LayerBase {
 		visibleTiles = computeVisibleTiles();
 		if (visibleTiles == null)
 			return;
-		int i = visibleTiles.size();
-		if (i == 0)
+		int count = visibleTiles.size();
+		if (count == 0)
 			return;
-		ArrayList<String> arraylist1 = new ArrayList<String>();
-		ArrayList<String> arraylist2 = new ArrayList<String>();
-		for (int j = 0; j < i; j++) {
-			String s = visibleTiles.get(j);
-			if (s.equals(""))
+		ArrayList<String> missing = new ArrayList<String>();
+		ArrayList<String> missingGrid = new ArrayList<String>();
+		for (int j = 0; j < count; j++) {
+			String key = visibleTiles.get(j);
+			if (key.equals(""))
 				continue;
-			if (mapEngine.hasBitMapData(s))
+			if (mapEngine.hasBitMapData(key))
 				continue;
-			arraylist1.add(s);
+			missing.add(key);
 		}
 
-		if (arraylist1.size() > 0)
-			addTiles(arraylist1, true);
-		arraylist2 = computeMissingGrid();
-		if (arraylist2.size() > 0)
-			addGridTiles(arraylist2, true);
+		if (missing.size() > 0)
+			addTiles(missing, true);
+		missingGrid = computeMissingGrid();
+		if (missingGrid.size() > 0)
+			addGridTiles(missingGrid, true);
 	}
 
 	synchronized ArrayList<String> pollTiles() {
-		ArrayList<String> arraylist = null;
+		ArrayList<String> batch = null;
 		if (tileQueue != null && tileQueue.size() > 0) {
-			arraylist = (ArrayList<String>) tileQueue.removeFirst();
+			batch = (ArrayList<String>) tileQueue.removeFirst();
 			// Wakes the loader again while batches remain, one batch per poll.
 			if (tileQueue.size() > 0)
 				notifyTileQueue();
 		}
-		return arraylist;
+		return batch;
 	}
 
 	synchronized ArrayList<String> pollGridTiles() {
-		ArrayList<String> arraylist = null;
+		ArrayList<String> batch = null;
 		if (gridQueue != null && gridQueue.size() > 0) {
-			arraylist = (ArrayList<String>) gridQueue.removeFirst();
+			batch = (ArrayList<String>) gridQueue.removeFirst();
 			if (gridQueue.size() > 0)
 				notifyGridQueue();
 		}
-		return arraylist;
+		return batch;
 	}
 
 	void notifyTileQueue() {
@@ -714,94 +715,94 @@ class TileLayer extends LayerBase {
 	}
 
 	ArrayList<String> computeMissingGrid() {
-		IntPoint intpoint = new IntPoint();
-		IntPoint intpoint1 = new IntPoint();
-		ArrayList<String> arraylist = new ArrayList<String>();
-		int i = getTileDepth(host.viewHolder.getZoomLevel());
-		int j = host.viewHolder.getZoomLevel() - i;
-		computeBounds(intpoint, intpoint1);
-		IntPoint intpoint2 = VMapProjection.PixelsToTile(
-				intpoint.gridX >> j, intpoint.gridY >> j);
-		IntPoint intpoint3 = VMapProjection.PixelsToTile(
-				intpoint1.gridX >> j, intpoint1.gridY >> j);
-		int k = intpoint3.gridX - intpoint2.gridX;
-		int l = intpoint3.gridY - intpoint2.gridY;
-		arraylist.clear();
+		IntPoint min = new IntPoint();
+		IntPoint max = new IntPoint();
+		ArrayList<String> missing = new ArrayList<String>();
+		int depth = getTileDepth(host.viewHolder.getZoomLevel());
+		int shift = host.viewHolder.getZoomLevel() - depth;
+		computeBounds(min, max);
+		IntPoint minTile = VMapProjection.PixelsToTile(
+				min.gridX >> shift, min.gridY >> shift);
+		IntPoint maxTile = VMapProjection.PixelsToTile(
+				max.gridX >> shift, max.gridY >> shift);
+		int columns = maxTile.gridX - minTile.gridX;
+		int rows = maxTile.gridY - minTile.gridY;
+		missing.clear();
 		// Visits every grid-depth tile inside the bounds, both ends inclusive; x from 10 to 12
 		// gives three columns. Only keys without grid data are returned.
-		for (int i1 = 0; i1 <= l; i1++)
-			for (int j1 = 0; j1 <= k; j1++) {
-				String s = VMapProjection.TileToQuadKey(intpoint2.gridX
-						+ j1, intpoint2.gridY + i1, i);
-				if (!mapEngine.hasGridData(s))
-					arraylist.add(s);
+		for (int row = 0; row <= rows; row++)
+			for (int column = 0; column <= columns; column++) {
+				String key = VMapProjection.TileToQuadKey(minTile.gridX
+						+ column, minTile.gridY + row, depth);
+				if (!mapEngine.hasGridData(key))
+					missing.add(key);
 			}
 
-		return arraylist;
+		return missing;
 	}
 
 	ArrayList<String> computeVisibleTiles() {
-		IntPoint intpoint = new IntPoint();
+		IntPoint pixel = new IntPoint();
 		screenToTile(
 				new Point(host.viewHolder.getWidth() / 2,
-						host.viewHolder.getHeight() / 2), intpoint);
-		IntPoint intpoint1 = VMapProjection.PixelsToTile(
-				intpoint.gridX, intpoint.gridY);
-		ArrayList<String> arraylist = new ArrayList<String>();
-		String s = VMapProjection.TileToQuadKey(intpoint1.gridX,
-				intpoint1.gridY, host.viewHolder.getZoomLevel());
+						host.viewHolder.getHeight() / 2), pixel);
+		IntPoint centerTile = VMapProjection.PixelsToTile(
+				pixel.gridX, pixel.gridY);
+		ArrayList<String> keys = new ArrayList<String>();
+		String centerKey = VMapProjection.TileToQuadKey(centerTile.gridX,
+				centerTile.gridY, host.viewHolder.getZoomLevel());
 		// The center tile is always included, even when it is not visible.
-		arraylist.add(s);
-		int i = intpoint1.gridX * 256 << 20 - s.length();
-		int j = intpoint1.gridY * 256 << 20 - s.length();
+		keys.add(centerKey);
+		int pixelX = centerTile.gridX * 256 << 20 - centerKey.length();
+		int pixelY = centerTile.gridY * 256 << 20 - centerKey.length();
 		Point point = new Point();
-		pixelToScreen(i, j, host.viewHolder.getZoomLevel(), point);
-		int k = intpoint1.gridX;
-		int l = intpoint1.gridY;
-		int i1 = 1;
+		pixelToScreen(pixelX, pixelY, host.viewHolder.getZoomLevel(), point);
+		int centerTileX = centerTile.gridX;
+		int centerTileY = centerTile.gridY;
+		int ring = 1;
 		// Walk outwards ring by ring until a ring contains no visible tile
 		do {
-			boolean flag = false;
-			// Ring i1 holds 8 * i1 tiles. The top and bottom rows take the corners, so the side
+			boolean found = false;
+			// Each ring holds 8 * ring tiles. The top and bottom rows take the corners, so the side
 			// columns skip them.
-			for (int j1 = k - i1; j1 <= k + i1; j1++) {
-				if (isTileVisible(j1, l + i1, k, l, point,
+			for (int x = centerTileX - ring; x <= centerTileX + ring; x++) {
+				if (isTileVisible(x, centerTileY + ring, centerTileX, centerTileY, point,
 						host.viewHolder.getWidth(), host.viewHolder
 								.getHeight())) {
-					flag = true;
-					arraylist.add(VMapProjection.TileToQuadKey(j1, l + i1,
+					found = true;
+					keys.add(VMapProjection.TileToQuadKey(x, centerTileY + ring,
 							host.viewHolder.getZoomLevel()));
 				}
-				if (isTileVisible(j1, l - i1, k, l, point,
+				if (isTileVisible(x, centerTileY - ring, centerTileX, centerTileY, point,
 						host.viewHolder.getWidth(), host.viewHolder
 								.getHeight())) {
-					flag = true;
-					arraylist.add(VMapProjection.TileToQuadKey(j1, l - i1,
-							host.viewHolder.getZoomLevel()));
-				}
-			}
-
-			for (int k1 = -1 + (l + i1); k1 > l - i1; k1--) {
-				if (isTileVisible(k + i1, k1, k, l, point,
-						host.viewHolder.getWidth(), host.viewHolder
-								.getHeight())) {
-					flag = true;
-					arraylist.add(VMapProjection.TileToQuadKey(k + i1, k1,
-							host.viewHolder.getZoomLevel()));
-				}
-				if (isTileVisible(k - i1, k1, k, l, point,
-						host.viewHolder.getWidth(), host.viewHolder
-								.getHeight())) {
-					flag = true;
-					arraylist.add(VMapProjection.TileToQuadKey(k - i1, k1,
+					found = true;
+					keys.add(VMapProjection.TileToQuadKey(x, centerTileY - ring,
 							host.viewHolder.getZoomLevel()));
 				}
 			}
 
-			i1++;
-			if (!flag)
+			for (int y = -1 + (centerTileY + ring); y > centerTileY - ring; y--) {
+				if (isTileVisible(centerTileX + ring, y, centerTileX, centerTileY, point,
+						host.viewHolder.getWidth(), host.viewHolder
+								.getHeight())) {
+					found = true;
+					keys.add(VMapProjection.TileToQuadKey(centerTileX + ring, y,
+							host.viewHolder.getZoomLevel()));
+				}
+				if (isTileVisible(centerTileX - ring, y, centerTileX, centerTileY, point,
+						host.viewHolder.getWidth(), host.viewHolder
+								.getHeight())) {
+					found = true;
+					keys.add(VMapProjection.TileToQuadKey(centerTileX - ring, y,
+							host.viewHolder.getZoomLevel()));
+				}
+			}
+
+			ring++;
+			if (!found)
 				break;
 		} while (true);
-		return arraylist;
+		return keys;
 	}
 }
