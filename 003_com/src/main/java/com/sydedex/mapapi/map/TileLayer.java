@@ -123,7 +123,7 @@ class TileLayer extends LayerBase {
 	 */
 	boolean isOffline() {
 		ConnectivityManager manager = (ConnectivityManager) host.tileSource.getContext()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
+				.getSystemService("connectivity");
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		return info == null || !info.isConnected();
 	}
@@ -178,8 +178,8 @@ class TileLayer extends LayerBase {
 		tileOrigin.x = (tileX - centerTileX) * 256 + centerTileOrigin.x;
 		tileOrigin.y = (tileY - centerTileY) * 256 + centerTileOrigin.y;
 		if (host.viewHolder.rotation == 0) {
-			if (tileOrigin.x + 256F <= 0.0F || tileOrigin.x >= (float) viewWidth
-					|| tileOrigin.y + 256F <= 0.0F || tileOrigin.y >= (float) viewHeight)
+			if (tileOrigin.x + 256F <= 0.0F || tileOrigin.x >= viewWidth
+					|| tileOrigin.y + 256F <= 0.0F || tileOrigin.y >= viewHeight)
 				return false;
 		} else if (!MapRenderer.isInView((int) tileOrigin.x, (int) tileOrigin.y, viewWidth, viewHeight,
 				host.viewHolder.rotation, host.renderer.centerPixel))
@@ -534,7 +534,7 @@ class TileLayer extends LayerBase {
 		}
 		int cachedCount = cached.size();
 		for (int l = 0; l < cachedCount; l++) {
-			String key = (String) cached.get(l);
+			String key = cached.get(l);
 			if (mapEngine.hasBitMapData(key)) {
 				IntPoint tile = VMapProjection.QuadKeyToTitle(key);
 				int pixelX = tile.gridX * 256 << 20 - key.length();
@@ -645,7 +645,7 @@ class TileLayer extends LayerBase {
 	synchronized ArrayList<String> pollTiles() {
 		ArrayList<String> batch = null;
 		if (tileQueue != null && tileQueue.size() > 0) {
-			batch = (ArrayList<String>) tileQueue.removeFirst();
+			batch = tileQueue.removeFirst();
 			// Wakes the loader again while batches remain, one batch per poll.
 			if (tileQueue.size() > 0)
 				notifyTileQueue();
@@ -656,7 +656,7 @@ class TileLayer extends LayerBase {
 	synchronized ArrayList<String> pollGridTiles() {
 		ArrayList<String> batch = null;
 		if (gridQueue != null && gridQueue.size() > 0) {
-			batch = (ArrayList<String>) gridQueue.removeFirst();
+			batch = gridQueue.removeFirst();
 			if (gridQueue.size() > 0)
 				notifyGridQueue();
 		}
