@@ -123,7 +123,7 @@ class TileLayer extends LayerBase {
 	 */
 	boolean isOffline() {
 		ConnectivityManager manager = (ConnectivityManager) host.tileSource.getContext()
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		return info == null || !info.isConnected();
 	}
@@ -271,7 +271,7 @@ class TileLayer extends LayerBase {
 		HttpURLConnection connection = null;
 		Proxy proxy = null;
 		ConnectivityManager connectivityManager = (ConnectivityManager) host.tileSource
-				.getContext().getSystemService("connectivity");
+				.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 		if (networkInfo != null) {
 			if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
