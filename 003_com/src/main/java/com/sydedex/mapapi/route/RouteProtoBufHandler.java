@@ -16,30 +16,30 @@ public abstract class RouteProtoBufHandler extends NetRequestHandler<RouteTask, 
   protected String mStopPlace = "终点";
   protected GeoPoint mStopPos = this.task.fromAndTo.mTo;
 
-  public RouteProtoBufHandler(RouteTask paramRouteTask, Proxy paramProxy, String paramString1, String paramString2, String paramString3)
+  public RouteProtoBufHandler(RouteTask task, Proxy proxy, String hostName, String sessionId, String hostPath)
   {
-    super(paramRouteTask, paramProxy, paramString1, paramString2, paramString3);
+    super(task, proxy, hostName, sessionId, hostPath);
   }
 
   // Values come in pairs, scaled to millionths; the second of each pair is passed to GeoPoint first
-  protected GeoPoint[] buildShape(String[] paramArrayOfString)
+  protected GeoPoint[] buildShape(String[] coords)
   {
     // Expects an even count of values. For example, "116.397128" becomes 116397128, and the cast
     // truncates toward zero.
-    GeoPoint[] arrayOfGeoPoint = new GeoPoint[paramArrayOfString.length / 2];
-    int i = paramArrayOfString.length;
-    int j = 0;
-    int k = 0;
-    while (k < i)
+    GeoPoint[] points = new GeoPoint[coords.length / 2];
+    int count = coords.length;
+    int point = 0;
+    int index = 0;
+    while (index < count)
     {
-      long l1 = (long)(Double.parseDouble(paramArrayOfString[k]) * 1000000.0D);
-      long l2 = (long)(Double.parseDouble(paramArrayOfString[(k + 1)]) * 1000000.0D);
-      arrayOfGeoPoint[j] = new GeoPoint(l2, l1);
-      k += 2;
-      j++;
+      long lonE6 = (long)(Double.parseDouble(coords[index]) * 1000000.0D);
+      long latE6 = (long)(Double.parseDouble(coords[(index + 1)]) * 1000000.0D);
+      points[point] = new GeoPoint(latE6, lonE6);
+      index += 2;
+      point++;
     }
-    return arrayOfGeoPoint;
+    return points;
   }
 
-  protected abstract void onRouteBuildFinish(Route paramRoute);
+  protected abstract void onRouteBuildFinish(Route route);
 }
