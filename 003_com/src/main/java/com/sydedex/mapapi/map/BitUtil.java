@@ -3,56 +3,57 @@ package com.sydedex.mapapi.map;
 class BitUtil {
 
 	/**
-	 * Reads j bits from bit offset i, most significant bit first. With flag false they are two's
-	 * complement, so 4 bits 1100 give -4.
+	 * Reads bitCount bits from bitOffset, most significant bit first. With unsigned false they are
+	 * two's complement, so 4 bits 1100 give -4.
 	 */
-	public static int readBits(byte abyte0[], int i, int j, boolean flag) {
-		int k = 0;
-		// Splits i into byte index k and bit offset, e.g. 20 gives k = 2 and i = 4.
-		for (; i > 7; i -= k * 8) {
-			k = i / 8;
+	public static int readBits(byte data[], int bitOffset, int bitCount, boolean unsigned) {
+		int byteIndex = 0;
+		// Splits bitOffset into byteIndex and the offset within it, e.g. 20 gives byteIndex = 2 and
+		// bitOffset = 4.
+		for (; bitOffset > 7; bitOffset -= byteIndex * 8) {
+			byteIndex = bitOffset / 8;
 		}
 
-		int l;
-		if (j + i < 8) {
-			l = 1;
+		int byteCount;
+		if (bitCount + bitOffset < 8) {
+			byteCount = 1;
 		} else {
-			if ((i + j) % 8 == 0)
-				l = (i + j) / 8;
+			if ((bitOffset + bitCount) % 8 == 0)
+				byteCount = (bitOffset + bitCount) / 8;
 			else
-				l = 1 + (i + j) / 8;
+				byteCount = 1 + (bitOffset + bitCount) / 8;
 		}
-		byte abyte1[] = new byte[l];
-		System.arraycopy(abyte0, k, abyte1, 0, l);
-		StringBuilder stringbuilder = bytesToBits(abyte1);
-		int i1 = Integer.parseInt(stringbuilder.substring(i, j + i), 2);
-		if (!flag) {
-			int j1 = (int) Math.pow(2D, j);
-			if (i1 > j1 / 2 - 1)
-				i1 -= j1;
+		byte bytes[] = new byte[byteCount];
+		System.arraycopy(data, byteIndex, bytes, 0, byteCount);
+		StringBuilder bits = bytesToBits(bytes);
+		int value = Integer.parseInt(bits.substring(bitOffset, bitCount + bitOffset), 2);
+		if (!unsigned) {
+			int range = (int) Math.pow(2D, bitCount);
+			if (value > range / 2 - 1)
+				value -= range;
 		}
-		return i1;
+		return value;
 	}
 
-	public static StringBuilder byteToBits(byte byte0) {
-		StringBuilder stringbuilder = new StringBuilder();
+	public static StringBuilder byteToBits(byte value) {
+		StringBuilder bits = new StringBuilder();
 		for (int i = 0; i < 8; i++) {
-			int j = 1 & byte0 >> 8 - (i + 1);
-			stringbuilder.append(j);
+			int bit = 1 & value >> 8 - (i + 1);
+			bits.append(bit);
 		}
 
-		stringbuilder.trimToSize();
-		return stringbuilder;
+		bits.trimToSize();
+		return bits;
 	}
 
-	public static StringBuilder bytesToBits(byte abyte0[]) {
-		StringBuilder stringbuilder = new StringBuilder();
-		for (int i = 0; i < abyte0.length; i++) {
-			StringBuilder stringbuilder1 = byteToBits(abyte0[i]);
-			stringbuilder.append(stringbuilder1);
+	public static StringBuilder bytesToBits(byte bytes[]) {
+		StringBuilder bits = new StringBuilder();
+		for (int i = 0; i < bytes.length; i++) {
+			StringBuilder byteBits = byteToBits(bytes[i]);
+			bits.append(byteBits);
 		}
 
-		stringbuilder.trimToSize();
-		return stringbuilder;
+		bits.trimToSize();
+		return bits;
 	}
 }
