@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -296,13 +297,13 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 				Drawable pin = layout.drawables.poiMarkerMdpi;
 				// Picks the marker by exact density: 120 uses ldpi, 240 and 320 use hdpi; any
 				// other value, including 160, keeps the mdpi default.
-				if (screenDensityDpi == 120) {
+				if (screenDensityDpi == DisplayMetrics.DENSITY_LOW) {
 					pin = layout.drawables.poiMarkerLdpi;
-				} else if (screenDensityDpi == 160) {
+				} else if (screenDensityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 					pin = layout.drawables.poiMarkerMdpi;
-				} else if (screenDensityDpi == 240) {
+				} else if (screenDensityDpi == DisplayMetrics.DENSITY_HIGH) {
 					pin = layout.drawables.poiMarkerHdpi;
-				} else if (screenDensityDpi == 320) {
+				} else if (screenDensityDpi == DisplayMetrics.DENSITY_XHIGH) {
 					pin = layout.drawables.poiMarkerHdpi;
 				}
 

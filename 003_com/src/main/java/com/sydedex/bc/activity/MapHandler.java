@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Toast;
 
@@ -142,11 +143,11 @@ class MapHandler extends Handler {
 
 	    // Only exactly 120 and 240 dpi pick the low or high icons; any other density, e.g. 160 or
 	    // 320, keeps the medium set.
-	    if (activity.screenDensityDpi == 120) {// 低
+	    if (activity.screenDensityDpi == DisplayMetrics.DENSITY_LOW) {// 低
 		drawable2 = activity.layout.drawables.wayIconLow;
 		drawable3 = activity.layout.drawables.endIconLow;
 		drawable4 = activity.layout.drawables.privateIconLow;
-	    } else if (activity.screenDensityDpi == 240) {
+	    } else if (activity.screenDensityDpi == DisplayMetrics.DENSITY_HIGH) {
 		// 高
 		drawable2 = activity.layout.drawables.wayIconHigh;
 		drawable3 = activity.layout.drawables.endIconHigh;

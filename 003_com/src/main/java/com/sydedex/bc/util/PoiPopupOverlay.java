@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
@@ -134,15 +135,15 @@ public class PoiPopupOverlay extends PoiOverlay implements View.OnClickListener 
 		Drawable draw;
 		// Only 120, 160, 240 and 320 dpi are matched. 240 and 320 share the high icon, and any
 		// other density uses the medium one.
-		if (densityDpi == 120) {
+		if (densityDpi == DisplayMetrics.DENSITY_LOW) {
 			draw = resources.mapSwitchIconLow;
-		} else if (densityDpi == 160) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 			draw = resources.mapSwitchIcon;
 
-		} else if (densityDpi == 240) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_HIGH) {
 			draw = resources.mapSwitchIconHigh;
 
-		} else if (densityDpi == 320) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 			draw = resources.mapSwitchIconHigh;
 
 		} else {
@@ -242,13 +243,13 @@ public class PoiPopupOverlay extends PoiOverlay implements View.OnClickListener 
 		}
 		PoiItem item = getItem(i);
 		Drawable img;
-		if (densityDpi == 120) {
+		if (densityDpi == DisplayMetrics.DENSITY_LOW) {
 			img = resources.selectedMarkerLow;
-		} else if (densityDpi == 160) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 			img = resources.selectedMarker;
-		} else if (densityDpi == 240) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_HIGH) {
 			img = resources.selectedMarkerHigh;
-		} else if (densityDpi == 320) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_XHIGH) {
 			img = resources.selectedMarkerHigh;
 		} else {
 			img = resources.selectedMarker;

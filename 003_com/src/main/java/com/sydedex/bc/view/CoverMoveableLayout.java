@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -149,7 +150,7 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 		// native_offset selects one fraction for 160 and another for every other value. Otherwise
 		// 120, 160, 240 and the rest each pick one, with 160 and 240 sharing theirs.
 		if (native_offset) {
-			if (resolution == 160) {
+			if (resolution == DisplayMetrics.DENSITY_MEDIUM) {
 				tmp_tv.data = -220323919;
 			}
 			else {
@@ -158,13 +159,13 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 		}
 		else {
 			switch (resolution) {
-			case 160:	
+			case DisplayMetrics.DENSITY_MEDIUM:	
 				tmp_tv.data = -220323919;
 				break;	
-			case 120:		
+			case DisplayMetrics.DENSITY_LOW:		
 				tmp_tv.data = -280323919;
 				break;
-			case 240:		
+			case DisplayMetrics.DENSITY_HIGH:		
 				tmp_tv.data = -220323919;
 				break;
 			default :		
