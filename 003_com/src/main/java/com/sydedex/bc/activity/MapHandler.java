@@ -134,33 +134,33 @@ class MapHandler extends Handler {
 	    activity.routeOverlay = new RouteOverlay(activity, activity.route);
 
 	    HashMap<Integer, Drawable> map = new HashMap<Integer, Drawable>();
-	    Drawable drawable = activity.layout.drawables.blankIcon;
-	    drawable.setAlpha(0);
-	    Drawable drawable2 = activity.layout.drawables.wayIcon;// 中等
+	    Drawable blankIcon = activity.layout.drawables.blankIcon;
+	    blankIcon.setAlpha(0);
+	    Drawable wayIcon = activity.layout.drawables.wayIcon;// 中等
 
-	    Drawable drawable3 = activity.layout.drawables.endIcon;
-	    Drawable drawable4 = activity.layout.drawables.privateIcon;
+	    Drawable endIcon = activity.layout.drawables.endIcon;
+	    Drawable privateIcon = activity.layout.drawables.privateIcon;
 
 	    // Only exactly 120 and 240 dpi pick the low or high icons; any other density, e.g. 160 or
 	    // 320, keeps the medium set.
 	    if (activity.screenDensityDpi == DisplayMetrics.DENSITY_LOW) {// 低
-		drawable2 = activity.layout.drawables.wayIconLow;
-		drawable3 = activity.layout.drawables.endIconLow;
-		drawable4 = activity.layout.drawables.privateIconLow;
+		wayIcon = activity.layout.drawables.wayIconLow;
+		endIcon = activity.layout.drawables.endIconLow;
+		privateIcon = activity.layout.drawables.privateIconLow;
 	    } else if (activity.screenDensityDpi == DisplayMetrics.DENSITY_HIGH) {
 		// 高
-		drawable2 = activity.layout.drawables.wayIconHigh;
-		drawable3 = activity.layout.drawables.endIconHigh;
-		drawable4 = activity.layout.drawables.privateIconHigh;
+		wayIcon = activity.layout.drawables.wayIconHigh;
+		endIcon = activity.layout.drawables.endIconHigh;
+		privateIcon = activity.layout.drawables.privateIconHigh;
 	    }
 
 	    // Keys 100 and 101 share the transparent icon, 103 takes the private icon and 104 the end
 	    // icon.
-	    map.put(100, drawable);
-	    map.put(101, drawable);
-	    map.put(102, drawable2);
-	    map.put(104, drawable3);
-	    map.put(103, drawable4);
+	    map.put(100, blankIcon);
+	    map.put(101, blankIcon);
+	    map.put(102, wayIcon);
+	    map.put(104, endIcon);
+	    map.put(103, privateIcon);
 	    activity.routeOverlay.setUserDefinedRouteIcon(map);
 
 	    activity.routeOverlay.addToMap(activity.layout.mapView);
