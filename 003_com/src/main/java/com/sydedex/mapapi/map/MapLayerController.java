@@ -28,10 +28,10 @@ class MapLayerController extends LayerBase2 implements MapStateListener {
 	}
 
 	@Override
-	public void onStateChanged(boolean x, boolean y, boolean z) {
+	public void onStateChanged(boolean sizeChanged, boolean baseChanged, boolean rotChanged) {
 		
-		// The empty list makes each layer recompute its visible tiles. y is passed on as the
-		// urgent flag.
+		// The empty list makes each layer recompute its visible tiles. baseChanged is passed on as
+		// the urgent flag.
 		if (mapManager != null && mapManager.tileLayer != null) {
 			ArrayList<TileRequest> entries = new ArrayList<TileRequest>();
 			
@@ -40,7 +40,7 @@ class MapLayerController extends LayerBase2 implements MapStateListener {
 			for (int i = 0; i < length; i++) {
 				layer = mapManager.tileLayer.layers.get(i);
 				if (layer != null) {
-					layer.refreshTiles(entries, y);
+					layer.refreshTiles(entries, baseChanged);
 				}
 
 			}

@@ -5,6 +5,6 @@ package com.sydedex.mapapi.map;
  */
 interface MapStateListener {
 
-	public abstract void onStateChanged(boolean flag, boolean flag1,
-			boolean flag2);
+	public abstract void onStateChanged(boolean sizeChanged, boolean baseChanged,
+			boolean rotChanged);
 }
