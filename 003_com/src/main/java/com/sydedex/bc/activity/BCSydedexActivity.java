@@ -944,17 +944,17 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 		case 3002: {// 显示网点信息
 			if (poi instanceof PoiItem) {
 				poiOverlay.closePopupWindow();
-				PoiItem poiitem = (PoiItem) poi;
+				PoiItem poiItem = (PoiItem) poi;
 				View view = ViewFactory.createBankInfoView(getApplicationContext(),layout.drawables);
 				TextView mTitle = (TextView) view.findViewById(10026);
 				// The pattern removes every whitespace character from the title.
-				mTitle.setText(poiitem.getTitle().replaceAll("\\s*", ""));
+				mTitle.setText(poiItem.getTitle().replaceAll("\\s*", ""));
 				TextView mSnippt = (TextView) view.findViewById(10027);
-				mSnippt.setText(poiitem.getSnippet());
+				mSnippt.setText(poiItem.getSnippet());
 				TextView mPhone = (TextView) view.findViewById(10028);
-				mPhone.setText(poiitem.getTel());
+				mPhone.setText(poiItem.getTel());
 				TextView mDistance = (TextView) view.findViewById(100250);
-				int distance = poiitem.getDistance();
+				int distance = poiItem.getDistance();
 				String distanceStr;
 				// Distance is in meters; 1000 and up is shown in kilometers as a decimal, e.g.
 				// 1500 becomes "1.5千米" while 999 stays "999米".

@@ -14,8 +14,8 @@ class BitmapCanvas {
 
 	protected android.graphics.Bitmap.Config config;
 
-	public BitmapCanvas(android.graphics.Bitmap.Config config1) {
-		config = config1;
+	public BitmapCanvas(android.graphics.Bitmap.Config config) {
+		this.config = config;
 	}
 
 	public void releaseBitmap() {
@@ -25,21 +25,21 @@ class BitmapCanvas {
 		canvas = null;
 	}
 
-	public void createBitmap(int i, int j) {
+	public void createBitmap(int width, int height) {
 		releaseBitmap();
-		bitmap = Bitmap.createBitmap(i, j, config);
+		bitmap = Bitmap.createBitmap(width, height, config);
 		canvas = new Canvas(bitmap);
 	}
 
-	public void setBitmap(Bitmap bitmap1) {
-		bitmap = bitmap1;
+	public void setBitmap(Bitmap bitmap) {
+		this.bitmap = bitmap;
 		canvas = new Canvas(bitmap);
 	}
 
-	public void drawTo(CanvasPainter canvaspainter) {
+	public void drawTo(CanvasPainter painter) {
 		// Save flag 1 keeps the matrix, so transforms made by the painter are undone.
 		canvas.save(1);
-		canvaspainter.draw(canvas);
+		painter.draw(canvas);
 		canvas.restore();
 	}
 

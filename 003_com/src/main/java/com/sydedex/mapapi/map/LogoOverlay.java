@@ -10,14 +10,14 @@ import com.sydedex.mapapi.core.DisplayUtil;
  */
 class LogoOverlay extends WatermarkOverlay {
 
-	public LogoOverlay(MapManager mapmanager, Bitmap bitmap1) {
-		super(mapmanager, bitmap1);
+	public LogoOverlay(MapManager mapManager, Bitmap watermark) {
+		super(mapManager, watermark);
 	}
 
 	@Override
 	protected Point getPosition() {
-		int j = mapView.viewHolder.getHeight();
-		return new Point(0, j - watermark.getHeight()
+		int height = mapView.viewHolder.getHeight();
+		return new Point(0, height - watermark.getHeight()
 				- DisplayUtil.dipToPx(mapView.tileSource.getContext(), 7));
 	}
 

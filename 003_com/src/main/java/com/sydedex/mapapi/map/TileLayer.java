@@ -526,7 +526,7 @@ class TileLayer extends LayerBase {
 						mapEngine.fillBitmapBufferData(parentKey, pixelBuffer.array());
 						tileBitmap.copyPixelsFromBuffer(pixelBuffer);
 						canvas.drawBitmap(tileBitmap, point.x, point.y, null);
-					} catch (Exception exception1) {
+					} catch (Exception e) {
 					}
 					canvas.restore();
 				}
@@ -606,7 +606,7 @@ class TileLayer extends LayerBase {
 			addGridTiles(batch, false);
 	}
 
-	protected void updateTiles(ArrayList<TileSet.Tile> arraylist, boolean flag) {
+	protected void updateTiles(ArrayList<TileSet.Tile> tiles, boolean request) {
 		GeoPoint center = host.viewHolder.getCenter();
 		// E6 values are divided by 1e6 to get degrees. Level 20 matches centerX and centerY.
 		IntPoint pixel = VMapProjection.LatLongToPixels(center

@@ -15,21 +15,21 @@ class ViewOverlayItem extends RouteOverlayItem {
 
 	private MapView.LayoutParams layoutParams;
 
-	public ViewOverlayItem(RouteOverlay mapoverlay, int i, GeoPoint geopoint,
-			View view1, Drawable drawable, MapView.LayoutParams layoutparams) {
-		super(mapoverlay, i, geopoint);
-		view = view1;
-		view.setBackgroundDrawable(drawable);
-		layoutParams = layoutparams;
+	public ViewOverlayItem(RouteOverlay routeOverlay, int index, GeoPoint point,
+			View view, Drawable background, MapView.LayoutParams layoutParams) {
+		super(routeOverlay, index, point);
+		this.view = view;
+		this.view.setBackgroundDrawable(background);
+		this.layoutParams = layoutParams;
 	}
 
 	@Override
-	public void addToMap(MapView mapview) {
-		mapview.addView(view, layoutParams);
+	public void addToMap(MapView mapView) {
+		mapView.addView(view, layoutParams);
 	}
 
 	@Override
-	public void removeFromMap(MapView mapview) {
-		mapview.removeView(view);
+	public void removeFromMap(MapView mapView) {
+		mapView.removeView(view);
 	}
 }

@@ -36,14 +36,14 @@ class ZoomAnimation extends AnimationBase {
 	public int targetZoom;
 	public boolean keepCenter;
 
-	public ZoomAnimation(MapView mapview,
-			Animation.AnimationListener animationlistener) {
+	public ZoomAnimation(MapView mapView,
+			Animation.AnimationListener animationListener) {
 		super(160, 40);
 		inAnimation = false;
 		targetZoom = -1;
 		keepCenter = false;
-		mapView = mapview;
-		animationListener = animationlistener;
+		this.mapView = mapView;
+		this.animationListener = animationListener;
 	}
 
 	@Override
@@ -113,8 +113,8 @@ class ZoomAnimation extends AnimationBase {
 			// Re-centers the renderer on the geographic point under the view center.
 			if (keepCenter) {
 				Point point = new Point(mapView.getMapManager().viewHolder.getWidth() / 2, mapView.getMapManager().viewHolder.getHeight() / 2);
-				GeoPoint geopoint = mapView.getProjection().fromPixels(mapView.getMapManager().viewHolder.getWidth() / 2, mapView.getMapManager().viewHolder.getHeight() / 2);
-				mapView.getMapManager().renderer.center = mapView.getMapManager().renderer.toMapPoint(geopoint);
+				GeoPoint center = mapView.getProjection().fromPixels(mapView.getMapManager().viewHolder.getWidth() / 2, mapView.getMapManager().viewHolder.getHeight() / 2);
+				mapView.getMapManager().renderer.center = mapView.getMapManager().renderer.toMapPoint(center);
 				mapView.getMapManager().renderer.moveTo(point);
 				mapView.getMapManager().viewHolder.notifyChange(false, false, true);
 			}

@@ -60,10 +60,10 @@ public class Downloader implements Constants {
 		File partialFile = null;
 
 		// The connection and socket timeouts are both set, at 30000 ms.
-		HttpClient httpclient = new DefaultHttpClient();
+		HttpClient httpClient = new DefaultHttpClient();
 		HttpConnectionParams
-				.setConnectionTimeout(httpclient.getParams(), TIME_OUT);
-		HttpConnectionParams.setSoTimeout(httpclient.getParams(), TIME_OUT);
+				.setConnectionTimeout(httpClient.getParams(), TIME_OUT);
+		HttpConnectionParams.setSoTimeout(httpClient.getParams(), TIME_OUT);
 
 		try {
 			HttpRequestBase httpRequest = null;
@@ -105,7 +105,7 @@ public class Downloader implements Constants {
 				((HttpPost) httpRequest).setEntity(entity);
 			}
 
-			HttpResponse response = httpclient.execute(httpRequest);
+			HttpResponse response = httpClient.execute(httpRequest);
 			if (response != null
 					&& response.getStatusLine().getStatusCode() / 100 != 2) {
 				throw new IOException("HTTP status "
@@ -159,7 +159,7 @@ public class Downloader implements Constants {
 			}
 
 			try {
-				httpclient.getConnectionManager().shutdown();
+				httpClient.getConnectionManager().shutdown();
 			} catch (Throwable t) {
 			}
 		}
