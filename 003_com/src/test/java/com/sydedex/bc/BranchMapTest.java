@@ -32,7 +32,7 @@ import com.sydedex.bc.activity.PoiInfoPhoneActivity;
 import com.sydedex.bc.util.MapPageLayout;
 import com.sydedex.mapapi.core.GeoPoint;
 import com.sydedex.mapapi.map.MapView;
-import com.sydedex.mapapi.map.OverlayItem2;
+import com.sydedex.mapapi.map.Overlay;
 import com.sydedex.mapapi.map.PoiOverlay;
 
 import java.io.File;
@@ -308,7 +308,7 @@ public class BranchMapTest {
 
     private PoiOverlay branches() {
         PoiOverlay found = null;
-        for (OverlayItem2 overlay : new ArrayList<OverlayItem2>(layout.mapView.getOverlays())) {
+        for (Overlay overlay : new ArrayList<Overlay>(layout.mapView.getOverlays())) {
             if (overlay instanceof PoiOverlay) {
                 found = (PoiOverlay) overlay;
             }

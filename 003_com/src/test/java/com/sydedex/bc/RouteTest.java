@@ -15,7 +15,7 @@ import android.widget.ListView;
 import com.sydedex.bc.activity.DrivingInfoActivity;
 import com.sydedex.bc.util.MapPageLayout;
 import com.sydedex.mapapi.map.MapView;
-import com.sydedex.mapapi.map.OverlayItem2;
+import com.sydedex.mapapi.map.Overlay;
 import com.sydedex.mapapi.map.PoiOverlay;
 
 import java.io.File;
@@ -50,7 +50,7 @@ public class RouteTest {
         Launch.idle(20000);
         layout = MapPageLayout.getInstance(activity);
         PoiOverlay branches = null;
-        for (OverlayItem2 overlay : layout.mapView.getOverlays()) {
+        for (Overlay overlay : layout.mapView.getOverlays()) {
             if (overlay instanceof PoiOverlay) {
                 branches = (PoiOverlay) overlay;
             }

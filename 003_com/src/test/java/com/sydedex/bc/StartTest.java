@@ -10,7 +10,7 @@ import android.location.LocationManager;
 
 import com.sydedex.bc.activity.BCSydedexActivity;
 import com.sydedex.bc.util.MapPageLayout;
-import com.sydedex.mapapi.map.OverlayItem2;
+import com.sydedex.mapapi.map.Overlay;
 import com.sydedex.mapapi.map.PoiOverlay;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public class StartTest {
             Launch.save(activity.getWindow().getDecorView(), new File("target/start.png"));
 
             PoiOverlay branches = null;
-            for (OverlayItem2 overlay : MapPageLayout.getInstance(activity).mapView.getOverlays()) {
+            for (Overlay overlay : MapPageLayout.getInstance(activity).mapView.getOverlays()) {
                 if (overlay instanceof PoiOverlay) {
                     branches = (PoiOverlay) overlay;
                 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 /**
  * A drawn part of a route overlay.
  */
-abstract class DrawableOverlay extends OverlayItem2 {
+abstract class DrawableOverlay extends Overlay {
 	protected final RouteOverlay routeOverlay;
 
 	DrawableOverlay(RouteOverlay routeOverlay) {

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 /**
  * The map's scale bar at the bottom right: a line of a round length in metres with its label.
  */
-class InfoOverlay extends OverlayItem2 {
+class InfoOverlay extends Overlay {
 	private static final int[] LENGTHS = { 20, 50, 100, 200, 500, 1000, 2000, 5000, 10000, 20000, 50000, 100000,
 			200000, 500000, 1000000 };
 	private final MapManager manager;

@@ -144,7 +144,7 @@ public class MapView extends ViewGroup {
 			@Override
 			public boolean onSingleTapUp(MotionEvent e) {
 				GeoPoint point = getProjection().fromPixels((int) e.getX(), (int) e.getY());
-				List<OverlayItem2> overlays = getOverlays();
+				List<Overlay> overlays = getOverlays();
 				for (int i = overlays.size() - 1; i >= 0; i--) {
 					if (overlays.get(i).onTap(point, MapView.this)) {
 						return true;
@@ -171,7 +171,7 @@ public class MapView extends ViewGroup {
 	/**
 	 * The overlays, drawn in list order over the tiles.
 	 */
-	public List<OverlayItem2> getOverlays() {
+	public List<Overlay> getOverlays() {
 		return mapManager.overlayLayer.overlays;
 	}
 
@@ -282,7 +282,7 @@ public class MapView extends ViewGroup {
 		}
 		canvas.restore();
 		long when = System.currentTimeMillis();
-		for (OverlayItem2 overlay : new ArrayList<OverlayItem2>(mapManager.tileLayer.overlays)) {
+		for (Overlay overlay : new ArrayList<Overlay>(mapManager.tileLayer.overlays)) {
 			overlay.draw(canvas, this, false, when);
 		}
 		mapManager.overlayLayer.draw(canvas, this);
@@ -290,7 +290,7 @@ public class MapView extends ViewGroup {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		for (OverlayItem2 overlay : new ArrayList<OverlayItem2>(getOverlays())) {
+		for (Overlay overlay : new ArrayList<Overlay>(getOverlays())) {
 			if (overlay.onTouchEvent(event, this)) {
 				return true;
 			}

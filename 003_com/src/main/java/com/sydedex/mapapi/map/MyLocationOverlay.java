@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * The user's position on the map, from the GPS and network location providers. Runnables given
  * to runOnFirstFix run once the first fix arrives, or at once when there already is one.
  */
-public class MyLocationOverlay extends OverlayItem2 implements LocationListener {
+public class MyLocationOverlay extends Overlay implements LocationListener {
 	private final LocationManager locationManager;
 	private final MapView mapView;
 	private final ArrayList<Runnable> firstFixRunnables = new ArrayList<Runnable>();

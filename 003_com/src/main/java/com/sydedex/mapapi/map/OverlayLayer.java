@@ -10,7 +10,7 @@ import java.util.List;
  */
 class OverlayLayer {
 	private final MapManager manager;
-	final List<OverlayItem2> overlays = new ArrayList<OverlayItem2>();
+	final List<Overlay> overlays = new ArrayList<Overlay>();
 
 	OverlayLayer(MapManager manager) {
 		this.manager = manager;
@@ -18,7 +18,7 @@ class OverlayLayer {
 
 	void draw(Canvas canvas, MapView mapView) {
 		long when = System.currentTimeMillis();
-		for (OverlayItem2 overlay : new ArrayList<OverlayItem2>(overlays)) {
+		for (Overlay overlay : new ArrayList<Overlay>(overlays)) {
 			overlay.draw(canvas, mapView, false, when);
 		}
 	}

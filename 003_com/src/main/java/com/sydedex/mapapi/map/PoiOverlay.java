@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Markers of places on the map. A tap on a marker opens a popup above it.
  */
-public class PoiOverlay extends OverlayItem2 {
+public class PoiOverlay extends Overlay {
 	private final Drawable defaultMarker;
 	private final List<PoiItem> items;
 	private MapView mapView;

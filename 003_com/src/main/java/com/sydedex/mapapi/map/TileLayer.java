@@ -67,7 +67,7 @@ class TileLayer extends LayerBase {
 	 * the watermark and info overlays.
 	 */
 	ArrayList<LayerBase> layers = new ArrayList<LayerBase>();
-	ArrayList<OverlayItem2> overlays = new ArrayList<OverlayItem2>();
+	ArrayList<Overlay> overlays = new ArrayList<Overlay>();
 	boolean zoomAnimating;
 	boolean animating;
 
@@ -93,7 +93,7 @@ class TileLayer extends LayerBase {
 	/**
 	 * Adds an overlay on top of the others, or below them.
 	 */
-	void addOverlay(OverlayItem2 overlay, boolean top) {
+	void addOverlay(Overlay overlay, boolean top) {
 		if (top) {
 			overlays.add(overlay);
 		} else {
@@ -102,7 +102,7 @@ class TileLayer extends LayerBase {
 	}
 
 	void clear() {
-		for (OverlayItem2 overlay : overlays) {
+		for (Overlay overlay : overlays) {
 			overlay.recycleBitmap();
 		}
 		overlays.clear();

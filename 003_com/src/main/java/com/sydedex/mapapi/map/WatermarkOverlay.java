@@ -11,7 +11,7 @@ import com.sydedex.mapapi.core.ResourceLoader;
  * Draws one watermark at the point the subclass returns. A null or recycled bitmap is reloaded
  * from ResourceLoader first.
  */
-abstract class WatermarkOverlay extends OverlayItem2 {
+abstract class WatermarkOverlay extends Overlay {
 
 	protected MapManager mapView;
 	protected Bitmap watermark;

@@ -9,7 +9,7 @@ import com.sydedex.mapapi.core.GeoPoint;
  * Something drawn over the map's tiles, in the order the overlays were added; taps reach the
  * overlays from the top one down until one takes it.
  */
-public abstract class OverlayItem2 {
+public abstract class Overlay {
 
 	/**
 	 * Draws the overlay; returns whether it wants to be drawn again soon.
