@@ -232,7 +232,7 @@ class TileLayer2 extends LayerBase {
 			}
 			tileLoader3.setSettings(null);
 		} else {
-			TileRequest2 tileLoader4 = new TileRequest2(request, host.tileSource.getProxy(), 
+			VectorTileLoader tileLoader4 = new VectorTileLoader(request, host.tileSource.getProxy(), 
 					host.tileSource.getUrl(), host.tileSource.getKey(), host.tileSource.getContext());
 			tileLoader4.setLayer(this);
 			

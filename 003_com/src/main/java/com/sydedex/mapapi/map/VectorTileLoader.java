@@ -11,11 +11,11 @@ import java.net.Proxy;
  * Fetches one tile of a vector layer, whose data only the native engine reads; here there is no
  * such engine, so the fetch fails.
  */
-class TileRequest2 {
+class VectorTileLoader {
 	private final TileRequest request;
 	private LayerBase layer;
 
-	TileRequest2(TileRequest request, Proxy proxy, String url, String key, Context context) {
+	VectorTileLoader(TileRequest request, Proxy proxy, String url, String key, Context context) {
 		this.request = request;
 	}
 
