@@ -222,26 +222,26 @@ class TileLayer2 extends LayerBase {
 	boolean fetchFromServer(TileRequest request) {
 		boolean fetchOk = false;
 		if (boGridOrVector && serverUrl != null) {
-			CachedTileLoader tileLoader3 = new CachedTileLoader(request,host.tileSource.getProxy(), 
+			CachedTileLoader cachedLoader = new CachedTileLoader(request,host.tileSource.getProxy(), 
 					host.tileSource.getUrl(), host.tileSource.getKey(), host.tileSource.getKey());
-			tileLoader3.setSettings(this);
+			cachedLoader.setSettings(this);
 			try {
-				fetchOk = ((Boolean)tileLoader3.GetData()).booleanValue();
+				fetchOk = ((Boolean)cachedLoader.GetData()).booleanValue();
 			} catch (SydeDexException e) {
 				e.printStackTrace();
 			}
-			tileLoader3.setSettings(null);
+			cachedLoader.setSettings(null);
 		} else {
-			VectorTileLoader tileLoader4 = new VectorTileLoader(request, host.tileSource.getProxy(), 
+			VectorTileLoader vectorLoader = new VectorTileLoader(request, host.tileSource.getProxy(), 
 					host.tileSource.getUrl(), host.tileSource.getKey(), host.tileSource.getContext());
-			tileLoader4.setLayer(this);
+			vectorLoader.setLayer(this);
 			
 			try {
-				fetchOk = ((Boolean)tileLoader4.GetData()).booleanValue();
+				fetchOk = ((Boolean)vectorLoader.GetData()).booleanValue();
 			} catch (SydeDexException e) {
 				e.printStackTrace();
 			}
-			tileLoader4.setLayer(null);
+			vectorLoader.setLayer(null);
 		}
 		return fetchOk;
 	}
