@@ -17,7 +17,7 @@ class CachedTileLoader extends RequestHandler {
         super(task, proxy, specified, defaultUA, apiKey);
     }
 
-    private TileLayer2 settings = null;
+    private BitmapTileLayer settings = null;
 
     /**
      * Returns the cache index, or -1 on null input, no settings or tile source, an empty body, or
@@ -88,7 +88,7 @@ class CachedTileLoader extends RequestHandler {
     /**
      * 设置瓦片图层
      */
-    public void setSettings(TileLayer2 settings) {
+    public void setSettings(BitmapTileLayer settings) {
         this.settings = settings;
     }
 

@@ -73,7 +73,7 @@ class TileLayer extends LayerBase {
 
 	TileLayer(MapManager manager, Context context, boolean doZooming) {
 		attach(manager);
-		TileLayer2 base = new TileLayer2();
+		BitmapTileLayer base = new BitmapTileLayer();
 		base.attach(manager);
 		base.boIsActive = true;
 		base.boBaseMapOrCoverMap = true;

@@ -18,7 +18,7 @@ import java.util.LinkedList;
  * Holds the tiles for the current view in tileCache. pendingLoads is worked from the local cache
  * and pendingSaves from the server, each drained one item per worker signal.
  */
-class TileLayer2 extends LayerBase {
+class BitmapTileLayer extends LayerBase {
 
 	MapSession	tileSource	= null;
 	MapHost		tileLoader	= null;
@@ -333,8 +333,8 @@ class TileLayer2 extends LayerBase {
 		if(this == o) {
             return true;
         }
-		if(o instanceof  TileLayer2) {
-			TileLayer2 oa = (TileLayer2) o;
+		if(o instanceof  BitmapTileLayer) {
+			BitmapTileLayer oa = (BitmapTileLayer) o;
 			return strLayerName.equals(oa.strLayerName);
 		}
 		return false;
