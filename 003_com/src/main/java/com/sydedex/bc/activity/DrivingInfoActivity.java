@@ -141,7 +141,7 @@ public class DrivingInfoActivity extends Activity implements
 			lp.setMargins(MapUtils.dipToPx(this, 10), 0,
 					MapUtils.dipToPx(this, 10), 0);
 			listView.setLayoutParams(lp);
-			listView.setCacheColorHint(0); // 避免滑动时变为黑色
+			listView.setCacheColorHint(Color.TRANSPARENT); // 避免滑动时变为黑色
 			listView.setItemsCanFocus(false);
 			listView.setClickable(false);
 			listView.setDivider(helper.guideDivider);

@@ -333,7 +333,7 @@ public class ViewFactory {
 		listView.setLayoutParams(listViewParams);
 		// A hint of 0 is fully transparent, so scrolling does not paint a solid cache color over
 		// the white background.
-		listView.setCacheColorHint(0); // 设置缓存的颜色Hint
+		listView.setCacheColorHint(Color.TRANSPARENT); // 设置缓存的颜色Hint
 		listView.setDivider(drawableFactory.guideDivider);
 		// Must come after setDivider, because setDivider resets the height to the drawable's
 		// intrinsic height.
