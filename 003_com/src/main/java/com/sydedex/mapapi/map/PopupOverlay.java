@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -154,10 +155,9 @@ class PopupOverlay implements GestureDetector.OnGestureListener{
 
 			// Default params are created once and kept for later shows.
 			if (layoutParams == null) {
-				// -2 即 WRAP_CONTENT
-				layoutParams = new MapView.LayoutParams(-2,
-						-2, geoPoint, 25, 5,
-						85);
+				layoutParams = new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
+						MapView.LayoutParams.WRAP_CONTENT, geoPoint, 25, 5,
+						Gravity.BOTTOM | Gravity.RIGHT);
 			}
 
 			this.mapView.addView(this.view, this.layoutParams);
