@@ -352,7 +352,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 	/**
 	 * 定位并显示我的位置，每次定位开始都加载正在定位对话框
 	 */
-	final void showMyLocation2(int messageId) {
+	final void showMyLocation(int messageId) {
 		Logger.error(LOG_TAG, "-----------showMyLocation-----------" + messageId);
 		showLocatingDialog();
 		// messageId is handed back on the first fix: 1001 from startup and around search, 1002
@@ -451,7 +451,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 		myLocationOverlay = new MyLocationOverlayProxy(BCSydedexActivity.this,
 				layout.mapView,screenDensityDpi);
 		myLocationOverlay.setShowAccuracyCircle(false);
-		// The overlay must be on the map and assigned before showMyLocation2 below, which relies
+		// The overlay must be on the map and assigned before showMyLocation below, which relies
 		// on it.
 		layout.mapView.getOverlays().add(myLocationOverlay);
 
@@ -467,7 +467,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 		Logger.debug(LOG_TAG, "------map sdk version:"
 				+ layout.mapView.getDebugVersion());
 		Logger.error(LOG_TAG, "initData--->showMyLocation()");
-		this.showMyLocation2(1001);
+		this.showMyLocation(1001);
 		Display display = this.getWindowManager().getDefaultDisplay();
 		// The screen size is kept for choosing popup quadrants in sendMessage.
 		screenWidth = display.getWidth();
@@ -634,7 +634,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 		zoomToResults = false;
 		hideKeyboard();
 		Logger.error(LOG_TAG, "aroundSearch--->showMyLocation()");
-		this.showMyLocation2(1001);
+		this.showMyLocation(1001);
 		this.hideListPanel();
 		layout.photoSearchButton.setVisibility(View.VISIBLE);
 	}
@@ -1290,7 +1290,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 				if(centerPoint!=null){
 					mapController.setCenter(centerPoint);
 				}else{
-					showMyLocation2(1002);
+					showMyLocation(1002);
 				}
 			}
 		}

@@ -10,7 +10,7 @@ class RetryClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-	// Retry calls showMyLocation2 again with 1001.
-	activity.showMyLocation2(1001);
+	// Retry calls showMyLocation again with 1001.
+	activity.showMyLocation(1001);
     }
 }
