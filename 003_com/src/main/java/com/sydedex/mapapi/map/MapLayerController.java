@@ -22,8 +22,8 @@ class MapLayerController extends LayerBase2 implements MapStateListener {
 		super(host, context);
 		timerA = new SemaphoreThreadPool(1,refreshCallback);
 		timerB = new SemaphoreThreadPool(2,cancelCallback);
-		timerA.start2();
-		timerB.start2();
+		timerA.start();
+		timerB.start();
 		mapManager.viewHolder.addListener(this);
 	}
 

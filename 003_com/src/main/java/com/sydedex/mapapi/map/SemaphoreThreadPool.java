@@ -35,7 +35,7 @@ class SemaphoreThreadPool {
 
 
     /**
-     * With threadNum of zero or less, threads stays null, start2 and stop do nothing, and the
+     * With threadNum of zero or less, threads stays null, start and stop do nothing, and the
      * callback is never stored.
      */
     public SemaphoreThreadPool(int threadNum, WorkerCallback call) {
@@ -54,7 +54,7 @@ class SemaphoreThreadPool {
         semaphore.release(100);
     }
 
-    public void start2() {
+    public void start() {
         if (threads == null)
             return;
         int len = threads.length;
