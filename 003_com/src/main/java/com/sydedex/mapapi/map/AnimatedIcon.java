@@ -55,11 +55,11 @@ class AnimatedIcon extends AnimationBase {
 		canvas.drawBitmap(frames[frameIndex],bounds.left, bounds.top, null);
 	}
 
-	public int getWidth2() {
+	public int getWidth() {
 		return frames[0].getWidth();
 	}
 	
-	public int getHeight2() {
+	public int getHeight() {
 		return frames[0].getHeight();
 	}
 	
