@@ -199,8 +199,8 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 	 * 显示错误提示信息
 	 */
 	private void showErrorDialog(int type) {
-		dismissDialog2(2003);
-		dismissDialog2(2002);
+		closeDialog(2003);
+		closeDialog(2002);
 		String message = "";
 		switch (type) {
 			case 1:
@@ -241,7 +241,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 			GeoPoint startPoint = myLocationOverlay.getMyLocation();
 			myLocationOverlay.getLastFix();
 			if (startPoint == null && lastLocation != null) {
-				dismissDialog2(2002);
+				closeDialog(2002);
 				double lat = lastLocation.getLatitude();
 				double lon = lastLocation.getLongitude();
 				try {
@@ -326,7 +326,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 		} finally {
 			// The nearby dialog 2003 is closed even when the list is empty or building the overlay
 			// throws.
-			dismissDialog2(2003);
+			closeDialog(2003);
 		}
 	}
 
@@ -337,9 +337,9 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 		// The locating dialog is closed first. With no network the nearby dialog is also closed
 		// and the retry prompt 2006 is shown; otherwise the cover closes and 1007 is posted after
 		// 300 ms, with searchType already set.
-		dismissDialog2(2002);
+		closeDialog(2002);
 		if (!NetworkHelpers.isNetworkAvailable(this)) {
-			dismissDialog2(2003);
+			closeDialog(2003);
 			this.showDialog(2006);
 		} else {
 			/** 指定数据类型 */
@@ -365,7 +365,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 	 *
 	 * @param dissmisDialogId
 	 */
-	final void dismissDialog2(int dissmisDialogId) {
+	final void closeDialog(int dissmisDialogId) {
 		Logger.error(LOG_TAG, "dismisDialog:" + dissmisDialogId);
 		// 2002 is the locating dialog held in progressDialog and shown directly, not through
 		// showDialog, so it cannot go through dismissDialog. Other ids use the managed-dialog API,
@@ -656,7 +656,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 		// no request is sent.
 		GeoPoint startPoint = myLocationOverlay.getMyLocation();
 		if (startPoint == null && lastLocation != null) {
-			dismissDialog2(2002);
+			closeDialog(2002);
 			double lat = lastLocation.getLatitude();
 			double lon = lastLocation.getLongitude();
 			try {
@@ -668,7 +668,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 		if (startPoint != null) {
 			Logger.info(LOG_TAG, "lon:" + startPoint.getlongLongitudeE6()
 					+ "   lat+" + startPoint.getlongLatitudeE6());
-			dismissDialog2(2002);
+			closeDialog(2002);
 			this.showDialog(2003);
 
 			mapController.setCenter(startPoint);

@@ -11,6 +11,6 @@ class DismissClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
 	// Closes only dialog 2002; any other open dialog stays.
-	activity.dismissDialog2(2002);
+	activity.closeDialog(2002);
     }
 }

@@ -35,9 +35,9 @@ class MapHandler extends Handler {
 	case 106:
 
 	    // 移除正在执行的对话框
-	    activity.dismissDialog2(2003);
-	    activity.dismissDialog2(2002);
-	    activity.dismissDialog2(2001);
+	    activity.closeDialog(2003);
+	    activity.closeDialog(2002);
+	    activity.closeDialog(2001);
 
 	    // The builder doubles as a flag: while it is non-null an alert is up, so repeated failures
 	    // show only one dialog until DialogDismissListener clears it.
@@ -54,7 +54,7 @@ class MapHandler extends Handler {
 	    break;
 	case 110:
 	    activity.layout.mapView.invalidate();
-	    activity.dismissDialog2(2003);
+	    activity.closeDialog(2003);
 	    break;
 	case 523:
 	    // 放大完成后缩放到覆盖物范围
@@ -82,7 +82,7 @@ class MapHandler extends Handler {
 	    }
 	    break;
 	case 1001:
-	    activity.dismissDialog2(2002);
+	    activity.closeDialog(2002);
 	    activity.startNearbySearch(5100);
 
 	    if (activity.mapController != null && activity.myLocationOverlay != null) {
@@ -99,18 +99,18 @@ class MapHandler extends Handler {
 	    items.add(myPlacePoiItem);
 	    activity.mapController.setCenter(activity.myLocationOverlay
 		    .getMyLocation());
-	    activity.dismissDialog2(2002);
+	    activity.closeDialog(2002);
 	    activity.zoomToRouteSpan();
 	    break;
 
 	case 1003:
-	    activity.dismissDialog2(2001);
+	    activity.closeDialog(2001);
 	    List<PoiItem> poiItems = (List<PoiItem>) msg.obj;
 	    activity.showSearchResult(poiItems);
 	    break;
 
 	case 1004:
-	    activity.dismissDialog2(2005);
+	    activity.closeDialog(2005);
 	    ValueHolder holder = (ValueHolder) msg.obj;
 	    List<Route> routes = (List<Route>) holder.value;
 	    // Only the first route is shown, so the list must hold at least one element.
@@ -187,8 +187,8 @@ class MapHandler extends Handler {
 	    }
 
 	    activity.layout.tipBar.setVisibility(View.INVISIBLE);
-	    activity.dismissDialog2(2001);
-	    activity.dismissDialog2(2005);
+	    activity.closeDialog(2001);
+	    activity.closeDialog(2005);
 
 	    Toast.makeText(activity, "没有搜索到您要的路线", Toast.LENGTH_SHORT)
 		    .show();
@@ -201,7 +201,7 @@ class MapHandler extends Handler {
 	    if (allBank != null) {
 		activity.showSearchResult(allBank);
 	    } else {
-		activity.dismissDialog2(2003);
+		activity.closeDialog(2003);
 
 		activity.removeRouteOverlay();
 
@@ -229,7 +229,7 @@ class MapHandler extends Handler {
 	    activity.searchCurrentLocation();
 	    break;
 	case 1008:
-	    activity.dismissDialog2(2001);
+	    activity.closeDialog(2001);
 	    Toast.makeText(activity.getApplicationContext(), "搜索结果为空！",
 		    Toast.LENGTH_SHORT).show();
 	    break;
