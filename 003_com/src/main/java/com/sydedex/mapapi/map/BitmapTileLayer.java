@@ -341,14 +341,14 @@ class BitmapTileLayer extends LayerBase {
 	}
 
 	void notifyLoad() {
-		if(host != null && host.tileSource != null && host.tileSource.layerController != null && host.tileSource.layerController.timerA != null) {
-			host.tileSource.layerController.timerA.signal();
+		if(host != null && host.tileSource != null && host.tileSource.layerController != null && host.tileSource.layerController.loadPool != null) {
+			host.tileSource.layerController.loadPool.signal();
 		}
 	}
 
 	void notifySave() {
-		if(host != null && host.tileSource !=null && host.tileSource.layerController != null && host.tileSource.layerController.timerB !=null) {
-			host.tileSource.layerController.timerB.signal();
+		if(host != null && host.tileSource !=null && host.tileSource.layerController != null && host.tileSource.layerController.fetchPool !=null) {
+			host.tileSource.layerController.fetchPool.signal();
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.sydedex.mapapi.map;
 
 /**
- * Runs on timerB signals. Each pass asks every layer for one server fetch, whatever boSaveCach
+ * Runs on fetchPool signals. Each pass asks every layer for one server fetch, whatever boSaveCach
  * says.
  */
 class FetchTask implements WorkerCallback {

@@ -1,7 +1,7 @@
 package com.sydedex.mapapi.map;
 
 /**
- * Runs on timerA signals. Each pass takes one local-cache load from every layer that has
+ * Runs on loadPool signals. Each pass takes one local-cache load from every layer that has
  * boSaveCach.
  */
 class LoadTask implements WorkerCallback {

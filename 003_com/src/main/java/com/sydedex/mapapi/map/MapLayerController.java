@@ -9,21 +9,21 @@ import java.util.ArrayList;
 class MapLayerController extends LayerBase2 implements MapStateListener {
 
 	/**
-	 * timerA drives LoadTask and timerB drives FetchTask. Tile layers wake them through notifyLoad
-	 * and notifySave.
+	 * loadPool drives LoadTask and fetchPool drives FetchTask. Tile layers wake them through
+	 * notifyLoad and notifySave.
 	 */
-	SemaphoreThreadPool timerA = null;
-	SemaphoreThreadPool timerB = null;
+	SemaphoreThreadPool loadPool = null;
+	SemaphoreThreadPool fetchPool = null;
 	
 	WorkerCallback refreshCallback = new LoadTask(this);
 	WorkerCallback cancelCallback = new FetchTask(this);
 
 	public MapLayerController(MapManager host, Context context) {
 		super(host, context);
-		timerA = new SemaphoreThreadPool(1,refreshCallback);
-		timerB = new SemaphoreThreadPool(2,cancelCallback);
-		timerA.start();
-		timerB.start();
+		loadPool = new SemaphoreThreadPool(1,refreshCallback);
+		fetchPool = new SemaphoreThreadPool(2,cancelCallback);
+		loadPool.start();
+		fetchPool.start();
 		mapManager.viewHolder.addListener(this);
 	}
 
@@ -58,10 +58,10 @@ class MapLayerController extends LayerBase2 implements MapStateListener {
 	public void onRelease() {
 		// The listener is removed before the pools stop, so no refresh reaches a stopped pool.
 		mapManager.viewHolder.removeListener(this);
-		timerB.stop();
-		timerA.stopAndJoin();
-		timerB = null;
-		timerA = null;
+		fetchPool.stop();
+		loadPool.stopAndJoin();
+		fetchPool = null;
+		loadPool = null;
 		
 		mapManager = null;
 		cancelCallback = null;
