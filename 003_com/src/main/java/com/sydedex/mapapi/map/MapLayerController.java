@@ -15,13 +15,13 @@ class MapLayerController extends LayerBase2 implements MapStateListener {
 	SemaphoreThreadPool loadPool = null;
 	SemaphoreThreadPool fetchPool = null;
 	
-	WorkerCallback refreshCallback = new LoadTask(this);
-	WorkerCallback cancelCallback = new FetchTask(this);
+	WorkerCallback loadTask = new LoadTask(this);
+	WorkerCallback fetchTask = new FetchTask(this);
 
 	public MapLayerController(MapManager host, Context context) {
 		super(host, context);
-		loadPool = new SemaphoreThreadPool(1,refreshCallback);
-		fetchPool = new SemaphoreThreadPool(2,cancelCallback);
+		loadPool = new SemaphoreThreadPool(1,loadTask);
+		fetchPool = new SemaphoreThreadPool(2,fetchTask);
 		loadPool.start();
 		fetchPool.start();
 		mapManager.viewHolder.addListener(this);
@@ -64,8 +64,8 @@ class MapLayerController extends LayerBase2 implements MapStateListener {
 		loadPool = null;
 		
 		mapManager = null;
-		cancelCallback = null;
-		refreshCallback = null;
+		fetchTask = null;
+		loadTask = null;
 		super.onRelease();
 	}
 
