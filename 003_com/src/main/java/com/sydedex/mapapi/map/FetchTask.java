@@ -5,22 +5,22 @@ package com.sydedex.mapapi.map;
  * says.
  */
 class FetchTask implements WorkerCallback {
-	final MapLayerController outer;
+	final MapLayerController controller;
 
 	FetchTask(MapLayerController mapLayerController) {
-		outer = mapLayerController;
+		controller = mapLayerController;
 	}
 
 	@Override
 	public void onReady() {
-		if (outer.mapManager != null && outer.mapManager.tileLayer != null && outer.mapManager.tileLayer.layers != null) {
+		if (controller.mapManager != null && controller.mapManager.tileLayer != null && controller.mapManager.tileLayer.layers != null) {
 			LayerBase layerBase;
-			int size = outer.mapManager.tileLayer.layers.size();
+			int size = controller.mapManager.tileLayer.layers.size();
 			if (0 < size) {
 				for (int i = 0; i < size; i++) {
 					layerBase = null;
 	
-					layerBase = outer.mapManager.tileLayer.layers.get(i);
+					layerBase = controller.mapManager.tileLayer.layers.get(i);
 					if (layerBase != null) {
 						// An exception is swallowed so the remaining layers still get their turn.
 						try {

@@ -6,27 +6,27 @@ package com.sydedex.mapapi.map;
  */
 class LoadTask implements WorkerCallback {
     
-	final MapLayerController outer;
+	final MapLayerController controller;
 
 	LoadTask(MapLayerController mapLayerController) {
-		outer = mapLayerController;
+		controller = mapLayerController;
 	}
 
 	@Override
 	public void onReady() {
-		if (outer.mapManager != null && outer.mapManager.tileLayer != null && outer.mapManager.tileLayer.layers != null) {
+		if (controller.mapManager != null && controller.mapManager.tileLayer != null && controller.mapManager.tileLayer.layers != null) {
 			LayerBase layerBase;
-			int size = outer.mapManager.tileLayer.layers.size();
+			int size = controller.mapManager.tileLayer.layers.size();
 			if (0 < size) {
 				for (int i = 0; i < size; i++) {
 					layerBase = null;
 
 					// Checked again on every pass because onRelease can clear mapManager during
 					// the loop.
-					if (null == outer.mapManager || outer.mapManager.tileLayer == null
-							|| outer.mapManager.tileLayer.layers == null)
+					if (null == controller.mapManager || controller.mapManager.tileLayer == null
+							|| controller.mapManager.tileLayer.layers == null)
 						break;
-					layerBase = outer.mapManager.tileLayer.layers.get(i);
+					layerBase = controller.mapManager.tileLayer.layers.get(i);
 					if (layerBase != null && layerBase.boSaveCach) {
 						try {
 							// An exception is swallowed so one layer cannot stop the rest.
