@@ -33,6 +33,7 @@ import android.widget.Toast;
 
 import com.sydedex.bc.ActivityStackManager;
 import com.sydedex.bc.DownloadConfiguration;
+import com.sydedex.bc.ZoomLevels;
 import com.sydedex.bc.adapter.SegmentAdapter;
 import com.sydedex.bc.bean.PoiBean;
 import com.sydedex.bc.bean.ScreenPoint;
@@ -460,7 +461,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 		// moves the map.
 		GeoPoint point = new GeoPoint(39909230, 116397428);
 		mapController.setCenter(point);
-		mapController.setZoom(13);
+		mapController.setZoom(ZoomLevels.zoomDefault);
 
 		layout.nearbyButton.setChecked(true);
 		layout.mapView.invalidate();
@@ -648,7 +649,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 			// Resetting to 13 and then stepping out one level means the nearby view always starts
 			// at level 12, whatever the user had zoomed to. REQUEST_POI_CODE is posted after 300
 			// ms.
-			mapController.setZoom(13);
+			mapController.setZoom(ZoomLevels.zoomDefault);
 			mapController.zoomOut();
 			handler.sendEmptyMessageDelayed(BCSydedexActivity.REQUEST_POI_CODE, 300);
 		}
