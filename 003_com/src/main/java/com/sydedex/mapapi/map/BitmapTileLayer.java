@@ -36,15 +36,15 @@ class BitmapTileLayer extends LayerBase {
 	 * tiles not found are returned, and none when urgent.
 	 */
 	private ArrayList<TileRequest> filterTiles(ArrayList<TileRequest> mapList,
-			int request, boolean urgent) {
+			int zoom, boolean urgent) {
 		
-		if ((mapList != null) && (boIsActive) && (request <= iMaxZoomLevel) && (request >= iMinZoomLevel)) {
+		if ((mapList != null) && (boIsActive) && (zoom <= iMaxZoomLevel) && (zoom >= iMinZoomLevel)) {
 			int length = mapList.size();
 			ArrayList<TileRequest> buffer = null;
 			
 			if (0 < length) {
 				buffer = new ArrayList<TileRequest>();
-				TileRequest request2;
+				TileRequest tile;
 				TileRequest entry;
 				for (int i = 0; i < length; i++) {
 					entry = mapList.get(i);
@@ -54,13 +54,13 @@ class BitmapTileLayer extends LayerBase {
 	                     int z=entry.z;
 						// The key is x-y-z, so tile 3,5 at zoom 10 is looked up as "3-5-10".
 						int index = tileSource.indexOf(x + "-" + y + "-" + z);
-						request2 = new TileRequest(entry.x,entry.y,entry.z);
-						request2.index = index;
-						request2.position = new PointF();
-						request2.position.x = entry.position.x;
-						request2.position.y = entry.position.y;
-						tileCache.add(request2);
-						if (!urgent && request2.index < 0) {
+						tile = new TileRequest(entry.x,entry.y,entry.z);
+						tile.index = index;
+						tile.position = new PointF();
+						tile.position.x = entry.position.x;
+						tile.position.y = entry.position.y;
+						tileCache.add(tile);
+						if (!urgent && tile.index < 0) {
  							buffer.add(new TileRequest(entry.x,entry.y,entry.z));
 						}
 					}
@@ -282,21 +282,21 @@ class BitmapTileLayer extends LayerBase {
 				visibleTiles.clear();
 			}
 			
-			ArrayList<TileRequest> bookmarkList = filterTiles(mapList,
+			ArrayList<TileRequest> missing = filterTiles(mapList,
 					host.viewHolder.getZoomLevel(), request);
-			if (bookmarkList != null && bookmarkList.size() > 0) {
+			if (missing != null && missing.size() > 0) {
 				// With boSaveCach, tiles try the local cache first and the server queue is
 				// emptied. Otherwise they go straight to the server queue. Both paths replace
 				// earlier pending entries.
 				if (boSaveCach) {
 					enqueueSaves(null, true);
-					enqueueTiles(bookmarkList,true);
+					enqueueTiles(missing,true);
 				} else {
-					enqueueSaves(bookmarkList, true);
+					enqueueSaves(missing, true);
 				}
 			}
-			if (bookmarkList != null)
-				bookmarkList.clear();
+			if (missing != null)
+				missing.clear();
 		}
 	}
 
