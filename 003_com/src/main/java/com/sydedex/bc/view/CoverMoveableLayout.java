@@ -89,7 +89,7 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 	 */
 	private int savedOffset = 0;
 	/**moveState, determine weather second view is moving*/
-	private CoverMoveableLayout$MoveState moveState = CoverMoveableLayout$MoveState.STOP;
+	private MoveState moveState = MoveState.STOP;
 	/**
 	 * handled is set to the target of the last animateTo and cleared on every touch while open.
 	 */
@@ -252,8 +252,8 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 		boolean isAnimationDone = isAnimationDone();
 		// After 300 ms the motion becomes STOP before the switch, so the last frame lands exactly
 		// on the rest position. Setting -1 keeps isAnimationDone true until the next animateTo.
-		if (moveState == CoverMoveableLayout$MoveState.MOVING && isAnimationDone) {
-			moveState = CoverMoveableLayout$MoveState.STOP;
+		if (moveState == MoveState.MOVING && isAnimationDone) {
+			moveState = MoveState.STOP;
 			lastActionTime = -1;
 			animating = false;
 		}
@@ -308,7 +308,7 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 		 */
 		case MOVING:
 		{
-			if (moveState == CoverMoveableLayout$MoveState.MOVING) {
+			if (moveState == MoveState.MOVING) {
 				main_scroll = open ? maxOffset : 0;
 				// Linear interpolation. Start 0, target -300 and 150 ms elapsed give -150.
 				final float animationProgress = (main_scroll - dragStartOffset)
@@ -389,7 +389,7 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 	 */
 	public void animateTo(boolean toOpen) {
 		handled = toOpen;
-		moveState = CoverMoveableLayout$MoveState.MOVING;
+		moveState = MoveState.MOVING;
 		boolean oldOpen = open;
 		open = toOpen;
 		// The start point must be captured before requestLayout begins interpolating from it.
@@ -473,14 +473,14 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 				if (action == MotionEvent.ACTION_DOWN) {
 					if (isPointOnCover(x, y)) {
 						// A press on a moving cover grabs it at once without the drag threshold.
-						if (moveState == CoverMoveableLayout$MoveState.MOVING) {
+						if (moveState == MoveState.MOVING) {
 							if (direction == DIRECTION_UP || direction == DIRECTION_DOWN) {
 								touchOrientation = CoverMoveableLayout$TouchOrintation.VERTICAL;
-								moveState = CoverMoveableLayout$MoveState.HOLD;
+								moveState = MoveState.HOLD;
 							}
 							else {
 								touchOrientation = CoverMoveableLayout$TouchOrintation.HORIZONTAL;
-								moveState = CoverMoveableLayout$MoveState.HOLD;
+								moveState = MoveState.HOLD;
 							}
 						}
 						else {
@@ -548,7 +548,7 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 										CoverMoveableLayout$TouchOrintation.HORIZONTAL : CoverMoveableLayout$TouchOrintation.STOP;
 							}
 							if (touchOrientation != CoverMoveableLayout$TouchOrintation.STOP) {
-								moveState = CoverMoveableLayout$MoveState.HOLD;
+								moveState = MoveState.HOLD;
 								// Children get a cancel for their own gesture. A copy is used so
 								// the original event stays unchanged, and the copy is recycled.
 								final MotionEvent cancelEvent = MotionEvent.obtain(event);
@@ -581,7 +581,7 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 		View found = null;
 		int forward = -1;
 		// While held or moving, focus does not move and null is returned.
-		if (moveState != CoverMoveableLayout$MoveState.STOP) {
+		if (moveState != MoveState.STOP) {
 			// focusing not allowed while in motion
 		}
 		else if (getChildCount() < 2) {
@@ -882,5 +882,12 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 	 */
 	public void setOnCoverClosingListener(CoverClosingListener listener) {
 		closingListener = listener;
+	}
+
+	/**
+	 * HOLD means the finger drags the cover, MOVING means a timed animation, and STOP means at rest.
+	 */
+	enum MoveState {
+		HOLD, MOVING, STOP
 	}
 }
