@@ -78,7 +78,7 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 	 * STOP sends touches to the children. UNKNOW is still undecided. VERTICAL/HORIZONTAL mean the
 	 * finger drags the cover.
 	 */
-	private CoverMoveableLayout$TouchOrintation touchOrientation = CoverMoveableLayout$TouchOrintation.STOP;
+	private TouchOrintation touchOrientation = TouchOrintation.STOP;
 	/**time of action*/
 	private long lastActionTime;
 	/**position of second view*/
@@ -467,7 +467,7 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 			final float y = event.getY();
 			// With no cover or a zero maxOffset, nothing can be dragged.
 			if (getChildCount() < 2 || maxOffset == 0) {
-				touchOrientation = CoverMoveableLayout$TouchOrintation.STOP;
+				touchOrientation = TouchOrintation.STOP;
 			}
 			else {
 				if (action == MotionEvent.ACTION_DOWN) {
@@ -475,30 +475,30 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 						// A press on a moving cover grabs it at once without the drag threshold.
 						if (moveState == MoveState.MOVING) {
 							if (direction == DIRECTION_UP || direction == DIRECTION_DOWN) {
-								touchOrientation = CoverMoveableLayout$TouchOrintation.VERTICAL;
+								touchOrientation = TouchOrintation.VERTICAL;
 								moveState = MoveState.HOLD;
 							}
 							else {
-								touchOrientation = CoverMoveableLayout$TouchOrintation.HORIZONTAL;
+								touchOrientation = TouchOrintation.HORIZONTAL;
 								moveState = MoveState.HOLD;
 							}
 						}
 						else {
-							touchOrientation = CoverMoveableLayout$TouchOrintation.UNKNOW;
+							touchOrientation = TouchOrintation.UNKNOW;
 						}
 					}
 					else {
-						touchOrientation = CoverMoveableLayout$TouchOrintation.STOP;
+						touchOrientation = TouchOrintation.STOP;
 					}
 				}
-				if (touchOrientation != CoverMoveableLayout$TouchOrintation.STOP) {
+				if (touchOrientation != TouchOrintation.STOP) {
 					if (action == MotionEvent.ACTION_DOWN) {
 						downX = x;
 						downY = y;
 						savedOffset = currentOffset;
 					}
 					else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-						if (touchOrientation != CoverMoveableLayout$TouchOrintation.UNKNOW) {
+						if (touchOrientation != TouchOrintation.UNKNOW) {
 							// Touch released while dragging: settle open or closed.
 							beginSettle();
 						}
@@ -511,7 +511,7 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 					}
 					// While undecided, the down point is re-anchored so that movement toward the
 					// closed side leaves the computed offset at 0 instead of adding up.
-					if (touchOrientation == CoverMoveableLayout$TouchOrintation.UNKNOW) {
+					if (touchOrientation == TouchOrintation.UNKNOW) {
 						switch (direction) {
 						case DIRECTION_DOWN:
 							if (moveY - downY + savedOffset <= 0) {
@@ -541,13 +541,13 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 						if (diffX * diffX + diffY * diffY >= dragThresholdSquared) {
 							if (direction == DIRECTION_UP || direction == DIRECTION_DOWN) {
 								touchOrientation = Math.abs(diffX / diffY) <= OFFSET_RATIO_LIMIT ?
-										CoverMoveableLayout$TouchOrintation.VERTICAL : CoverMoveableLayout$TouchOrintation.STOP;
+										TouchOrintation.VERTICAL : TouchOrintation.STOP;
 							}
 							else {
 								touchOrientation = Math.abs(diffY / diffX) <= OFFSET_RATIO_LIMIT ?
-										CoverMoveableLayout$TouchOrintation.HORIZONTAL : CoverMoveableLayout$TouchOrintation.STOP;
+										TouchOrintation.HORIZONTAL : TouchOrintation.STOP;
 							}
-							if (touchOrientation != CoverMoveableLayout$TouchOrintation.STOP) {
+							if (touchOrientation != TouchOrintation.STOP) {
 								moveState = MoveState.HOLD;
 								// Children get a cancel for their own gesture. A copy is used so
 								// the original event stays unchanged, and the copy is recycled.
@@ -559,15 +559,15 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 						}
 					}
 					if (open && action == MotionEvent.ACTION_UP
-							&& touchOrientation == CoverMoveableLayout$TouchOrintation.UNKNOW) {
+							&& touchOrientation == TouchOrintation.UNKNOW) {
 						animateTo(false);
 					}
 					requestLayout();
 				}
 			}
 			// open may have just been cleared by animateTo above.
-			intercept = touchOrientation == CoverMoveableLayout$TouchOrintation.STOP 
-					|| (touchOrientation == CoverMoveableLayout$TouchOrintation.UNKNOW && (!open || !isPointOnCover(x, y)));
+			intercept = touchOrientation == TouchOrintation.STOP 
+					|| (touchOrientation == TouchOrintation.UNKNOW && (!open || !isPointOnCover(x, y)));
 			if (intercept) {
 				intercept = super.dispatchTouchEvent(event);
 			}
@@ -890,4 +890,10 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 	enum MoveState {
 		HOLD, MOVING, STOP
 	}
+
+	/**
+	 * STOP passes touches on, UNKNOW is undecided, and the others drag the cover.
+	 */
+	enum TouchOrintation {
+		STOP, UNKNOW, VERTICAL, HORIZONTAL}
 }
