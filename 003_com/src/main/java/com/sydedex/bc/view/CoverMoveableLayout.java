@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -805,11 +806,11 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 	@Override
 	public void onRestoreInstanceState(Parcelable state) {
         // State of another type is passed up unchanged.
-        if (!(state instanceof CoverMoveableLayout$SavedState)) {
+        if (!(state instanceof SavedState)) {
             super.onRestoreInstanceState(state);
             return;
         }
-        CoverMoveableLayout$SavedState ss = (CoverMoveableLayout$SavedState) state;
+        SavedState ss = (SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
         offsetX = ss.offsetX;
         offsetY = ss.offsetY;
@@ -828,7 +829,7 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 	@Override
 	public Parcelable onSaveInstanceState() {
         final Parcelable superState = super.onSaveInstanceState();
-        final CoverMoveableLayout$SavedState ss = new CoverMoveableLayout$SavedState(superState);
+        final SavedState ss = new SavedState(superState);
         ss.offsetX = offsetX;
         ss.offsetY = offsetY;
         ss.position = currentOffset;
@@ -896,4 +897,81 @@ public class CoverMoveableLayout extends ViewGroup implements Runnable {
 	 */
 	enum TouchOrintation {
 		STOP, UNKNOW, VERTICAL, HORIZONTAL}
+
+	/**
+	 * The parcel order in both directions is two floats, two ints, then the flag as an int. The fields
+	 * must stay in this order.
+	 */
+	public static class SavedState extends View.BaseSavedState {
+		int position;
+		int lastPosition;
+		boolean targetOpen;
+		float offsetX;
+		float offsetY;
+
+		/**
+		 * offsetX/offsetY start at 0 until onSaveInstanceState fills them.
+		 */
+		SavedState(Parcelable superState) {
+			super(superState);
+			position = 0;
+			lastPosition = 0;
+			targetOpen = false;
+		}
+
+		private SavedState(Parcel in) {
+			super(in);
+			offsetX = in.readFloat();
+			offsetY = in.readFloat();
+			position = in.readInt();
+			lastPosition = in.readInt();
+			targetOpen = in.readInt() != 0;
+		}
+		
+		@Override
+		public void writeToParcel(Parcel out, int flags) {
+			super.writeToParcel(out, flags);
+			out.writeFloat(offsetX);
+			out.writeFloat(offsetY);
+			out.writeInt(position);
+			out.writeInt(lastPosition);
+			out.writeInt(targetOpen ? 1 : 0);
+		}
+
+
+		@Override
+		public String toString() {
+			StringBuilder b = new StringBuilder();
+			b.append("CoverMoveableLayout.SavedState");
+			b.append("{");
+			b.append(Integer.toHexString(System.identityHashCode(this)));
+			b.append(" offsetX=");
+			b.append(offsetX);
+			b.append(" offsetY=");
+			b.append(offsetY);
+			b.append(" position=");
+			b.append(position);
+			b.append(" lastPosition=");
+			b.append(lastPosition);
+			b.append(" targetIsOpen=");
+			b.append(targetOpen);
+			b.append("}");
+			return b.toString();
+		}
+
+		/**
+		 * Parcelable requires this creator to rebuild the state on restore.
+		 */
+		public static final Parcelable.Creator<SavedState> CREATOR =
+				new Parcelable.Creator<SavedState>() {
+			public SavedState createFromParcel(Parcel in) {
+				return new SavedState(in);
+			}
+
+			public SavedState[] newArray(int size) {
+				return new SavedState[size];
+			}
+		};
+
+	}
 }
