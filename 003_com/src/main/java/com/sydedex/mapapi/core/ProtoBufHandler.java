@@ -45,8 +45,8 @@ public abstract class ProtoBufHandler extends RequestHandler<Object> {
 		throw new SydeDexException("service returned code " + serverReturnCode);
 	}
 
-	protected PoiEntities$PoiEntity initPOIEntity(CommonProtoBuf$POI poi) {
-		PoiEntities$PoiEntity entity = new PoiEntities$PoiEntity();
+	protected PoiEntity initPOIEntity(CommonProtoBuf$POI poi) {
+		PoiEntity entity = new PoiEntity();
 		entity.id = poi.getId();
 		entity.x = poi.getX();
 		entity.y = poi.getY();

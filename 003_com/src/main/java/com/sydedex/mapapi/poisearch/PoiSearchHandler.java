@@ -8,7 +8,7 @@ import com.sydedex.mapapi.core.CommonProtoBuf$POI;
 import com.sydedex.mapapi.core.CoreUtil;
 import com.sydedex.mapapi.core.GeoPoint;
 import com.sydedex.mapapi.core.SydeDexException;
-import com.sydedex.mapapi.core.PoiEntities$PoiEntity;
+import com.sydedex.mapapi.core.PoiEntity;
 import com.sydedex.mapapi.core.PoiItem;
 import com.sydedex.mapapi.core.ProtoBufHandler;
 import com.sydedex.mapapi.core.XmlElement;
@@ -64,7 +64,7 @@ class PoiSearchHandler extends ProtoBufHandler {
 	 * Entity y is latitude and x longitude, both decimal strings; GeoPoint takes latitude first,
 	 * in E6 units.
 	 */
-	private PoiItem toPoiItem(PoiEntities$PoiEntity poiEntity) {
+	private PoiItem toPoiItem(PoiEntity poiEntity) {
 		GeoPoint geoPoint = new GeoPoint(CoreUtil.toE6(Double
 				.parseDouble(poiEntity.y)), CoreUtil.toE6(Double
 				.parseDouble(poiEntity.x)));
@@ -103,7 +103,7 @@ class PoiSearchHandler extends ProtoBufHandler {
 		// reports a failed return code.
 		byte[] result = ByteUtil.readStream(is);
 		if (parseProtoBufResponse(result)) {
-			List<PoiEntities$PoiEntity> poiEntityList = this.result.poiItems;
+			List<PoiEntity> poiEntityList = this.result.poiItems;
 			int size = poiEntityList.size();
 			for (int i = 0; i < size; i++) {
 				poiItemList.add(toPoiItem(poiEntityList.get(i)));
@@ -393,7 +393,7 @@ class PoiSearchHandler extends ProtoBufHandler {
 					int size = poiLists.size();
 					for (int i = 0; i < size; i++) {
 						CommonProtoBuf$POI poi = poiLists.get(i);
-						PoiEntities$PoiEntity POIEntity = initPOIEntity(poi);
+						PoiEntity POIEntity = initPOIEntity(poi);
 						result.poiItems.add(POIEntity);
 
 					}
@@ -440,7 +440,7 @@ class PoiSearchHandler extends ProtoBufHandler {
 					int size = poiLists.size();
 					for (int i = 0; i < size; i++) {
 						CommonProtoBuf$POI poi = poiLists.get(i);
-						PoiEntities$PoiEntity POIEntity = initPOIEntity(poi);
+						PoiEntity POIEntity = initPOIEntity(poi);
 						result.poiItems.add(POIEntity);
 					}
 

@@ -1,6 +1,6 @@
 package com.sydedex.mapapi.poisearch;
 
-import com.sydedex.mapapi.core.PoiEntities$PoiEntity;
+import com.sydedex.mapapi.core.PoiEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ class PoiSearchResult {
 	public int record;
 	public String bounds;
 	public int total;
-	public PoiEntities$PoiEntity centerPoi = new PoiEntities$PoiEntity();
-	public List<PoiEntities$PoiEntity> poiItems = new ArrayList<PoiEntities$PoiEntity>();
+	public PoiEntity centerPoi = new PoiEntity();
+	public List<PoiEntity> poiItems = new ArrayList<PoiEntity>();
 	public List<String> spellCorrect = new ArrayList<String>();
 }

@@ -3,7 +3,7 @@ package com.sydedex.mapapi.core;
 /**
  * A place as a search service returns it; x is the longitude and y the latitude, as decimal text.
  */
-public class PoiEntities$PoiEntity {
+public class PoiEntity {
 	public String id;
 	public String x;
 	public String y;
