@@ -56,7 +56,7 @@ class MapHandler extends Handler {
 	    activity.layout.mapView.invalidate();
 	    activity.closeDialog(2003);
 	    break;
-	case 523:
+	case BCSydedexActivity.REQUEST_ROUTE_CODE:
 	    // 放大完成后缩放到覆盖物范围
 	    if (activity.zoomedIn && activity.overlaySpanPending) {
 		if (activity.poiOverlay != null && activity.mapController != null
@@ -71,7 +71,7 @@ class MapHandler extends Handler {
 		activity.zoomedIn = false;
 	    }
 	    break;
-	case 524:
+	case BCSydedexActivity.REQUEST_POI_CODE:
 	    if (activity.mapController != null) {
 		activity.mapController.zoomIn();
 		activity.zoomedIn = true;
