@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Toast;
 
+import com.sydedex.bc.RequestCodes;
 import com.sydedex.bc.bean.ValueHolder;
 import com.sydedex.bc.util.RouteUtils;
 import com.sydedex.mapapi.core.GeoPoint;
@@ -109,7 +110,7 @@ class MapHandler extends Handler {
 	    activity.showSearchResult(poiItems);
 	    break;
 
-	case 1004:
+	case RequestCodes.routeSuccessMsg:
 	    activity.closeDialog(2005);
 	    ValueHolder holder = (ValueHolder) msg.obj;
 	    List<Route> routes = (List<Route>) holder.value;
@@ -176,7 +177,7 @@ class MapHandler extends Handler {
 	    }
 	    break;
 
-	case 1005:
+	case RequestCodes.routeFailMsg:
 
 	    if (activity.routeOverlay != null) {
 		// Removal errors are swallowed so the label, dialogs and toast below are still handled.
