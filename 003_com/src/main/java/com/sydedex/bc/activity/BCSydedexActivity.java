@@ -33,6 +33,7 @@ import android.widget.Toast;
 
 import com.sydedex.bc.ActivityStackManager;
 import com.sydedex.bc.DownloadConfiguration;
+import com.sydedex.bc.RequestCodes;
 import com.sydedex.bc.ZoomLevels;
 import com.sydedex.bc.adapter.SegmentAdapter;
 import com.sydedex.bc.bean.PoiBean;
@@ -872,7 +873,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 			dialog.setButton(Dialog.BUTTON_NEGATIVE, "取消", (DialogInterface.OnClickListener) null);
 		}
 			break;
-		case 2005: {
+		case RequestCodes.dialogCalculating: {
 			ProgressDialog busDialog = new ProgressDialog(this);
 			dialog = busDialog;
 			busDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

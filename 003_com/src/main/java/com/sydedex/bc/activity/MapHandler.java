@@ -111,7 +111,7 @@ class MapHandler extends Handler {
 	    break;
 
 	case RequestCodes.routeSuccessMsg:
-	    activity.closeDialog(2005);
+	    activity.closeDialog(RequestCodes.dialogCalculating);
 	    ValueHolder holder = (ValueHolder) msg.obj;
 	    List<Route> routes = (List<Route>) holder.value;
 	    // Only the first route is shown, so the list must hold at least one element.
@@ -189,7 +189,7 @@ class MapHandler extends Handler {
 
 	    activity.layout.tipBar.setVisibility(View.INVISIBLE);
 	    activity.closeDialog(2001);
-	    activity.closeDialog(2005);
+	    activity.closeDialog(RequestCodes.dialogCalculating);
 
 	    Toast.makeText(activity, "没有搜索到您要的路线", Toast.LENGTH_SHORT)
 		    .show();
