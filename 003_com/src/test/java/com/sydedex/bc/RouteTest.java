@@ -70,7 +70,7 @@ public class RouteTest {
 
     @Test
     public void busRouteShowsItsTimeAndItsStepList() throws Exception {
-        layout.zoomInButton.performClick();
+        layout.busButton.performClick();
         Launch.idle(20000);
         assertEquals(View.VISIBLE, layout.tipBar.getVisibility());
         assertEquals("预估时间：3分钟", layout.tipText.getText().toString());

@@ -426,7 +426,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 		layout.fiveKmButton.setChecked(true);
 		layout.tenKmButton.setOnClickListener(this);
 
-		layout.zoomInButton.setOnClickListener(this);
+		layout.busButton.setOnClickListener(this);
 		layout.zoomOutButton.setOnClickListener(this);
 		layout.tipCloseButton.setOnClickListener(this);
 

@@ -47,7 +47,7 @@ public class MapPageLayout {
 	public LinearLayout searchBox;
 	public RadioGroup tabGroup;
 	public ImageView searchIcon;
-	public ImageButton zoomOutButton, zoomInButton, tipCloseButton;
+	public ImageButton zoomOutButton, busButton, tipCloseButton;
 	public EditText searchInput;
 	public MapView mapView;
 	public TextView tipText, titleText;
@@ -257,7 +257,7 @@ public class MapPageLayout {
 	}
 	
 	/**
-	 * Holds zoomInButton and zoomOutButton and starts GONE. The params set here are only a
+	 * Holds busButton and zoomOutButton and starts GONE. The params set here are only a
 	 * default: createTopBar (narrow) and createMapPage (wide) replace them with the params type of
 	 * the real parent.
 	 */
@@ -274,25 +274,25 @@ public class MapPageLayout {
 		this.zoomBar.setGravity(Gravity.CENTER_VERTICAL);
 		this.zoomBar.setPadding(dipToPixels(20), 0, dipToPixels(20), 0);
 		this.zoomBar.setVisibility(View.GONE);
-		this.zoomInButton = new ImageButton(this.context);
-		this.zoomInButton.setId(10017);
+		this.busButton = new ImageButton(this.context);
+		this.busButton.setId(10017);
 		
 		android.widget.LinearLayout.LayoutParams busButtonParams;
 		if (this.wide) {
 			busButtonParams = new LinearLayout.LayoutParams(dipToPixels(60), dipToPixels(40));
-			this.zoomInButton.setBackgroundDrawable(this.drawables.busIconState);
+			this.busButton.setBackgroundDrawable(this.drawables.busIconState);
 		} else {
 			busButtonParams = new LinearLayout.LayoutParams(dipToPixels(60), dipToPixels(35));
-			this.zoomInButton.setImageDrawable(this.drawables.busPhoneDrawable());
-			this.zoomInButton.setBackgroundDrawable(this.drawables.busButtonState);
+			this.busButton.setImageDrawable(this.drawables.busPhoneDrawable());
+			this.busButton.setBackgroundDrawable(this.drawables.busButtonState);
 			// These paddings are raw pixels, not dip, so they shrink relative to the button on
 			// denser screens.
-			this.zoomInButton.setPadding(10, 0, 10, 0);
+			this.busButton.setPadding(10, 0, 10, 0);
 		}
 		busButtonParams.setMargins(dipToPixels(20), 0, 0, 0);
-		this.zoomInButton.setLayoutParams(busButtonParams);
-		this.zoomInButton.setScaleType(ScaleType.FIT_CENTER);
-		this.zoomBar.addView(this.zoomInButton);
+		this.busButton.setLayoutParams(busButtonParams);
+		this.busButton.setScaleType(ScaleType.FIT_CENTER);
+		this.zoomBar.addView(this.busButton);
 		// A 1-pixel divider separates the two buttons only on wide screens.
 		if (this.wide) {
 			View divider = new View(this.context);
