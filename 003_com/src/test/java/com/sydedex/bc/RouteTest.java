@@ -85,7 +85,7 @@ public class RouteTest {
 
     @Test
     public void drivingRouteShowsItsTime() throws Exception {
-        layout.zoomOutButton.performClick();
+        layout.driveButton.performClick();
         Launch.idle(20000);
         assertEquals("预估时间：2分钟", layout.tipText.getText().toString());
     }

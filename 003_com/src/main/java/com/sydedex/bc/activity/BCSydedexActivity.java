@@ -427,7 +427,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 		layout.tenKmButton.setOnClickListener(this);
 
 		layout.busButton.setOnClickListener(this);
-		layout.zoomOutButton.setOnClickListener(this);
+		layout.driveButton.setOnClickListener(this);
 		layout.tipCloseButton.setOnClickListener(this);
 
 		layout.photoSearchButton.setOnClickListener(this);

@@ -47,7 +47,7 @@ public class MapPageLayout {
 	public LinearLayout searchBox;
 	public RadioGroup tabGroup;
 	public ImageView searchIcon;
-	public ImageButton zoomOutButton, busButton, tipCloseButton;
+	public ImageButton driveButton, busButton, tipCloseButton;
 	public EditText searchInput;
 	public MapView mapView;
 	public TextView tipText, titleText;
@@ -257,7 +257,7 @@ public class MapPageLayout {
 	}
 	
 	/**
-	 * Holds busButton and zoomOutButton and starts GONE. The params set here are only a
+	 * Holds busButton and driveButton and starts GONE. The params set here are only a
 	 * default: createTopBar (narrow) and createMapPage (wide) replace them with the params type of
 	 * the real parent.
 	 */
@@ -300,21 +300,21 @@ public class MapPageLayout {
 			divider.setBackgroundColor(0x77484848);
 			this.zoomBar.addView(divider);
 		}
-		this.zoomOutButton = new ImageButton(this.context);
-		this.zoomOutButton.setId(10018);
+		this.driveButton = new ImageButton(this.context);
+		this.driveButton.setId(10018);
 		LayoutParams taxiButtonParams;
 		if (this.wide) {
 			taxiButtonParams = new ViewGroup.LayoutParams(dipToPixels(60), dipToPixels(40));
-			this.zoomOutButton.setBackgroundDrawable(this.drawables.taxiIconState);
+			this.driveButton.setBackgroundDrawable(this.drawables.taxiIconState);
 		} else {
 			taxiButtonParams = new ViewGroup.LayoutParams(dipToPixels(60), dipToPixels(35));
-			this.zoomOutButton.setImageDrawable(this.drawables.carPhoneDrawable());
-			this.zoomOutButton.setBackgroundDrawable(this.drawables.taxiButtonState);
-			this.zoomOutButton.setPadding(10, 0, 10, 0);
+			this.driveButton.setImageDrawable(this.drawables.carPhoneDrawable());
+			this.driveButton.setBackgroundDrawable(this.drawables.taxiButtonState);
+			this.driveButton.setPadding(10, 0, 10, 0);
 		}
-		this.zoomOutButton.setLayoutParams(taxiButtonParams);
-		this.zoomOutButton.setScaleType(ScaleType.FIT_CENTER);
-		this.zoomBar.addView(this.zoomOutButton);
+		this.driveButton.setLayoutParams(taxiButtonParams);
+		this.driveButton.setScaleType(ScaleType.FIT_CENTER);
+		this.zoomBar.addView(this.driveButton);
 	}
 	
 	private View createTopBar() {
