@@ -75,7 +75,7 @@ public class RouteTest {
         assertEquals(View.VISIBLE, layout.tipBar.getVisibility());
         assertEquals("预估时间：3分钟", layout.tipText.getText().toString());
 
-        layout.tipCloseButton.performClick();
+        layout.routeInfoButton.performClick();
         Intent list = Launch.idle(500);
         Activity steps = Robolectric.buildActivity(DrivingInfoActivity.class, list).setup().get();
         ListView rows = steps.findViewById(10031);

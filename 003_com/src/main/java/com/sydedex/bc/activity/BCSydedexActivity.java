@@ -428,7 +428,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 
 		layout.busButton.setOnClickListener(this);
 		layout.driveButton.setOnClickListener(this);
-		layout.tipCloseButton.setOnClickListener(this);
+		layout.routeInfoButton.setOnClickListener(this);
 
 		layout.photoSearchButton.setOnClickListener(this);
 
@@ -1030,7 +1030,7 @@ public class BCSydedexActivity extends MapActivity implements View.OnClickListen
 
 			popupWindow.update();
 			int width = layout.tipBar.getWidth();
-			popupWindow.showAtLocation(this.layout.tipCloseButton,
+			popupWindow.showAtLocation(this.layout.routeInfoButton,
 					Gravity.BOTTOM, width / 2 + 45,
 					dpToPx(BCSydedexActivity.this, 70));
 		}

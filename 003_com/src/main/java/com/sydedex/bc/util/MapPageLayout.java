@@ -47,7 +47,7 @@ public class MapPageLayout {
 	public LinearLayout searchBox;
 	public RadioGroup tabGroup;
 	public ImageView searchIcon;
-	public ImageButton driveButton, busButton, tipCloseButton;
+	public ImageButton driveButton, busButton, routeInfoButton;
 	public EditText searchInput;
 	public MapView mapView;
 	public TextView tipText, titleText;
@@ -240,20 +240,20 @@ public class MapPageLayout {
 		this.tipText.setLayoutParams(tipTextLayoutParams);
 		this.tipBar.addView(this.tipText);
 		
-		this.tipCloseButton = new ImageButton(context);
-		this.tipCloseButton.setId(10019);
+		this.routeInfoButton = new ImageButton(context);
+		this.routeInfoButton.setId(10019);
 		
-		LinearLayout.LayoutParams tipCloseButtonLayoutParams;
+		LinearLayout.LayoutParams routeInfoButtonLayoutParams;
 		if (!this.wide) {
-			tipCloseButtonLayoutParams = new LinearLayout.LayoutParams(dipToPixels(40), dipToPixels(30));
+			routeInfoButtonLayoutParams = new LinearLayout.LayoutParams(dipToPixels(40), dipToPixels(30));
 		} else {
-			tipCloseButtonLayoutParams = new LinearLayout.LayoutParams(dipToPixels(60), dipToPixels(40));
+			routeInfoButtonLayoutParams = new LinearLayout.LayoutParams(dipToPixels(60), dipToPixels(40));
 		}
-		this.tipCloseButton.setBackgroundDrawable(this.drawables.routeInfoState);
-		tipCloseButtonLayoutParams.setMargins(dipToPixels(20), 0, 0, 0);
-		tipCloseButtonLayoutParams.gravity = Gravity.CENTER_VERTICAL;
-		this.tipCloseButton.setLayoutParams(tipCloseButtonLayoutParams);
-		this.tipBar.addView(this.tipCloseButton);
+		this.routeInfoButton.setBackgroundDrawable(this.drawables.routeInfoState);
+		routeInfoButtonLayoutParams.setMargins(dipToPixels(20), 0, 0, 0);
+		routeInfoButtonLayoutParams.gravity = Gravity.CENTER_VERTICAL;
+		this.routeInfoButton.setLayoutParams(routeInfoButtonLayoutParams);
+		this.tipBar.addView(this.routeInfoButton);
 	}
 	
 	/**
