@@ -198,34 +198,34 @@ class TileLayer extends LayerBase {
 		case 2:
 		case 3:
 		case 4:
-		case 5: // '\005'
+		case 5:
 			depth = 2;
 			break;
 
-		case 6: // '\006'
-		case 7: // '\007'
-		case 8: // '\b'
-		case 9: // '\t'
+		case 6:
+		case 7:
+		case 8:
+		case 9:
 			depth = 6;
 			break;
 
-		case 10: // '\n'
-		case 11: // '\013'
+		case 10:
+		case 11:
 			depth = 10;
 			break;
 
-		case 12: // '\f'
-		case 13: // '\r'
+		case 12:
+		case 13:
 			depth = 12;
 			break;
 
-		case 14: // '\016'
-		case 15: // '\017'
-		case 16: // '\020'
-		case 17: // '\021'
-		case 18: // '\022'
-		case 19: // '\023'
-		case 20: // '\024'
+		case 14:
+		case 15:
+		case 16:
+		case 17:
+		case 18:
+		case 19:
+		case 20:
 			depth = 14;
 			break;
 
@@ -239,20 +239,20 @@ class TileLayer extends LayerBase {
 	protected int getLevelPadding(int depth) {
 		int padding;
 		switch (depth) {
-		case 2: // '\002'
-		case 6: // '\006'
+		case 2:
+		case 6:
 			padding = 4;
 			break;
 
-		case 10: // '\n'
+		case 10:
 			padding = 2;
 			break;
 
-		case 12: // '\f'
+		case 12:
 			padding = 2;
 			break;
 
-		case 14: // '\016'
+		case 14:
 			padding = 7;
 			break;
 
