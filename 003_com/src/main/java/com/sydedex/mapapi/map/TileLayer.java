@@ -356,10 +356,10 @@ class TileLayer extends LayerBase {
 	void computeBounds(IntPoint min, IntPoint max) {
 		IntPoint corner = new IntPoint();
 		screenToTile(new Point(0, 0), corner);
-		int i = Math.min(0x7fffffff, corner.gridX);
-		int j = Math.min(0x7fffffff, corner.gridY);
-		int k = Math.max(0x80000000, corner.gridX);
-		int l = Math.max(0x80000000, corner.gridY);
+		int i = Math.min(Integer.MAX_VALUE, corner.gridX);
+		int j = Math.min(Integer.MAX_VALUE, corner.gridY);
+		int k = Math.max(Integer.MIN_VALUE, corner.gridX);
+		int l = Math.max(Integer.MIN_VALUE, corner.gridY);
 		screenToTile(new Point(host.viewHolder.getWidth(), 0), corner);
 		int i1 = Math.min(i, corner.gridX);
 		int j1 = Math.min(j, corner.gridY);
