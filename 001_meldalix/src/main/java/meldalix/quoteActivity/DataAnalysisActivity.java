@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,29 +169,29 @@ public class DataAnalysisActivity extends GtActivity implements AdapterView.OnIt
         this.titleView.setText(GtActivity.getResString(R.string.DataAnalysisActivity_title));
         this.menuFlipper = new ViewFlipper(this);
         this.menuLayout = new LinearLayout(this);
-        this.menuLayout.setOrientation(1);
+        this.menuLayout.setOrientation(LinearLayout.VERTICAL);
         this.menuGrid = new GridView(this);
-        this.menuGrid.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.menuGrid.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.menuGrid.setSelector(R.drawable.toolbar_menu_item);
         this.menuGrid.setNumColumns(4);
-        this.menuGrid.setStretchMode(2);
+        this.menuGrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         this.menuGrid.setVerticalSpacing(10);
         this.menuGrid.setHorizontalSpacing(10);
         this.menuGrid.setPadding(10, 10, 10, 10);
-        this.menuGrid.setGravity(17);
+        this.menuGrid.setGravity(Gravity.CENTER);
         this.menuGrid.setAdapter(createMenuAdapter(GtActivity.getResStringArray(R.array.DataAnalysisActivity_GridView_menu), new int[]{R.drawable.zhanghuzhenduan, R.drawable.service_center, R.drawable.my_space, R.drawable.zonghexuangu}));
         this.menuGrid.setOnItemClickListener(new DataAnalysisItemClickListener(this));
         this.menuLayout.addView(this.menuGrid);
         this.menuFlipper.addView(this.menuLayout);
         this.menuFlipper.setFlipInterval(60000);
-        this.menuPopup = new PopupWindow(this.menuFlipper, -1, -2);
+        this.menuPopup = new PopupWindow(this.menuFlipper, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.menuPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_bg));
         this.menuPopup.setFocusable(true);
         this.menuPopup.update();
         this.toolbarGrid = (GridView) findViewById(R.id.GridView_toolbar);
         this.toolbarGrid.setBackgroundResource(R.drawable.bottom_bg);
         this.toolbarGrid.setNumColumns(5);
-        this.toolbarGrid.setGravity(17);
+        this.toolbarGrid.setGravity(Gravity.CENTER);
         this.toolbarGrid.setHorizontalSpacing(5);
         this.toolbarGrid.setAdapter(createMenuAdapter(this.toolbarMenus, this.toolbarIcons));
         this.toolbarGrid.setOnItemClickListener(new DataAnalysisMenuClickListener(this));
@@ -226,7 +227,7 @@ public class DataAnalysisActivity extends GtActivity implements AdapterView.OnIt
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getKeyCode() != 4) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         if (this.parentIds.isEmpty()) {
