@@ -1,6 +1,7 @@
 package meldalix.infoActivity;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -52,7 +53,7 @@ final class InfoToolbarClickListener implements AdapterView.OnItemClickListener 
                         return;
                     }
                     int popupBtnHeight = this.activity.toolbarGrid.getHeight();
-                    this.activity.menuPopup.showAtLocation((View) this.activity.findViewById(R.id.infoWebkit), 80, 0, popupBtnHeight);
+                    this.activity.menuPopup.showAtLocation((View) this.activity.findViewById(R.id.infoWebkit), Gravity.BOTTOM, 0, popupBtnHeight);
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package meldalix.quoteActivity;
 
+import android.view.Gravity;
 import android.view.View;
 import android.os.Handler;
 import android.os.Message;
@@ -26,9 +27,9 @@ final class KLineDrawHandler extends Handler {
             if (activity.chartPopup.isShowing()) {
                 activity.chartPopup.dismiss();
             } else {
-                // Gravity 51 is TOP|LEFT, so these offsets centre the popup. For example, a 480
+                // With TOP|LEFT gravity these offsets centre the popup. For example, a 480
                 // wide screen with a 200 wide popup gives x = 140.
-                activity.chartPopup.showAtLocation((View) activity.findViewById(R.id.mykline), 51,
+                activity.chartPopup.showAtLocation((View) activity.findViewById(R.id.mykline), Gravity.LEFT | Gravity.TOP,
                         (activity.screenWidth - activity.chartPopup.getWidth()) / 2,
                         (activity.screenHeight - activity.chartPopup.getHeight()) / 2);
             }
