@@ -1,6 +1,7 @@
 package meldalix.quoteActivity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,14 +100,14 @@ public final class DetailChartAdapter extends BaseAdapter {
         byte byte0 = data.header.patchVersion;
         String s = ValueFormat.timeToString(data.items[i].time);
         stockitemviewholder.nameView.setText(s);
-        stockitemviewholder.nameView.setTextColor(-1);
+        stockitemviewholder.nameView.setTextColor(Color.WHITE);
         int k;
         if (j == data.items[i].price) {
-            k = -1;
+            k = Color.WHITE;
         } else if (j > data.items[i].price) {
-            k = -16711936;
+            k = Color.GREEN;
         } else {
-            k = 0xffff0000;
+            k = Color.RED;
         }
         stockitemviewholder.priceView.setTextColor(k);
         s = ValueFormat.formatDecimal(data.items[i].price, byte0);
@@ -117,11 +118,11 @@ public final class DetailChartAdapter extends BaseAdapter {
         	// sells green, and anything else white.
         	byte byte2 = data.items[i].side;
         	if (byte2 == 66) {
-        		j1 = 0xffff0000;
+        		j1 = Color.RED;
         	} else if (byte2 == 83) {
-        		j1 = -16711936;
+        		j1 = Color.GREEN;
         	} else {
-        		j1 = -1;
+        		j1 = Color.WHITE;
         	}
         	
         	stockitemviewholder.changeView.setTextColor(j1);
@@ -139,9 +140,9 @@ public final class DetailChartAdapter extends BaseAdapter {
         } else {
             // Volume is yellow. It turns magenta at 500 or more, but only when showExtraColumns is
             // off.
-            int i1 = -256;
+            int i1 = Color.YELLOW;
             if (!activity.showExtraColumns && data.items[i].volume >= 500L) {
-                i1 = -65281;
+                i1 = Color.MAGENTA;
             }
             String s2 = (new StringBuilder()).append(data.items[i].volume).toString();
             stockitemviewholder.changeView.setTextColor(i1);
@@ -157,7 +158,7 @@ public final class DetailChartAdapter extends BaseAdapter {
             s2 = (new StringBuilder(String.valueOf(s2))).append(s1).toString();
             stockitemviewholder.changeView.setText(s2);
             // The fourth column holds the trade count in cyan.
-            stockitemviewholder.volumeView.setTextColor(-16711681);
+            stockitemviewholder.volumeView.setTextColor(Color.CYAN);
             s2 = (new StringBuilder()).append(data.items[i].tradeCount).toString();
             stockitemviewholder.volumeView.setText(s2);
         }
