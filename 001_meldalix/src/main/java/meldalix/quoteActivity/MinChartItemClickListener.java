@@ -162,8 +162,7 @@ final class MinChartItemClickListener implements OnItemClickListener {
 				else
 					mString = (new StringBuilder(String.valueOf(mString)))
 							.append("是自选股，无需添加！").toString();
-				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(activity.getApplicationContext(), mString, 0)
+				Toast.makeText(activity.getApplicationContext(), mString, Toast.LENGTH_SHORT)
 						.show();
 				break;
 			case 1:
