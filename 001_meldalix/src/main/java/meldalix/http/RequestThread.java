@@ -100,7 +100,7 @@ final class RequestThread extends Thread {
                     int n = connection.getResponseCode();
                     // Follows Location and loops with a fresh watchdog; each hop repeats the whole
                     // POST.
-                    if (n == 301 || n == 302) {
+                    if (n == HttpURLConnection.HTTP_MOVED_PERM || n == HttpURLConnection.HTTP_MOVED_TEMP) {
                         this.request.url = connection.getHeaderField("Location");
                         // A redirect with no Location ends as a failure through the IOException
                         // handler.
@@ -116,7 +116,7 @@ final class RequestThread extends Thread {
                         } catch (Throwable th) {
                         }
                     } else {
-                        if (n == 200) {
+                        if (n == HttpURLConnection.HTTP_OK) {
                             if (this.request.state == 4) {
                                 this.request.item.abort();
                                 return;
