@@ -208,7 +208,7 @@ public class DownLoadService extends Service implements DownloadListener {
       dt.setFileName(filePath);
       dt.setSignature(signature);
       dt.setStatus(0);
-      dt.setTotalBytes((long) length);
+      dt.setTotalBytes(length);
       dt.setDoneBytes(0L);
       dt.setVersion(url[0]);
       dt.setChecksum(fileName);

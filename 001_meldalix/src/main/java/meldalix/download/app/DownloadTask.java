@@ -55,7 +55,7 @@ public final class DownloadTask extends AsyncTask {
 
 			// A ranged reply's length counts only the remaining bytes. This step only raises
 			// totalBytes, never lowers it.
-			int contentLength = (int) con.getContentLength();
+			int contentLength = con.getContentLength();
 			if (contentLength > downloadItem.getTotalBytes()) {
 				//真实的文件尺寸
 				downloadItem.setTotalBytes(contentLength);
@@ -69,7 +69,7 @@ public final class DownloadTask extends AsyncTask {
 			// With the total still unknown, the reply length becomes the total and 4099 tells the
 			// UI the download has started.
 			if (downloadItem.getTotalBytes() <= 0) {
-				contentLength = (int) con.getContentLength();
+				contentLength = con.getContentLength();
 				downloadItem.setTotalBytes(contentLength);
 				this.publishProgress(new Integer[]{
 					4099,
@@ -172,7 +172,7 @@ public final class DownloadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return doDownload((Object[])params);
+		return doDownload(params);
 	}
 
 	@Override
@@ -209,7 +209,7 @@ public final class DownloadTask extends AsyncTask {
 	protected final void onProgressUpdate(Object... value) {
 		Integer[] values = (Integer[]) value;
 		int flag = values[0];
-		int progress = (int) values[2];
+		int progress = values[2];
 		switch (flag) {
 			case 4099://准备下载
 				if (downloadItem != null) {
