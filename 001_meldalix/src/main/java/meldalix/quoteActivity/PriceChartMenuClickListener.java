@@ -26,13 +26,13 @@ final class PriceChartMenuClickListener implements
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		// markets 7, 3, 4 and 5 get the chart menu, all others the stock menu
 		if ((activity.marketId != 7) && (activity.marketId != 3)
 				&& (activity.marketId != 4) && (activity.marketId != 5)) {
 			// Stock menu positions run from 0 to 4. Higher positions fall through and do nothing.
-			switch (paramInt) {
+			switch (position) {
 			case 0:
 				SymbolInfo info = new SymbolInfo();
 				info.setKind(activity.marketId);
@@ -77,11 +77,11 @@ final class PriceChartMenuClickListener implements
 				String tmpS = AppConfig.stockResearchUrl + "&stockcode="
 						+ activity.stockCode
 						+ AppConfig.appendUserParams("&");
-				Bundle localBundle = new Bundle();
-				localBundle.putString("title", "个股研究");
-				localBundle.putString("url", tmpS);
+				Bundle bundle = new Bundle();
+				bundle.putString("title", "个股研究");
+				bundle.putString("url", tmpS);
 				AppView appView = new AppView();
-				appView.putExtras(localBundle);
+				appView.putExtras(bundle);
 				appView.setTargetClass(activity, 7);
 				activity.startActivity(appView);
 				activity.finish();
@@ -106,39 +106,39 @@ final class PriceChartMenuClickListener implements
 		} else {
 			// In the chart menu, positions 0 to 2 open other views of the same stock. Each passes
 			// the same four stock extras and differs only in the setTargetClass code.
-			switch (paramInt) {
+			switch (position) {
 			case 0:
-				Bundle localBundle = new Bundle();
-				localBundle.putString("stkName", activity.stkNameStr);
-				localBundle.putString("stkCode", activity.stockCode);
-				localBundle.putByte("stkMarketID", activity.marketId);
-				localBundle.putByte("stkType", activity.type);
+				Bundle bundle = new Bundle();
+				bundle.putString("stkName", activity.stkNameStr);
+				bundle.putString("stkCode", activity.stockCode);
+				bundle.putByte("stkMarketID", activity.marketId);
+				bundle.putByte("stkType", activity.type);
 				AppView appView = new AppView();
-				appView.putExtras(localBundle);
+				appView.putExtras(bundle);
 				appView.setTargetClass(activity, 0);
 				activity.startActivity(appView);
 				activity.finish();
 				return;
 			case 1:
-				localBundle = new Bundle();
-				localBundle.putString("stkName", activity.stkNameStr);
-				localBundle.putString("stkCode", activity.stockCode);
-				localBundle.putByte("stkMarketID", activity.marketId);
-				localBundle.putByte("stkType", activity.type);
+				bundle = new Bundle();
+				bundle.putString("stkName", activity.stkNameStr);
+				bundle.putString("stkCode", activity.stockCode);
+				bundle.putByte("stkMarketID", activity.marketId);
+				bundle.putByte("stkType", activity.type);
 				appView = new AppView();
-				appView.putExtras(localBundle);
+				appView.putExtras(bundle);
 				appView.setTargetClass(activity, 3);
 				activity.startActivity(appView);
 				activity.finish();
 				return;
 			case 2:
-				localBundle = new Bundle();
-				localBundle.putString("stkName", activity.stkNameStr);
-				localBundle.putString("stkCode", activity.stockCode);
-				localBundle.putByte("stkMarketID", activity.marketId);
-				localBundle.putByte("stkType", activity.type);
+				bundle = new Bundle();
+				bundle.putString("stkName", activity.stkNameStr);
+				bundle.putString("stkCode", activity.stockCode);
+				bundle.putByte("stkMarketID", activity.marketId);
+				bundle.putByte("stkType", activity.type);
 				appView = new AppView();
-				appView.putExtras(localBundle);
+				appView.putExtras(bundle);
 				appView.setTargetClass(activity, 4);
 				activity.startActivity(appView);
 				activity.finish();
@@ -148,11 +148,11 @@ final class PriceChartMenuClickListener implements
 						+ activity.stockCode
 						+ AppConfig.appendUserParams("&");
 				System.out.println("url:" + tmpS);
-				localBundle = new Bundle();
-				localBundle.putString("title", "个股研究");
-				localBundle.putString("url", tmpS);
+				bundle = new Bundle();
+				bundle.putString("title", "个股研究");
+				bundle.putString("url", tmpS);
 				appView = new AppView();
-				appView.putExtras(localBundle);
+				appView.putExtras(bundle);
 				appView.setTargetClass(activity, 7);
 				activity.startActivity(appView);
 				activity.finish();

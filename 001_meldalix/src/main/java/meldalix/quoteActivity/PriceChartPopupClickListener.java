@@ -18,18 +18,18 @@ final class PriceChartPopupClickListener implements AdapterView.OnItemClickListe
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
-		Bundle localBundle;
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
+		Bundle bundle;
 		AppView appView;
-		if (paramInt == 0) {
-			localBundle = new Bundle();
-			localBundle.putString("stkName", activity.stkNameStr);
-			localBundle.putString("stkCode", activity.stockCode);
-			localBundle.putByte("stkMarketID", activity.marketId);
-			localBundle.putByte("stkType", activity.type);
+		if (position == 0) {
+			bundle = new Bundle();
+			bundle.putString("stkName", activity.stkNameStr);
+			bundle.putString("stkCode", activity.stockCode);
+			bundle.putByte("stkMarketID", activity.marketId);
+			bundle.putByte("stkType", activity.type);
 			appView = new AppView();
-			appView.putExtras(localBundle);
+			appView.putExtras(bundle);
 			appView.setTargetClass(activity, 5);
 			activity.startActivity(appView);
 			// Dismissing before finish keeps the popup window from outliving its activity.
@@ -38,45 +38,45 @@ final class PriceChartPopupClickListener implements AdapterView.OnItemClickListe
 		}
 		// Positions 1 and 2 share one if/else chain and the rest are separate checks. Each tap
 		// matches at most one position, so at most one branch runs.
-		if (paramInt == 1) {
-			localBundle = new Bundle();
+		if (position == 1) {
+			bundle = new Bundle();
 			appView = new AppView();
-			localBundle.putString("stkName", activity.stkNameStr);
-			localBundle.putString("stkCode", activity.stockCode);
-			localBundle.putByte("stkMarketID", activity.marketId);
-			localBundle.putByte("stkType", activity.type);
-			appView.putExtras(localBundle);
+			bundle.putString("stkName", activity.stkNameStr);
+			bundle.putString("stkCode", activity.stockCode);
+			bundle.putByte("stkMarketID", activity.marketId);
+			bundle.putByte("stkType", activity.type);
+			appView.putExtras(bundle);
 			appView.setTargetClass(activity, 6);
 			activity.startActivity(appView);
 			activity.detailPopup.dismiss();
 			activity.finish();
-		} else if (paramInt == 2) {
+		} else if (position == 2) {
 			// Position 2 runs an action instead of opening a view with stock extras.
 			PriceChartActivity.openView(activity, 9);
 			activity.detailPopup.dismiss();
 			activity.finish();
 		}
-		if (paramInt == 3) {
-			localBundle = new Bundle();
+		if (position == 3) {
+			bundle = new Bundle();
 			appView = new AppView();
-			localBundle.putString("stkName", activity.stkNameStr);
-			localBundle.putString("stkCode", activity.stockCode);
-			localBundle.putByte("stkMarketID", activity.marketId);
-			localBundle.putByte("stkType", activity.type);
-			appView.putExtras(localBundle);
+			bundle.putString("stkName", activity.stkNameStr);
+			bundle.putString("stkCode", activity.stockCode);
+			bundle.putByte("stkMarketID", activity.marketId);
+			bundle.putByte("stkType", activity.type);
+			appView.putExtras(bundle);
 			appView.setTargetClass(activity, 3);
 			activity.startActivity(appView);
 			activity.detailPopup.dismiss();
 			activity.finish();
 		}
-		if (paramInt == 4) {
-			localBundle = new Bundle();
+		if (position == 4) {
+			bundle = new Bundle();
 			appView = new AppView();
-			localBundle.putString("stkName", activity.stkNameStr);
-			localBundle.putString("stkCode", activity.stockCode);
-			localBundle.putByte("stkMarketID", activity.marketId);
-			localBundle.putByte("stkType", activity.type);
-			appView.putExtras(localBundle);
+			bundle.putString("stkName", activity.stkNameStr);
+			bundle.putString("stkCode", activity.stockCode);
+			bundle.putByte("stkMarketID", activity.marketId);
+			bundle.putByte("stkType", activity.type);
+			appView.putExtras(bundle);
 			appView.setTargetClass(activity, 4);
 			activity.startActivity(appView);
 			activity.detailPopup.dismiss();

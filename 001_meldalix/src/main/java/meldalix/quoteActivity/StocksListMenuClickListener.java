@@ -25,18 +25,18 @@ final class StocksListMenuClickListener implements
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		// Any exception during navigation, such as a missing menuPopup or instance9, is printed
 		// and swallowed so the tap cannot crash the activity.
 		try{
 		switch (activity.listType) {
 		case 0:
-			switch (paramInt) {
+			switch (position) {
 			case 0:
-				Intent localIntent = new Intent();
-				localIntent.setClass(activity, ManageMyStocksActivity.class);
-				activity.startActivity(localIntent);
+				Intent intent = new Intent();
+				intent.setClass(activity, ManageMyStocksActivity.class);
+				activity.startActivity(intent);
 				activity.menuPopup.dismiss();
 				 break;
 			case 1:
@@ -85,9 +85,9 @@ final class StocksListMenuClickListener implements
 				activity.menuPopup.dismiss();
 				break;
 			case 3:
-				localIntent = new Intent();
-				localIntent.setClass(activity, HomeViewActivity.class);
-				activity.startActivity(localIntent);
+				intent = new Intent();
+				intent.setClass(activity, HomeViewActivity.class);
+				activity.startActivity(intent);
 				// instance9 must already exist. The message is sent right after startActivity,
 				// which returns before the home view is shown.
 				HomeViewActivity.instance9.onMessage(1, 3);
@@ -95,29 +95,29 @@ final class StocksListMenuClickListener implements
 				activity.finish();
 				 break;
 			case 4:
-				localIntent = new Intent();
-				localIntent.setClass(activity, HomeViewActivity.class);
+				intent = new Intent();
+				intent.setClass(activity, HomeViewActivity.class);
 				// Unlike position 3, positions 4 to 7 leave the popup open and this activity
 				// running.
-				activity.startActivity(localIntent);
+				activity.startActivity(intent);
 				HomeViewActivity.instance9.onMessage(1, 4);
 				break;
 			case 5:
-				localIntent = new Intent();
-				localIntent.setClass(activity, HomeViewActivity.class);
-				activity.startActivity(localIntent);
+				intent = new Intent();
+				intent.setClass(activity, HomeViewActivity.class);
+				activity.startActivity(intent);
 				HomeViewActivity.instance9.onMessage(1, 5);
 				break;
 			case 6:
-				localIntent = new Intent();
-				localIntent.setClass(activity, HomeViewActivity.class);
-				activity.startActivity(localIntent);
+				intent = new Intent();
+				intent.setClass(activity, HomeViewActivity.class);
+				activity.startActivity(intent);
 				HomeViewActivity.instance9.onMessage(1, 6);
 				break;
 			case 7:
-				localIntent = new Intent();
-				localIntent.setClass(activity, HomeViewActivity.class);
-				activity.startActivity(localIntent);
+				intent = new Intent();
+				intent.setClass(activity, HomeViewActivity.class);
+				activity.startActivity(intent);
 				HomeViewActivity.instance9.onMessage(1,7);
 				break;
 			default:
@@ -128,35 +128,35 @@ final class StocksListMenuClickListener implements
 		default:
 			// Positions 0 to 4 map to onMessage codes 4, 5, 6, 3 and 7. After any tap, even an
 			// unlisted one, the popup closes and the activity finishes.
-			switch (paramInt) {
+			switch (position) {
 			case 0:
-				Intent localIntent = new Intent();
-				localIntent.setClass(activity, HomeViewActivity.class);
-				activity.startActivity(localIntent);
+				Intent intent = new Intent();
+				intent.setClass(activity, HomeViewActivity.class);
+				activity.startActivity(intent);
 				HomeViewActivity.instance9.onMessage(1, 4);
 				break;
 			case 1:
-				localIntent = new Intent();
-				localIntent.setClass(activity, HomeViewActivity.class);
-				activity.startActivity(localIntent);
+				intent = new Intent();
+				intent.setClass(activity, HomeViewActivity.class);
+				activity.startActivity(intent);
 				HomeViewActivity.instance9.onMessage(1, 5);
 				break;
 			case 2:
-				localIntent = new Intent();
-				localIntent.setClass(activity, HomeViewActivity.class);
-				activity.startActivity(localIntent);
+				intent = new Intent();
+				intent.setClass(activity, HomeViewActivity.class);
+				activity.startActivity(intent);
 				HomeViewActivity.instance9.onMessage(1, 6);
 				break;
 			case 3:
-				localIntent = new Intent();
-				localIntent.setClass(activity, HomeViewActivity.class);
-				activity.startActivity(localIntent);
+				intent = new Intent();
+				intent.setClass(activity, HomeViewActivity.class);
+				activity.startActivity(intent);
 				HomeViewActivity.instance9.onMessage(1, 3);
 				break;
 			case 4:
-				localIntent = new Intent();
-				localIntent.setClass(activity, HomeViewActivity.class);
-				activity.startActivity(localIntent);
+				intent = new Intent();
+				intent.setClass(activity, HomeViewActivity.class);
+				activity.startActivity(intent);
 				HomeViewActivity.instance9.onMessage(1, 7);
 				break;
 			}
