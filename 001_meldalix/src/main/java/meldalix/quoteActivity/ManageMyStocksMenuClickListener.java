@@ -64,14 +64,14 @@ final class ManageMyStocksMenuClickListener implements AdapterView.OnItemClickLi
 		}
 
 		if (i == 4) {
-			AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+			AlertDialog.Builder builder = new AlertDialog.Builder(
 					this.activity).setTitle(
 					GtActivity.getResString(R.string.dialog_title)).setMessage(
 					GtActivity.getResString(R.string.ManageMyStockActivity_delAll));
-			localBuilder.setPositiveButton(
+			builder.setPositiveButton(
 					GtActivity.getResString(R.string.btn_confirm),
 					new ManageMyStocksDeleteAllListener(this.activity));
-			localBuilder.setNegativeButton(
+			builder.setNegativeButton(
 					GtActivity.getResString(R.string.btn_cancel),
 					new ManageMyStocksCancelListener(this.activity)).show();
 			// For row 4 this screen stays open, and the dialog listeners set the result.

@@ -19,9 +19,9 @@ final class OldDataAnalysisMessageHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		String str;
-		str = paramMessage.obj.toString();
+		str = msg.obj.toString();
 		activity.hideProgress();
 
 		// substring(13) drops the 13-character "goto::error::" prefix.
@@ -32,13 +32,13 @@ final class OldDataAnalysisMessageHandler extends Handler {
 			// Login redirects open only while the activity is active.
 			if (activity.active) {
 				OldDataAnalysisActivity.markResponseHandled(activity);
-				Intent localIntent = new Intent();
-				Bundle localBundle = new Bundle();
-				localBundle.putString("title", "L2提示");
-				localBundle.putString("url", str);
-				localIntent.putExtras(localBundle);
-				localIntent.setClass(activity, GTLoginAuthActivity.class);
-				activity.startActivity(localIntent);
+				Intent intent = new Intent();
+				Bundle bundle = new Bundle();
+				bundle.putString("title", "L2提示");
+				bundle.putString("url", str);
+				intent.putExtras(bundle);
+				intent.setClass(activity, GTLoginAuthActivity.class);
+				activity.startActivity(intent);
 			}
 		} else
 			activity.showErrorDialog(str);

@@ -11,7 +11,7 @@ final class OldDataAnalysisRefreshHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// Once the activity is no longer active, the message is ignored.
 		if (activity.active) {
 			OldDataAnalysisActivity.showCatalog(activity);

@@ -19,11 +19,11 @@ final class PriceChartMessageHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		activity.hideProgress();
 		// obj must be non-null. Its "goto::" prefix selects the branch, and any other text is
 		// shown as an error.
-		String str = paramMessage.obj.toString();
+		String str = msg.obj.toString();
 		if (str.startsWith("goto::error::")) {
 			// "goto::error::" is 13 characters long, so only the text after the prefix is shown.
 			activity.showErrorDialog(str.substring(13));
@@ -33,13 +33,13 @@ final class PriceChartMessageHandler extends Handler {
 			// passed on as the url.
 			if (activity.showProgress) {
 				PriceChartActivity.setNeedRefresh(activity);
-				Intent localIntent = new Intent();
-				Bundle localBundle = new Bundle();
-				localBundle.putString("title", "L2提示");
-				localBundle.putString("url", str);
-				localIntent.putExtras(localBundle);
-				localIntent.setClass(activity, GTLoginAuthActivity.class);
-				activity.startActivity(localIntent);
+				Intent intent = new Intent();
+				Bundle bundle = new Bundle();
+				bundle.putString("title", "L2提示");
+				bundle.putString("url", str);
+				intent.putExtras(bundle);
+				intent.setClass(activity, GTLoginAuthActivity.class);
+				activity.startActivity(intent);
 			}
 		} else {
 			activity.showErrorDialog(str);

@@ -14,13 +14,13 @@ final class PriceChartUpdateHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		if ("request".equals(paramMessage.obj)) {
+	public final void handleMessage(Message msg) {
+		if ("request".equals(msg.obj)) {
 			// Data is loaded only while showProgress is set and initialized is still false.
 			if (activity.showProgress && !activity.initialized) {
 				PriceChartActivity.requestData(activity);
 			}
-		} else if ("updateTitle".equals(paramMessage.obj)) {
+		} else if ("updateTitle".equals(msg.obj)) {
 			activity.titleView.setText(activity.stockInfo.minorVersion + " "
 					+ activity.stockInfo.description);
 		}
