@@ -1665,10 +1665,10 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 		}
 	}
 
-	public final void showConfirmDialog(String paramString1,
-			String paramString2) {
-		new AlertDialog.Builder(this).setTitle(paramString1)
-				.setMessage(paramString2)
+	public final void showConfirmDialog(String title,
+			String message) {
+		new AlertDialog.Builder(this).setTitle(title)
+				.setMessage(message)
 				.setPositiveButton(getResString(R.string.btn_confirm),
 						new StocksListConfirmListener(this))
 				.setNegativeButton(getResString(R.string.btn_cancel),

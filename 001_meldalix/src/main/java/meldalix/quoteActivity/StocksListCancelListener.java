@@ -13,7 +13,7 @@ final class StocksListCancelListener implements DialogInterface.OnClickListener 
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,int paramInt) {
+	public final void onClick(DialogInterface dialog,int which) {
 		// Result code 0 equals Activity.RESULT_CANCELED; the pending operation is not run.
 		this.activity.setResult(0);
 	}

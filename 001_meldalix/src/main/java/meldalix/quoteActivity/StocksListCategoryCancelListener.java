@@ -11,7 +11,7 @@ final class StocksListCategoryCancelListener implements
 	}
 
 	@Override
-	public final void onCancel(DialogInterface paramDialogInterface) {
+	public final void onCancel(DialogInterface dialog) {
 		// Restores the earlier list type and sets futureSubType to -1, a value no dialog position
 		// takes.
 		activity.listType = activity.tempListType;

@@ -11,12 +11,12 @@ final class StocksListCategorySelectListener implements
 		DialogInterface.OnClickListener {
 	final StocksListActivity activity;
 
-	StocksListCategorySelectListener(StocksListActivity paramActivity) {
-		this.activity = paramActivity;
+	StocksListCategorySelectListener(StocksListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int i) {
+	public final void onClick(DialogInterface dialog, int i) {
 		activity.toolsBar.selectedIndex = 9;
 		activity.toolsBar.invalidateAsync();
 		activity.selectionMade = true;

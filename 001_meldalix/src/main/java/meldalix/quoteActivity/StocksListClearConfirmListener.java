@@ -11,8 +11,8 @@ final class StocksListClearConfirmListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		// -1 equals Activity.RESULT_OK. It is set whether or not any rows were present.
 		activity.setResult(-1);
 		if (activity.listPane.getChildCount() > 0) {

@@ -10,8 +10,8 @@ final class StocksListConfirmListener implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		// pendingOperation 1 reloads the last list and 2 updates my list. Any other value does
 		// nothing. Progress is shown after the request starts.
 		if (this.activity.pendingOperation == 1) {

@@ -11,7 +11,7 @@ final class StocksListMarketCancelListener implements
 	}
 
 	@Override
-	public final void onCancel(DialogInterface paramDialogInterface) {
+	public final void onCancel(DialogInterface dialog) {
 		// Cancelling the market dialog puts tempListType back into effect.
 		activity.listType = activity.tempListType;
 	}

@@ -16,20 +16,20 @@ final class StocksListPageItemClickListener implements
 	private StocksListCategorySelectListener owner;
 
 	StocksListPageItemClickListener(
-			StocksListCategorySelectListener paramCategoryListener) {
-		this.owner = paramCategoryListener;
+			StocksListCategorySelectListener owner) {
+		this.owner = owner;
 	}
 
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view,
 			int index, long row) {
-		String str2 = owner.activity.xmlParse.config.getHeaderValue(index,
+		String action = owner.activity.xmlParse.config.getHeaderValue(index,
 				"action");
-		if ((str2 != null) && (str2.length() > 0)) {
-			String[] arrayOfString = PageXmlParser.splitKeyValue(str2);
+		if ((action != null) && (action.length() > 0)) {
+			String[] keyValue = PageXmlParser.splitKeyValue(action);
 			// Only actions whose key is "page" are followed. Anything else, or an empty action, is
 			// ignored.
-			if (arrayOfString[0].equals("page")) {
+			if (keyValue[0].equals("page")) {
 				if (owner.activity.grid != null) {
 					owner.activity.grid.removeViews();
 				}
@@ -38,13 +38,13 @@ final class StocksListPageItemClickListener implements
 				// Everything from i on becomes the request body and everything before i - 1
 				// becomes the URL. With i just past the '?', "list?a=1" gives URL "list" and body
 				// "a=1".
-				int i = StringUtil2.indexAfter(arrayOfString[1], "?");
-				byte[] arrayOfByte = arrayOfString[1].substring(i).getBytes();
+				int i = StringUtil2.indexAfter(keyValue[1], "?");
+				byte[] body = keyValue[1].substring(i).getBytes();
 				owner.activity.futureUrl = AppConfig
-						.addLangParam(arrayOfString[1].substring(0, i - 1));
+						.addLangParam(keyValue[1].substring(0, i - 1));
 				owner.activity.showProgress();
 				owner.activity.buildMenu();
-				StocksListActivity.sendFutureListRequest(owner.activity, arrayOfByte);
+				StocksListActivity.sendFutureListRequest(owner.activity, body);
 			}
 		}
 	}

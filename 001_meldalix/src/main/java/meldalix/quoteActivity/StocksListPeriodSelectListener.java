@@ -15,12 +15,12 @@ final class StocksListPeriodSelectListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		activity.selectionMade = true;
-		// paramInt must be a valid index into marketName.
-		activity.titleView.setText(activity.marketName[paramInt]);
-		switch (paramInt) {
+		// which must be a valid index into marketName.
+		activity.titleView.setText(activity.marketName[which]);
+		switch (which) {
 		case 11:
 			activity.currentCode = 1122L;
 			break;
@@ -33,10 +33,10 @@ final class StocksListPeriodSelectListener implements
 		default:
 			// Positions 11 to 13 take fixed codes, so later positions shift down by 3 to stay
 			// contiguous. Position 14 gives moduleId + 11.
-			if (paramInt < 11)
-				activity.currentCode = (activity.moduleId + paramInt);
+			if (which < 11)
+				activity.currentCode = (activity.moduleId + which);
 			else {
-				activity.currentCode = (activity.moduleId + paramInt - 3L);
+				activity.currentCode = (activity.moduleId + which - 3L);
 			}
 
 		}

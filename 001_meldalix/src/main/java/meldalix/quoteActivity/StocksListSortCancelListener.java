@@ -12,7 +12,7 @@ final class StocksListSortCancelListener implements
 	}
 
 	@Override
-	public final void onCancel(DialogInterface paramDialogInterface) {
+	public final void onCancel(DialogInterface dialog) {
 		// Cancelling the sort dialog puts tempListType back into effect.
 		activity.listType = activity.tempListType;
 	}

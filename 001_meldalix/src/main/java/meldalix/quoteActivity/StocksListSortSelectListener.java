@@ -13,27 +13,27 @@ final class StocksListSortSelectListener implements
 
 	private StocksListActivity activity;
 
-	StocksListSortSelectListener(StocksListActivity paramActivity) {
-		this.activity = paramActivity;
+	StocksListSortSelectListener(StocksListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		activity.selectionMade = true;
 		activity.url = AppConfig.addLangParam(AppConfig.fundsUrl);
 		activity.menuPopup.dismiss();
 		StocksListActivity.resetPageIndex(activity);
-		activity.titleView.setText(activity.fundMarket[paramInt]);
-		byte[] arrayOfByte = StocksListActivity.buildNavListParams(new String[] {
+		activity.titleView.setText(activity.fundMarket[which]);
+		byte[] params = StocksListActivity.buildNavListParams(new String[] {
 				String.valueOf(activity.pageSize),
-						activity.market[paramInt]});
+						activity.market[which]});
 		// Toolbar selectedIndex 8 is set and redrawn before the request is posted.
 		activity.toolsBar.selectedIndex = 8;
 		activity.toolsBar.invalidateAsync();
 		activity.showProgress();
 		StocksListActivity.clearGrid(activity);
 		activity.buildMenu();
-		StocksListActivity.requestFund(activity, arrayOfByte);
+		StocksListActivity.requestFund(activity, params);
 	}
 }

@@ -7,12 +7,12 @@ final class StocksListTypeCancelListener implements
 
 	private StocksListActivity activity;
 
-	StocksListTypeCancelListener(StocksListActivity paramActivity) {
-		this.activity = paramActivity;
+	StocksListTypeCancelListener(StocksListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onCancel(DialogInterface paramDialogInterface) {
+	public final void onCancel(DialogInterface dialog) {
 		// Cancelling the type dialog puts tempListType back into effect.
 		activity.listType = activity.tempListType;
 	}
