@@ -1,5 +1,6 @@
 package meldalix.quoteActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -14,7 +15,7 @@ final class StocksListCancelListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(DialogInterface dialog,int which) {
-		// Result code 0 equals Activity.RESULT_CANCELED; the pending operation is not run.
-		this.activity.setResult(0);
+		// The pending operation is not run.
+		this.activity.setResult(Activity.RESULT_CANCELED);
 	}
 }

@@ -1,5 +1,6 @@
 package meldalix.quoteActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class StocksListClearConfirmListener implements
@@ -13,8 +14,8 @@ final class StocksListClearConfirmListener implements
 	@Override
 	public final void onClick(DialogInterface dialog,
 			int which) {
-		// -1 equals Activity.RESULT_OK. It is set whether or not any rows were present.
-		activity.setResult(-1);
+		// RESULT_OK is set whether or not any rows were present.
+		activity.setResult(Activity.RESULT_OK);
 		if (activity.listPane.getChildCount() > 0) {
 			activity.listPane.removeAllViews();
 		}
