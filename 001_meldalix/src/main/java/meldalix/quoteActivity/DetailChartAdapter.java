@@ -24,12 +24,12 @@ public final class DetailChartAdapter extends BaseAdapter {
     private DetailChartActivity activity;
     ItemSection data;
 
-    public DetailChartAdapter(DetailChartActivity detailchartactivity, Context context1, ItemSection itemsection) {
+    public DetailChartAdapter(DetailChartActivity activity, Context context, ItemSection data) {
         super();
         columnWidths = null;
-        activity = detailchartactivity;
-        context = context1;
-        data = itemsection;
+        this.activity = activity;
+        this.context = context;
+        this.data = data;
         try {
             // Widths are read from the title row, so it must already be laid out, since getWidth()
             // is 0 before layout. getView reads indexes 0 to 5, so the title row needs at least
@@ -62,90 +62,90 @@ public final class DetailChartAdapter extends BaseAdapter {
         return (long) i;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup) {
-        StockItemViewHolder stockitemviewholder;
+    public final View getView(int i, View view, ViewGroup parent) {
+        StockItemViewHolder holder;
         // Rows are inflated once and the holder is reused through the tag. The layout choice
         // assumes isSpecialMarket does not change while views are recycled.
         if (view == null) {
             if (activity.isSpecialMarket) {
                 view = LayoutInflater.from(context).inflate(R.layout.detailitem_if, null);
-                stockitemviewholder = new StockItemViewHolder(this);
-                stockitemviewholder.nameView = (TextView) view.findViewById(R.id.textView1);
-                stockitemviewholder.nameView.setWidth(columnWidths[0]);
-                stockitemviewholder.priceView = (TextView) view.findViewById(R.id.textView2);
-                stockitemviewholder.priceView.setWidth(columnWidths[1]);
-                stockitemviewholder.changeView = (TextView) view.findViewById(R.id.textView3);
-                stockitemviewholder.changeView.setWidth(columnWidths[2]);
-                stockitemviewholder.volumeView = (TextView) view.findViewById(R.id.textView4);
-                stockitemviewholder.volumeView.setWidth(columnWidths[3]);
-                stockitemviewholder.amountView = (TextView) view.findViewById(R.id.textView5);
-                stockitemviewholder.amountView.setWidth(columnWidths[4]);
-                stockitemviewholder.rateView = (TextView) view.findViewById(R.id.textView6);
-                stockitemviewholder.rateView.setWidth(columnWidths[5]);
+                holder = new StockItemViewHolder(this);
+                holder.nameView = (TextView) view.findViewById(R.id.textView1);
+                holder.nameView.setWidth(columnWidths[0]);
+                holder.priceView = (TextView) view.findViewById(R.id.textView2);
+                holder.priceView.setWidth(columnWidths[1]);
+                holder.changeView = (TextView) view.findViewById(R.id.textView3);
+                holder.changeView.setWidth(columnWidths[2]);
+                holder.volumeView = (TextView) view.findViewById(R.id.textView4);
+                holder.volumeView.setWidth(columnWidths[3]);
+                holder.amountView = (TextView) view.findViewById(R.id.textView5);
+                holder.amountView.setWidth(columnWidths[4]);
+                holder.rateView = (TextView) view.findViewById(R.id.textView6);
+                holder.rateView.setWidth(columnWidths[5]);
             } else {
                 view = LayoutInflater.from(context).inflate(R.layout.detailitem, null);
-                stockitemviewholder = new StockItemViewHolder(this);
-                stockitemviewholder.nameView = (TextView) view.findViewById(R.id.textView1);
-                stockitemviewholder.priceView = (TextView) view.findViewById(R.id.textView2);
-                stockitemviewholder.changeView = (TextView) view.findViewById(R.id.textView3);
-                stockitemviewholder.volumeView = (TextView) view.findViewById(R.id.textView4);
+                holder = new StockItemViewHolder(this);
+                holder.nameView = (TextView) view.findViewById(R.id.textView1);
+                holder.priceView = (TextView) view.findViewById(R.id.textView2);
+                holder.changeView = (TextView) view.findViewById(R.id.textView3);
+                holder.volumeView = (TextView) view.findViewById(R.id.textView4);
             }
-            view.setTag(stockitemviewholder);
+            view.setTag(holder);
         } else {
-            stockitemviewholder = (StockItemViewHolder) view.getTag();
+            holder = (StockItemViewHolder) view.getTag();
         }
         // Price colour compares with data.startValue: white when equal, green when the tick is
         // below it, red when above. For example, startValue 1000 and price 1012 give red.
-        int j = data.startValue;
-        byte byte0 = data.header.patchVersion;
+        int startValue = data.startValue;
+        byte scale = data.header.patchVersion;
         String s = ValueFormat.timeToString(data.items[i].time);
-        stockitemviewholder.nameView.setText(s);
-        stockitemviewholder.nameView.setTextColor(Color.WHITE);
-        int k;
-        if (j == data.items[i].price) {
-            k = Color.WHITE;
-        } else if (j > data.items[i].price) {
-            k = Color.GREEN;
+        holder.nameView.setText(s);
+        holder.nameView.setTextColor(Color.WHITE);
+        int priceColor;
+        if (startValue == data.items[i].price) {
+            priceColor = Color.WHITE;
+        } else if (startValue > data.items[i].price) {
+            priceColor = Color.GREEN;
         } else {
-            k = Color.RED;
+            priceColor = Color.RED;
         }
-        stockitemviewholder.priceView.setTextColor(k);
-        s = ValueFormat.formatDecimal(data.items[i].price, byte0);
-        stockitemviewholder.priceView.setText(s);
+        holder.priceView.setTextColor(priceColor);
+        s = ValueFormat.formatDecimal(data.items[i].price, scale);
+        holder.priceView.setText(s);
         if (activity.isSpecialMarket) {
-        	int j1;
+        	int sideColor;
         	// side is the byte 'B' (66) or 'S' (83). Buys colour the remaining four columns red,
         	// sells green, and anything else white.
-        	byte byte2 = data.items[i].side;
-        	if (byte2 == 66) {
-        		j1 = Color.RED;
-        	} else if (byte2 == 83) {
-        		j1 = Color.GREEN;
+        	byte side = data.items[i].side;
+        	if (side == 66) {
+        		sideColor = Color.RED;
+        	} else if (side == 83) {
+        		sideColor = Color.GREEN;
         	} else {
-        		j1 = Color.WHITE;
+        		sideColor = Color.WHITE;
         	}
         	
-        	stockitemviewholder.changeView.setTextColor(j1);
+        	holder.changeView.setTextColor(sideColor);
             String str1 = (new StringBuilder()).append(data.items[i].volume).toString();
-            stockitemviewholder.changeView.setText(str1);
-            stockitemviewholder.volumeView.setTextColor(j1);
-            stockitemviewholder.volumeView.setText((new StringBuilder(String.valueOf(data.items[i].openInterest))).toString());
-            stockitemviewholder.amountView.setTextColor(j1);
-            stockitemviewholder.amountView.setText((new StringBuilder(String.valueOf(data.items[i].interestChange))).toString());
-            stockitemviewholder.rateView.setTextColor(j1);
+            holder.changeView.setText(str1);
+            holder.volumeView.setTextColor(sideColor);
+            holder.volumeView.setText((new StringBuilder(String.valueOf(data.items[i].openInterest))).toString());
+            holder.amountView.setTextColor(sideColor);
+            holder.amountView.setText((new StringBuilder(String.valueOf(data.items[i].interestChange))).toString());
+            holder.rateView.setTextColor(sideColor);
             // The lookup key is a boxed Byte, so the map keys must be Byte rather than Integer to
             // match.
-            stockitemviewholder.rateView.setText((CharSequence) activity.tradeTypeNames.get(Byte.valueOf(data.items[i].tradeType)));
+            holder.rateView.setText((CharSequence) activity.tradeTypeNames.get(Byte.valueOf(data.items[i].tradeType)));
             
         } else {
             // Volume is yellow. It turns magenta at 500 or more, but only when showExtraColumns is
             // off.
-            int i1 = Color.YELLOW;
+            int volumeColor = Color.YELLOW;
             if (!activity.showExtraColumns && data.items[i].volume >= 500L) {
-                i1 = Color.MAGENTA;
+                volumeColor = Color.MAGENTA;
             }
             String s2 = (new StringBuilder()).append(data.items[i].volume).toString();
-            stockitemviewholder.changeView.setTextColor(i1);
+            holder.changeView.setTextColor(volumeColor);
             String s1 = "";
             // Appends B or S after the volume, e.g. volume 300 with side 'B' shows "300B". Other
             // sides add nothing.
@@ -156,11 +156,11 @@ public final class DetailChartAdapter extends BaseAdapter {
                 s1 = "S";
             }
             s2 = (new StringBuilder(String.valueOf(s2))).append(s1).toString();
-            stockitemviewholder.changeView.setText(s2);
+            holder.changeView.setText(s2);
             // The fourth column holds the trade count in cyan.
-            stockitemviewholder.volumeView.setTextColor(Color.CYAN);
+            holder.volumeView.setTextColor(Color.CYAN);
             s2 = (new StringBuilder()).append(data.items[i].tradeCount).toString();
-            stockitemviewholder.volumeView.setText(s2);
+            holder.volumeView.setText(s2);
         }
         return view;
     }
