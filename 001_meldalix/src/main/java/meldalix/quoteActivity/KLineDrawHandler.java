@@ -12,9 +12,9 @@ import app.quote.PointBlock;
 final class KLineDrawHandler extends Handler {
     private KLineActivity activity;
 
-    KLineDrawHandler(KLineActivity klineactivity) {
+    KLineDrawHandler(KLineActivity activity) {
         super();
-        activity = klineactivity;
+        this.activity = activity;
     }
 
     /**

@@ -12,9 +12,9 @@ import meldalix.infoActivity.GTLoginAuthActivity;
 final class KLineGotoHandler extends Handler {
     private KLineActivity activity;
 
-    KLineGotoHandler(KLineActivity klineactivity) {
+    KLineGotoHandler(KLineActivity activity) {
         super();
-        activity = klineactivity;
+        this.activity = activity;
     }
 
     /**

@@ -24,9 +24,9 @@ import app.quote.FileHeader;
 final class KLineItemClickListener implements AdapterView.OnItemClickListener {
     private KLineActivity activity;
 
-    KLineItemClickListener(KLineActivity klineactivity) {
+    KLineItemClickListener(KLineActivity activity) {
         super();
-        activity = klineactivity;
+        this.activity = activity;
     }
 
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {

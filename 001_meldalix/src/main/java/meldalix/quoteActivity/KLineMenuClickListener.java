@@ -13,9 +13,9 @@ import app.AppView;
 final class KLineMenuClickListener implements AdapterView.OnItemClickListener {
     private KLineActivity activity;
 
-    KLineMenuClickListener(KLineActivity klineactivity) {
+    KLineMenuClickListener(KLineActivity activity) {
         super();
-        activity = klineactivity;
+        this.activity = activity;
     }
 
     /**

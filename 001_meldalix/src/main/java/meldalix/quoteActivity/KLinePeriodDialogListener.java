@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class KLinePeriodDialogListener implements android.content.DialogInterface.OnClickListener {
     private KLineActivity activity;
 
-    KLinePeriodDialogListener(KLineActivity klineactivity) {
+    KLinePeriodDialogListener(KLineActivity activity) {
         super();
-        activity = klineactivity;
+        this.activity = activity;
     }
 
     /**

@@ -9,9 +9,9 @@ import android.os.Message;
 final class KLineRequestHandler extends Handler {
     private KLineActivity activity;
 
-    KLineRequestHandler(KLineActivity klineactivity) {
+    KLineRequestHandler(KLineActivity activity) {
         super();
-        activity = klineactivity;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message) {

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class KLineSelectDialogListener implements android.content.DialogInterface.OnClickListener {
     private KLineActivity activity;
 
-    KLineSelectDialogListener(KLineActivity klineactivity) {
+    KLineSelectDialogListener(KLineActivity activity) {
         super();
-        activity = klineactivity;
+        this.activity = activity;
     }
 
     /**
