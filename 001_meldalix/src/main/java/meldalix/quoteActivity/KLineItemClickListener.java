@@ -29,12 +29,12 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // Market 6: rows 0 to 2 return to HomeViewActivity with messages 4, 5 and 3 and close this
         // screen. Row 3 uses openView(activity, 0). Any other row returns without dismissing the
         // popup.
         if (activity.marketId == 6) {
-            switch (i) {
+            switch (position) {
             case 0: // '\0'
                 Intent intent = new Intent();
                 intent.setClass(activity, HomeViewActivity.class);
@@ -74,7 +74,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
             // the dismiss at the end. Row 0 posts no message.
             if (activity.marketId == 7 || activity.marketId == 3 || activity.marketId == 4
                     || activity.marketId == 5) {
-                switch (i) {
+                switch (position) {
                 case 0: // '\0'
                     Intent intent3 = new Intent();
                     intent3.setClass(activity, HomeViewActivity.class);
@@ -120,7 +120,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 // Other markets: cases that break reach the dismiss after the switch, and cases
                 // that return handle the popup themselves. Unmatched rows also reach the dismiss.
-                switch (i) {
+                switch (position) {
                 case 0: // '\0'
                     KLineActivity.openView(activity, 5);
                     break;
@@ -154,7 +154,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                     if (AppConfig.tradeLoggedIn) {
                         Intent intent8 = new Intent();
                         Bundle bundle = new Bundle();
-                        bundle.putInt("buysellIndex", i != 4 ? 1 : 0);
+                        bundle.putInt("buysellIndex", position != 4 ? 1 : 0);
                         bundle.putString("stockCode", activity.stockCode);
                         bundle.putInt("userType", TradeHomeActivity.userType);
                         bundle.putString("userName", TradeHomeActivity.userName);
@@ -166,7 +166,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                         Intent intent9 = new Intent();
                         Bundle bundle1 = new Bundle();
                         bundle1.putString("stockCode", activity.stockCode);
-                        bundle1.putInt("tradeType", i != 4 ? 1 : 0);
+                        bundle1.putInt("tradeType", position != 4 ? 1 : 0);
                         intent9.putExtras(bundle1);
                         intent9.setClass(activity, TradeLoginActivity.class);
                         activity.startActivity(intent9);

@@ -23,8 +23,8 @@ final class KLineMenuClickListener implements AdapterView.OnItemClickListener {
      * only the page number differs. Row 2 uses openView(activity, 9). Other rows leave the popup
      * shown.
      */
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        if (i == 0) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        if (position == 0) {
             AppView appview = new AppView();
             Bundle bundle = new Bundle();
             bundle.putString("stkName", activity.stockName);
@@ -37,7 +37,7 @@ final class KLineMenuClickListener implements AdapterView.OnItemClickListener {
             activity.startActivity(appview);
             activity.menuPopupB.dismiss();
         }
-        if (i == 1) {
+        if (position == 1) {
             AppView appview1 = new AppView();
             Bundle bundle1 = new Bundle();
             bundle1.putString("stkName", activity.stockName);
@@ -48,11 +48,11 @@ final class KLineMenuClickListener implements AdapterView.OnItemClickListener {
             appview1.setTargetClass(activity, 6);
             activity.startActivity(appview1);
             activity.menuPopupB.dismiss();
-        } else if (i == 2) {
+        } else if (position == 2) {
             KLineActivity.openView(activity, 9);
             activity.menuPopupB.dismiss();
         }
-        if (i == 3) {
+        if (position == 3) {
             AppView appview2 = new AppView();
             Bundle bundle2 = new Bundle();
             bundle2.putString("stkName", activity.stockName);
@@ -64,7 +64,7 @@ final class KLineMenuClickListener implements AdapterView.OnItemClickListener {
             activity.startActivity(appview2);
             activity.menuPopupB.dismiss();
         }
-        if (i == 4) {
+        if (position == 4) {
             AppView appview3 = new AppView();
             Bundle bundle3 = new Bundle();
             bundle3.putString("stkName", activity.stockName);

@@ -22,8 +22,8 @@ final class L2TradeOrderQueueItemClickListener implements AdapterView.OnItemClic
      * Rows 0, 1, 3 and 4 open an AppView page with the stock's name, code, market id and type. Row
      * 2 uses openView(9). Any other row does nothing and leaves the popup shown.
      */
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        if (i == 0) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        if (position == 0) {
             AppView appview = new AppView();
             Bundle bundle = new Bundle();
             bundle.putString("stkName", activity.stockName);
@@ -38,7 +38,7 @@ final class L2TradeOrderQueueItemClickListener implements AdapterView.OnItemClic
             activity.quickMenuPopup.dismiss();
             activity.finish();
         }
-        if (i == 1) {
+        if (position == 1) {
             AppView appview1 = new AppView();
             Bundle bundle1 = new Bundle();
             bundle1.putString("stkName", activity.stockName);
@@ -50,12 +50,12 @@ final class L2TradeOrderQueueItemClickListener implements AdapterView.OnItemClic
             activity.startActivity(appview1);
             activity.quickMenuPopup.dismiss();
             activity.finish();
-        } else if (i == 2) {
+        } else if (position == 2) {
             activity.openView(9);
             activity.quickMenuPopup.dismiss();
             activity.finish();
         }
-        if (i == 3) {
+        if (position == 3) {
             AppView appview2 = new AppView();
             Bundle bundle2 = new Bundle();
             bundle2.putString("stkName", activity.stockName);
@@ -68,7 +68,7 @@ final class L2TradeOrderQueueItemClickListener implements AdapterView.OnItemClic
             activity.quickMenuPopup.dismiss();
             activity.finish();
         }
-        if (i == 4) {
+        if (position == 4) {
             AppView appview3 = new AppView();
             Bundle bundle3 = new Bundle();
             bundle3.putString("stkName", activity.stockName);

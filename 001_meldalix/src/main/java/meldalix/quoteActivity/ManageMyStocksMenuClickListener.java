@@ -25,9 +25,9 @@ final class ManageMyStocksMenuClickListener implements AdapterView.OnItemClickLi
 		activity = manageMyStocksActivity;
 	}
 
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long l) {
-		if (i == 0) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		if (position == 0) {
 			Intent intent = new Intent();
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
@@ -37,7 +37,7 @@ final class ManageMyStocksMenuClickListener implements AdapterView.OnItemClickLi
 			activity.menuPopup.dismiss();
 			activity.finish();
 		}
-		if (i == 1) {
+		if (position == 1) {
 			Intent intent1 = new Intent();
 			intent1.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent1);
@@ -45,7 +45,7 @@ final class ManageMyStocksMenuClickListener implements AdapterView.OnItemClickLi
 			activity.menuPopup.dismiss();
 			activity.finish();
 		}
-		if (i == 2) {
+		if (position == 2) {
 			Intent intent2 = new Intent();
 			intent2.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent2);
@@ -53,7 +53,7 @@ final class ManageMyStocksMenuClickListener implements AdapterView.OnItemClickLi
 			activity.menuPopup.dismiss();
 			activity.finish();
 		}
-		if (i == 3) {
+		if (position == 3) {
 			Intent intent3 = new Intent();
 			// Row 3 opens GTinformationActivity but still messages HomeViewActivity.
 			intent3.setClass(activity, GTinformationActivity.class);
@@ -63,7 +63,7 @@ final class ManageMyStocksMenuClickListener implements AdapterView.OnItemClickLi
 			activity.finish();
 		}
 
-		if (i == 4) {
+		if (position == 4) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					this.activity).setTitle(
 					GtActivity.getResString(R.string.dialog_title)).setMessage(

@@ -21,36 +21,36 @@ final class ManageMyStocksPopupClickListener implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long l) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
 		// Row 0 posts no message. Rows 1, 2 and 3 post the second arguments 2, 0 and 1.
-		if (i == 0) {
+		if (position == 0) {
 			Intent intent = new Intent();
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
 
 			activity.finish();
 		} else {
-			if (i == 1) {
+			if (position == 1) {
 				Intent intent1 = new Intent();
 				intent1.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent1);
 				HomeViewActivity.instance9.onMessage(1, 2);
 				activity.finish();
-			} else if (i == 2) {
+			} else if (position == 2) {
 				Intent intent2 = new Intent();
 				intent2.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent2);
 				HomeViewActivity.instance9.onMessage(1, 0);
 				activity.finish();
 			}
-			if (i == 3) {
+			if (position == 3) {
 				Intent intent1 = new Intent();
 				intent1.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent1);
 				HomeViewActivity.instance9.onMessage(1, 1);
 				activity.finish();
-			} else if (i == 4) {
+			} else if (position == 4) {
 				// 菜单选项被点击
 				if (this.activity.menuPopup != null) {
 					// Row 4 keeps this screen open. Tapping it while the popup shows closes it;
