@@ -13,13 +13,13 @@ final class KLinePeriodDialogListener implements android.content.DialogInterface
     /**
      * The view is emptied before requestKLineData runs with the new requestFlag.
      */
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         activity.klineView.clearCallbacks();
         activity.klineView.clearData();
         activity.klineView.resetScroll();
-        // Dialog index i maps to requestFlag 33 + i for 0 to 7, so 3 gives 36. Any other index
-        // keeps the old flag, yet periodShortTexts[i] is still read.
-        switch (i) {
+        // Index which maps to requestFlag 33 + which for 0 to 7, so 3 gives 36. Any other index
+        // keeps the old flag, yet periodShortTexts[which] is still read.
+        switch (which) {
         case 0: // '\0'
             activity.requestFlag = 33;
             break;
@@ -52,7 +52,7 @@ final class KLinePeriodDialogListener implements android.content.DialogInterface
             activity.requestFlag = 40;
             break;
         }
-        activity.klineView.setTitle(activity.periodShortTexts[i]);
+        activity.klineView.setTitle(activity.periodShortTexts[which]);
         KLineActivity.requestKLineData(activity);
     }
 }

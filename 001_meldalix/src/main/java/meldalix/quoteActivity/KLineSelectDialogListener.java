@@ -14,7 +14,7 @@ final class KLineSelectDialogListener implements android.content.DialogInterface
      * The dialog index goes straight to selectIndicator, so the dialog's item order must match the
      * view's indicator order.
      */
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        activity.klineView.selectIndicator(i);
+    public final void onClick(DialogInterface dialog, int which) {
+        activity.klineView.selectIndicator(which);
     }
 }
