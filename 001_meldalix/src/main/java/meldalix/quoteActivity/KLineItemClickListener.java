@@ -35,7 +35,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
         // popup.
         if (activity.marketId == 6) {
             switch (position) {
-            case 0: // '\0'
+            case 0:
                 Intent intent = new Intent();
                 intent.setClass(activity, HomeViewActivity.class);
                 activity.startActivity(intent);
@@ -44,7 +44,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                 activity.finish();
                 return;
 
-            case 1: // '\001'
+            case 1:
                 Intent intent1 = new Intent();
                 intent1.setClass(activity, HomeViewActivity.class);
                 activity.startActivity(intent1);
@@ -53,7 +53,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                 activity.finish();
                 return;
 
-            case 2: // '\002'
+            case 2:
                 Intent intent2 = new Intent();
                 intent2.setClass(activity, HomeViewActivity.class);
                 activity.startActivity(intent2);
@@ -62,7 +62,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                 activity.finish();
                 return;
 
-            case 3: // '\003'
+            case 3:
                 KLineActivity.openView(activity, 0);
                 break;
 
@@ -75,14 +75,14 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
             if (activity.marketId == 7 || activity.marketId == 3 || activity.marketId == 4
                     || activity.marketId == 5) {
                 switch (position) {
-                case 0: // '\0'
+                case 0:
                     Intent intent3 = new Intent();
                     intent3.setClass(activity, HomeViewActivity.class);
                     activity.startActivity(intent3);
                     activity.finish();
                     return;
 
-                case 1: // '\001'
+                case 1:
                     Intent intent4 = new Intent();
                     intent4.setClass(activity, HomeViewActivity.class);
                     activity.startActivity(intent4);
@@ -90,7 +90,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                     activity.finish();
                     return;
 
-                case 2: // '\002'
+                case 2:
                     Intent intent5 = new Intent();
                     intent5.setClass(activity, HomeViewActivity.class);
                     activity.startActivity(intent5);
@@ -98,7 +98,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                     activity.finish();
                     return;
 
-                case 3: // '\003'
+                case 3:
                     Intent intent6 = new Intent();
                     intent6.setClass(activity, HomeViewActivity.class);
                     activity.startActivity(intent6);
@@ -106,7 +106,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                     activity.finish();
                     return;
 
-                case 4: // '\004'
+                case 4:
                     Intent intent7 = new Intent();
                     intent7.setClass(activity, HomeViewActivity.class);
                     activity.startActivity(intent7);
@@ -121,26 +121,26 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                 // Other markets: cases that break reach the dismiss after the switch, and cases
                 // that return handle the popup themselves. Unmatched rows also reach the dismiss.
                 switch (position) {
-                case 0: // '\0'
+                case 0:
                     KLineActivity.openView(activity, 5);
                     break;
 
-                case 1: // '\001'
+                case 1:
                     KLineActivity.openView(activity, 6);
                     break;
 
-                case 2: // '\002'
+                case 2:
                     KLineActivity.openView(activity, 9);
                     break;
 
-                case 3: // '\003'
+                case 3:
                     KLineActivity.openView(activity, 4);
                     break;
 
-                case 4: // '\004'
+                case 4:
                 // Rows 4 and 9 share the trade path. Row 4 gives 0 and row 9 gives 1 in both the
                 // buysellIndex and tradeType extras.
-                case 9: // '\t'
+                case 9:
                     activity.menuPopupA.dismiss();
                     // Stock types 1 and 9 cannot be traded here. An error is shown and nothing is
                     // started.
@@ -173,15 +173,15 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                     }
                     return;
 
-                case 5: // '\005'
+                case 5:
                     KLineActivity.openView(activity, 8);
                     break;
 
-                case 6: // '\006'
+                case 6:
                     KLineActivity.openView(activity, 3);
                     break;
 
-                case 7: // '\007'
+                case 7:
                     // The first stock travels in a fresh static AppConfig.userInfo, reusing
                     // FileHeader fields for name, code, market id and type. Only the flag goes in
                     // the intent.
@@ -198,7 +198,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                     activity.startActivity(intent10);
                     break;
 
-                case 8: // '\b'
+                case 8:
                     activity.menuPopupA.dismiss();
                     // The URL is gaoInfoUrl plus "&code=" and the code, then
                     // appendUserParams("&"), so gaoInfoUrl must already carry a query part. For

@@ -20,35 +20,35 @@ final class KLinePeriodDialogListener implements android.content.DialogInterface
         // Index which maps to requestFlag 33 + which for 0 to 7, so 3 gives 36. Any other index
         // keeps the old flag, yet periodShortTexts[which] is still read.
         switch (which) {
-        case 0: // '\0'
+        case 0:
             activity.requestFlag = 33;
             break;
 
-        case 1: // '\001'
+        case 1:
             activity.requestFlag = 34;
             break;
 
-        case 2: // '\002'
+        case 2:
             activity.requestFlag = 35;
             break;
 
-        case 3: // '\003'
+        case 3:
             activity.requestFlag = 36;
             break;
 
-        case 4: // '\004'
+        case 4:
             activity.requestFlag = 37;
             break;
 
-        case 5: // '\005'
+        case 5:
             activity.requestFlag = 38;
             break;
 
-        case 6: // '\006'
+        case 6:
             activity.requestFlag = 39;
             break;
 
-        case 7: // '\007'
+        case 7:
             activity.requestFlag = 40;
             break;
         }
