@@ -59,7 +59,7 @@ public final class DetailChartAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public final View getView(int i, View view, ViewGroup parent) {

@@ -322,11 +322,11 @@ public class OldSelectStockModelActivity extends GtActivity implements MessageLi
 			color = -1;
 			break;
 		case 2010:
-			text = "" + (int) record.upDays;
+			text = "" + record.upDays;
 			color = -1;
 			break;
 		case 2011:
-			text = "" + (int) record.downDays;
+			text = "" + record.downDays;
 			color = -1;
 			break;
 		case 2020:
