@@ -19,9 +19,8 @@ final class TaskVector extends Vector {
 			for (int i = 0; i < this.size(); i++) {
 				DownloadTask dt = (DownloadTask) this.elementAt(i);
 				if (obj instanceof DownloadTask) {
-					DownloadTask element = (DownloadTask) this.elementAt(i);
 					// DownloadTask.equals compares the items' urls only.
-					if (element.equals((DownloadTask) obj)) return true;
+					if (dt.equals(obj)) return true;
 				} else if (obj instanceof meldalix.download.app.task.DownloadTask) {
 					if (dt.getDownloadItem() != null && dt.getDownloadItem().equals(obj)) return true;
 				}
@@ -35,8 +34,7 @@ final class TaskVector extends Vector {
 			for (int i = 0; i < size(); i++) {
 				DownloadTask dt = (DownloadTask) this.elementAt(i);
 				if (obj instanceof DownloadTask) {
-					DownloadTask element = (DownloadTask) this.elementAt(i);
-					if (element.equals((DownloadTask) obj)) return i;
+					if (dt.equals(obj)) return i;
 				} else if (obj instanceof meldalix.download.app.task.DownloadTask) {
 					if (dt.getDownloadItem() != null && dt.getDownloadItem().equals(obj)) return i;
 				}
