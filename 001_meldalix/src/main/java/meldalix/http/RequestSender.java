@@ -12,13 +12,13 @@ public final class RequestSender {
 
     private static Hashtable items = new Hashtable();
 
-    public static int send(String param, byte[] body, NetworkCallback callback) {
+    public static int send(String url, byte[] body, NetworkCallback callback) {
         // Wraps to 0 one step before Integer.MAX_VALUE, so the largest id handed out is MAX_VALUE
         // - 2 and currentId++ never overflows.
         if (currentId + 1 == Integer.MAX_VALUE) {
             currentId = 0;
         }
-        RequestItem item = new RequestItem(currentId, param, body, callback, gateway);
+        RequestItem item = new RequestItem(currentId, url, body, callback, gateway);
         // Registered before start so a fast completion's remove finds the entry.
         items.put(currentId, item);
         item.start();

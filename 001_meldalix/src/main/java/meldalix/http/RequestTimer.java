@@ -9,11 +9,11 @@ final class RequestTimer {
     final HttpRequest request;
     Timer timer;
 
-    RequestTimer(HttpRequest param) {
-        this(param, (byte) 0);
+    RequestTimer(HttpRequest request) {
+        this(request, (byte) 0);
     }
 
-    private RequestTimer(HttpRequest param, byte b) {
-        this.request = param;
+    private RequestTimer(HttpRequest request, byte b) {
+        this.request = request;
     }
 }
