@@ -29,21 +29,21 @@ final class InfoToolbarClickListener implements AdapterView.OnItemClickListener 
                 intent = new Intent();
                 intent.setClass(this.activity, HomeViewActivity.class);
                 this.activity.startActivity(intent);
-                HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
+                HomeViewActivity.instance9.onMessage(1, 2);
                 this.activity.finish();
                 return;
             case 2:
                 intent = new Intent();
                 intent.setClass(this.activity, HomeViewActivity.class);
                 this.activity.startActivity(intent);
-                HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
+                HomeViewActivity.instance9.onMessage(1, 0);
                 this.activity.finish();
                 return;
             case 3:
                 intent = new Intent();
                 intent.setClass(this.activity, HomeViewActivity.class);
                 this.activity.startActivity(intent);
-                HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
+                HomeViewActivity.instance9.onMessage(1, 1);
                 this.activity.finish();
                 return;
             case 4:

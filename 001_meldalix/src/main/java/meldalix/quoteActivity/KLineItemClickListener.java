@@ -39,7 +39,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                 Intent intent = new Intent();
                 intent.setClass(activity, HomeViewActivity.class);
                 activity.startActivity(intent);
-                HomeViewActivity.instance9.onMessage(1, Integer.valueOf(4));
+                HomeViewActivity.instance9.onMessage(1, 4);
                 activity.menuPopupA.dismiss();
                 activity.finish();
                 return;
@@ -48,7 +48,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                 Intent intent1 = new Intent();
                 intent1.setClass(activity, HomeViewActivity.class);
                 activity.startActivity(intent1);
-                HomeViewActivity.instance9.onMessage(1, Integer.valueOf(5));
+                HomeViewActivity.instance9.onMessage(1, 5);
                 activity.menuPopupA.dismiss();
                 activity.finish();
                 return;
@@ -57,7 +57,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                 Intent intent2 = new Intent();
                 intent2.setClass(activity, HomeViewActivity.class);
                 activity.startActivity(intent2);
-                HomeViewActivity.instance9.onMessage(1, Integer.valueOf(3));
+                HomeViewActivity.instance9.onMessage(1, 3);
                 activity.menuPopupA.dismiss();
                 activity.finish();
                 return;
@@ -86,7 +86,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                     Intent intent4 = new Intent();
                     intent4.setClass(activity, HomeViewActivity.class);
                     activity.startActivity(intent4);
-                    HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
+                    HomeViewActivity.instance9.onMessage(1, 2);
                     activity.finish();
                     return;
 
@@ -94,7 +94,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                     Intent intent5 = new Intent();
                     intent5.setClass(activity, HomeViewActivity.class);
                     activity.startActivity(intent5);
-                    HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
+                    HomeViewActivity.instance9.onMessage(1, 0);
                     activity.finish();
                     return;
 
@@ -102,7 +102,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                     Intent intent6 = new Intent();
                     intent6.setClass(activity, HomeViewActivity.class);
                     activity.startActivity(intent6);
-                    HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
+                    HomeViewActivity.instance9.onMessage(1, 1);
                     activity.finish();
                     return;
 
@@ -110,7 +110,7 @@ final class KLineItemClickListener implements AdapterView.OnItemClickListener {
                     Intent intent7 = new Intent();
                     intent7.setClass(activity, HomeViewActivity.class);
                     activity.startActivity(intent7);
-                    HomeViewActivity.instance9.onMessage(1, Integer.valueOf(6));
+                    HomeViewActivity.instance9.onMessage(1, 6);
                     activity.finish();
                     return;
 

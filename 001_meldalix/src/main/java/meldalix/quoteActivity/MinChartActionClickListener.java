@@ -42,7 +42,7 @@ final class MinChartActionClickListener implements
 				activity.startActivity(intent);
 				// HomeViewActivity.instance9 must already exist, because startActivity returns
 				// before the new screen is created.
-				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(4));
+				HomeViewActivity.instance9.onMessage(1, 4);
 				activity.bottomPopup.dismiss();
 				activity.finish();
 				return;
@@ -51,7 +51,7 @@ final class MinChartActionClickListener implements
 				intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
-				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(5));
+				HomeViewActivity.instance9.onMessage(1, 5);
 				activity.bottomPopup.dismiss();
 				activity.finish();
 				return;
@@ -61,7 +61,7 @@ final class MinChartActionClickListener implements
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
 
-				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(3));
+				HomeViewActivity.instance9.onMessage(1, 3);
 				activity.bottomPopup.dismiss();
 				activity.finish();
 				return;
@@ -87,7 +87,7 @@ final class MinChartActionClickListener implements
 				intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
-				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
+				HomeViewActivity.instance9.onMessage(1, 2);
 
 				activity.finish();
 			}
@@ -95,7 +95,7 @@ final class MinChartActionClickListener implements
 				intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
-				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
+				HomeViewActivity.instance9.onMessage(1, 0);
 
 				activity.finish();
 			}
@@ -104,7 +104,7 @@ final class MinChartActionClickListener implements
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
 
-				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
+				HomeViewActivity.instance9.onMessage(1, 1);
 				activity.finish();
 			}
 			if (arg2 == 4) {
@@ -112,7 +112,7 @@ final class MinChartActionClickListener implements
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
 
-				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(6));
+				HomeViewActivity.instance9.onMessage(1, 6);
 				activity.finish();
 			}
 			return;
@@ -194,7 +194,7 @@ final class MinChartActionClickListener implements
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
 
-				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
+				HomeViewActivity.instance9.onMessage(1, 2);
 				activity.bottomPopup.dismiss();
 				activity.finish();
 				return;

@@ -44,21 +44,21 @@ final class MinChartItemClickListener implements OnItemClickListener {
 				activity.startActivity(intent);
 				// Positions 1, 2 and 3 pass 2, 0 and 1 to instance9.onMessage after the home
 				// screen is launched.
-				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
+				HomeViewActivity.instance9.onMessage(1, 2);
 				activity.finish();
 				break;
 			case 2:
 				Intent intent2 = new Intent();
 				intent2.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent2);
-				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
+				HomeViewActivity.instance9.onMessage(1, 0);
 				activity.finish();
 				break;
 			case 3:
 				Intent intent3 = new Intent();
 				intent3.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent3);
-				HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
+				HomeViewActivity.instance9.onMessage(1, 1);
 				activity.finish();
 				break;
 			case 4:

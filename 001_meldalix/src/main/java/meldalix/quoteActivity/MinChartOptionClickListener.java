@@ -15,6 +15,6 @@ final class MinChartOptionClickListener implements
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.onMessage(0, Integer.valueOf(which));
+		activity.onMessage(0, which);
 	}
 }

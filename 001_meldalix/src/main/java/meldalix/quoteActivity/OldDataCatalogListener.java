@@ -30,19 +30,19 @@ final class OldDataCatalogListener implements AdapterView.OnItemClickListener  {
       intent.setClass(activity, HomeViewActivity.class);
       activity.startActivity(intent);
       // instance9 must already be set, or this call throws.
-      HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
+      HomeViewActivity.instance9.onMessage(1, 2);
       activity.finish();
     } else if (position == 2) {
       Intent intent = new Intent();
       intent.setClass(activity, HomeViewActivity.class);
       activity.startActivity(intent);
-      HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
+      HomeViewActivity.instance9.onMessage(1, 0);
       activity.finish();
     } else if (position == 3) {
       Intent intent = new Intent();
       intent.setClass(activity, HomeViewActivity.class);
       activity.startActivity(intent);
-      HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
+      HomeViewActivity.instance9.onMessage(1, 1);
       activity.finish();
     } else if (position == 4) {
       // toggle the menu popup above the toolbar

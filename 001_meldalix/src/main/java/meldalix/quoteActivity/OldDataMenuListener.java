@@ -23,7 +23,7 @@ final class OldDataMenuListener implements AdapterView.OnItemClickListener {
       intent.setClass(activity, HomeViewActivity.class);
       activity.startActivity(intent);
       // Reads the static instance9, which must already be set or this call throws.
-      HomeViewActivity.instance9.onMessage(1, Integer.valueOf(4));
+      HomeViewActivity.instance9.onMessage(1, 4);
       activity.menuPopup.dismiss();
       activity.finish();
     }
@@ -31,7 +31,7 @@ final class OldDataMenuListener implements AdapterView.OnItemClickListener {
       Intent intent = new Intent();
       intent.setClass(activity, HomeViewActivity.class);
       activity.startActivity(intent);
-      HomeViewActivity.instance9.onMessage(1, Integer.valueOf(5));
+      HomeViewActivity.instance9.onMessage(1, 5);
       activity.menuPopup.dismiss();
       activity.finish();
     }
@@ -39,7 +39,7 @@ final class OldDataMenuListener implements AdapterView.OnItemClickListener {
       Intent intent = new Intent();
       intent.setClass(activity, HomeViewActivity.class);
       activity.startActivity(intent);
-      HomeViewActivity.instance9.onMessage(1, Integer.valueOf(6));
+      HomeViewActivity.instance9.onMessage(1, 6);
       activity.menuPopup.dismiss();
       activity.finish();
     }

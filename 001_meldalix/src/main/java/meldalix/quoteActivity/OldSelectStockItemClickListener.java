@@ -29,28 +29,28 @@ final class OldSelectStockItemClickListener implements OnItemClickListener {
 			// Unlike the other toolbar listeners, this one does not finish the activity, so it
 			// stays on the back stack.
 			activity.startActivity(intent);
-			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(4));
+			HomeViewActivity.instance9.onMessage(1, 4);
 			break;
 		case 1:
 			Intent intent2 = new Intent();
 			// 设置当前Activity包名和需要启动Activity类名
 			intent2.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent2);
-			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(5));
+			HomeViewActivity.instance9.onMessage(1, 5);
 			break;
 		case 2:
 			Intent intent3 = new Intent();
 			// 设置当前Activity包名和需要启动Activity类名
 			intent3.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent3);
-			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(6));
+			HomeViewActivity.instance9.onMessage(1, 6);
 			break;
 		case 3:
 			Intent intent4 = new Intent();
 			// 设置当前Activity包名和需要启动Activity类名
 			intent4.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent4);
-			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(7));
+			HomeViewActivity.instance9.onMessage(1, 7);
 			break;
 		default:
 			break;

@@ -39,7 +39,7 @@ final class OldSelectStockMenuListener implements AdapterView.OnItemClickListene
 			// startActivity only queues the launch, so this call reaches the existing static
 			// instance before the new screen appears.
 			HomeViewActivity.instance9
-					.onMessage(1, Integer.valueOf(optional));
+					.onMessage(1, optional);
 			thisActivity.finish();
 			break;
 		}
@@ -50,7 +50,7 @@ final class OldSelectStockMenuListener implements AdapterView.OnItemClickListene
 
 			int optional = 0;
 			HomeViewActivity.instance9
-					.onMessage(1, Integer.valueOf(optional));
+					.onMessage(1, optional);
 			thisActivity.finish();
 			break;
 		}
@@ -61,7 +61,7 @@ final class OldSelectStockMenuListener implements AdapterView.OnItemClickListene
 
 			int optional = 1;
 			HomeViewActivity.instance9
-					.onMessage(1, Integer.valueOf(optional));
+					.onMessage(1, optional);
 			thisActivity.finish();
 			break;
 		}

@@ -35,7 +35,7 @@ final class SelectStockModelMenuClickListener implements
 			intent = new Intent();
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
-			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
+			HomeViewActivity.instance9.onMessage(1, 2);
 			activity.finish();
 			break;
 		case 2:
@@ -43,7 +43,7 @@ final class SelectStockModelMenuClickListener implements
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
 
-			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
+			HomeViewActivity.instance9.onMessage(1, 0);
 			activity.finish();
 			break;
 		case 3:
@@ -51,7 +51,7 @@ final class SelectStockModelMenuClickListener implements
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
 
-			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
+			HomeViewActivity.instance9.onMessage(1, 1);
 			activity.finish();
 			break;
 		case 4:

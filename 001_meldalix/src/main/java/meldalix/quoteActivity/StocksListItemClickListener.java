@@ -39,7 +39,7 @@ final class StocksListItemClickListener implements OnItemClickListener {
 			activity.startActivity(intent);
 			// Positions 1, 2 and 3 pass 2, 0 and 1 to instance9.onMessage after the home screen is
 			// launched.
-			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
+			HomeViewActivity.instance9.onMessage(1, 2);
 			activity.finish();
 			break;
 		case 2:
@@ -47,7 +47,7 @@ final class StocksListItemClickListener implements OnItemClickListener {
 			// 设置当前Activity包名和需要启动Activity类名
 			intentSH.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intentSH);
-			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
+			HomeViewActivity.instance9.onMessage(1, 0);
 			activity.finish();
 			break;
 		case 3:
@@ -55,7 +55,7 @@ final class StocksListItemClickListener implements OnItemClickListener {
 			// 设置当前Activity包名和需要启动Activity类名
 			intent2.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent2);
-			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
+			HomeViewActivity.instance9.onMessage(1, 1);
 			activity.finish();
 			break;
 		case 4:

@@ -50,7 +50,7 @@ final class TwoMinChartMenuClickListener implements OnItemClickListener {
 
 			// Positions 1 and 2 pass 2 and 1 to instance9.onMessage after the home screen is
 			// launched.
-			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
+			HomeViewActivity.instance9.onMessage(1, 2);
 
 			activity.finish();
 			break;
@@ -62,7 +62,7 @@ final class TwoMinChartMenuClickListener implements OnItemClickListener {
 			intent2.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent2);
 
-			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
+			HomeViewActivity.instance9.onMessage(1, 1);
 
 			activity.finish();
 			break;
