@@ -15,12 +15,12 @@ final class DataAnalysisItemClickListener implements
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 
 		// Rows 0 to 2 open home with tab values 4, 5 and 6 and close this screen. Row 3 only
 		// closes the popup, and other rows are ignored.
-		if (arg2 == 0) {
+		if (position == 0) {
 			Intent intent = new Intent();
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
@@ -30,7 +30,7 @@ final class DataAnalysisItemClickListener implements
 			activity.menuPopup.dismiss();
 			activity.finish();
 		}
-		if (arg2 == 1) {
+		if (position == 1) {
 			Intent intent = new Intent();
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
@@ -38,7 +38,7 @@ final class DataAnalysisItemClickListener implements
 			activity.menuPopup.dismiss();
 			activity.finish();
 		}
-		if (arg2 == 2) {
+		if (position == 2) {
 			Intent intent = new Intent();
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
@@ -47,7 +47,7 @@ final class DataAnalysisItemClickListener implements
 			activity.finish();
 		}
 
-		if (arg2 == 3) {
+		if (position == 3) {
 			activity.menuPopup.dismiss();
 		}
 	}

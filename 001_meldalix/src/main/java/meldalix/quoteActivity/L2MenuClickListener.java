@@ -23,8 +23,8 @@ final class L2MenuClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View v, int index,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View v, int index,
+			long id) {
 		switch (index) {
 		case 0: {// 添加到自选股
 			SymbolInfo stock = new SymbolInfo();

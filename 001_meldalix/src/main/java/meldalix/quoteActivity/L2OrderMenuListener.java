@@ -28,8 +28,8 @@ final class L2OrderMenuListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View v, int index,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View v, int index,
+			long id) {
 		switch (index) {
 		case 0:
 			L2CancleOrderActivity.openView(thisActivity, 5);

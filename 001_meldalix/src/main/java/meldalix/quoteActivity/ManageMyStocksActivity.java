@@ -218,7 +218,7 @@ public class ManageMyStocksActivity extends GtActivity implements
 	 * Required by OnItemClickListener. Clicks are ignored here.
 	 */
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 
 	}
 }

@@ -29,14 +29,14 @@ final class MinChartActionClickListener implements
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		Intent intent;
 		// Market 6: rows 0 to 2 open the home screen on a tab and close this chart. Row 3 runs
 		// action 2 and falls through to the final dismiss. Other rows return with the popup still
 		// shown.
 		if (activity.marketId == 6) {
-			if (arg2 == 0) {
+			if (position == 0) {
 				intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
@@ -47,7 +47,7 @@ final class MinChartActionClickListener implements
 				activity.finish();
 				return;
 			}
-			if (arg2 == 1) {
+			if (position == 1) {
 				intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
@@ -56,7 +56,7 @@ final class MinChartActionClickListener implements
 				activity.finish();
 				return;
 			}
-			if (arg2 == 2) {
+			if (position == 2) {
 				intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
@@ -66,7 +66,7 @@ final class MinChartActionClickListener implements
 				activity.finish();
 				return;
 			}
-			if (arg2 == 3) {
+			if (position == 3) {
 				MinChartActivity.openView(activity, 2);
 			} else {
 				return;
@@ -76,14 +76,14 @@ final class MinChartActionClickListener implements
 				|| (activity.marketId == 4) || (activity.marketId == 5)) {
 			// For markets 7, 3, 4 and 5, every row returns without dismissing the bottom popup.
 			// Row 0 opens home without a tab message.
-			if (arg2 == 0) {
+			if (position == 0) {
 				intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
 
 				activity.finish();
 			}
-			if (arg2 == 1) {
+			if (position == 1) {
 				intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
@@ -91,7 +91,7 @@ final class MinChartActionClickListener implements
 
 				activity.finish();
 			}
-			if (arg2 == 2) {
+			if (position == 2) {
 				intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
@@ -99,7 +99,7 @@ final class MinChartActionClickListener implements
 
 				activity.finish();
 			}
-			if (arg2 == 3) {
+			if (position == 3) {
 				intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
@@ -107,7 +107,7 @@ final class MinChartActionClickListener implements
 				HomeViewActivity.instance9.onMessage(1, 1);
 				activity.finish();
 			}
-			if (arg2 == 4) {
+			if (position == 4) {
 				intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
@@ -120,26 +120,26 @@ final class MinChartActionClickListener implements
 		} else {
 			// Rows 0 to 4 run actions and fall through to the final dismiss. Rows 5 and up dismiss
 			// by themselves and return.
-			if (arg2 == 0) {
+			if (position == 0) {
 				MinChartActivity.openView(activity, 5);
 			}
-			if (arg2 == 1) {
+			if (position == 1) {
 				MinChartActivity.openView(activity, 6);
 			}
-			if (arg2 == 2) {
+			if (position == 2) {
 				MinChartActivity.openView(activity, 9);
 			}
-			if (arg2 == 3) {
+			if (position == 3) {
 				MinChartActivity.openView(activity, 3);
 			}
 
-			if (arg2 == 4) {
+			if (position == 4) {
 				MinChartActivity.openView(activity, 4);
 			}
 
 			// Row 5 is buy and row 11 is sell. Both buysellIndex and tradeType get 0 for buy and 1
 			// for sell.
-			if (arg2 == 5 || arg2 == 11) {
+			if (position == 5 || position == 11) {
 				// 买入与卖出
 				activity.bottomPopup.dismiss();
 				// Stock types 1 and 9 are refused before any trade screen opens.
@@ -154,7 +154,7 @@ final class MinChartActionClickListener implements
 				if (is_ka) {
 					intent = new Intent();
 					Bundle bundle = new Bundle();
-					if (arg2 == 5) {
+					if (position == 5) {
 						bundle.putInt("buysellIndex", 0);
 					} else {
 						bundle.putInt("buysellIndex", 1);
@@ -171,7 +171,7 @@ final class MinChartActionClickListener implements
 					intent = new Intent();
 					Bundle bundle = new Bundle();
 					bundle.putString("stockCode", activity.stockCode);
-					if (arg2 == 5) {
+					if (position == 5) {
 						bundle.putInt("tradeType", 0);
 					} else {
 						bundle.putInt("tradeType", 1);
@@ -183,13 +183,13 @@ final class MinChartActionClickListener implements
 				return;
 			}
 
-			if (arg2 == 6) {
+			if (position == 6) {
 				MinChartActivity.openView(activity, 8);
 				activity.bottomPopup.dismiss();
 				activity.finish();
 				return;
 			}
-			if (arg2 == 7) {
+			if (position == 7) {
 				intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);
 				activity.startActivity(intent);
@@ -199,7 +199,7 @@ final class MinChartActionClickListener implements
 				activity.finish();
 				return;
 			}
-			if (arg2 == 8) {
+			if (position == 8) {
 				// The stock is handed to the comparison search through the shared
 				// AppConfig.userInfo, replacing any previous value. Name, code, market and type go
 				// into description, signature, minorVersion and patchVersion.
@@ -218,7 +218,7 @@ final class MinChartActionClickListener implements
 				activity.finish();
 				return;
 			}
-			if (arg2 == 9) {
+			if (position == 9) {
 				// A null list and an empty list both show the no-info message instead of dialog 0.
 				if ((activity.newsList == null)
 						|| (activity.newsList.size() == 0)) {
@@ -230,7 +230,7 @@ final class MinChartActionClickListener implements
 				return;
 			}
 			// 进入个股资料
-			if (arg2 == 10) {
+			if (position == 10) {
 				activity.bottomPopup.dismiss();
 				// Code 600000 gives the profile URL + "&code=600000" + the user params.
 				String stockResearchUrl = AppConfig.stockResearchUrl + "&code="

@@ -17,11 +17,11 @@ final class MinChartMenuClickListener implements AdapterView.OnItemClickListener
 	}
 	
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Rows 0, 1, 3 and 4 pass the same four stock extras and differ only in the setTargetClass
 		// value. Row 2 runs action 9 on the activity instead.
-		if (arg2 == 0) {
+		if (position == 0) {
 			AppView appview = new AppView();
 			Bundle bundle = new Bundle();
 			bundle.putString("stkName", activity.stockName);
@@ -33,7 +33,7 @@ final class MinChartMenuClickListener implements AdapterView.OnItemClickListener
 			activity.startActivity(appview);
 			activity.menuPopup.dismiss();
 		}
-		if (arg2 == 1) {
+		if (position == 1) {
 			AppView appview = new AppView();
 			Bundle bundle = new Bundle();
 			bundle.putString("stkName", activity.stockName);
@@ -45,11 +45,11 @@ final class MinChartMenuClickListener implements AdapterView.OnItemClickListener
 			activity.startActivity(appview);
 			activity.menuPopup.dismiss();
 		}
-		if (arg2 == 2) {
+		if (position == 2) {
 			MinChartActivity.openView(activity, 9);
 			activity.menuPopup.dismiss();
 		}
-		if (arg2 == 3) {
+		if (position == 3) {
 			AppView appview = new AppView();
 			Bundle bundle = new Bundle();
 			bundle.putString("stkName", activity.stockName);
@@ -61,7 +61,7 @@ final class MinChartMenuClickListener implements AdapterView.OnItemClickListener
 			activity.startActivity(appview);
 			activity.menuPopup.dismiss();
 		}
-		if (arg2 == 4) {
+		if (position == 4) {
 			AppView appview = new AppView();
 			Bundle bundle = new Bundle();
 			bundle.putString("stkName", activity.stockName);

@@ -19,7 +19,7 @@ final class OldSelectStockMenuListener implements AdapterView.OnItemClickListene
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) { 
+	public final void onItemClick(AdapterView<?> parent, View v, int position, long id) { 
 		switch (position) {
 		case 0: {// 首页
 			Intent intent = new Intent();

@@ -26,8 +26,8 @@ final class SelectStockModelItemClickListener implements
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Every row needs a selected stock. With none, the tap is ignored and the popup stays
 		// open.
 		if (activity.selectedStock == null) {
@@ -35,7 +35,7 @@ final class SelectStockModelItemClickListener implements
 		}
 		
 		// In rows 0 to 2, the second openStockView argument equals the row index.
-		switch (arg2) {
+		switch (position) {
 		case 0:
 			SelectStockModelActivity.openStockView(activity, 0, 0);
 			break;
@@ -62,7 +62,7 @@ final class SelectStockModelItemClickListener implements
 			if (is_ka) {
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
-				if (arg2 == 3) {
+				if (position == 3) {
 					bundle.putInt("buysellIndex", 0);
 				} else {
 					bundle.putInt("buysellIndex", 1);
@@ -79,7 +79,7 @@ final class SelectStockModelItemClickListener implements
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putString("stockCode", stkCode);
-				if (arg2 == 3) {
+				if (position == 3) {
 					bundle.putInt("tradeType", 0);
 				} else {
 					bundle.putInt("tradeType", 1);

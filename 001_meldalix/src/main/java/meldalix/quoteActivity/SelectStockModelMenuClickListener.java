@@ -21,10 +21,10 @@ final class SelectStockModelMenuClickListener implements
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		Intent intent;
-		switch (arg2) {
+		switch (position) {
 		case 0:
 			intent = new Intent();
 			intent.setClass(activity, HomeViewActivity.class);
