@@ -679,14 +679,14 @@ public class SelectStockModelActivity extends GtActivity implements MessageListe
     }
 
     @Override
-    public final void onMessage(int arg0, Object arg1)
+    public final void onMessage(int type, Object data)
     {
-        if (arg0 == 2)
+        if (type == 2)
         {
             try
             {
                 // Any failure here, a bad index included, is swallowed and nothing opens.
-                int index = ((Integer) arg1).intValue();
+                int index = ((Integer) data).intValue();
                 String stockCode = stockData.entries[index].stock.description;
                 String stockName = stockData.entries[index].stock.signature;
                 byte stockKind = stockData.entries[index].stock.majorVersion;

@@ -168,9 +168,9 @@ public class StockActivity extends GtActivity implements ItemSelectListener
      * 当有新的intent传递进来时，此方法会被调用
      */
     @Override
-    protected void onNewIntent(Intent arg0)
+    protected void onNewIntent(Intent intent)
     {
-        super.onNewIntent(arg0);
+        super.onNewIntent(intent);
         // The old page is released and no new page is built here. getIntent still returns the
         // original intent.
         if (this.currentPage != null)
@@ -178,7 +178,7 @@ public class StockActivity extends GtActivity implements ItemSelectListener
             this.currentPage.onResume();
             this.currentPage = null;
         }
-        Bundle bundle = arg0.getExtras();
+        Bundle bundle = intent.getExtras();
         if (bundle != null)
         {
             // Same crossed extras as the list screen: "stkCode" holds the name and "stkName" the
@@ -198,9 +198,9 @@ public class StockActivity extends GtActivity implements ItemSelectListener
      * 初始化界面布局控件
      */
     @Override
-    protected void onCreate(Bundle arg0)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
         {
             this.setContentView(R.layout.stock);
