@@ -14,10 +14,10 @@ final class BrokerAreaDataHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// obj must be a String array, or the cast throws ClassCastException. The list layout is
 		// redrawn afterwards.
-		this.activity.showList((String[]) paramMessage.obj);
+		this.activity.showList((String[]) msg.obj);
 		this.activity.findViewById(R.id.List_Layout).postInvalidate();
 	}
 }

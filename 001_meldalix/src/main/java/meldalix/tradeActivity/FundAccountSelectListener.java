@@ -17,7 +17,7 @@ final class FundAccountSelectListener implements AdapterView.OnItemSelectedListe
 
 	@Override
 	public final void onItemSelected(AdapterView adapterView, View view,
-			int position, long paramLong) {
+			int position, long id) {
 		try {
 			// For the main account, the spinner moves to the other of the first two entries (0
 			// becomes 1, anything else becomes 0). Otherwise it returns to mainAccountIndex.
@@ -36,6 +36,6 @@ final class FundAccountSelectListener implements AdapterView.OnItemSelectedListe
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView paramAdapterView) {
+	public final void onNothingSelected(AdapterView parent) {
 	}
 }

@@ -12,8 +12,8 @@ final class FundBalanceHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// obj's text replaces the whole label, with no maximum transfer prefix added.
-		this.activity.totalPriceView.setText(paramMessage.obj.toString());
+		this.activity.totalPriceView.setText(msg.obj.toString());
 	}
 }

@@ -16,8 +16,8 @@ final class FundBankListHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		String[][] arrayOfString = (String[][]) paramMessage.obj;
+	public final void handleMessage(Message msg) {
+		String[][] arrayOfString = (String[][]) msg.obj;
 
 		// Null data, or any mode other than 1, leaves the view unchanged.
 		if ((arrayOfString != null)

@@ -10,8 +10,8 @@ final class FundErrorOkListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		// Only sets RESULT_OK. The dialog closes itself and the screen stays open.
 		this.owner.activity.setResult(-1);
 	}

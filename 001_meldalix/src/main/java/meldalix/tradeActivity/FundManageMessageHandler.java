@@ -16,13 +16,13 @@ final class FundManageMessageHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// Shows obj's text. Confirming resends the stored fund request through
 		// FundManageOkListener.
 		new AlertDialog.Builder(this.activity)
 				.setTitle(
 						GtActivity.getResString(R.string.dialog_title))
-				.setMessage(paramMessage.obj.toString())
+				.setMessage(msg.obj.toString())
 				.setPositiveButton(
 						GtActivity.getResString(R.string.btn_confirm),
 						new FundManageOkListener(this)).show();

@@ -10,8 +10,8 @@ final class FundManageOkListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		// Confirming shows progress and resends the request held in the static userType, userName and
 		// password fields.
 		this.owner.activity.setResult(-1);

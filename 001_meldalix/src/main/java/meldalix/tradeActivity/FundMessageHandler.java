@@ -11,8 +11,8 @@ final class FundMessageHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// obj must be non-null. Its text is shown as the error.
-		this.activity.showErrorDialog(paramMessage.obj.toString());
+		this.activity.showErrorDialog(msg.obj.toString());
 	}
 }

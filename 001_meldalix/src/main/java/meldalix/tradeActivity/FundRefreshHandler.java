@@ -12,7 +12,7 @@ final class FundRefreshHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// The bank list has come for a transfer mode that onMessage left unbuilt: the mode's view
 		// is built now (sendQuery sends nothing in those modes).
 		this.activity.toolsBar.selectedIndex = this.activity.mode;

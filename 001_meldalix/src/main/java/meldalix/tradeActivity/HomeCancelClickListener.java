@@ -10,8 +10,8 @@ final class HomeCancelClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		// 0 is RESULT_CANCELED. The dialog closes and the screen stays open.
 		this.activity.setResult(0);
 	}

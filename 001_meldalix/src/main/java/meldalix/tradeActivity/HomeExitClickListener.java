@@ -13,8 +13,8 @@ final class HomeExitClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		this.activity.setResult(-1);
 		// reset runs before finish. Starting HomeViewActivity afterwards still works because
 		// finish only schedules closing.

@@ -19,18 +19,18 @@ final class ModifyPwdErrorHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+	public final void handleMessage(Message msg) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				this.activity);
-		localBuilder.setTitle(GtActivity
+		builder.setTitle(GtActivity
 				.getResString(R.string.dialog_title));
-		localBuilder.setMessage(GtActivity
+		builder.setMessage(GtActivity
 				.getResString(R.string.connectfailed));
 		// OK only sets RESULT_OK. The screen stays open.
-		localBuilder.setPositiveButton(GtActivity
+		builder.setPositiveButton(GtActivity
 				.getResString(R.string.btn_confirm),
 				new ModifyPwdErrorOkListener(this));
 
-		localBuilder.create().show();
+		builder.create().show();
 	}
 }

@@ -34,14 +34,14 @@ final class ModifyPwdInputWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence charSequence, int paramInt1,
-			int paraInt2, int paramInt3) {
+	public final void beforeTextChanged(CharSequence charSequence, int start,
+			int count, int after) {
 		return;
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public final void onTextChanged(CharSequence charSequence, int start,
+			int before, int count) {
 		return;
 	}
 }

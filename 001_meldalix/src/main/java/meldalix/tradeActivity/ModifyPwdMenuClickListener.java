@@ -19,10 +19,10 @@ final class ModifyPwdMenuClickListener implements AdapterView.OnItemClickListene
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id) {
 
-		if (paramInt == 0) {
+		if (position == 0) {
 			Intent i = new Intent();
 			i.setClass(activity, HomeViewActivity.class);
 			this.activity.startActivity(i);
@@ -33,7 +33,7 @@ final class ModifyPwdMenuClickListener implements AdapterView.OnItemClickListene
 			this.activity.finish();
 		}
 
-		if (paramInt == 1) {
+		if (position == 1) {
 			Intent i = new Intent();
 			i.setClass(activity, HomeViewActivity.class);
 			this.activity.startActivity(i);
@@ -41,7 +41,7 @@ final class ModifyPwdMenuClickListener implements AdapterView.OnItemClickListene
 			activity.popupWindow.dismiss();
 			this.activity.finish();
 		}
-		if (paramInt == 2) {
+		if (position == 2) {
 			Intent i = new Intent();
 			i.setClass(activity, HomeViewActivity.class);
 			this.activity.startActivity(i);
@@ -49,7 +49,7 @@ final class ModifyPwdMenuClickListener implements AdapterView.OnItemClickListene
 			activity.popupWindow.dismiss();
 			this.activity.finish();
 		}
-		if (paramInt == 3) {
+		if (position == 3) {
 			Intent i = new Intent();
 			i.setClass(activity, HomeViewActivity.class);
 			this.activity.startActivity(i);

@@ -20,32 +20,32 @@ final class ModifyPwdPopupClickListener implements AdapterView.OnItemClickListen
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		if (paramInt == 0) {
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id) {
+		if (position == 0) {
 			Intent i = new Intent();
 			i.setClass(activity, HomeViewActivity.class);
 			this.activity.startActivity(i);
 			this.activity.finish();
-		} else if (paramInt == 1) {
+		} else if (position == 1) {
 			Intent i = new Intent();
 			i.setClass(activity, HomeViewActivity.class);
 			this.activity.startActivity(i);
 			HomeViewActivity.instance9.onMessage(1, 2);
 			this.activity.finish();
-		} else if (paramInt == 2) {
+		} else if (position == 2) {
 			Intent i = new Intent();
 			i.setClass(activity, HomeViewActivity.class);
 			this.activity.startActivity(i);
 			HomeViewActivity.instance9.onMessage(1, 0);
 			this.activity.finish();
-		} else if (paramInt == 3) {
+		} else if (position == 3) {
 			Intent i = new Intent();
 			i.setClass(activity, HomeViewActivity.class);
 			this.activity.startActivity(i);
 			HomeViewActivity.instance9.onMessage(1, 1);
 			this.activity.finish();
-		} else if ((paramInt == 4) && (this.activity.popupWindow != null)) {
+		} else if ((position == 4) && (this.activity.popupWindow != null)) {
 			if (this.activity.popupWindow.isShowing()) {
 				this.activity.popupWindow.dismiss();
 			} else {

@@ -12,7 +12,7 @@ final class ModifyPwdRefreshHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// While the screen is not visible, the progress indicator is left as it is.
 		if (this.activity.isRunning) {
 			this.activity.hideProgress();

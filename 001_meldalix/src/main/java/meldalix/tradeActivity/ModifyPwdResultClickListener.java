@@ -14,8 +14,8 @@ final class ModifyPwdResultClickListener implements DialogInterface.OnClickListe
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		// -1 is Activity.RESULT_OK.
 		this.activity.setResult(-1);
 		// clearing the flag lets showResultDialog show the next change's result

@@ -266,7 +266,7 @@ public class TradeWarrantActivity extends GtActivity implements ResponseListener
     }
 
     @Override
-    public final void onMessage(int paramInt, Object paramObject) {
+    public final void onMessage(int id, Object info) {
 
     }
 

@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 final class CancelClickListener implements DialogInterface.OnClickListener {
 	private FundOptActivity activity;
 
-	CancelClickListener(FundOptActivity paramFundOptActivity) {
-		this.activity = paramFundOptActivity;
+	CancelClickListener(FundOptActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		this.activity.setResult(0);
 	}
 }

@@ -6,14 +6,14 @@ import android.os.Message;
 final class ClearFieldsHandler extends Handler {
 	private FundOptActivity activity;
 
-	ClearFieldsHandler(FundOptActivity paramFundOptActivity) {
-		this.activity = paramFundOptActivity;
+	ClearFieldsHandler(FundOptActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// Fields are cleared only for the "clean" message. Every message still triggers a redraw.
-		if ("clean".equals(paramMessage.obj)) {
+		if ("clean".equals(msg.obj)) {
 			this.activity.nameText.setText("");
 			this.activity.valueText.setText("");
 			this.activity.priceEdit.setText("");

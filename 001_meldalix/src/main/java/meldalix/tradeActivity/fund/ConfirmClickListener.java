@@ -9,15 +9,15 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 	private final int optionIndex;
 	private FundOptActivity activity;
 
-	ConfirmClickListener(FundOptActivity paramFundOptActivity,
-			int paramInt) {
-		this.activity = paramFundOptActivity;
-		this.optionIndex = paramInt;
+	ConfirmClickListener(FundOptActivity activity,
+			int optionIndex) {
+		this.activity = activity;
+		this.optionIndex = optionIndex;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		// RESULT_OK is set before confirmOperation runs.
 		this.activity.setResult(-1);
 		FundOptActivity

@@ -14,18 +14,18 @@ import app.viewActivity.R;
 final class ConnectFailedHandler extends Handler {
 	final FundOptActivity activity;
 
-	ConnectFailedHandler(FundOptActivity paramFundOptActivity) {
-		this.activity = paramFundOptActivity;
+	ConnectFailedHandler(FundOptActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
-		localBuilder.setTitle(GtActivity.getResString(R.string.dialog_title));
-		localBuilder.setMessage(GtActivity.getResString(R.string.connectfailed));
-		localBuilder.setPositiveButton(GtActivity.getResString(R.string.btn_confirm),
+	public final void handleMessage(Message msg) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+		builder.setTitle(GtActivity.getResString(R.string.dialog_title));
+		builder.setMessage(GtActivity.getResString(R.string.connectfailed));
+		builder.setPositiveButton(GtActivity.getResString(R.string.btn_confirm),
 				new ResultOkListener(this));
 		// Built fresh every time, so repeated failures stack dialogs.
-		localBuilder.create().show();
+		builder.create().show();
 	}
 }

@@ -13,17 +13,17 @@ import app.viewActivity.HomeViewActivity;
 final class FundHomeMenuListener implements AdapterView.OnItemClickListener {
 	private FundHomeActivity activity;
 
-	FundHomeMenuListener(FundHomeActivity paramFundHomeActivity) {
-		this.activity = paramFundHomeActivity;
+	FundHomeMenuListener(FundHomeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
-		if (paramInt == 0) {
-			Intent localIntent1 = new Intent();
-			localIntent1.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(localIntent1);
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
+		if (position == 0) {
+			Intent intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 			// startActivity returns before the new activity is created, so this relies on
 			// HomeViewActivity.instance9 already being set.
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(4));
@@ -31,26 +31,26 @@ final class FundHomeMenuListener implements AdapterView.OnItemClickListener {
 			// Dismiss the popup before finishing so it does not outlive its activity.
 			this.activity.finish();
 		}
-		if (paramInt == 1) {
-			Intent localIntent2 = new Intent();
-			localIntent2.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(localIntent2);
+		if (position == 1) {
+			Intent intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(5));
 			this.activity.popupWindow.dismiss();
 			this.activity.finish();
 		}
-		if (paramInt == 2) {
-			Intent localIntent3 = new Intent();
-			localIntent3.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(localIntent3);
+		if (position == 2) {
+			Intent intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(6));
 			this.activity.popupWindow.dismiss();
 			this.activity.finish();
 		}
-		if (paramInt == 3) {
-			Intent localIntent4 = new Intent();
-			localIntent4.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(localIntent4);
+		if (position == 3) {
+			Intent intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(3));
 			this.activity.popupWindow.dismiss();
 			this.activity.finish();

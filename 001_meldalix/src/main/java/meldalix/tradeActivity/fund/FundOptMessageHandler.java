@@ -9,12 +9,12 @@ import android.os.Message;
 final class FundOptMessageHandler extends Handler {
 	private FundOptActivity activity;
 
-	FundOptMessageHandler(FundOptActivity paramFundOptActivity) {
-		this.activity = paramFundOptActivity;
+	FundOptMessageHandler(FundOptActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		this.activity.showErrorDialog((String) paramMessage.obj);
+	public final void handleMessage(Message msg) {
+		this.activity.showErrorDialog((String) msg.obj);
 	}
 }

@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 final class InputCancelClickListener implements DialogInterface.OnClickListener {
 	private FundOptActivity activity;
 
-	InputCancelClickListener(FundOptActivity paramFundOptActivity) {
-		this.activity = paramFundOptActivity;
+	InputCancelClickListener(FundOptActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		this.activity.setResult(0);
 	}
 }

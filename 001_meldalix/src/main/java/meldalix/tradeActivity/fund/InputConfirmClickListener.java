@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 final class InputConfirmClickListener implements DialogInterface.OnClickListener {
 	private FundOptActivity activity;
 
-	InputConfirmClickListener(FundOptActivity paramFundOptActivity) {
-		this.activity = paramFundOptActivity;
+	InputConfirmClickListener(FundOptActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		this.activity.setResult(-1);
 		// The text is passed unchecked and may be empty.
 		this.activity.submitTrade("1", "1",

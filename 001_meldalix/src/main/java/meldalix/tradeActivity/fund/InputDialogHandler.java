@@ -15,16 +15,16 @@ import app.viewActivity.R;
 final class InputDialogHandler extends Handler {
 	private FundOptActivity activity;
 
-	InputDialogHandler(FundOptActivity paramFundOptActivity) {
-		this.activity = paramFundOptActivity;
+	InputDialogHandler(FundOptActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		try {
-			if (paramMessage.arg1 == 3) {
+			if (msg.arg1 == 3) {
 				String str2 = GtActivity.getResString(R.string.dialog_title);
-				String str3 = (String) paramMessage.obj;
+				String str3 = (String) msg.obj;
 				// Stored on the activity because InputConfirmClickListener reads the amount from
 				// this field.
 				this.activity.amountEdit = new EditText(this.activity);
@@ -40,11 +40,11 @@ final class InputDialogHandler extends Handler {
 			} else {
 				this.activity.showConfirmDialog(GtActivity
 						.getResString(R.string.dialog_title),
-						(String) paramMessage.obj, paramMessage.arg1);
+						(String) msg.obj, msg.arg1);
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			// A non-String obj ends up here, and no dialog is shown.
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

@@ -6,14 +6,14 @@ import android.os.Message;
 final class OptionsDataHandler extends Handler {
 	private FundOptActivity activity;
 
-	OptionsDataHandler(FundOptActivity paramFundOptActivity) {
-		this.activity = paramFundOptActivity;
+	OptionsDataHandler(FundOptActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		try {
-			String[][] arrayOfString = (String[][]) paramMessage.obj;
+			String[][] arrayOfString = (String[][]) msg.obj;
 			// Row 0 is skipped, so a table with one row or none leaves the previous arrays
 			// unchanged.
 			if ((arrayOfString != null) && (arrayOfString.length > 1)) {
@@ -30,7 +30,7 @@ final class OptionsDataHandler extends Handler {
 
 				FundOptActivity.showFundCompanyDialog(this.activity);
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

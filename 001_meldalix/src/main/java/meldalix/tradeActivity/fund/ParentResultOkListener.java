@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class ParentResultOkListener implements DialogInterface.OnClickListener {
 	private ConnectFailHandler parent;
 
-	ParentResultOkListener(ConnectFailHandler paramConnectFailHandler) {
-		this.parent = paramConnectFailHandler;
+	ParentResultOkListener(ConnectFailHandler parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		this.parent.activity.setResult(-1);
 	}
 }

@@ -13,42 +13,42 @@ import app.viewActivity.R;
 final class PopupMenuClickListener implements AdapterView.OnItemClickListener {
 	private FundOptActivity activity;
 
-	PopupMenuClickListener(FundOptActivity paramFundOptActivity) {
-		this.activity = paramFundOptActivity;
+	PopupMenuClickListener(FundOptActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
-		if (paramInt == 0) {
-			Intent localIntent1 = new Intent();
-			localIntent1.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(localIntent1);
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
+		if (position == 0) {
+			Intent intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 			this.activity.finish();
-		} else if (paramInt == 1) {
-			Intent localIntent2 = new Intent();
-			localIntent2.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(localIntent2);
+		} else if (position == 1) {
+			Intent intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
 
 			this.activity.finish();
-		} else if (paramInt == 2) {
-			Intent localIntent3 = new Intent();
-			localIntent3.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(localIntent3);
+		} else if (position == 2) {
+			Intent intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
 
 			this.activity.finish();
-		} else if (paramInt == 3) {
-			Intent localIntent4 = new Intent();
-			localIntent4.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(localIntent4);
+		} else if (position == 3) {
+			Intent intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
 
 			this.activity.finish();
-		} else if (paramInt == 4) {
+		} else if (position == 4) {
 			// If menuWindow is null, row 4 does nothing.
 			if (this.activity.menuWindow != null) {
 				if (this.activity.menuWindow.isShowing()) {
