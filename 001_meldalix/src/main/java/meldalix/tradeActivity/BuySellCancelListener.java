@@ -1,5 +1,6 @@
 package meldalix.tradeActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class BuySellCancelListener implements DialogInterface.OnClickListener
@@ -15,6 +16,6 @@ final class BuySellCancelListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick( DialogInterface dialog, int which )
     {
-        buySellActivity.setResult( 0 );
+        buySellActivity.setResult( Activity.RESULT_CANCELED );
     }
 }

@@ -1,5 +1,6 @@
 package meldalix.tradeActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import app.GtActivity;
@@ -26,7 +27,7 @@ final class BuySellConfirmListener
     @Override
     public final void onClick( DialogInterface dialog, int which )
     {
-        buySellActivity.setResult( -1 );
+        buySellActivity.setResult( Activity.RESULT_OK );
         // "[W]" drops the risk tip from tradeInfo, clears the inputs and signals cleanHandler,
         // without resetting tradeApi.
         if ( message.startsWith( "[W]" ) )

@@ -1,5 +1,6 @@
 package meldalix.tradeActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class BuySellExitListener implements DialogInterface.OnClickListener
@@ -16,6 +17,6 @@ final class BuySellExitListener implements DialogInterface.OnClickListener
     public final void onClick( DialogInterface dialog, int which )
     {
         // Reports RESULT_CANCELED (0) only. Nothing is cleared or closed here.
-        buySellActivity.setResult( 0 );
+        buySellActivity.setResult( Activity.RESULT_CANCELED );
     }
 }

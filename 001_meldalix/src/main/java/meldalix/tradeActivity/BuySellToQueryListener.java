@@ -1,5 +1,6 @@
 package meldalix.tradeActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,9 +18,9 @@ final class BuySellToQueryListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick( DialogInterface dialog, int which )
     {
-        // 0xffffffff is -1, which is RESULT_OK. The query screen then opens at index 0 with the
-        // same credentials, and this activity is not finished here.
-        buySellActivity.setResult( 0xffffffff );
+        // The query screen then opens at index 0 with the same credentials, and this activity is
+        // not finished here.
+        buySellActivity.setResult( Activity.RESULT_OK );
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putInt( "index", 0 );

@@ -1,5 +1,6 @@
 package meldalix.tradeActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class DialogResultClickListener implements DialogInterface.OnClickListener {
@@ -13,6 +14,6 @@ final class DialogResultClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog,
 			int which) {
 		// Only sets RESULT_OK. The dialog closes itself and the screen stays open.
-		this.owner.activity.setResult(-1);
+		this.owner.activity.setResult(Activity.RESULT_OK);
 	}
 }

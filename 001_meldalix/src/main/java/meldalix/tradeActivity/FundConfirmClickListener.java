@@ -1,5 +1,6 @@
 package meldalix.tradeActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class FundConfirmClickListener implements android.content.DialogInterface.OnClickListener {
@@ -13,7 +14,7 @@ final class FundConfirmClickListener implements android.content.DialogInterface.
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
         // -1 is Activity.RESULT_OK; confirming does nothing else.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
     }
 
 }

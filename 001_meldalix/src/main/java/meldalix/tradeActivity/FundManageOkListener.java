@@ -1,5 +1,6 @@
 package meldalix.tradeActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class FundManageOkListener implements DialogInterface.OnClickListener {
@@ -14,7 +15,7 @@ final class FundManageOkListener implements DialogInterface.OnClickListener {
 			int which) {
 		// Confirming shows progress and resends the request held in the static userType, userName and
 		// password fields.
-		this.owner.activity.setResult(-1);
+		this.owner.activity.setResult(Activity.RESULT_OK);
 		this.owner.activity.showProgress();
 		this.owner.activity.tradeService
 				.sendAck(TradeFundManageActivity.userType,

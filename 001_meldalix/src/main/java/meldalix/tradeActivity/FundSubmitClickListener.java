@@ -1,5 +1,6 @@
 package meldalix.tradeActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class FundSubmitClickListener implements android.content.DialogInterface.OnClickListener {
@@ -14,7 +15,7 @@ final class FundSubmitClickListener implements android.content.DialogInterface.O
     public final void onClick(DialogInterface dialoginterface, int i) {
         // RESULT_OK and the progress indicator are set before dispatching. mode 2, or any
         // value other than 0, 1, 3 and 4, only shows the progress.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.showProgress();
         if (activity.mode == 0) {
             TradeFundManageActivity.submitTransfer(activity);

@@ -1,5 +1,6 @@
 package meldalix.tradeActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class HomeCancelClickListener implements DialogInterface.OnClickListener {
@@ -12,7 +13,7 @@ final class HomeCancelClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog,
 			int which) {
-		// 0 is RESULT_CANCELED. The dialog closes and the screen stays open.
-		this.activity.setResult(0);
+		// The dialog closes and the screen stays open.
+		this.activity.setResult(Activity.RESULT_CANCELED);
 	}
 }

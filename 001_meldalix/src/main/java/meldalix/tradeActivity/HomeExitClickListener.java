@@ -1,5 +1,6 @@
 package meldalix.tradeActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -15,7 +16,7 @@ final class HomeExitClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog,
 			int which) {
-		this.activity.setResult(-1);
+		this.activity.setResult(Activity.RESULT_OK);
 		// reset runs before finish. Starting HomeViewActivity afterwards still works because
 		// finish only schedules closing.
 		this.activity.reset();

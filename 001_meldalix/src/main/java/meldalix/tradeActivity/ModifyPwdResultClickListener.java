@@ -1,5 +1,6 @@
 package meldalix.tradeActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -17,7 +18,7 @@ final class ModifyPwdResultClickListener implements DialogInterface.OnClickListe
 	public final void onClick(DialogInterface dialog,
 			int which) {
 		// -1 is Activity.RESULT_OK.
-		this.activity.setResult(-1);
+		this.activity.setResult(Activity.RESULT_OK);
 		// clearing the flag lets showResultDialog show the next change's result
 		this.activity.dialogShowing = false;
 		this.activity.sendCleanMessage();

@@ -1,5 +1,6 @@
 package meldalix.tradeActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -18,6 +19,6 @@ final class OwnerResultOkListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick( DialogInterface dialog, int which )
     {
-        owner.activity.setResult( -1 );
+        owner.activity.setResult( Activity.RESULT_OK );
     }
 }

@@ -1,5 +1,6 @@
 package meldalix.tradeActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class ResultCancelListener implements DialogInterface.OnClickListener
@@ -15,6 +16,6 @@ final class ResultCancelListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialoginterface, int i)
 	{
         // Reports RESULT_CANCELED (0) only. Nothing else is done.
-        this.resultActivity.setResult(0);
+        this.resultActivity.setResult(Activity.RESULT_CANCELED);
     }
 }

@@ -1,5 +1,6 @@
 package meldalix.tradeActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +19,7 @@ final class ResultToQueryListener implements DialogInterface.OnClickListener
 	{
         // Reports RESULT_OK, then opens the query screen at index 0 with this activity's
         // credentials. This activity is not finished here.
-        this.resultActivity.setResult(-1);
+        this.resultActivity.setResult(Activity.RESULT_OK);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putInt("index", 0);

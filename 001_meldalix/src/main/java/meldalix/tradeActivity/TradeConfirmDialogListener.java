@@ -1,5 +1,6 @@
 package meldalix.tradeActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class TradeConfirmDialogListener implements DialogInterface.OnClickListener {
@@ -13,6 +14,6 @@ final class TradeConfirmDialogListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
         // -1 is Activity.RESULT_OK, set on the activity held by the TokenTimeSyncFailHandler.
-        confirmActivity.tokenSyncActivity.setResult(-1);
+        confirmActivity.tokenSyncActivity.setResult(Activity.RESULT_OK);
     }
 }

@@ -1,5 +1,6 @@
 package meldalix.tradeActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class TradeFundCancelClickListener implements android.content.DialogInterface.OnClickListener {
@@ -13,7 +14,7 @@ final class TradeFundCancelClickListener implements android.content.DialogInterf
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
         // 0 is Activity.RESULT_CANCELED; the screen is then refreshed.
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.sendQuery();
     }
 

@@ -1,5 +1,6 @@
 package meldalix.tradeActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class WarrantConfirmListener
@@ -18,7 +19,7 @@ final class WarrantConfirmListener
     {
         // RESULT_OK is set before the order is confirmed, so it is already in place if
         // submitOrder throws.
-        this.warrantActivity.setResult( -1 );
+        this.warrantActivity.setResult( Activity.RESULT_OK );
         TradeWarrantActivity.submitOrder( this.warrantActivity );
     }
 }

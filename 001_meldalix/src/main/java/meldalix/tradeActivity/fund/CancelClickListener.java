@@ -1,5 +1,6 @@
 package meldalix.tradeActivity.fund;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -15,6 +16,6 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog,
 			int which) {
-		this.activity.setResult(0);
+		this.activity.setResult(Activity.RESULT_CANCELED);
 	}
 }

@@ -1,5 +1,6 @@
 package meldalix.tradeActivity.fund;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -19,7 +20,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog,
 			int which) {
 		// RESULT_OK is set before confirmOperation runs.
-		this.activity.setResult(-1);
+		this.activity.setResult(Activity.RESULT_OK);
 		FundOptActivity
 				.confirmOperation(this.activity, this.optionIndex);
 	}

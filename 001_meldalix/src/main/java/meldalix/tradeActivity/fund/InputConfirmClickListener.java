@@ -1,5 +1,6 @@
 package meldalix.tradeActivity.fund;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -15,7 +16,7 @@ final class InputConfirmClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog,
 			int which) {
-		this.activity.setResult(-1);
+		this.activity.setResult(Activity.RESULT_OK);
 		// The text is passed unchecked and may be empty.
 		this.activity.submitTrade("1", "1",
 				this.activity.amountEdit.getText().toString());

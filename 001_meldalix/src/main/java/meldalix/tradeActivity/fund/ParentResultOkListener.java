@@ -1,5 +1,6 @@
 package meldalix.tradeActivity.fund;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -14,6 +15,6 @@ final class ParentResultOkListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		this.parent.activity.setResult(-1);
+		this.parent.activity.setResult(Activity.RESULT_OK);
 	}
 }
