@@ -1,6 +1,7 @@
 package meldalix.accountanalysis;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -65,7 +66,7 @@ final class StockLookUpItemListener implements AdapterView.OnItemClickListener {
 
 					int height = this.activity.toolbarGrid.getHeight();
 					this.activity.menuPopup.showAtLocation((View) this.activity.findViewById(R.id
-							.GridView_toolbar), 80, 0, height);
+							.GridView_toolbar), Gravity.BOTTOM, 0, height);
 					return;
 				}
 			default:

@@ -1,6 +1,7 @@
 package meldalix.accountanalysis;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -51,7 +52,7 @@ final class VirtualAccountMenuItemListener implements AdapterView.OnItemClickLis
 			} else {
 				int height = this.activity.toolbarGrid.getHeight();
 				this.activity.menuPopup.showAtLocation((View) this.activity.findViewById(R.id
-						.content_pane), 80, 0, height);
+						.content_pane), Gravity.BOTTOM, 0, height);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package meldalix.fundActivity;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -66,10 +67,10 @@ final class FutureListItemClickListener implements
 					activity.popupMenu.dismiss();
 				} else {
 					int j = activity.toolbarGrid.getHeight();
-					// 80 is Gravity.BOTTOM, so a y offset of the toolbar height places the menu
+					// A y offset of the toolbar height places the menu
 					// just above the toolbar.
 					activity.popupMenu.showAtLocation((View) activity
-							.findViewById(R.id.fundMarketList), 80, 0, j);
+							.findViewById(R.id.fundMarketList), Gravity.BOTTOM, 0, j);
 				}
 			}
 			return;

@@ -1,6 +1,7 @@
 package meldalix.fundActivity;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -64,9 +65,9 @@ final class SIFListItemClickListener implements
 					activity.popupWindow.dismiss();
 				} else {
 					int j = activity.toolbarGrid.getHeight();
-					// 80 is Gravity.BOTTOM; the y offset keeps the popup above the toolbar.
+					// The y offset keeps the popup above the toolbar.
 					activity.popupWindow.showAtLocation((View) activity
-							.findViewById(R.id.mylistctrl), 80, 0, j);
+							.findViewById(R.id.mylistctrl), Gravity.BOTTOM, 0, j);
 				}
 			}
 			return;

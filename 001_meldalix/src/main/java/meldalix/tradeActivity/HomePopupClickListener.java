@@ -1,6 +1,7 @@
 package meldalix.tradeActivity;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -46,10 +47,10 @@ final class HomePopupClickListener implements AdapterView.OnItemClickListener {
 				this.activity.popupWindow.dismiss();
 			} else {
 				int i = this.activity.toolbarGrid.getHeight();
-				// 80 is Gravity.BOTTOM. Offsetting y by the tool bar height puts the popup just
+				// Offsetting y by the tool bar height puts the popup just
 				// above the tool bar.
 				this.activity.popupWindow.showAtLocation((View) 
-						this.activity.findViewById(R.id.trademenu_catalog), 80,
+						this.activity.findViewById(R.id.trademenu_catalog), Gravity.BOTTOM,
 						0, i);
 			}
 		}

@@ -1,6 +1,7 @@
 package meldalix.tradeActivity;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -50,10 +51,10 @@ final class ModifyPwdPopupClickListener implements AdapterView.OnItemClickListen
 				this.activity.popupWindow.dismiss();
 			} else {
 				int i = this.activity.toolbarGrid.getHeight();
-				// 80 is Gravity.BOTTOM. Offsetting y by the tool bar height puts the popup just
+				// Offsetting y by the tool bar height puts the popup just
 				// above the tool bar.
 				this.activity.popupWindow.showAtLocation((View) 
-						this.activity.findViewById(R.id.scrollView), 80, 0, i);
+						this.activity.findViewById(R.id.scrollView), Gravity.BOTTOM, 0, i);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package meldalix.tradeActivity;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -67,7 +68,7 @@ final class QueryResultToolbarItemClickListener implements
 				} else {
 					int rootHeight = activity.toolbarGrid.getHeight();
 					activity.menuPopup.showAtLocation((View) 
-							activity.findViewById(R.id.listpane), 80, 0,
+							activity.findViewById(R.id.listpane), Gravity.BOTTOM, 0,
 							rootHeight);
 				}
 			break;

@@ -1,6 +1,7 @@
 package meldalix.tradeActivity;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -67,7 +68,7 @@ final class Trade2BankToolbarItemClickListener implements
 				} else {
 					int height = activity.toolbarGrid.getHeight();
 					activity.menuPopup.showAtLocation((View) 
-							activity.findViewById(R.id.mytoolsbar), 80, 0,
+							activity.findViewById(R.id.mytoolsbar), Gravity.BOTTOM, 0,
 							height);
 				}
 			break;

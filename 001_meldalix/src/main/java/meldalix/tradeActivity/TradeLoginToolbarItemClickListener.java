@@ -1,6 +1,7 @@
 package meldalix.tradeActivity;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -47,7 +48,7 @@ final class TradeLoginToolbarItemClickListener implements AdapterView.OnItemClic
 			else {
 				int height = activity.toolbarGrid.getHeight();
 				activity.popupWindow.showAtLocation((View) 
-						activity.findViewById(R.id.scrollView), 80, 0, height);
+						activity.findViewById(R.id.scrollView), Gravity.BOTTOM, 0, height);
 			}
 			
 		}

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.InputFilter;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -412,7 +413,7 @@ public class TradeModifyPwdActivity extends GtActivity implements
         this.menuGrid.setVerticalSpacing(10);
         this.menuGrid.setHorizontalSpacing(10);
         this.menuGrid.setPadding(10, 10, 10, 10);
-        this.menuGrid.setGravity(17);
+        this.menuGrid.setGravity(Gravity.CENTER);
         this.menuGrid.setAdapter(createMenuAdapter(GtActivity.getResStringArray(R.array.Trade2BankActivity_GridView_menus),
                 new int[]{R.drawable.zhanghuzhenduan,
                 	R.drawable.licaizhongxin,R.drawable.my_space,
@@ -432,7 +433,7 @@ public class TradeModifyPwdActivity extends GtActivity implements
         this.toolbarGrid.setBackgroundResource(R.drawable.bottom_bg);
         GridView toolbarView = this.toolbarGrid;
         toolbarView.setNumColumns(5);
-        this.toolbarGrid.setGravity(17);
+        this.toolbarGrid.setGravity(Gravity.CENTER);
         toolbarView = this.toolbarGrid;
         toolbarView.setHorizontalSpacing(5);
         toolbarView = this.toolbarGrid;

@@ -1,6 +1,7 @@
 package meldalix.tradeActivity;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -63,10 +64,10 @@ final class TradeQueryMenuClickListener implements AdapterView.OnItemClickListen
                     queryActivity.popupWindow.dismiss();
                     return;
                 }
-                // Gravity 80 is Gravity.BOTTOM. Using the toolbar height as the y offset lifts the
+                // Using the toolbar height as the y offset lifts the
                 // popup just above the toolbar grid.
                 int j = queryActivity.toolbarGrid.getHeight();
-                queryActivity.popupWindow.showAtLocation((View) queryActivity.findViewById(R.id.dateFrom), 80, 0, j);
+                queryActivity.popupWindow.showAtLocation((View) queryActivity.findViewById(R.id.dateFrom), Gravity.BOTTOM, 0, j);
             }
             break;
         }

@@ -1,6 +1,7 @@
 package meldalix.tradeActivity;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -66,10 +67,10 @@ final class WarrantMenuClickListener implements AdapterView.OnItemClickListener
                     warrantActivity.menuPopup.dismiss();
                     return;
                 }
-                // Gravity 80 is Gravity.BOTTOM. The toolbar height as the y offset places the
+                // The toolbar height as the y offset places the
                 // popup above the toolbar grid.
                 int j = warrantActivity.toolbarGrid.getHeight();
-                warrantActivity.menuPopup.showAtLocation((View) warrantActivity.findViewById(R.id.scrollView), 80, 0, j);
+                warrantActivity.menuPopup.showAtLocation((View) warrantActivity.findViewById(R.id.scrollView), Gravity.BOTTOM, 0, j);
             }
         }
     }

@@ -1,6 +1,7 @@
 package meldalix.tradeActivity.fund;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -55,10 +56,10 @@ final class PopupMenuClickListener implements AdapterView.OnItemClickListener {
 					this.activity.menuWindow.dismiss();
 				} else {
 					int i = this.activity.toolbarGrid.getHeight();
-					// 80 is Gravity.BOTTOM. The toolbar height as the y offset places the menu
+					// The toolbar height as the y offset places the menu
 					// just above the toolbar.
 					this.activity.menuWindow.showAtLocation((View) 
-							this.activity.findViewById(R.id.scrollView), 80,
+							this.activity.findViewById(R.id.scrollView), Gravity.BOTTOM,
 							0, i);
 				}
 			}
