@@ -241,7 +241,7 @@ public class AccountSettingActivity extends GtActivity {
 			if (AppConfig.queryEnabled) {
 				// Adding is allowed while 50 or fewer are held, so the list can reach 51.
 				if (this.stocks.size() > 50) {
-					Toast.makeText(getApplicationContext(), "股票数量已达到上限", 0)
+					Toast.makeText(getApplicationContext(), "股票数量已达到上限", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					Intent intent = new Intent();

@@ -399,7 +399,7 @@ public class FutureListActivity extends GtActivity implements MessageListener,
 		popupLayout.setOrientation(LinearLayout.VERTICAL);
 		// popupGrid
 		popupGrid = new GridView(this);
-		popupGrid.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+		popupGrid.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		popupGrid.setSelector(R.drawable.toolbar_menu_item);
 		popupGrid.setNumColumns(4);
 		popupGrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);

@@ -294,8 +294,7 @@ public class Trade2BankActivity extends GtActivity implements View.OnClickListen
 		menuLayout = new LinearLayout(this);
 		menuLayout.setOrientation(LinearLayout.VERTICAL);
 		menuGrid = new GridView(this);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, natural height.
-		menuGrid.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+		menuGrid.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		menuGrid.setSelector(R.drawable.toolbar_menu_item);
 		menuGrid.setNumColumns(4);
 		menuGrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);

@@ -401,15 +401,13 @@ public class TradeModifyPwdActivity extends GtActivity implements
         this.toolsBar.setListener(this);
         this.menuFlipper = new ViewFlipper(this);
         this.menuLayout = new LinearLayout(this);
-        // setOrientation(1) makes the layout vertical. The -1 and -2 layout sizes are match-parent
-        // width and wrap-content height.
-        this.menuLayout.setOrientation(1);
+        this.menuLayout.setOrientation(LinearLayout.VERTICAL);
         this.menuGrid = new GridView(this);
-        this.menuGrid.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.menuGrid.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.menuGrid.setSelector(R.drawable.toolbar_menu_item);
         this.menuGrid.setNumColumns(4);
         GridView gridView=this.menuGrid;
-        gridView.setStretchMode(2);
+        gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         this.menuGrid.setVerticalSpacing(10);
         this.menuGrid.setHorizontalSpacing(10);
         this.menuGrid.setPadding(10, 10, 10, 10);
@@ -423,7 +421,7 @@ public class TradeModifyPwdActivity extends GtActivity implements
         this.menuFlipper.addView(this.menuLayout);
         // The flip interval is 60000 ms, which is 60 seconds.
         this.menuFlipper.setFlipInterval(60000);
-        this.popupWindow = new PopupWindow(this.menuFlipper, -1, -2);
+        this.popupWindow = new PopupWindow(this.menuFlipper, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.popupWindow.setBackgroundDrawable(getResources().getDrawable(
                 R.drawable.menu_bg));
         // The popup is made focusable so it can take key and touch input while open.

@@ -125,12 +125,12 @@ public class TradeQueryActivity extends GtActivity {
 		((TextView)findViewById(R.id.NoteText)).setText(getResString(R.string.TradeQueryActivity_notice));
 		this.menuFlipper = new ViewFlipper(this);
 		this.menuLayout = new LinearLayout(this);
-		this.menuLayout.setOrientation(1);
+		this.menuLayout.setOrientation(LinearLayout.VERTICAL);
 		this.menuGrid = new GridView(this);
-		this.menuGrid.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+		this.menuGrid.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		this.menuGrid.setSelector(R.drawable.toolbar_menu_item);
 		this.menuGrid.setNumColumns(4);
-		this.menuGrid.setStretchMode(2);
+		this.menuGrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 		this.menuGrid.setVerticalSpacing(10);
 		this.menuGrid.setHorizontalSpacing(10);
 		this.menuGrid.setPadding(10, 10, 10, 10);
@@ -146,7 +146,7 @@ public class TradeQueryActivity extends GtActivity {
 		this.menuLayout.addView(this.menuGrid);
 		this.menuFlipper.addView(this.menuLayout);
 		this.menuFlipper.setFlipInterval(60000);
-		this.popupWindow = new PopupWindow(this.menuFlipper, -1, -2);
+		this.popupWindow = new PopupWindow(this.menuFlipper, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.popupWindow.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.menu_bg));
 		this.popupWindow.setFocusable(true);

@@ -663,9 +663,8 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
      	case 5:
      		
      		// Cancels any pending hide so the 3000 ms window restarts on every tap.
-     		// setVisibility(0) is View.VISIBLE.
      		promptHideHandler.removeMessages(0);
-     		btnPane.setVisibility(0);
+     		btnPane.setVisibility(View.VISIBLE);
      		View btnBuy = btnPane.findViewById(R.id.btnBuy);
      		btnBuy.setOnClickListener(new ResultBuyClickListener(this,
      				prompts, position));

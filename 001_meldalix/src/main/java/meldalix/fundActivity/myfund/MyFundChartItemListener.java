@@ -92,7 +92,7 @@ final class MyFundChartItemListener implements AdapterView.OnItemClickListener {
 				String content = activity.stkName + " " + activity.stkCode;
 				content += MyFundOptionActivity.addFund(item) ? GtActivity.getResString(R.string.MyFundChartActivity_canAdded)
 						: GtActivity.getResString(R.string.MyFundChartActivity_hasadded);
-				Toast.makeText(activity.getApplicationContext(), content, 0).show();
+				Toast.makeText(activity.getApplicationContext(), content, Toast.LENGTH_SHORT).show();
 			}
 		}
 		// Positions 4 and 5 open MyFundMainActivity with actionIndex 2 and 1, as positions 0 and 1

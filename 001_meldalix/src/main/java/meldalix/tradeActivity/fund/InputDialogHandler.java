@@ -3,6 +3,7 @@ package meldalix.tradeActivity.fund;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.widget.EditText;
 
 import app.GtActivity;
@@ -28,8 +29,7 @@ final class InputDialogHandler extends Handler {
 				// Stored on the activity because InputConfirmClickListener reads the amount from
 				// this field.
 				this.activity.amountEdit = new EditText(this.activity);
-				// 2 is InputType.TYPE_CLASS_NUMBER, which gives a numeric keypad.
-				this.activity.amountEdit.setInputType(2);
+				this.activity.amountEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 				new AlertDialog.Builder(this.activity).setTitle(str2)
 						.setView(this.activity.amountEdit).setMessage(str3)
 						.setPositiveButton(GtActivity.getResString(R.string.btn_confirm),
