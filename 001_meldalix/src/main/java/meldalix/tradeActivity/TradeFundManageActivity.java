@@ -182,7 +182,7 @@ public class TradeFundManageActivity extends GtActivity implements
 			}
 			activity.syncGrid.setFixedWidth(columnWidth);
 			activity.syncGrid.buildViews();
-			activity.syncGrid.setBackgroundColor(-1);
+			activity.syncGrid.setBackgroundColor(Color.WHITE);
 			int[] gridLocation = new int[2];
 			activity.listPane.getLocationOnScreen(gridLocation);
 			activity.syncGrid.setScrollLocation(gridLocation);
@@ -198,7 +198,7 @@ public class TradeFundManageActivity extends GtActivity implements
 			activity.syncGrid.setData(rows);
 		}
 		activity.syncGrid.setSelectedColor(-402010);
-		activity.syncGrid.setBackgroundColor(-1);
+		activity.syncGrid.setBackgroundColor(Color.WHITE);
 		activity.syncGrid.setPageState(activity.pageIndex, activity.hasNextPage);
 		// Grid cell rows exclude the header, hence i - 1.
 		for (int i = 1; i < rows.length; i++) {

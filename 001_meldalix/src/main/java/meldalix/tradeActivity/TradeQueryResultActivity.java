@@ -3,6 +3,7 @@ package meldalix.tradeActivity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -191,7 +192,7 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
 			}
 			resultGrid.setFixedWidth(columnWidth);
 			resultGrid.buildViews();
-			resultGrid.setBackgroundColor(-1);
+			resultGrid.setBackgroundColor(Color.WHITE);
 			int[] location = new int[2];
 			listPane.getLocationOnScreen(location);
 			resultGrid.setScrollLocation(location);
@@ -208,7 +209,7 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
 			resultGrid.setData(rows);
 		}
 		resultGrid.setSelectedColor(-402010);
-		resultGrid.setSelectedColor(-1);
+		resultGrid.setSelectedColor(Color.WHITE);
 		resultGrid.setPageState(pageNo, hasNextPage);
 		// Grid cell rows are body indexes, so data row i maps to grid row i - 1.
 		for (int i = 1; i < rows.length; i++)
