@@ -167,7 +167,7 @@ public class TradeBrokerAreaActivity extends GtActivity implements
 				branches.removeAllElements();
 				for (int j = 1; rows != null && j < rows.length; j++) {
 					String[] brancharr = rows[j];
-					BrokerAreaItem2 branch = new BrokerAreaItem2(TradeBrokerAreaActivity.this);
+					BranchItem branch = new BranchItem(TradeBrokerAreaActivity.this);
 					for (int k = 0; k < brancharr.length; k++) {
 						if (k == 0)
 							branch.name = brancharr[k];
@@ -179,7 +179,7 @@ public class TradeBrokerAreaActivity extends GtActivity implements
 				hideProgress();
 				String[] bs = new String[branches.size()];
 				for (int m = 0; m < bs.length; m++) {
-					BrokerAreaItem2 branch = (BrokerAreaItem2) branches
+					BranchItem branch = (BranchItem) branches
 							.elementAt(m);
 					bs[m] = branch.name;
 				}
@@ -477,7 +477,7 @@ public class TradeBrokerAreaActivity extends GtActivity implements
 		case 1:
 			indexId = 2;
 			showProgress();
-			String Branchid = ((BrokerAreaItem2) branches.elementAt(position)).code;
+			String Branchid = ((BranchItem) branches.elementAt(position)).code;
 			tradeSession.sendPing(Branchid, this);
 
 			break;

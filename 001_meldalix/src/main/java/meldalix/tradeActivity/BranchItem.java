@@ -1,18 +1,18 @@
 package meldalix.tradeActivity;
 
-final class BrokerAreaItem2
+final class BranchItem
 {
     public String code;
     public String name;
     private TradeBrokerAreaActivity brokerAreaActivity;
 
     
-    BrokerAreaItem2( TradeBrokerAreaActivity activity )
+    BranchItem( TradeBrokerAreaActivity activity )
     {
         this( activity, (byte)0 );
     }
 
-    private BrokerAreaItem2( TradeBrokerAreaActivity activity, byte b )
+    private BranchItem( TradeBrokerAreaActivity activity, byte b )
     {
         this.brokerAreaActivity = activity;
     }
