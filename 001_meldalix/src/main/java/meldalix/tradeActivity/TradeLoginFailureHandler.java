@@ -22,7 +22,7 @@ final class TradeLoginFailureHandler extends Handler {
 		dialog.setMessage(GtActivity
 				.getResString(R.string.connectfailed));
 		dialog.setPositiveButton(GtActivity.getResString(R.string.btn_confirm),
-				new ResultOkClickListener2(this));
+				new LoginFailureOkListener(this));
 		dialog.create().show();
 	}
 }

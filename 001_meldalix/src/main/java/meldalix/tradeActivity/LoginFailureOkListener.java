@@ -3,10 +3,10 @@ package meldalix.tradeActivity;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-final class ResultOkClickListener2 implements DialogInterface.OnClickListener {
+final class LoginFailureOkListener implements DialogInterface.OnClickListener {
 	private TradeLoginFailureHandler owner;
 
-	ResultOkClickListener2(TradeLoginFailureHandler owner) {
+	LoginFailureOkListener(TradeLoginFailureHandler owner) {
 		this.owner = owner;
 	}
 
