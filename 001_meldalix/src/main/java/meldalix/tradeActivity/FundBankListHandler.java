@@ -17,10 +17,10 @@ final class FundBankListHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		String[][] arrayOfString = (String[][]) msg.obj;
+		String[][] rows = (String[][]) msg.obj;
 
 		// Null data, or any mode other than 1, leaves the view unchanged.
-		if ((arrayOfString != null)
+		if ((rows != null)
 				&& (this.activity.mode == 1)) {
 			// Old results are removed so the container holds only the layout inflated next.
 			if (this.activity.contentPane.getChildCount() > 0) {
@@ -37,7 +37,7 @@ final class FundBankListHandler extends Handler {
 			this.activity.toolsBar.selectedIndex = this.activity.mode;
 			this.activity.titleView
 					.setText(this.activity.titles[this.activity.mode]);
-			TradeFundManageActivity.showDataGrid(this.activity, arrayOfString);
+			TradeFundManageActivity.showDataGrid(this.activity, rows);
 		}
 	}
 }
