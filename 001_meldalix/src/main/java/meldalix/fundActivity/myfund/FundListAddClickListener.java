@@ -65,7 +65,7 @@ final class FundListAddClickListener implements AdapterView.OnItemClickListener 
 			}
 			// split the entry at the comma: the part before it and the part after it
 			int index = StringUtil2.indexAfter(s0[1], ",");
-			String str1 = s0[1].substring(index);
+			String kind = s0[1].substring(index);
 			String sName = s0[1].substring(0, index - 1);
 			String sName2;
 			String sCode = this.activity.moveGridCtrl.getCell(
@@ -75,7 +75,7 @@ final class FundListAddClickListener implements AdapterView.OnItemClickListener 
 			}
 			SymbolInfo symbolInfo = new SymbolInfo();
 			// The kind text must fit in a byte, or NumberFormatException escapes.
-			symbolInfo.setKind(Byte.parseByte(str1));
+			symbolInfo.setKind(Byte.parseByte(kind));
 			symbolInfo.setName(sName);
 			symbolInfo.setCode(sCode);
 			String code_name = String.valueOf(sCode) + " " + sName;

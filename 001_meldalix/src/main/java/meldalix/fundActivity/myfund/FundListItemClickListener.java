@@ -79,7 +79,7 @@ final class FundListItemClickListener implements AdapterView.OnItemClickListener
 			}
 			// split the entry at the comma: the part before it and the part after it
 			int index = StringUtil2.indexAfter(s0[1], ",");
-			String str1 = s0[1].substring(index);
+			String kind = s0[1].substring(index);
 			String sName = s0[1].substring(0, index - 1);
 			String sName2;
 			String sCode = this.activity.moveGridCtrl.getCell(
@@ -91,7 +91,7 @@ final class FundListItemClickListener implements AdapterView.OnItemClickListener
 			SymbolInfo symbolInfo = new SymbolInfo();
 			// The kind text must parse as a byte (-128 to 127), or NumberFormatException escapes
 			// the click.
-			symbolInfo.setKind(Byte.parseByte(str1));
+			symbolInfo.setKind(Byte.parseByte(kind));
 			symbolInfo.setName(sName);
 			symbolInfo.setCode(sCode);
 			String code_name = String.valueOf(sCode) + " " + sName;

@@ -78,7 +78,7 @@ final class FundListSelectClickListener implements AdapterView.OnItemClickListen
             }
             // split the entry at the comma: the part before it and the part after it
             int index = StringUtil2.indexAfter(s0[1], ",");
-            String str1 = s0[1].substring(index);
+            String kind = s0[1].substring(index);
             String sName = s0[1].substring(0, index - 1);
             String sName2;
             // moveGridCtrl must be non-null here. When the row has no title, its default title is
@@ -91,7 +91,7 @@ final class FundListSelectClickListener implements AdapterView.OnItemClickListen
             SymbolInfo symbolInfo = new SymbolInfo();
             // The kind must parse as a byte (-128 to 127), or NumberFormatException escapes the
             // click.
-            symbolInfo.setKind(Byte.parseByte(str1));
+            symbolInfo.setKind(Byte.parseByte(kind));
             symbolInfo.setName(sName);
             symbolInfo.setCode(sCode);
             // The toast reads "code name" followed by the canAdded text when addFund returns true,

@@ -24,14 +24,14 @@ final class InputDialogHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		try {
 			if (msg.arg1 == 3) {
-				String str2 = GtActivity.getResString(R.string.dialog_title);
-				String str3 = (String) msg.obj;
+				String title = GtActivity.getResString(R.string.dialog_title);
+				String message = (String) msg.obj;
 				// Stored on the activity because InputConfirmClickListener reads the amount from
 				// this field.
 				this.activity.amountEdit = new EditText(this.activity);
 				this.activity.amountEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-				new AlertDialog.Builder(this.activity).setTitle(str2)
-						.setView(this.activity.amountEdit).setMessage(str3)
+				new AlertDialog.Builder(this.activity).setTitle(title)
+						.setView(this.activity.amountEdit).setMessage(message)
 						.setPositiveButton(GtActivity.getResString(R.string.btn_confirm),
 								new InputConfirmClickListener(this.activity))
 						.setNegativeButton(GtActivity.getResString(R.string.btn_cancel),
