@@ -406,8 +406,7 @@ public class TradeModifyPwdActivity extends GtActivity implements
         this.menuGrid.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.menuGrid.setSelector(R.drawable.toolbar_menu_item);
         this.menuGrid.setNumColumns(4);
-        GridView gridView=this.menuGrid;
-        gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
+        this.menuGrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         this.menuGrid.setVerticalSpacing(10);
         this.menuGrid.setHorizontalSpacing(10);
         this.menuGrid.setPadding(10, 10, 10, 10);
@@ -429,15 +428,11 @@ public class TradeModifyPwdActivity extends GtActivity implements
         this.popupWindow.update();
         this.toolbarGrid = ((GridView)findViewById(R.id.GridView_toolbar));
         this.toolbarGrid.setBackgroundResource(R.drawable.bottom_bg);
-        GridView toolbarView = this.toolbarGrid;
-        toolbarView.setNumColumns(5);
+        this.toolbarGrid.setNumColumns(5);
         this.toolbarGrid.setGravity(Gravity.CENTER);
-        toolbarView = this.toolbarGrid;
-        toolbarView.setHorizontalSpacing(5);
-        toolbarView = this.toolbarGrid;
-        toolbarView.setAdapter(createMenuAdapter(this.toolbarMenus, this.toolbarIcons));
-        toolbarView = this.toolbarGrid;
-        toolbarView.setOnItemClickListener(new ModifyPwdPopupClickListener(this));
+        this.toolbarGrid.setHorizontalSpacing(5);
+        this.toolbarGrid.setAdapter(createMenuAdapter(this.toolbarMenus, this.toolbarIcons));
+        this.toolbarGrid.setOnItemClickListener(new ModifyPwdPopupClickListener(this));
         
 	}
 	/**
