@@ -754,9 +754,9 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
                 String seatNo = row[columnIndexes[2]];
                 String appionNo = row[columnIndexes[3]];
                 
-                // Hands the chosen row back to FundOptActivity.instance8 and closes this screen.
+                // Hands the chosen row back to FundOptActivity.current and closes this screen.
                 // columnIndexes[1] is not used for this type.
-                FundOptActivity.instance8.setFundSelection(stockCode,seatNo,appionNo);
+                FundOptActivity.current.setFundSelection(stockCode,seatNo,appionNo);
 
 				finish();
 				
@@ -777,7 +777,7 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
  			 String seatNo = row[columnIndexes[2]];
  			 String appionNo = row[columnIndexes[3]];
  			 String Code = row[columnIndexes[4]];
- 			 FundOptActivity.instance8.setFundDetail(sCompany, numStock, seatNo, appionNo, Code); 
+ 			 FundOptActivity.current.setFundDetail(sCompany, numStock, seatNo, appionNo, Code); 
  			 
  			 finish();
  			}catch(Exception e)

@@ -51,7 +51,7 @@ public class FundOptActivity extends GtActivity
 	 * 基金经营页面，负责用户基金买入、卖出、赎回处理
 	 */
 	
-	public static FundOptActivity instance8;
+	public static FundOptActivity current;
 	
 	LinearLayout tradeLayout;
 	
@@ -659,7 +659,7 @@ public class FundOptActivity extends GtActivity
 		String holdMoney = "0";
 		tradeLayout = (LinearLayout) this.findViewById(R.id.TradeBuySell);
 		Bundle extras = getIntent().getExtras();
-		instance8 = this;
+		current = this;
 	
 		
 		if(extras != null){
