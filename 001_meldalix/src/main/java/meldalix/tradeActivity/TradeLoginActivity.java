@@ -49,7 +49,7 @@ public class TradeLoginActivity extends GtActivity implements View.OnClickListen
 	/**
 	 * Set in onCreate to the most recently created instance. It is cleared in onDestroy.
 	 */
-	private static TradeLoginActivity instance7 = null;
+	private static TradeLoginActivity current = null;
 
 	private EditText accountEdit;
 	private EditText passwordEdit;
@@ -351,7 +351,7 @@ public class TradeLoginActivity extends GtActivity implements View.OnClickListen
 		tokenLogin=true;
 		this.visible = true;
 		this.setContentView(R.layout.trade_login_layout);
-		instance7 = this;
+		current = this;
 		// A missing extras bundle keeps -1, which means trade home. A bundle without "tradeType"
 		// also gives -1.
 		tradeType = -1;
@@ -520,8 +520,8 @@ public class TradeLoginActivity extends GtActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (instance7 == this) {
-			instance7 = null;
+		if (current == this) {
+			current = null;
 		}
 	}
 }
