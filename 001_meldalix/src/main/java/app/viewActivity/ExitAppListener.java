@@ -33,8 +33,8 @@ final class ExitAppListener implements
             HomeViewActivity.destroyed = true;
             // 关闭所有连接器实例
             RequestSender.cancelAll();
-            if (TradeHomeActivity.instance6 != null) {
-                TradeHomeActivity.instance6.reset();
+            if (TradeHomeActivity.current != null) {
+                TradeHomeActivity.current.reset();
             }
             // 是否下载服务
             if (DownLoadService.instance != null) {

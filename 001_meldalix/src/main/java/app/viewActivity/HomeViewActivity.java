@@ -930,8 +930,8 @@ public class HomeViewActivity extends GtActivity
 					RecordStore.getInstance().close();
 					destroyed = true;
 					RequestSender.cancelAll();
-					if (TradeHomeActivity.instance6 != null) {
-						TradeHomeActivity.instance6.reset();
+					if (TradeHomeActivity.current != null) {
+						TradeHomeActivity.current.reset();
 					}
 					if (DownLoadService.instance != null) {
 						DownLoadService.instance.stopSelf();
@@ -991,8 +991,8 @@ public class HomeViewActivity extends GtActivity
 			RecordStore.getInstance().close();
 			destroyed = true;
 			RequestSender.cancelAll();
-			if (TradeHomeActivity.instance6 != null) {
-				TradeHomeActivity.instance6.reset();
+			if (TradeHomeActivity.current != null) {
+				TradeHomeActivity.current.reset();
 			}
 			if (DownLoadService.instance != null) {
 				DownLoadService.instance.stopSelf();

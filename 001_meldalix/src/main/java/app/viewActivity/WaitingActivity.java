@@ -431,8 +431,8 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 		finishing = true;
 
 		RequestSender.cancelAll();
-		if (TradeHomeActivity.instance6 != null) {
-			TradeHomeActivity.instance6.reset();
+		if (TradeHomeActivity.current != null) {
+			TradeHomeActivity.current.reset();
 		}
 		if (DownLoadService.instance != null) {
 			DownLoadService.instance.stopSelf();

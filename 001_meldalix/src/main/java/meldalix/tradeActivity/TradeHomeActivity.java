@@ -50,7 +50,7 @@ public class TradeHomeActivity extends GtActivity implements android.widget.Adap
 	public static int userType = 0;
 	public static String userName = "";
 	public static String password = "";
-	public static TradeHomeActivity instance6;
+	public static TradeHomeActivity current;
 
 	private String[] listItems; // ListView
 
@@ -323,7 +323,7 @@ public class TradeHomeActivity extends GtActivity implements android.widget.Adap
 			handler.sendMessage(msg);
 		}
 		
-		instance6 = this;
+		current = this;
 
 		// 标题栏
 		leftLogo = (ImageView)this.findViewById(R.id.backLogo);
