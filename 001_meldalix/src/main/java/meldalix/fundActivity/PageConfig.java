@@ -155,7 +155,7 @@ public final class PageConfig {
 	public final String[] getColumnValues(int i, String s) {
 		String as[] = null;
 		if (i < tables.size()) {
-			currentTable = (String[][]) (String[][]) tables.elementAt(i);
+			currentTable = (String[][]) tables.elementAt(i);
 			as = new String[currentTable.length - 1];
 			for (int j = 1; j < currentTable.length; j++) {
 				for (int k = 0; k < currentTable[j].length; k += 2)
@@ -175,7 +175,7 @@ public final class PageConfig {
 	public final int[] getColumnInts(int i, String s) {
 		int ai[] = null;
 		if (i < tables.size()) {
-			currentTable = (String[][]) (String[][]) tables.elementAt(i);
+			currentTable = (String[][]) tables.elementAt(i);
 			ai = new int[currentTable.length - 1];
 			for (int j = 1; j < currentTable.length; j++) {
 				for (int k = 0; k < currentTable[j].length; k += 2)
@@ -195,7 +195,7 @@ public final class PageConfig {
 	 */
 	public final String getHeaderValue(int i, String s) {
 		if (i < tables.size()) {
-			currentTable = (String[][]) (String[][]) tables.elementAt(i);
+			currentTable = (String[][]) tables.elementAt(i);
 			int j = currentTable[0].length;
 			for (int k = 0; k < j; k += 2)
 				if (s.equals(currentTable[0][k]))
