@@ -115,79 +115,79 @@ public final class PageConfig {
 	 * Result slot i-1 holds column i's value. Columns lacking the key stay null, and the whole
 	 * result is null if the first column lacks it.
 	 */
-	public final String[] getRowTitleValues(String s) {
-		String as[] = new String[rowTitleAttrs.length - 1];
+	public final String[] getRowTitleValues(String key) {
+		String values[] = new String[rowTitleAttrs.length - 1];
 		for (int i = 1; i < rowTitleAttrs.length; i++) {
 			int j = rowTitleAttrs[i].length;
 			for (int k = 0; k < j; k += 2)
-				if (rowTitleAttrs[i][k].equals(s)) {
-					as[i - 1] = rowTitleAttrs[i][k + 1];
+				if (rowTitleAttrs[i][k].equals(key)) {
+					values[i - 1] = rowTitleAttrs[i][k + 1];
 					break;
 				}
 
 		}
-		if (as.length > 0 && as[0] != null)
-			return as;
+		if (values.length > 0 && values[0] != null)
+			return values;
 		return null;
 	}
 
 	/**
 	 * Columns lacking the key give 0 rather than a parsed colour.
 	 */
-	public final int[] getRowTitleInts(String s) {
-		int ai[] = new int[rowTitleAttrs.length - 1];
+	public final int[] getRowTitleInts(String key) {
+		int colors[] = new int[rowTitleAttrs.length - 1];
 		for (int i = 1; i < rowTitleAttrs.length; i++) {
 			int j = rowTitleAttrs[i].length;
 			for (int k = 0; k < j; k += 2)
-				if (rowTitleAttrs[i][k].equals(s)) {
-					ai[i - 1] = ColorUtil.parseHexColor(rowTitleAttrs[i][k + 1]);
+				if (rowTitleAttrs[i][k].equals(key)) {
+					colors[i - 1] = ColorUtil.parseHexColor(rowTitleAttrs[i][k + 1]);
 					break;
 				}
 
 		}
-		return ai;
+		return colors;
 	}
 
 	/**
 	 * Each table in tables comes from one row element, and index 0 of a table is that row's own
 	 * attributes, so columns start at 1.
 	 */
-	public final String[] getColumnValues(int i, String s) {
-		String as[] = null;
+	public final String[] getColumnValues(int i, String key) {
+		String values[] = null;
 		if (i < tables.size()) {
 			currentTable = (String[][]) tables.elementAt(i);
-			as = new String[currentTable.length - 1];
+			values = new String[currentTable.length - 1];
 			for (int j = 1; j < currentTable.length; j++) {
 				for (int k = 0; k < currentTable[j].length; k += 2)
-					if (currentTable[j][k].equals(s)) {
-						as[j - 1] = currentTable[j][k + 1];
+					if (currentTable[j][k].equals(key)) {
+						values[j - 1] = currentTable[j][k + 1];
 						break;
 					}
 
 			}
 
-			if (as[0] == null)
+			if (values[0] == null)
 				return null;
 		}
-		return as;
+		return values;
 	}
 
-	public final int[] getColumnInts(int i, String s) {
-		int ai[] = null;
+	public final int[] getColumnInts(int i, String key) {
+		int colors[] = null;
 		if (i < tables.size()) {
 			currentTable = (String[][]) tables.elementAt(i);
-			ai = new int[currentTable.length - 1];
+			colors = new int[currentTable.length - 1];
 			for (int j = 1; j < currentTable.length; j++) {
 				for (int k = 0; k < currentTable[j].length; k += 2)
-					if (currentTable[j][k].equals(s)) {
-						ai[j - 1] = ColorUtil.parseHexColor(currentTable[j][k + 1]);
+					if (currentTable[j][k].equals(key)) {
+						colors[j - 1] = ColorUtil.parseHexColor(currentTable[j][k + 1]);
 						break;
 					}
 
 			}
 
 		}
-		return ai;
+		return colors;
 	}
 
 	/**
