@@ -37,27 +37,27 @@ final class TradeQueryPopupClickListener
         }
         if ( position == 1 )
         {
-            Intent intent1 = new Intent();
-            intent1.setClass( this.queryActivity, HomeViewActivity.class );
-            this.queryActivity.startActivity( intent1 );
+            Intent intent = new Intent();
+            intent.setClass( this.queryActivity, HomeViewActivity.class );
+            this.queryActivity.startActivity( intent );
             HomeViewActivity.instance9.onMessage( 1, Integer.valueOf( 5 ) );
             this.queryActivity.popupWindow.dismiss();
             this.queryActivity.finish();
         }
         if ( position == 2 )
         {
-            Intent intent2 = new Intent();
-            intent2.setClass( this.queryActivity, HomeViewActivity.class );
-            this.queryActivity.startActivity( intent2 );
+            Intent intent = new Intent();
+            intent.setClass( this.queryActivity, HomeViewActivity.class );
+            this.queryActivity.startActivity( intent );
             HomeViewActivity.instance9.onMessage( 1, Integer.valueOf( 6 ) );
             this.queryActivity.popupWindow.dismiss();
             this.queryActivity.finish();
         }
         if ( position == 3 )
         {
-            Intent intent3 = new Intent();
-            intent3.setClass( this.queryActivity, HomeViewActivity.class );
-            this.queryActivity.startActivity( intent3 );
+            Intent intent = new Intent();
+            intent.setClass( this.queryActivity, HomeViewActivity.class );
+            this.queryActivity.startActivity( intent );
             HomeViewActivity.instance9.onMessage( 1, Integer.valueOf( 3 ) );
             this.queryActivity.popupWindow.dismiss();
             this.queryActivity.finish();

@@ -33,9 +33,9 @@ final class WarrantMenuClickListener implements AdapterView.OnItemClickListener
         } else
         if(i == 1)
         {
-            Intent intent1 = new Intent();
-            intent1.setClass(warrantActivity, HomeViewActivity.class);
-            warrantActivity.startActivity(intent1);
+            Intent intent = new Intent();
+            intent.setClass(warrantActivity, HomeViewActivity.class);
+            warrantActivity.startActivity(intent);
             // Items 1, 2 and 3 send onMessage code 1 with 2, 0 and 1 after the home activity
             // starts and before this screen finishes.
             HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
@@ -43,17 +43,17 @@ final class WarrantMenuClickListener implements AdapterView.OnItemClickListener
         } else
         if(i == 2)
         {
-            Intent intent2 = new Intent();
-            intent2.setClass(warrantActivity, HomeViewActivity.class);
-            warrantActivity.startActivity(intent2);
+            Intent intent = new Intent();
+            intent.setClass(warrantActivity, HomeViewActivity.class);
+            warrantActivity.startActivity(intent);
             HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
             warrantActivity.finish();
         } else
         if(i == 3)
         {
-            Intent intent3 = new Intent();
-            intent3.setClass(warrantActivity, HomeViewActivity.class);
-            warrantActivity.startActivity(intent3);
+            Intent intent = new Intent();
+            intent.setClass(warrantActivity, HomeViewActivity.class);
+            warrantActivity.startActivity(intent);
             HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
             warrantActivity.finish();
         } else

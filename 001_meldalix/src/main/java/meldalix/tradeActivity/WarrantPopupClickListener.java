@@ -35,27 +35,27 @@ final class WarrantPopupClickListener implements AdapterView.OnItemClickListener
         }
         if(i == 1)
         {
-            Intent intent1 = new Intent();
-            intent1.setClass(warrantActivity, HomeViewActivity.class);
-            warrantActivity.startActivity(intent1);
+            Intent intent = new Intent();
+            intent.setClass(warrantActivity, HomeViewActivity.class);
+            warrantActivity.startActivity(intent);
             HomeViewActivity.instance9.onMessage(1, Integer.valueOf(5));
             warrantActivity.menuPopup.dismiss();
             warrantActivity.finish();
         }
         if(i == 2)
         {
-            Intent intent2 = new Intent();
-            intent2.setClass(warrantActivity, HomeViewActivity.class);
-            warrantActivity.startActivity(intent2);
+            Intent intent = new Intent();
+            intent.setClass(warrantActivity, HomeViewActivity.class);
+            warrantActivity.startActivity(intent);
             HomeViewActivity.instance9.onMessage(1, Integer.valueOf(6));
             warrantActivity.menuPopup.dismiss();
             warrantActivity.finish();
         }
         if(i == 3)
         {
-            Intent intent3 = new Intent();
-            intent3.setClass(warrantActivity, HomeViewActivity.class);
-            warrantActivity.startActivity(intent3);
+            Intent intent = new Intent();
+            intent.setClass(warrantActivity, HomeViewActivity.class);
+            warrantActivity.startActivity(intent);
             HomeViewActivity.instance9.onMessage(1, Integer.valueOf(3));
             warrantActivity.menuPopup.dismiss();
             warrantActivity.finish();

@@ -37,12 +37,12 @@ final class FundListAddClickListener implements AdapterView.OnItemClickListener 
 			this.activity.finish();
 		}
 		if (position == 1) {
-			Intent intent2 = new Intent();
-			Bundle bundle2 = new Bundle();
-			bundle2.putInt("actionIndex", 1);
-			intent2.putExtras(bundle2);
-			intent2.setClass(this.activity, MyFundMainActivity.class);
-			this.activity.startActivity(intent2);
+			Intent intent = new Intent();
+			Bundle bundle = new Bundle();
+			bundle.putInt("actionIndex", 1);
+			intent.putExtras(bundle);
+			intent.setClass(this.activity, MyFundMainActivity.class);
+			this.activity.startActivity(intent);
 			this.activity.finish();
 		}
 		// This reloads the my-fund list in place with type 4.

@@ -61,12 +61,12 @@ final class FundListItemClickListener implements AdapterView.OnItemClickListener
 				intent.setClass(this.activity, FundHomeActivity.class);
 				this.activity.startActivity(intent);
 			} else {
-				Intent intent2 = new Intent();
-				Bundle bundle2 = new Bundle();
-				bundle2.putInt("tradeType", selectIndex);
-				intent2.putExtras(bundle2);
-				intent2.setClass(this.activity, TradeLoginActivity.class);
-				this.activity.startActivity(intent2);
+				Intent intent = new Intent();
+				Bundle bundle = new Bundle();
+				bundle.putInt("tradeType", selectIndex);
+				intent.putExtras(bundle);
+				intent.setClass(this.activity, TradeLoginActivity.class);
+				this.activity.startActivity(intent);
 			}
 		}
 		if (position == 3) {
@@ -110,9 +110,9 @@ final class FundListItemClickListener implements AdapterView.OnItemClickListener
 		}
 		if (position == 4) {
 			Intent fundIntent = new Intent();
-			Bundle bundle3 = new Bundle();
-			bundle3.putInt("actionIndex", 1);
-			fundIntent.putExtras(bundle3);
+			Bundle bundle = new Bundle();
+			bundle.putInt("actionIndex", 1);
+			fundIntent.putExtras(bundle);
 			fundIntent.setClass(this.activity, MyFundMainActivity.class);
 			this.activity.startActivity(fundIntent);
 			// Finishing keeps this list off the back stack behind the main screen.
@@ -120,9 +120,9 @@ final class FundListItemClickListener implements AdapterView.OnItemClickListener
 		}
 		if (position == 5) {
 			Intent fcompIntent = new Intent();
-			Bundle bundle4 = new Bundle();
-			bundle4.putInt("actionIndex", 2);
-			fcompIntent.putExtras(bundle4);
+			Bundle bundle = new Bundle();
+			bundle.putInt("actionIndex", 2);
+			fcompIntent.putExtras(bundle);
 			fcompIntent.setClass(this.activity, MyFundMainActivity.class);
 			this.activity.startActivity(fcompIntent);
 			this.activity.finish();

@@ -34,12 +34,12 @@ final class FundListNavClickListener implements AdapterView.OnItemClickListener 
 			this.activity.finish();
 		}
 		if (position == 1) {
-			Intent intent2 = new Intent();
-			Bundle bundle2 = new Bundle();
-			bundle2.putInt("actionIndex", 2);
-			intent2.putExtras(bundle2);
-			intent2.setClass(this.activity, MyFundMainActivity.class);
-			this.activity.startActivity(intent2);
+			Intent intent = new Intent();
+			Bundle bundle = new Bundle();
+			bundle.putInt("actionIndex", 2);
+			intent.putExtras(bundle);
+			intent.setClass(this.activity, MyFundMainActivity.class);
+			this.activity.startActivity(intent);
 			this.activity.finish();
 		}
 		if (position == 2) {
@@ -52,11 +52,11 @@ final class FundListNavClickListener implements AdapterView.OnItemClickListener 
 			this.activity.buildPopupMenu();
 		}
 		if (position == 3) {
-			Intent intent3 = new Intent();
+			Intent intent = new Intent();
 			// Unlike the other positions, this list is not finished, so returning from the option
 			// screen shows it again.
-			intent3.setClass(this.activity, MyFundOptionActivity.class);
-			this.activity.startActivity(intent3);
+			intent.setClass(this.activity, MyFundOptionActivity.class);
+			this.activity.startActivity(intent);
 		}
 	}
 }

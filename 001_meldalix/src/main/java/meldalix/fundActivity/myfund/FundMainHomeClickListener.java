@@ -30,25 +30,25 @@ final class FundMainHomeClickListener implements AdapterView.OnItemClickListener
 			this.activity.finish();
 		}
 		if (position == 1) {
-			Intent intent2 = new Intent();
-			intent2.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(intent2);
+			Intent intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(6));
 			this.activity.popupWindow.dismiss();
 			this.activity.finish();
 		}
 		if (position == 2) {
-			Intent intent3 = new Intent();
-			intent3.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(intent3);
+			Intent intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(3));
 			this.activity.popupWindow.dismiss();
 			this.activity.finish();
 		}
 		if (position == 3) {
-			Intent intent4 = new Intent();
-			intent4.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(intent4);
+			Intent intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(7));
 			this.activity.popupWindow.dismiss();
 			this.activity.finish();

@@ -27,23 +27,23 @@ final class FundMainMenuClickListener implements AdapterView.OnItemClickListener
 			this.activity.startActivity(intent);
 			this.activity.finish();
 		} else if (position == 1) {
-			Intent intent2 = new Intent();
-			intent2.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(intent2);
+			Intent intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 			// The home screen receives message 1 with value 2 here, value 0 for position 2, and
 			// value 1 for position 3. instance9 must already exist, or this throws.
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
 			this.activity.finish();
 		} else if (position == 2) {
-			Intent intent3 = new Intent();
-			intent3.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(intent3);
+			Intent intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
 			this.activity.finish();
 		} else if (position == 3) {
-			Intent intent4 = new Intent();
-			intent4.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(intent4);
+			Intent intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
 			this.activity.finish();
 		} else if (position == 4 && this.activity.popupWindow != null) {

@@ -36,22 +36,22 @@ final class FundMainTabClickListener implements AdapterView.OnItemClickListener 
 		}
 		if (position == 2) {
 			Intent fcompIntent = new Intent();
-			Bundle bundle2 = new Bundle();
-			bundle2.putString("title", 
+			Bundle bundle = new Bundle();
+			bundle.putString("title", 
 					GtActivity.getResString(R.string.MyFundChartActivity_fundcompany));
 			// indexID 3 goes with the fund-company title, and 4 below goes with the my-fund title.
-			bundle2.putInt("indexID", 3);
-			fcompIntent.putExtras(bundle2);
+			bundle.putInt("indexID", 3);
+			fcompIntent.putExtras(bundle);
 			fcompIntent.setClass(this.activity, MyFundListActivity.class);
 			this.activity.startActivity(fcompIntent);
 			this.activity.finish();
 		}
 		if (position == 3) {
 			Intent myfundIntent = new Intent();
-			Bundle bundle3 = new Bundle();
-			bundle3.putString("title", GtActivity.getResString(R.string.MyFundChartActivity_myfund));
-			bundle3.putInt("indexID", 4);
-			myfundIntent.putExtras(bundle3);
+			Bundle bundle = new Bundle();
+			bundle.putString("title", GtActivity.getResString(R.string.MyFundChartActivity_myfund));
+			bundle.putInt("indexID", 4);
+			myfundIntent.putExtras(bundle);
 			myfundIntent.setClass(this.activity, MyFundListActivity.class);
 			this.activity.startActivity(myfundIntent);
 			this.activity.finish();
