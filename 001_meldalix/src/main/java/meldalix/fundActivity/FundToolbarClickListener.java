@@ -20,8 +20,8 @@ final class FundToolbarClickListener implements AdapterView.OnItemClickListener 
 	 * screen. Positions 1–3 also send message 1 with a tab index to the existing instance9, and
 	 * position 4 toggles the menu popup.
 	 */
-	public final void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
-		switch (arg2) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		switch (position) {
 			case 0:
 				Intent intent = new Intent();
 				intent.setClass(activity, HomeViewActivity.class);

@@ -21,9 +21,9 @@ final class FutureListItemClickListener implements
 		activity = futurelistactivity;
 	}
 
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long l) {
-		switch (i) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		switch (position) {
 		default:
 			return;
 

@@ -19,9 +19,9 @@ final class SIFListItemClickListener implements
 		activity = sifactivity;
 	}
 
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long l) {
-		switch (i) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		switch (position) {
 		default:
 			return;
 

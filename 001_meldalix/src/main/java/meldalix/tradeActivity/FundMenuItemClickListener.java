@@ -17,10 +17,10 @@ final class FundMenuItemClickListener implements android.widget.AdapterView.OnIt
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions 0–3 open HomeViewActivity and finish this screen. Position 4 toggles the
         // "more" popup, and any other position is ignored.
-        switch (i) {
+        switch (position) {
             case 0:
                 Intent Intent2 = new Intent();
                 Intent2.setClass(activity, HomeViewActivity.class);

@@ -15,11 +15,11 @@ final class FundPopupItemClickListener implements android.widget.AdapterView.OnI
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions 0, 1, 2 and 3 send onMessage codes 4, 5, 6 and 3. Each dismisses the popup
         // before finishing, and other positions are ignored. HomeViewActivity.instance9 must be
         // non-null.
-        if (i == 0) {
+        if (position == 0) {
             Intent Intent1 = new Intent();
             Intent1.setClass(activity, HomeViewActivity.class);
             activity.startActivity(Intent1);
@@ -27,7 +27,7 @@ final class FundPopupItemClickListener implements android.widget.AdapterView.OnI
             activity.popupWindow.dismiss();
             activity.finish();
         }
-        if (i == 1) {
+        if (position == 1) {
             Intent Intent1 = new Intent();
             Intent1.setClass(activity, HomeViewActivity.class);
             activity.startActivity(Intent1);
@@ -35,7 +35,7 @@ final class FundPopupItemClickListener implements android.widget.AdapterView.OnI
             activity.popupWindow.dismiss();
             activity.finish();
         }
-        if (i == 2) {
+        if (position == 2) {
             Intent Intent1 = new Intent();
             Intent1.setClass(activity, HomeViewActivity.class);
             activity.startActivity(Intent1);
@@ -43,7 +43,7 @@ final class FundPopupItemClickListener implements android.widget.AdapterView.OnI
             activity.popupWindow.dismiss();
             activity.finish();
         }
-        if (i == 3) {
+        if (position == 3) {
             Intent Intent1 = new Intent();
             Intent1.setClass(activity, HomeViewActivity.class);
             activity.startActivity(Intent1);

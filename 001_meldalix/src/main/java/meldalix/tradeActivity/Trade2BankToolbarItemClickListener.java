@@ -17,9 +17,9 @@ final class Trade2BankToolbarItemClickListener implements
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterView, View view, int i,
-			long l) {
-		switch (i) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		switch (position) {
 		case 0:
 			Intent intent = new Intent();
 

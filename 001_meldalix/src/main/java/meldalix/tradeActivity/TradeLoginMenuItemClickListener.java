@@ -15,9 +15,9 @@ final class TradeLoginMenuItemClickListener implements
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterView, View view, int i,
-			long l) {
-		if (i == 0) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		if (position == 0) {
 			Intent intent = new Intent();
 
 			intent.setClass(activity, HomeViewActivity.class);
@@ -28,7 +28,7 @@ final class TradeLoginMenuItemClickListener implements
 			activity.finish();
 		}
 
-		if (i == 1) {
+		if (position == 1) {
 			Intent intent = new Intent();
 
 			intent.setClass(activity, HomeViewActivity.class);
@@ -39,7 +39,7 @@ final class TradeLoginMenuItemClickListener implements
 			activity.finish();
 		}
 
-		if (i == 2) {
+		if (position == 2) {
 			Intent intent = new Intent();
 
 			intent.setClass(activity, HomeViewActivity.class);
@@ -50,7 +50,7 @@ final class TradeLoginMenuItemClickListener implements
 			activity.finish();
 		}
 
-		if (i == 3) {
+		if (position == 3) {
 			Intent intent = new Intent();
 
 			intent.setClass(activity, HomeViewActivity.class);

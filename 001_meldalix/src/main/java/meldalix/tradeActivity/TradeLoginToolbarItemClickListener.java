@@ -16,15 +16,15 @@ final class TradeLoginToolbarItemClickListener implements AdapterView.OnItemClic
 	}
 	
 	@Override
-	public final void onItemClick(AdapterView adapterView, View view, int i,
-			long l) {
-		if (i == 0) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		if (position == 0) {
 			Intent intent = new Intent();
 
 			intent.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intent);
 			activity.finish();
-		} else if (i == 1) {
+		} else if (position == 1) {
 			Intent intent = new Intent();
 
 			intent.setClass(activity, HomeViewActivity.class);
@@ -32,7 +32,7 @@ final class TradeLoginToolbarItemClickListener implements AdapterView.OnItemClic
 			HomeViewActivity.instance9.onMessage(1, Integer
 				.valueOf(2));
 			activity.finish();
-		} else if (i == 2) {
+		} else if (position == 2) {
 			Intent intent = new Intent();
 
 			intent.setClass(activity, HomeViewActivity.class);
@@ -42,7 +42,7 @@ final class TradeLoginToolbarItemClickListener implements AdapterView.OnItemClic
 			activity.finish();
 		}
 		
-		if (i == 4&&activity.popupWindow != null) {
+		if (position == 4&&activity.popupWindow != null) {
 			if (activity.popupWindow.isShowing())
 				activity.popupWindow.dismiss();
 			else {

@@ -22,9 +22,9 @@ final class TradeQueryMenuClickListener implements AdapterView.OnItemClickListen
     }
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-        switch(i)
+        switch(position)
         {
         case 0:
             Intent intent = new Intent();

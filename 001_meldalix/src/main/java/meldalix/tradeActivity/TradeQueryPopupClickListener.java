@@ -22,7 +22,7 @@ final class TradeQueryPopupClickListener
     }
 
     @Override
-    public final void onItemClick( AdapterView arg0, View arg1, int position, long arg3 )
+    public final void onItemClick( AdapterView parent, View view, int position, long id )
     {
         // Every branch dismisses the popup before finishing, so it is not left attached to a
         // finished activity.

@@ -22,16 +22,16 @@ final class WarrantMenuClickListener implements AdapterView.OnItemClickListener
     }
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-        if(i == 0)
+        if(position == 0)
         {
             Intent intent = new Intent();
             intent.setClass(warrantActivity, HomeViewActivity.class);
             warrantActivity.startActivity(intent);
             warrantActivity.finish();
         } else
-        if(i == 1)
+        if(position == 1)
         {
             Intent intent = new Intent();
             intent.setClass(warrantActivity, HomeViewActivity.class);
@@ -41,7 +41,7 @@ final class WarrantMenuClickListener implements AdapterView.OnItemClickListener
             HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
             warrantActivity.finish();
         } else
-        if(i == 2)
+        if(position == 2)
         {
             Intent intent = new Intent();
             intent.setClass(warrantActivity, HomeViewActivity.class);
@@ -49,7 +49,7 @@ final class WarrantMenuClickListener implements AdapterView.OnItemClickListener
             HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
             warrantActivity.finish();
         } else
-        if(i == 3)
+        if(position == 3)
         {
             Intent intent = new Intent();
             intent.setClass(warrantActivity, HomeViewActivity.class);
@@ -57,7 +57,7 @@ final class WarrantMenuClickListener implements AdapterView.OnItemClickListener
             HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
             warrantActivity.finish();
         } else
-        if(i == 4)
+        if(position == 4)
         {
             // If no popup has been built, item 4 does nothing.
             if(warrantActivity.menuPopup != null)

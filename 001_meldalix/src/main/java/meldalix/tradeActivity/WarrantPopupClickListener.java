@@ -20,9 +20,9 @@ final class WarrantPopupClickListener implements AdapterView.OnItemClickListener
     }
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-        if(i == 0)
+        if(position == 0)
         {
             Intent intent = new Intent();
             intent.setClass(warrantActivity, HomeViewActivity.class);
@@ -33,7 +33,7 @@ final class WarrantPopupClickListener implements AdapterView.OnItemClickListener
             warrantActivity.menuPopup.dismiss();
             warrantActivity.finish();
         }
-        if(i == 1)
+        if(position == 1)
         {
             Intent intent = new Intent();
             intent.setClass(warrantActivity, HomeViewActivity.class);
@@ -42,7 +42,7 @@ final class WarrantPopupClickListener implements AdapterView.OnItemClickListener
             warrantActivity.menuPopup.dismiss();
             warrantActivity.finish();
         }
-        if(i == 2)
+        if(position == 2)
         {
             Intent intent = new Intent();
             intent.setClass(warrantActivity, HomeViewActivity.class);
@@ -51,7 +51,7 @@ final class WarrantPopupClickListener implements AdapterView.OnItemClickListener
             warrantActivity.menuPopup.dismiss();
             warrantActivity.finish();
         }
-        if(i == 3)
+        if(position == 3)
         {
             Intent intent = new Intent();
             intent.setClass(warrantActivity, HomeViewActivity.class);

@@ -32,8 +32,8 @@ final class BuySellMenuListener implements OnItemClickListener {
      * @param arg3 未使用
      */
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-	if (arg2 == 0) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+	if (position == 0) {
 	    Intent intentURL = new Intent();
 	    intentURL.setClass(activity, HomeViewActivity.class);
 	    activity.startActivity(intentURL);
@@ -43,7 +43,7 @@ final class BuySellMenuListener implements OnItemClickListener {
 	    activity.popupWindow.dismiss();
 	    activity.finish();
 	}
-	if (arg2 == 1) {
+	if (position == 1) {
 	    Intent intentURL = new Intent();
 	    intentURL.setClass(activity, HomeViewActivity.class);
 	    activity.startActivity(intentURL);
@@ -51,7 +51,7 @@ final class BuySellMenuListener implements OnItemClickListener {
 	    activity.popupWindow.dismiss();
 	    activity.finish();
 	}
-	if (arg2 == 2) {
+	if (position == 2) {
 	    Intent intentURL = new Intent();
 	    intentURL.setClass(activity, HomeViewActivity.class);
 	    activity.startActivity(intentURL);
@@ -59,7 +59,7 @@ final class BuySellMenuListener implements OnItemClickListener {
 	    activity.popupWindow.dismiss();
 	    activity.finish();
 	}
-	if (arg2 == 3) {
+	if (position == 3) {
 	    Intent intentURL = new Intent();
 	    intentURL.setClass(activity, HomeViewActivity.class);
 	    activity.startActivity(intentURL);

@@ -20,31 +20,31 @@ final class PopupItemClickListener implements OnItemClickListener {
 		    this.activity = activity;
 		}
 		@Override
-		public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		    if (arg2 == 0) {
+		public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		    if (position == 0) {
 			Intent intentURL = new Intent();
 			intentURL.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intentURL);
 			activity.finish();
-		    } else if (arg2 == 1) {
+		    } else if (position == 1) {
 			Intent intentURL = new Intent();
 			intentURL.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intentURL);
 			HomeViewActivity.instance9.onMessage(1, 2);
 			activity.finish();
-		    } else if (arg2 == 2) {
+		    } else if (position == 2) {
 			Intent intentURL = new Intent();
 			intentURL.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intentURL);
 			HomeViewActivity.instance9.onMessage(1, 0);
 			activity.finish();
-		    } else if (arg2 == 3) {
+		    } else if (position == 3) {
 			Intent intentURL = new Intent();
 			intentURL.setClass(activity, HomeViewActivity.class);
 			activity.startActivity(intentURL);
 			HomeViewActivity.instance9.onMessage(1, 1);
 			activity.finish();
-		    } else if (arg2 == 4) {
+		    } else if (position == 4) {
 			if (activity.popupWindow == null) {
 			    return;
 			}
