@@ -15,11 +15,11 @@ final class SIFDialogClickListener implements
 		activity = sifactivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
-		bundle.putString("title", activity.fundMarkets[i]);
-		bundle.putInt("indexID", i);
+		bundle.putString("title", activity.fundMarkets[which]);
+		bundle.putInt("indexID", which);
 		intent.putExtras(bundle);
 		intent.setClass(activity, FundListActivity.class);
 		activity.startActivity(intent);

@@ -15,8 +15,8 @@ final class SIFTabDialogClickListener implements
 		activity = sifactivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i) {
-		switch (i) {
+	public final void onClick(DialogInterface dialog, int which) {
+		switch (which) {
 		default:
 			return;
 
@@ -25,7 +25,7 @@ final class SIFTabDialogClickListener implements
 			Bundle bundle = new Bundle();
 			// The title comes from futureMarkets by position, so the dialog items must match that
 			// array's order.
-			bundle.putString("title", activity.futureMarkets[i]);
+			bundle.putString("title", activity.futureMarkets[which]);
 			intent.putExtras(bundle);
 			intent.setClass(activity, SIFListActivity.class);
 			activity.startActivity(intent);
@@ -38,8 +38,8 @@ final class SIFTabDialogClickListener implements
 		case 2: // '\002'
 			Intent intent1 = new Intent();
 			Bundle bundle1 = new Bundle();
-			bundle1.putString("title", activity.futureMarkets[i]);
-			bundle1.putInt("indexID", i);
+			bundle1.putString("title", activity.futureMarkets[which]);
+			bundle1.putInt("indexID", which);
 			intent1.putExtras(bundle1);
 			intent1.setClass(activity, FutureListActivity.class);
 			activity.startActivity(intent1);

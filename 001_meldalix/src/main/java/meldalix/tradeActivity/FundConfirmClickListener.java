@@ -12,7 +12,7 @@ final class FundConfirmClickListener implements android.content.DialogInterface.
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // -1 is Activity.RESULT_OK; confirming does nothing else.
         activity.setResult(Activity.RESULT_OK);
     }

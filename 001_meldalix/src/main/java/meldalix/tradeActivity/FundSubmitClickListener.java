@@ -12,7 +12,7 @@ final class FundSubmitClickListener implements android.content.DialogInterface.O
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // RESULT_OK and the progress indicator are set before dispatching. mode 2, or any
         // value other than 0, 1, 3 and 4, only shows the progress.
         activity.setResult(Activity.RESULT_OK);

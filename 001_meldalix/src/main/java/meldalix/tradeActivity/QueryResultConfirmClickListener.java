@@ -14,7 +14,7 @@ final class QueryResultConfirmClickListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		activity.setResult(Activity.RESULT_OK);
 
 		switch (activity.queryType) {

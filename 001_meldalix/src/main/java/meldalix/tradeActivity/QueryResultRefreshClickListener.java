@@ -16,7 +16,7 @@ final class QueryResultRefreshClickListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		String resultTitles[] = GtActivity
 				.getResStringArray(R.array.TradeQueryResultActivity_result_list_titles);
 		activity.setResult(Activity.RESULT_OK);

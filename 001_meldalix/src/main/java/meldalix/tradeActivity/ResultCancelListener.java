@@ -13,7 +13,7 @@ final class ResultCancelListener implements DialogInterface.OnClickListener
     }
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
         // Reports RESULT_CANCELED (0) only. Nothing else is done.
         this.resultActivity.setResult(Activity.RESULT_CANCELED);

@@ -11,7 +11,7 @@ final class ResultOkClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		owner.warrantActivity.setResult(Activity.RESULT_OK);
 	}
 }

@@ -15,7 +15,7 @@ final class ResultToQueryListener implements DialogInterface.OnClickListener
     }
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
         // Reports RESULT_OK, then opens the query screen at index 0 with this activity's
         // credentials. This activity is not finished here.

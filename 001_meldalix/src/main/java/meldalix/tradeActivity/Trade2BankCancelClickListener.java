@@ -12,7 +12,7 @@ final class Trade2BankCancelClickListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		activity.setResult(Activity.RESULT_CANCELED);
 	}
 }

@@ -12,7 +12,7 @@ final class TradeConfirmDialogListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // -1 is Activity.RESULT_OK, set on the activity held by the TokenTimeSyncFailHandler.
         confirmActivity.tokenSyncActivity.setResult(Activity.RESULT_OK);
     }

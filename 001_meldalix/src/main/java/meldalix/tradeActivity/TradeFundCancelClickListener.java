@@ -12,7 +12,7 @@ final class TradeFundCancelClickListener implements android.content.DialogInterf
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // 0 is Activity.RESULT_CANCELED; the screen is then refreshed.
         activity.setResult(Activity.RESULT_CANCELED);
         activity.sendQuery();

@@ -11,7 +11,7 @@ final class WarrantCancelClickListener implements DialogInterface.OnClickListene
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		activity.setResult(Activity.RESULT_CANCELED);
 	}
 }
