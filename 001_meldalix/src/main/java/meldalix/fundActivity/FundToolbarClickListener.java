@@ -16,7 +16,7 @@ final class FundToolbarClickListener implements AdapterView.OnItemClickListener 
 	}
 	
 	/**
-	 * arg2 is the toolbar position. Positions 0–3 return to HomeViewActivity and finish this
+	 * Toolbar positions 0–3 return to HomeViewActivity and finish this
 	 * screen. Positions 1–3 also send message 1 with a tab index to the existing instance9, and
 	 * position 4 toggles the menu popup.
 	 */

@@ -26,10 +26,10 @@ final class MenuItemClickListener implements OnItemClickListener {
     }
     /**
      * 根据用户选择的不同菜单项目进行处理
-     * @param arg0 未使用
-     * @param arg1 未使用
-     * @param arg2 用户选择的菜单项目索引
-     * @param arg3 未使用
+     * @param parent 未使用
+     * @param view 未使用
+     * @param position 用户选择的菜单项目索引
+     * @param id 未使用
      */
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
