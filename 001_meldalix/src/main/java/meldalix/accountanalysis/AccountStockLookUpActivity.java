@@ -409,30 +409,30 @@ public class AccountStockLookUpActivity extends GtActivity implements
 						StockItem item = new StockItem(this);
 						// item.type is filled from marketId and item.market from stockType; the
 						// filter below tests them under those names.
-						int value1 = sqlCursor.getColumnIndex("marketId");
-						if (value1 > 0)
+						int columnIndex = sqlCursor.getColumnIndex("marketId");
+						if (columnIndex > 0)
 						{
-							item.type = (byte) sqlCursor.getInt(value1);
+							item.type = (byte) sqlCursor.getInt(columnIndex);
 						}
-						value1 = sqlCursor.getColumnIndex("stockCode");
-						if (value1 > 0)
+						columnIndex = sqlCursor.getColumnIndex("stockCode");
+						if (columnIndex > 0)
 						{
-							item.code = sqlCursor.getString(value1);
+							item.code = sqlCursor.getString(columnIndex);
 						}
-						value1 = sqlCursor.getColumnIndex("stockName");
-						if (value1 > 0)
+						columnIndex = sqlCursor.getColumnIndex("stockName");
+						if (columnIndex > 0)
 						{
-							item.name = sqlCursor.getString(value1);
+							item.name = sqlCursor.getString(columnIndex);
 						}
-						value1 = sqlCursor.getColumnIndex("stockType");
-						if (value1 > 0)
+						columnIndex = sqlCursor.getColumnIndex("stockType");
+						if (columnIndex > 0)
 						{
-							item.market = (byte) sqlCursor.getInt(value1);
+							item.market = (byte) sqlCursor.getInt(columnIndex);
 						}
-						value1 = sqlCursor.getColumnIndex("StockPY");
-						if (value1 > 0)
+						columnIndex = sqlCursor.getColumnIndex("StockPY");
+						if (columnIndex > 0)
 						{
-							item.label = sqlCursor.getString(value1);
+							item.label = sqlCursor.getString(columnIndex);
 						}
 
 						// Only items with type 1 or 2 and market 2 or 3 are kept.
