@@ -178,9 +178,9 @@ public class AccountStockLookUpActivity extends GtActivity implements
 		}
 		else
 		{
-			// With no history, an empty message goes to handler2 instead of building an adapter.
+			// With no history, an empty message goes to clearListHandler instead of building an adapter.
 			Message msg = new Message();
-			handler2.sendMessage(msg);
+			clearListHandler.sendMessage(msg);
 		}
 	}
 	
@@ -349,13 +349,13 @@ public class AccountStockLookUpActivity extends GtActivity implements
 			String value = s.toString();
 
 			// Clearing the input brings back the history in plain lookup mode. The other modes
-			// post to handler2 and hide the history labels.
+			// post to clearListHandler and hide the history labels.
 			if (value.length() == 0)
 			{
 				if (watchlistMode||compareMode)
 				{
 					Message msg = new Message();
-					handler2.sendMessage(msg);
+					clearListHandler.sendMessage(msg);
 					setHistoryVisible(false);
 				}
 				else
@@ -470,7 +470,7 @@ public class AccountStockLookUpActivity extends GtActivity implements
 		}
 	}
 
-	private Handler handler2 = new StockLookUpRefreshHandler(this);
+	private Handler clearListHandler = new StockLookUpRefreshHandler(this);
     /** 设置标题栏高度 */
     @Override
     protected final void onRefresh()
