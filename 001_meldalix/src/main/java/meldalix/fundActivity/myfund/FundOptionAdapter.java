@@ -41,19 +41,19 @@ final class FundOptionAdapter extends BaseAdapter {
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		View convertView2;
+		View rowView;
 		ItemViewHolder holder;
 		// A new row inflates its layout and keeps its views in a holder tag. A recycled row reuses
 		// that holder.
 		if (convertView == null) {
 			holder = new ItemViewHolder(this.activity);
-			convertView2 = this.inflater.inflate(R.layout.managerstock_list_item, null);
-			holder.nameText = (TextView) convertView2.findViewById(R.id.name_text);
-			holder.codeText = (TextView) convertView2.findViewById(R.id.code_text);
-			holder.deleteButton = (ImageView) convertView2.findViewById(R.id.deleteBt);
-			convertView2.setTag(holder);
+			rowView = this.inflater.inflate(R.layout.managerstock_list_item, null);
+			holder.nameText = (TextView) rowView.findViewById(R.id.name_text);
+			holder.codeText = (TextView) rowView.findViewById(R.id.code_text);
+			holder.deleteButton = (ImageView) rowView.findViewById(R.id.deleteBt);
+			rowView.setTag(holder);
 		} else {
-			convertView2 = convertView;
+			rowView = convertView;
 			holder = (ItemViewHolder) convertView.getTag();
 		}
 		holder.nameText.setText(MyFundOptionActivity.localize((String) ((HashMap) this.activity.catalogItems.get(position)).get("name_text")));
@@ -63,6 +63,6 @@ final class FundOptionAdapter extends BaseAdapter {
 		holder.deleteButton.setId(position);
 		// A fresh listener is attached on every bind.
 		holder.deleteButton.setOnClickListener(new FundOptionDeleteClickListener(this));
-		return convertView2;
+		return rowView;
 	}
 }
