@@ -15,7 +15,7 @@ final class FundFirstDateSetListener implements DatePickerDialog.OnDateSetListen
     public final void onDateSet(DatePicker datepicker, int i, int j, int k){
         // The month j from DatePicker is zero-based (0 = January) and is passed to setDate
         // unchanged.
-        activity.dateView1.setDate(i, j, k);
+        activity.dateFrom.setDate(i, j, k);
     }
 
 }

@@ -15,7 +15,7 @@ final class FundSecondDateSetListener implements DatePickerDialog.OnDateSetListe
     public final void onDateSet(DatePicker datepicker, int i, int j, int k) {
         // The month j from DatePicker is zero-based (0 = January) and is passed to setDate
         // unchanged.
-        activity.dateView2.setDate(i, j, k);
+        activity.dateTo.setDate(i, j, k);
     }
 
 }

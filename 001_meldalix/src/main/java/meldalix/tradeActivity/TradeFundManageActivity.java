@@ -101,7 +101,7 @@ public class TradeFundManageActivity extends GtActivity implements
 	// 密码相关
 	EditText bankPasswordEdit;
 	// 日期相关
-	DateOperateView dateView1, dateView2;
+	DateOperateView dateFrom, dateTo;
 	LinearLayout listPane;
 	SyncGridView syncGrid;
 	CommandClient tradeService;
@@ -322,8 +322,8 @@ public class TradeFundManageActivity extends GtActivity implements
 	void sendQuery() {
 		showProgress();
 		if (mode == modeFlowing) {
-			tradeService.sendNotice(userType, userName, password, dateView1
-					.formatDate(), dateView2.formatDate(), pageIndex, this);
+			tradeService.sendNotice(userType, userName, password, dateFrom
+					.formatDate(), dateTo.formatDate(), pageIndex, this);
 		} else if (mode == modeTransferBank) {
 			int index = bankSpinner.getSelectedItemPosition();
 			tradeService.sendSettleQuery(userType, userName, password,
@@ -623,7 +623,7 @@ public class TradeFundManageActivity extends GtActivity implements
 			pageIndex = 1;
 			this.confirmButton = (Button) findViewById(R.id.confirm);
 			confirmButton.setOnClickListener(this);
-			this.dateView1 = (DateOperateView) findViewById(R.id.dateFrom);
+			this.dateFrom = (DateOperateView) findViewById(R.id.dateFrom);
 			// The start date defaults to 7 days before now, for example the 15th becomes the 8th;
 			// the end date keeps the view's default.
 			long currentTime = System.currentTimeMillis() - unitOne*7
@@ -635,12 +635,12 @@ public class TradeFundManageActivity extends GtActivity implements
 			int month = calendar.get(Calendar.MONTH);
 			int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-			dateView1.setDate(year, month, day);
-			dateView1.setTitleAndAction(getResString(R.string.TradeFundManageActivity_starttime),
+			dateFrom.setDate(year, month, day);
+			dateFrom.setTitleAndAction(getResString(R.string.TradeFundManageActivity_starttime),
 					new FundDialogOneClickListener(this));
 
-			this.dateView2 = (DateOperateView) findViewById(R.id.dateTo);
-			dateView2.setTitleAndAction(getResString(R.string.TradeFundManageActivity_endtime),
+			this.dateTo = (DateOperateView) findViewById(R.id.dateTo);
+			dateTo.setTitleAndAction(getResString(R.string.TradeFundManageActivity_endtime),
 					new FundDialogTwoClickListener(this));
 			break;
 		default:
@@ -1139,13 +1139,13 @@ public class TradeFundManageActivity extends GtActivity implements
 		switch (id) {
 		case 1:
 			dialog = new DatePickerDialog(this, this.firstDateListener,
-					dateView1.getYear(), dateView1.getMonth(), dateView1
+					dateFrom.getYear(), dateFrom.getMonth(), dateFrom
 							.getDay());
 			break;
 
 		case 2:
 			dialog = new DatePickerDialog(this, this.secondDateListener,
-					dateView2.getYear(), dateView2.getMonth(), dateView2
+					dateTo.getYear(), dateTo.getMonth(), dateTo
 							.getDay());
 			break;
 		}
@@ -1156,13 +1156,13 @@ public class TradeFundManageActivity extends GtActivity implements
 	protected void onPrepareDialog(int id, Dialog dialog) {
 		switch (id) {
 		case 1:
-			((DatePickerDialog) dialog).updateDate(dateView1.getYear(),
-					dateView1.getMonth(), dateView1.getDay());
+			((DatePickerDialog) dialog).updateDate(dateFrom.getYear(),
+					dateFrom.getMonth(), dateFrom.getDay());
 			break;
 
 		case 2:
-			((DatePickerDialog) dialog).updateDate(dateView2.getYear(),
-					dateView2.getMonth(), dateView2.getDay());
+			((DatePickerDialog) dialog).updateDate(dateTo.getYear(),
+					dateTo.getMonth(), dateTo.getDay());
 			break;
 		}
 	}
