@@ -12,10 +12,10 @@ final class FundFirstDateSetListener implements DatePickerDialog.OnDateSetListen
     }
 
     @Override
-    public final void onDateSet(DatePicker datepicker, int i, int j, int k){
-        // The month j from DatePicker is zero-based (0 = January) and is passed to setDate
+    public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth){
+        // The month from DatePicker is zero-based (0 = January) and is passed to setDate
         // unchanged.
-        activity.dateFrom.setDate(i, j, k);
+        activity.dateFrom.setDate(year, month, dayOfMonth);
     }
 
 }

@@ -14,9 +14,9 @@ final class TradeQueryFromDateSetListener implements DatePickerDialog.OnDateSetL
     }
 
     @Override
-    public final void onDateSet( DatePicker datepicker, int i, int j, int k )
+    public final void onDateSet( DatePicker view, int year, int month, int dayOfMonth )
     {
         // Sets the start date. The month is zero-based, as DatePickerDialog delivers it.
-        this.queryActivity.dateFrom.setDate( i, j, k );
+        this.queryActivity.dateFrom.setDate( year, month, dayOfMonth );
     }
 }

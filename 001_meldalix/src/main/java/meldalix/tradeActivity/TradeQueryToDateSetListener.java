@@ -14,9 +14,9 @@ final class TradeQueryToDateSetListener implements DatePickerDialog.OnDateSetLis
     }
 
     @Override
-    public final void onDateSet( DatePicker datepicker, int i, int j, int k )
+    public final void onDateSet( DatePicker view, int year, int month, int dayOfMonth )
     {
         // Sets the end date. The month is zero-based, as DatePickerDialog delivers it.
-        this.queryActivity.dateTo.setDate( i, j, k );
+        this.queryActivity.dateTo.setDate( year, month, dayOfMonth );
     }
 }
