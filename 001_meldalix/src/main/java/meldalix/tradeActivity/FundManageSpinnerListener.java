@@ -49,7 +49,7 @@ final class FundManageSpinnerListener implements AdapterView.OnItemSelectedListe
     }
 
     @Override
-    public final void onNothingSelected( AdapterView arg0 )
+    public final void onNothingSelected( AdapterView parent )
     {
     }
 }

@@ -17,15 +17,15 @@ final class StockCodeTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int i1, int j) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        String code = charsequence.toString();
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        String code = charSequence.toString();
         // Acts only when the text is exactly 6 characters long. Every edit that lands on 6
         // characters, for example replacing one digit, clears the form and queries again.
-        if (charsequence.length() == 6) {
+        if (charSequence.length() == 6) {
             activity.setPriceFilter(true);
             // Price and quantity are cleared so the quote handler prefills the price from the new
             // quote rather than keeping the old one.

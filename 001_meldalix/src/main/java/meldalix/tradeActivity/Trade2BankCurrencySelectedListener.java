@@ -16,17 +16,17 @@ final class Trade2BankCurrencySelectedListener implements
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView adapterView, View view, int i,
-			long l) {
+	public final void onItemSelected(AdapterView parent, View view, int position,
+			long id) {
 		try {
 			activity.moneyTypeText.setText(GtActivity
 					.getResString(R.string.trade_moneytype)
-					+ "" + Trade2BankActivity.moneyTypeName(activity.bankAccounts[i].moneyType));
+					+ "" + Trade2BankActivity.moneyTypeName(activity.bankAccounts[position].moneyType));
 			String tempBank = null;
 			if (activity.currentState == 0) {
-				tempBank = activity.bankAccounts[i].transferInPasswordType;
+				tempBank = activity.bankAccounts[position].transferInPasswordType;
 			} else if (activity.currentState == 1) {
-				tempBank = activity.bankAccounts[i].transferOutPasswordType;
+				tempBank = activity.bankAccounts[position].transferOutPasswordType;
 			}
 			// "1": password only, "2": bank password only, "3": both, "0": neither
 			if (tempBank != null) {
@@ -58,6 +58,6 @@ final class Trade2BankCurrencySelectedListener implements
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView adapterView) {
+	public final void onNothingSelected(AdapterView parent) {
 	}
 }

@@ -14,24 +14,24 @@ final class TradeLoginTypeSelectedListener implements AdapterView.OnItemSelected
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView adapterView, View view, int i,
-			long l) {
+	public final void onItemSelected(AdapterView parent, View view, int position,
+			long id) {
 		activity.verifyCodeEdit.setText("");
-		activity.loginTypeSpinner.setSelection(i);
+		activity.loginTypeSpinner.setSelection(position);
 		TextView loginTypeLabel = (TextView) activity.findViewById(R.id.loginTypeLabel);
-		loginTypeLabel.setText(activity.loginTypeSpinner.getItemAtPosition(i)
+		loginTypeLabel.setText(activity.loginTypeSpinner.getItemAtPosition(position)
 				.toString() + "");
 		
-		if (i == 0) {
+		if (position == 0) {
 			activity.tokenLogin = true;
 			activity.findViewById(R.id.tokensync).setVisibility(View.GONE);
-		} else if (i == 1) {
+		} else if (position == 1) {
 			activity.tokenLogin = false;
 			activity.findViewById(R.id.tokensync).setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView adapterView) {
+	public final void onNothingSelected(AdapterView parent) {
 	}
 }

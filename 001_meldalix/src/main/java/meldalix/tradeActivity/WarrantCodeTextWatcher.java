@@ -18,16 +18,16 @@ final class WarrantCodeTextWatcher implements TextWatcher
     }
 
 	@Override
-	public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+	public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after)
 	{	
     }
 
 	@Override
-	public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+	public final void onTextChanged(CharSequence charSequence, int start, int before, int count)
 	{
-        String code = charsequence.toString();
+        String code = charSequence.toString();
         // a full six-digit code triggers a fresh stock info query
-        if (charsequence.length() == 6) {
+        if (charSequence.length() == 6) {
 			// Price, count and cached stock fields are cleared first so values from the previous
 			// code cannot mix with the new query's result. Lengths other than six never query.
 			warrantActivity.trustPriceEditText.setText("");
