@@ -1,5 +1,6 @@
 package meldalix.tradeActivity;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
@@ -35,7 +36,7 @@ final class StockCodeTextWatcher implements TextWatcher {
             activity.tradeInfo.clear();
             activity.queryStock(code);
             activity.showProgress();
-            ((InputMethodManager) activity.getSystemService("input_method"))
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                     .toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
