@@ -162,8 +162,7 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean ret = false;
-		int keyCodeXX = event.getKeyCode();
-		if (keyCodeXX == KeyEvent.KEYCODE_BACK) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			// Each list returns to MyFundMainActivity with the actionIndex for the tab it came
 			// from: 1 for type lists, 2 for board lists, and -1 otherwise.
 			switch(listType){
