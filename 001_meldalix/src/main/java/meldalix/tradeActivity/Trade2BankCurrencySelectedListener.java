@@ -22,30 +22,30 @@ final class Trade2BankCurrencySelectedListener implements
 			activity.moneyTypeText.setText(GtActivity
 					.getResString(R.string.trade_moneytype)
 					+ "" + Trade2BankActivity.moneyTypeName(activity.bankAccounts[position].moneyType));
-			String tempBank = null;
+			String passwordType = null;
 			if (activity.currentState == 0) {
-				tempBank = activity.bankAccounts[position].transferInPasswordType;
+				passwordType = activity.bankAccounts[position].transferInPasswordType;
 			} else if (activity.currentState == 1) {
-				tempBank = activity.bankAccounts[position].transferOutPasswordType;
+				passwordType = activity.bankAccounts[position].transferOutPasswordType;
 			}
 			// "1": password only, "2": bank password only, "3": both, "0": neither
-			if (tempBank != null) {
-				if (tempBank.equals("1")) {
+			if (passwordType != null) {
+				if (passwordType.equals("1")) {
 					activity.findViewById(R.id.passwordLine).setVisibility(
 							View.VISIBLE);
 					activity.findViewById(R.id.bankPasswordLine).setVisibility(
 							View.GONE);
-				} else if (tempBank.equals("2")) {
+				} else if (passwordType.equals("2")) {
 					activity.findViewById(R.id.passwordLine).setVisibility(
 							View.GONE);
 					activity.findViewById(R.id.bankPasswordLine).setVisibility(
 							View.VISIBLE);
-				} else if (tempBank.equals("3")) {
+				} else if (passwordType.equals("3")) {
 					activity.findViewById(R.id.passwordLine).setVisibility(
 							View.VISIBLE);
 					activity.findViewById(R.id.bankPasswordLine).setVisibility(
 							View.VISIBLE);
-				} else if (tempBank.equals("0")) {
+				} else if (passwordType.equals("0")) {
 					activity.findViewById(R.id.passwordLine).setVisibility(
 							View.GONE);
 					activity.findViewById(R.id.bankPasswordLine).setVisibility(
