@@ -192,12 +192,12 @@ public class PullToRefreshListView extends ListView implements
 		footerArrow.clearAnimation();
 		headerArrow.clearAnimation();
 		//箭头隐藏
-		footerArrow.setVisibility(8);
+		footerArrow.setVisibility(View.GONE);
 		// 8 is View.GONE and 0 is View.VISIBLE.
-		headerArrow.setVisibility(8);
+		headerArrow.setVisibility(View.GONE);
 		//进度条隐藏
-		footerProgress.setVisibility(8);
-		headerProgress.setVisibility(8);
+		footerProgress.setVisibility(View.GONE);
+		headerProgress.setVisibility(View.GONE);
 	}
 
 	
@@ -297,9 +297,9 @@ public class PullToRefreshListView extends ListView implements
 							headerPadTop, 
 							headerLayout.getPaddingRight(), 
 							headerLayout.getPaddingBottom());
-					headerArrow.setVisibility(8);
+					headerArrow.setVisibility(View.GONE);
 					headerArrow.clearAnimation();
-					headerProgress.setVisibility(0);
+					headerProgress.setVisibility(View.VISIBLE);
 					headerText.setText(GtActivity.getResString(R.string.loading));
 					// Entering state 4 blocks further touches until resetHeader is called.
 					state = 4;
@@ -311,9 +311,9 @@ public class PullToRefreshListView extends ListView implements
 							footerLayout.getPaddingTop(), 
 							footerLayout.getPaddingRight(), 
 							footerPadBottom);
-					footerArrow.setVisibility(8);
+					footerArrow.setVisibility(View.GONE);
 					footerArrow.clearAnimation();
-					footerProgress.setVisibility(0);
+					footerProgress.setVisibility(View.VISIBLE);
 					footerText.setText(GtActivity.getResString(R.string.loading));
 					
 					state = 4;
@@ -368,7 +368,7 @@ public class PullToRefreshListView extends ListView implements
 			pullDirection = 1;
 			if (state == 1) 
 			{
-				headerArrow.setVisibility(0);
+				headerArrow.setVisibility(View.VISIBLE);
 				headerText.setText(GtActivity.getResString(R.string.PullToRefreshListView_DragDown));
 				headerArrow.clearAnimation();
 				state = 2;
@@ -404,7 +404,7 @@ public class PullToRefreshListView extends ListView implements
 			pullDirection = 2;
 			if (state == 1) 
 			{
-				footerArrow.setVisibility(0);
+				footerArrow.setVisibility(View.VISIBLE);
 				footerText.setText(GtActivity.getResString(R.string.PullToRefreshListView_DragUp));
 				footerArrow.clearAnimation();
 				state = 2;

@@ -55,9 +55,9 @@ final class PriceInfoAdapter extends BaseAdapter
 		v.setText(this.owner.detailTexts[(position * 2)]);
 		k = (TextView)convertView.findViewById(R.id.key2);
 		v = (TextView)convertView.findViewById(R.id.value2);
-		// Reset to VISIBLE (0) because a recycled row may have been hidden.
-		k.setVisibility(0);
-		v.setVisibility(0);
+		// Reset to VISIBLE because a recycled row may have been hidden.
+		k.setVisibility(View.VISIBLE);
+		v.setVisibility(View.VISIBLE);
 		if (position * 2 < this.owner.currentTitles.length - 1)
 		{
 			k.setTextColor(-1);
@@ -67,9 +67,9 @@ final class PriceInfoAdapter extends BaseAdapter
 		}
 		else
 		{
-			// INVISIBLE (4) keeps the slot's space, so the first pair keeps its place in the row.
-			k.setVisibility(4);
-			v.setVisibility(4);
+			// INVISIBLE keeps the slot's space, so the first pair keeps its place in the row.
+			k.setVisibility(View.INVISIBLE);
+			v.setVisibility(View.INVISIBLE);
 		}
 		return convertView;
 	}

@@ -52,14 +52,14 @@ final class UpdateHandler extends Handler {
 				else if (page.rowColors[1] == -65536)
 					arrow.setBackgroundResource(R.drawable.rise_icon);
 				else
-					arrow.setVisibility(4);
+					arrow.setVisibility(View.INVISIBLE);
 			} else {
 				if (page.rowColors[1] == -16718336)
 					arrow.setBackgroundResource(R.drawable.drop_red_arrow);
 				else if (page.rowColors[1] == -65536)
 					arrow.setBackgroundResource(R.drawable.rise_green_arrow);
 				else
-					arrow.setVisibility(4);
+					arrow.setVisibility(View.INVISIBLE);
 			}
 
 			textView = (TextView) page.pageLayout
