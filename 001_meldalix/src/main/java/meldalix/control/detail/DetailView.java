@@ -2,6 +2,7 @@ package meldalix.control.detail;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -131,7 +132,7 @@ public final class DetailView extends BasePage
       }
       TextView titleTextView = new TextView(this.activity);
       titleTextView.setText(this.chartTitles[i]);
-      titleTextView.setGravity(17);
+      titleTextView.setGravity(Gravity.CENTER);
       titleTextView.setTextColor(-1);
       titleTextView.setLayoutParams(layoutParams);
       this.titleBar.addView(titleTextView, layoutParams);
@@ -155,7 +156,7 @@ public final class DetailView extends BasePage
     this.menuGrid.setVerticalSpacing(10);
     this.menuGrid.setHorizontalSpacing(10);
     this.menuGrid.setPadding(10, 10, 10, 10);
-    this.menuGrid.setGravity(17);
+    this.menuGrid.setGravity(Gravity.CENTER);
     this.menuGrid.setAdapter(buildMenuAdapter(this.menuTitles, this.menuIcons));
     this.menuGrid.setOnItemClickListener(new WindowMenuItemClickListener(this));
     this.menuContainer.addView(this.menuGrid);
@@ -170,7 +171,7 @@ public final class DetailView extends BasePage
     this.toolbarGrid = ((GridView)this.activity.findViewById(R.id.GridView_toolbar));
     this.toolbarGrid.setBackgroundResource(R.drawable.bottom_bg);
     this.toolbarGrid.setNumColumns(5);
-    this.toolbarGrid.setGravity(17);
+    this.toolbarGrid.setGravity(Gravity.CENTER);
     this.toolbarGrid.setHorizontalSpacing(5);
     this.toolbarGrid.setAdapter(buildMenuAdapter(this.toolbarTitles, this.toolbarIcons));
     this.toolbarGrid.setOnItemClickListener(new WindowToolbarItemClickListener(this));

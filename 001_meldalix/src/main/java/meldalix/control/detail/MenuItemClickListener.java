@@ -2,6 +2,7 @@ package meldalix.control.detail;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -84,9 +85,9 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
 						break;
 					}
 					int gridHeight = owner.toolbarGrid.getHeight();
-					// Gravity 80 is BOTTOM; a y offset of the toolbar height puts the popup just
-					// above the toolbar. With no popup, nothing happens.
-					this.owner.menuPopup.showAtLocation((View) this.owner.pageLayout.findViewById(R.id.myminchart), 80, 0, gridHeight);
+					// A y offset of the toolbar height puts the popup just above the toolbar. With no
+					// popup, nothing happens.
+					this.owner.menuPopup.showAtLocation((View) this.owner.pageLayout.findViewById(R.id.myminchart), Gravity.BOTTOM, 0, gridHeight);
 				}
 			}
 		}
