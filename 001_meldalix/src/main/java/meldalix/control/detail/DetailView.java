@@ -113,12 +113,12 @@ public final class DetailView extends BasePage
     }
     for (int i = 0; i < this.chartTitles.length; i++)
     {
-      // In future mode columns wrap content (-2) and share width by weight: 3 by default, 1 for
+      // In future mode columns wrap content and share width by weight: 3 by default, 1 for
       // columns 2 to 4, 2 for column 5, so seven columns give 3,3,1,1,1,2,3 of 14. Otherwise each
       // matches parent with weight 1.
-      int width = -1;
-      if (this.futureMode) width = -2;
-      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, -1);
+      int width = ViewGroup.LayoutParams.FILL_PARENT;
+      if (this.futureMode) width = ViewGroup.LayoutParams.WRAP_CONTENT;
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.FILL_PARENT);
 
       if (this.futureMode) {
         layoutParams.weight = 3.0F;
@@ -146,13 +146,13 @@ public final class DetailView extends BasePage
 
     this.menuFlipper = new ViewFlipper(this.activity);
     this.menuContainer = new LinearLayout(this.activity);
-    this.menuContainer.setOrientation(1);
+    this.menuContainer.setOrientation(LinearLayout.VERTICAL);
 
     this.menuGrid = new GridView(this.activity);
-    this.menuGrid.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    this.menuGrid.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     this.menuGrid.setSelector(R.drawable.toolbar_menu_item);
     this.menuGrid.setNumColumns(5);
-    this.menuGrid.setStretchMode(2);
+    this.menuGrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
     this.menuGrid.setVerticalSpacing(10);
     this.menuGrid.setHorizontalSpacing(10);
     this.menuGrid.setPadding(10, 10, 10, 10);
@@ -162,7 +162,7 @@ public final class DetailView extends BasePage
     this.menuContainer.addView(this.menuGrid);
     this.menuFlipper.addView(this.menuContainer);
     this.menuFlipper.setFlipInterval(60000);
-    this.menuPopup = new PopupWindow(this.menuFlipper, -1, -2);
+    this.menuPopup = new PopupWindow(this.menuFlipper, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     this.menuPopup.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.menu_bg));
     this.menuPopup.setFocusable(true);
 

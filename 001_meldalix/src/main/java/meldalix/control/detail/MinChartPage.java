@@ -132,7 +132,7 @@ public final class MinChartPage extends BasePage {
 		// 创建翻转图和三级菜单
 		menuFlipper = new ViewFlipper(this.activity);
 		menuContainer = new LinearLayout(this.activity);
-		menuContainer.setOrientation(1);// 竖直方向布局
+		menuContainer.setOrientation(LinearLayout.VERTICAL);// 竖直方向布局
 
 		// 设置三级菜单
 		menuGrid = new GridView(this.activity);
