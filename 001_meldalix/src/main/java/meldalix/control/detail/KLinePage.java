@@ -427,7 +427,7 @@ public final class KLinePage extends BasePage {
             }
         } else if (flag == 4) {
             // Flag 4 adds dataSource to the optional list and shows "<name> <code>" plus the added
-            // message. Duration 0 is Toast.LENGTH_SHORT.
+            // message.
             AppConfig.addOptionalStock(dataSource);
             Toast.makeText(
                     activity,
@@ -435,7 +435,7 @@ public final class KLinePage extends BasePage {
                             .append(" ")
                             .append(stockCode)
                             .append(GtActivity.getResString(R.string.KlinePage_addToOptionalStock)).toString(),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
             pageLayout.invalidate();
         }
     }
