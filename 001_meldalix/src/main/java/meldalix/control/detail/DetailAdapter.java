@@ -131,11 +131,11 @@ public final class DetailAdapter extends BaseAdapter {
 		String strVolume = "";
 		
 // Future mode colours four columns by trade side. 'B' is red, 'S' is green, and anything else
-// stays -1, which as ARGB is 0xFFFFFFFF, white.
+// stays white.
 if(panel.futureMode)
 {
 	    byte side=quotes.items[position].side;
-	    nColor=-1; //白色
+	    nColor=Color.WHITE; //白色
 	    if(side=='B') //如果是买，用红色
 	    	nColor=Color.RED;
 	    if(side=='S')

@@ -1,5 +1,6 @@
 package meldalix.control.detail;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -133,7 +134,7 @@ public final class DetailView extends BasePage
       TextView titleTextView = new TextView(this.activity);
       titleTextView.setText(this.chartTitles[i]);
       titleTextView.setGravity(Gravity.CENTER);
-      titleTextView.setTextColor(-1);
+      titleTextView.setTextColor(Color.WHITE);
       titleTextView.setLayoutParams(layoutParams);
       this.titleBar.addView(titleTextView, layoutParams);
     }

@@ -1,5 +1,6 @@
 package meldalix.control.detail;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,8 +47,7 @@ final class PriceInfoAdapter extends BaseAdapter
 			convertView = (LinearLayout)LayoutInflater.from(this.owner.activity).inflate(R.layout.priceinfo_list_item,
 					null);
 		TextView k = (TextView)convertView.findViewById(R.id.key1);
-		// -1 is opaque white as an ARGB int.
-		k.setTextColor(-1);
+		k.setTextColor(Color.WHITE);
 		k.setText(this.owner.currentTitles[(position * 2)]);
 		TextView v = (TextView)convertView.findViewById(R.id.value1);
 		// detailColors and detailTexts must be at least as long as currentTitles.
@@ -60,7 +60,7 @@ final class PriceInfoAdapter extends BaseAdapter
 		v.setVisibility(View.VISIBLE);
 		if (position * 2 < this.owner.currentTitles.length - 1)
 		{
-			k.setTextColor(-1);
+			k.setTextColor(Color.WHITE);
 			k.setText(this.owner.currentTitles[(position * 2 + 1)]);
 			v.setTextColor(this.owner.detailColors[(position * 2 + 1)]);
 			v.setText(this.owner.detailTexts[(position * 2 + 1)]);

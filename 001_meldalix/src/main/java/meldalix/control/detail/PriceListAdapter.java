@@ -1,5 +1,6 @@
 package meldalix.control.detail;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ final class PriceListAdapter extends BaseAdapter
 		if (convertView == null)
 			convertView = (LinearLayout)LayoutInflater.from(this.owner.activity).inflate(R.layout.price_list_item, null);
 		TextView label = (TextView)convertView.findViewById(R.id.label);
-		label.setTextColor(-1);
+		label.setTextColor(Color.WHITE);
 		label.setText(this.labels[position]);
 		TextView priceTextView = (TextView)convertView.findViewById(R.id.price);
 		TextView volTextView = (TextView)convertView.findViewById(R.id.vol);
@@ -59,15 +60,14 @@ final class PriceListAdapter extends BaseAdapter
 		{
 			priceTextView.setTextColor(this.owner.labelColors[(4 - position)]);
 			priceTextView.setText(this.owner.labelTexts[(4 - position)]);
-			// -256 is 0xFFFFFF00, opaque yellow.
-			volTextView.setTextColor(-256);
+			volTextView.setTextColor(Color.YELLOW);
 			volTextView.setText(this.owner.extraTexts[(4 - position)]);
 		}
 		else
 		{
 			priceTextView.setTextColor(this.owner.summaryColors[(position - 5)]);
 			priceTextView.setText(this.owner.summaryTexts[(position - 5)]);
-			volTextView.setTextColor(-256);
+			volTextView.setTextColor(Color.YELLOW);
 			volTextView.setText(this.owner.infoTexts[(position - 5)]);
 		}
 		return convertView;

@@ -1,5 +1,6 @@
 package meldalix.control.detail;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -165,8 +166,8 @@ public final class ToolbarPricePage extends BasePage {
       this.rowColors[2] = ColorUtil.compareIntColor(result.entry.price, basePrice);
 
       this.detailTexts[0] = ValueFormat.timeToString(result.entry.time);
-      // -1 is opaque white in Android colour ints; the same value is used below for neutral cells.
-      this.detailColors[0] = -1;
+      // The same white is used below for neutral cells.
+      this.detailColors[0] = Color.WHITE;
 
       this.detailTexts[1] = ValueFormat.formatDecimal(result.entry.change, decimals);
       this.detailColors[1] = ColorUtil.compareIntColor(result.entry.change, 0);
@@ -175,7 +176,7 @@ public final class ToolbarPricePage extends BasePage {
       if (futures != 0) {
         this.detailColors[2] = ColorUtil.compareIntColor(result.entry.preClose, basePrice);
       } else {
-        this.detailColors[2] = -1;
+        this.detailColors[2] = Color.WHITE;
       }
 
       this.detailTexts[3] = ValueFormat.formatDecimal(result.entry.open, decimals);
@@ -190,7 +191,7 @@ public final class ToolbarPricePage extends BasePage {
       if ((this.stockType == 7)
               || ((this.stockType >= 3) && (this.stockType <= 5))) {
         this.detailTexts[6] = ValueFormat.formatDecimal(result.entry.preSettle, decimals);
-        this.detailColors[6] = -1;
+        this.detailColors[6] = Color.WHITE;
       } else {
         this.detailTexts[6] = ValueFormat.formatDecimal(result.entry.volumeRatio, (byte) 2);
         // The colour threshold is the raw value 10000, not basePrice.
@@ -198,36 +199,33 @@ public final class ToolbarPricePage extends BasePage {
       }
 
       this.detailTexts[7] = ("" + result.entry.dealCount);
-      // -256 is opaque yellow.
-      this.detailColors[7] = -256;
+      this.detailColors[7] = Color.YELLOW;
 
       this.detailTexts[8] = ("" + ValueFormat.formatWithUnit(result.entry.volume));
-      // -16711681 is opaque cyan.
-      this.detailColors[8] = -16711681;
+      this.detailColors[8] = Color.CYAN;
 
       if (futures != 0) {
         // A zero change is shown as "-" in white, not as a formatted zero.
         if (result.entry.positionChange == 0) {
           this.detailTexts[9] = "-";
-          this.detailColors[9] = -1;
+          this.detailColors[9] = Color.WHITE;
         } else {
           this.detailTexts[9] = ValueFormat.formatDecimal(result.entry.positionChange, decimals);
           this.detailColors[9] = ColorUtil.compareIntColor(result.entry.positionChange, 0);
         }
       } else {
         this.detailTexts[9] = ValueFormat.formatPercentOf(result.entry.riseSpeed, (byte) 2);
-        this.detailColors[9] = -16711681;
+        this.detailColors[9] = Color.CYAN;
       }
       this.detailTexts[10] = ValueFormat.formatWithUnit(result.entry.amount);
-      // -65536 is opaque red.
-      this.detailColors[10] = -65536;
+      this.detailColors[10] = Color.RED;
 
       if (futures != 0) {
         this.detailTexts[11] = ValueFormat.formatWithUnit(result.entry.dailyPosition);
-        this.detailColors[11] = -256;
+        this.detailColors[11] = Color.YELLOW;
 
         this.detailTexts[12] = new StringBuilder().append(result.entry.openInterest).toString();
-        this.detailColors[12] = -256;
+        this.detailColors[12] = Color.YELLOW;
       } else {
         this.detailTexts[11] = ValueFormat.formatSignedPercent(result.entry.netFlow, (byte) 2);
         this.detailColors[11] = ColorUtil.compareIntColor(result.entry.netFlow, 0);
@@ -237,12 +235,11 @@ public final class ToolbarPricePage extends BasePage {
       }
 
       this.detailTexts[13] = new StringBuilder().append(result.entry.longVolume).toString();
-      this.detailColors[13] = -65536;
+      this.detailColors[13] = Color.RED;
 
       // The remainder after longVolume. For example, volume 1000 and longVolume 600 give 400.
       this.detailTexts[14] = new StringBuilder().append(result.entry.volume - result.entry.longVolume).toString();
-      // -16711936 is opaque green.
-      this.detailColors[14] = -16711936;
+      this.detailColors[14] = Color.GREEN;
 
       // The summary and label cells always compare against preClose, even for futures.
       this.summaryTexts[0] = ValueFormat.formatUnitScaled(result.entry.buyPrice1, decimals);

@@ -1,6 +1,7 @@
 package meldalix.control.indicator;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -52,7 +53,7 @@ public final class KdjRenderer {
 
 	private Rect labelRect;
 
-	private int kColor = -1;
+	private int kColor = Color.WHITE;
 
 	private int dColor = 0xFFFFFF00;
 

@@ -1,6 +1,7 @@
 package meldalix.control.indicator;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -187,8 +188,8 @@ public final class VolumeRenderer {
 					try {
 						Paint pencil = new Paint();
 
-						pencil.setColor(-1);
-						paint.setColor(-256);
+						pencil.setColor(Color.WHITE);
+						paint.setColor(Color.YELLOW);
 
 						// Segment i is drawn only if the value at point i is positive.
 						for (int i = 0; i < this.count - 1; i++) {

@@ -1,6 +1,7 @@
 package meldalix.control.newlistctrl;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import app.AppConfig;
@@ -32,13 +33,13 @@ public final class LabelCell {
 	public LabelCell(String text, int color, int pressColor, int bgColor, Paint paint) {
 		super();
 		this.text = "";
-		this.textColor = -1;
-		this.normalBgColor = -16777216;
-		this.selectedTextColor = -1;
-		this.selectedBgColor = -256;
-		this.pressedBgColor = -65536;
+		this.textColor = Color.WHITE;
+		this.normalBgColor = Color.BLACK;
+		this.selectedTextColor = Color.WHITE;
+		this.selectedBgColor = Color.YELLOW;
+		this.pressedBgColor = Color.RED;
 		this.borderStyle = 2;
-		this.borderColor = -256;
+		this.borderColor = Color.YELLOW;
 		this.paint = null;
 		this.padding = 10;
 		this.paint = paint;
@@ -47,8 +48,8 @@ public final class LabelCell {
 		this.textColor = color;
 		this.normalBgColor = pressColor;
 		this.pressedBgColor = bgColor;
-		this.selectedTextColor = -1;
-		this.selectedBgColor = -1;
+		this.selectedTextColor = Color.WHITE;
+		this.selectedBgColor = Color.WHITE;
 		// Size is the text plus padding on both sides. For example, 40 px of text with padding 10
 		// gives width 60.
 		this.width = (int) paint.measureText(this.text) + this.padding * 2;
@@ -59,23 +60,23 @@ public final class LabelCell {
 	public LabelCell(String text, int color, Paint paint) {
 		super();
 		this.text = "";
-		this.textColor = -1;
-		this.normalBgColor = -16777216;
-		this.selectedTextColor = -1;
-		this.selectedBgColor = -256;
-		this.pressedBgColor = -65536;
+		this.textColor = Color.WHITE;
+		this.normalBgColor = Color.BLACK;
+		this.selectedTextColor = Color.WHITE;
+		this.selectedBgColor = Color.YELLOW;
+		this.pressedBgColor = Color.RED;
 		this.borderStyle = 2;
-		this.borderColor = -256;
+		this.borderColor = Color.YELLOW;
 		this.paint = null;
 		this.padding = 10;
 		this.paint = paint;
 		this.underlined = false;
 		this.text = text;
 		this.textColor = color;
-		this.normalBgColor = -16777216;
+		this.normalBgColor = Color.BLACK;
 		this.pressedBgColor = -12829636;
-		this.selectedTextColor = -1;
-		this.selectedBgColor = -1;
+		this.selectedTextColor = Color.WHITE;
+		this.selectedBgColor = Color.WHITE;
 
 		// For text like "A|B", only the part before the first "|" sets the width. A "|" at index
 		// 0, or no "|" at all, measures the whole string.

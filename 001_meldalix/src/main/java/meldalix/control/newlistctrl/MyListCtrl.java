@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -429,11 +430,11 @@ public class MyListCtrl extends BaseControl implements Runnable {
 						this.paint.setStyle(Paint.Style.STROKE);
 						this.prevButtonRect.set(centerX - 20 - buttonBitmap.getWidth(), y, centerX - 20, buttonBitmap.getHeight() + y);
 						nextButtonRect.set(centerX + 20, y, centerX + 20 + buttonBitmap.getWidth(), buttonBitmap.getHeight() + y);
-						this.paint.setColor(-16777216);
+						this.paint.setColor(Color.BLACK);
 						canvas.drawBitmap(buttonBitmap, centerX - 20 - buttonBitmap.getWidth(), y, this.paint);
 						canvas.drawBitmap(buttonBitmap, centerX + 20, y, this.paint);
 						if (!hideNav) {
-							this.paint.setColor(-1);
+							this.paint.setColor(Color.WHITE);
 							this.paint.setTextAlign(Paint.Align.CENTER);
 							// Baseline places the text roughly centered in the button height.
 							canvas.drawText(this.displayPage + "/" + this.totalPages, centerX, y
@@ -441,7 +442,7 @@ public class MyListCtrl extends BaseControl implements Runnable {
 									+ this.paint.getTextSize() - 2, this.paint);
 						}
 
-						this.paint.setColor(-16777216);
+						this.paint.setColor(Color.BLACK);
 						canvas.drawText(GtActivity.getResString(app.viewActivity.R.string.prepage), centerX - 20
 								- buttonBitmap.getWidth() / 2, y
 								+ (buttonBitmap.getHeight() - this.paint.getTextSize()) / 2
@@ -463,7 +464,7 @@ public class MyListCtrl extends BaseControl implements Runnable {
 					this.vScrollRect.top = (baseY - offsetY) * this.getHeight() / contentHeight;
 					this.vScrollRect.bottom = this.vScrollRect.top + this.getHeight() * this.getHeight() / contentHeight;
 					this.paint.setStyle(Paint.Style.FILL);
-					this.paint.setColor(-3355444);
+					this.paint.setColor(Color.LTGRAY);
 					canvas.drawRoundRect(this.hScrollRect, 1f, 1f, this.paint);
 					canvas.drawRect(this.vScrollRect, this.paint);
 				}
@@ -545,8 +546,8 @@ public class MyListCtrl extends BaseControl implements Runnable {
 		if (addedIndex % this.columnCount == highlightColumn && addedIndex / this.columnCount >= pageBase) {
 			currentItem = (LabelCell) items.items[addedIndex];
 			currentItem.selectedBgColor = currentItem.textColor;
-			if (currentItem.textColor == -1 || currentItem.textColor == -1) {
-				currentItem.selectedBgColor = -65536;
+			if (currentItem.textColor == Color.WHITE || currentItem.textColor == Color.WHITE) {
+				currentItem.selectedBgColor = Color.RED;
 			}
 
 			currentItem.textColor = 16777215;
