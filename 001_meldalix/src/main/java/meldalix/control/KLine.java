@@ -33,7 +33,7 @@ import meldalix.control.indicator.BbdPainter;
 import meldalix.control.indicator.BollPainter;
 import meldalix.control.indicator.CurveRenderer;
 import meldalix.control.indicator.KdjRenderer;
-import meldalix.control.indicator.MacdPainter;
+import meldalix.control.indicator.DmaPainter;
 import meldalix.control.indicator.MacdPainter2;
 import meldalix.control.indicator.MacdRenderer;
 import meldalix.control.indicator.MultiCurveIndicator;
@@ -134,7 +134,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 	private int chartTop; 
 	VolumeRenderer mainIndicator;
 	BollPainter bollIndicator;
-	private MacdPainter dmaIndicator;
+	private DmaPainter dmaIndicator;
 	KdjRenderer kdjIndicator;
 	MacdRenderer macdIndicator;
 	Rsi rsiIndicator;
@@ -534,7 +534,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 			break;
 		case 8:
 			if (dmaIndicator == null) {
-				dmaIndicator = new MacdPainter(this);
+				dmaIndicator = new DmaPainter(this);
 				dmaIndicator.setBounds(indicatorRectCopy, indicatorLabelRectCopy);
 			}
 			dmaIndicator.setData(this);
@@ -1030,7 +1030,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 								break;
 							case 8:
 								if (dmaIndicator == null) {
-									dmaIndicator = new MacdPainter(this);
+									dmaIndicator = new DmaPainter(this);
 									dmaIndicator.setBounds(indicatorRectCopy, indicatorLabelRectCopy);
 								}
 								dmaIndicator.setRange(startIndex, getVisibleCount());

@@ -16,7 +16,7 @@ import java.text.DecimalFormat;
  * DIF is the 10-bar average minus the 50-bar average, divided by 10^decimalDigits. DEA is the
  * plain mean of the last 10 DIF values.
  */
-public final class MacdPainter {
+public final class DmaPainter {
 	private Rect priceRect = new Rect(); // 价格显示区域
 	private Rect chartRect = new Rect(); // 曲线绘制区域
 	private Paint paint; // 画笔
@@ -36,7 +36,7 @@ public final class MacdPainter {
 
 	private DecimalFormat formatter = new DecimalFormat("0.00");
 
-	public MacdPainter(KLine source) {
+	public DmaPainter(KLine source) {
 		this.source = source;
 		paint = new Paint();
 		paint.setTextSize(AppConfig.smallTextSize);
