@@ -34,7 +34,7 @@ import meldalix.control.indicator.BollPainter;
 import meldalix.control.indicator.CurveRenderer;
 import meldalix.control.indicator.KdjRenderer;
 import meldalix.control.indicator.DmaPainter;
-import meldalix.control.indicator.MacdPainter2;
+import meldalix.control.indicator.CciPainter;
 import meldalix.control.indicator.MacdRenderer;
 import meldalix.control.indicator.MultiCurveIndicator;
 import meldalix.control.indicator.Rsi;
@@ -140,7 +140,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 	Rsi rsiIndicator;
 	private WilliamsRPainter wrIndicator;
 	private Bias biasIndicator;
-	private MacdPainter2 cciIndicator;
+	private CciPainter cciIndicator;
 	private ArBrIndicator brarIndicator;
 	private UpRatioRenderer psyIndicator;
 	private CurveRenderer ddxIndicator;
@@ -526,7 +526,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 			break;
 		case 7:
 			if (cciIndicator == null) {
-				cciIndicator = new MacdPainter2(this);
+				cciIndicator = new CciPainter(this);
 				cciIndicator.setBounds(indicatorRectCopy, indicatorLabelRectCopy);
 			}
 			cciIndicator.computeMacd(this);
@@ -1014,7 +1014,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 								break;
 							case 7:
 								if (cciIndicator == null) {
-									cciIndicator = new MacdPainter2(this);
+									cciIndicator = new CciPainter(this);
 									cciIndicator.setBounds(indicatorRectCopy, indicatorLabelRectCopy);
 								}
 								cciIndicator.setRange(startIndex, getVisibleCount());

@@ -19,7 +19,7 @@ import java.text.DecimalFormat;
  * absolute deviation). The line is scaled to the visible range and has three right-aligned value
  * labels.
  */
-public final class MacdPainter2
+public final class CciPainter
 {
 	private final int period = 14;	
 	private int startPos = -1;
@@ -35,7 +35,7 @@ public final class MacdPainter2
 	private IndicatorMath calculator = new IndicatorMath();
 	private SeriesBlock data;
    
-	public MacdPainter2(KLine klinePanel)
+	public CciPainter(KLine klinePanel)
     {
         startPos = -1;
         count = -1;
