@@ -30,7 +30,7 @@ public final class CciPainter
     private Paint paint = new Paint();
     private Rect labelRect = new Rect();
     private Rect plotRect = new Rect();
-    private float[] macdValues;
+    private float[] cciValues;
     private KLine kline;
 	private IndicatorMath calculator = new IndicatorMath();
 	private SeriesBlock data;
@@ -49,14 +49,14 @@ public final class CciPainter
      */
     public String formatValue(int currentPoint)
     {
-        return macdValues==null ? "" : formatter.format(macdValues[currentPoint]);
+        return cciValues==null ? "" : formatter.format(cciValues[currentPoint]);
     }
     
     public void setRange(int startPos, int count)
     {
     	this.startPos = startPos;
         this.count = count;
-        if(macdValues != null)
+        if(cciValues != null)
 	    {
 		    // The scan starts from 0 and 100, so maxValue is never below 0 and minValue never
 		    // above 100. startPos + count must not exceed the array length.
@@ -64,13 +64,13 @@ public final class CciPainter
 		    minValue = 100f;
 		    for(int i=0;i<count;i++)
 		    {
-		    	if(maxValue < macdValues[this.startPos+i])
+		    	if(maxValue < cciValues[this.startPos+i])
 				{
-					maxValue=macdValues[this.startPos+i];
+					maxValue=cciValues[this.startPos+i];
 				}
-				if(minValue > macdValues[this.startPos+i])
+				if(minValue > cciValues[this.startPos+i])
 				{
-					minValue=macdValues[this.startPos+i];
+					minValue=cciValues[this.startPos+i];
 				}
 			}
 	    }
@@ -107,7 +107,7 @@ public final class CciPainter
         paint.setAntiAlias(false);
         int y0, y1;
         
-		if(macdValues != null)
+		if(cciValues != null)
 		{
 			// Each segment joins bar i−1 to bar i, so drawing starts at i = 1. The x step per bar
 			// is barWidth + 1.
@@ -117,8 +117,8 @@ public final class CciPainter
                 // An index out of range only logs and skips that segment.
                 try
                 {
-		            y0 = ploty + (int) ValueFormat.scaledRatio(maxValue - macdValues[startPos+i-1], his, plotHeight);
-		            y1 = ploty + (int) ValueFormat.scaledRatio(maxValue - macdValues[startPos+i], his, plotHeight);
+		            y0 = ploty + (int) ValueFormat.scaledRatio(maxValue - cciValues[startPos+i-1], his, plotHeight);
+		            y1 = ploty + (int) ValueFormat.scaledRatio(maxValue - cciValues[startPos+i], his, plotHeight);
 		            paint.setColor(0xFFFFFFFF);
 		            canvas.drawLine(beginX, y0, beginX+width, y1, paint);
                 }
@@ -126,7 +126,7 @@ public final class CciPainter
             	{
                 	System.out.println("MACD Exception i is:[" + i + "]" 
          				   + "startPos is:[" + startPos + "]" 
-         				   + " arCurves length is:[" + macdValues.length + "]");
+         				   + " arCurves length is:[" + cciValues.length + "]");
             	}
 		    }
 		}
@@ -163,9 +163,9 @@ public final class CciPainter
     					
     					// Recomputes only on the first call or after new points arrive; otherwise
     					// the cached values are kept.
-    					if(tlen > 0 && (macdValues == null||data.addedCount > 0))
+    					if(tlen > 0 && (cciValues == null||data.addedCount > 0))
     					{
-    						macdValues = new float[tlen];
+    						cciValues = new float[tlen];
     						
     						int beginPos = 0;
     						float[] tpe=new float[tlen];//(high+low+close)/3
@@ -217,11 +217,11 @@ public final class CciPainter
 								// A zero divisor gives 0 rather than Infinity or NaN. This covers
 								// incomplete windows and perfectly flat prices.
 								if(tcit==0){
-									macdValues[i] = (float) 0;
+									cciValues[i] = (float) 0;
 								}else{
 									// Example: typical price 10, mean 9, mean deviation 0.5 gives
 									// tcit 0.0075 and a value of (10 − 9) / 0.0075 ≈ 133.3.
-									macdValues[i]= (tpe[i] - ave[i]) / tcit;
+									cciValues[i]= (tpe[i] - ave[i]) / tcit;
 								}
 						    }  				    		    		
     					}
