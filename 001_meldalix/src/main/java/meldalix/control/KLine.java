@@ -529,7 +529,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 				cciIndicator = new CciPainter(this);
 				cciIndicator.setBounds(indicatorRectCopy, indicatorLabelRectCopy);
 			}
-			cciIndicator.computeMacd(this);
+			cciIndicator.computeCci(this);
 			cciIndicator.setRange(startIndex, getVisibleCount());
 			break;
 		case 8:

@@ -139,7 +139,7 @@ public final class CciPainter
         this.labelRect = labelRect;
     }
     
-    public void computeMacd(KLine kLine)
+    public void computeCci(KLine kLine)
     {
     	kline = kLine;
     	try{
