@@ -394,7 +394,7 @@ public final class KLinePage extends BasePage {
             }
         }
 
-        (new RequestThread3(this)).start();
+        (new KLinePageRequestThread(this)).start();
 
         super.onPause();
     }

@@ -3,11 +3,11 @@ package meldalix.control.detail;
 import android.os.Message;
 
 //请求刷新线程
-final class RequestThread3 extends Thread
+final class KLinePageRequestThread extends Thread
 { 
 		private KLinePage owner; 
 
-	    RequestThread3(KLinePage owner)
+	    KLinePageRequestThread(KLinePage owner)
 	{
 		this.owner = owner;
 	}
