@@ -295,7 +295,7 @@ public final class ToolbarPricePage extends BasePage {
   @Override
   public final void onPause() {
     // A new thread is started on every pause, before the base class clears resumed.
-    new RequestThread2(this).start();
+    new ToolbarPricePageRequestThread(this).start();
     super.onPause();
   }
 

@@ -5,11 +5,11 @@ import android.os.Message;
 /**
  * Posts a "request" message to the owner's update handler from its own thread.
  */
-final class RequestThread2 extends Thread
+final class ToolbarPricePageRequestThread extends Thread
 {
 	private ToolbarPricePage owner;
 	
-	RequestThread2(ToolbarPricePage priceInfoManager)
+	ToolbarPricePageRequestThread(ToolbarPricePage priceInfoManager)
 	{
 		this.owner = priceInfoManager;
 	}
