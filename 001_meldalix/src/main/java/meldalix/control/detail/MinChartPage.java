@@ -387,7 +387,7 @@ public final class MinChartPage extends BasePage {
 				}
 			}
 		}
-		new RequestThread(this).start();
+		new MinChartPageRequestThread(this).start();
 		super.onPause();
 	}
 

@@ -5,11 +5,11 @@ import android.os.Message;
 /**
  * Posts "request" to titleHandler, so the request runs on that handler's thread.
  */
-final class RequestThread extends Thread {
+final class MinChartPageRequestThread extends Thread {
 
     private MinChartPage owner;
 
-    RequestThread(MinChartPage minChartPage) {
+    MinChartPageRequestThread(MinChartPage minChartPage) {
         owner = minChartPage;
     }
 
