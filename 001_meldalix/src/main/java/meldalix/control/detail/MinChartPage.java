@@ -72,7 +72,7 @@ public final class MinChartPage extends BasePage {
 			R.drawable.two_stock_com, R.drawable.infomine, R.drawable.buy,
 			R.drawable.sell };
 
-	Handler titleHandler = new TitleHandler2(this);
+	Handler titleHandler = new MinChartPageTitleHandler(this);
 	private Handler textHandler = new LinkHandler(this);
 
 	// 底部工具条文字

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import app.viewActivity.R;
 
-final class TitleHandler2 extends Handler
+final class MinChartPageTitleHandler extends Handler
 {
 	private MinChartPage owner;
 	
-	TitleHandler2(MinChartPage detailView)
+	MinChartPageTitleHandler(MinChartPage detailView)
 	{
 		this.owner = detailView;
 	}
