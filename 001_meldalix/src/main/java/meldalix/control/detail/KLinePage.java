@@ -93,7 +93,7 @@ public final class KLinePage extends BasePage {
         // This lets onResult and onError hand UI work to that thread.
         messageHandler = new MessageHandler(this);
         minChartHandler = new MinChartHandler(this);
-        titleHandler = new TitleHandler(this);
+        titleHandler = new KLinePageTitleHandler(this);
 
         menuNames = GtActivity.getResStringArray(R.array.KlinePage_menus);
         toolbarNames = GtActivity.getResStringArray(R.array.toolbar_menus);
@@ -116,7 +116,7 @@ public final class KLinePage extends BasePage {
 
         // 初始化K线图
         klineView = (KLine) pageLayout.findViewById(R.id.mykline);
-        // The chart starts empty. Data arrives after a "request" message to TitleHandler or a
+        // The chart starts empty. Data arrives after a "request" message to KLinePageTitleHandler or a
         // choice in the cycle dialog.
         klineView.clearData();
         if (stockType == 7 || stockType == 3 || stockType == 4 || stockType == 5) {
@@ -274,7 +274,7 @@ public final class KLinePage extends BasePage {
                 );
             }
 
-            // lastData is set before "updateTitle" is posted, because TitleHandler reads lastData
+            // lastData is set before "updateTitle" is posted, because KLinePageTitleHandler reads lastData
             // when that message runs.
             this.lastData = seriesBlock.cursor;
             Message message = new Message();

@@ -13,11 +13,11 @@ import app.quote.BytePair;
  * Runs on the page's thread. "request" loads K-line data and "updateTitle" shows the lastData
  * description and signature. Any other message is ignored.
  */
-final class TitleHandler extends Handler {
+final class KLinePageTitleHandler extends Handler {
 
     private KLinePage page;
 
-    TitleHandler(KLinePage kLinePage) {
+    KLinePageTitleHandler(KLinePage kLinePage) {
         page = kLinePage;
     }
 
