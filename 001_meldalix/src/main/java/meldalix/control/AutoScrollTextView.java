@@ -131,12 +131,12 @@ public class AutoScrollTextView extends TextView implements
     @Override
     public void onRestoreInstanceState(Parcelable state) {
         // State saved by another class goes straight to the superclass.
-        if (!(state instanceof AutoScrollTextView$SavedState)) {
+        if (!(state instanceof AutoScrollTextViewSavedState)) {
             super.onRestoreInstanceState(state);
             return;
         }
 
-        AutoScrollTextView$SavedState ss = (AutoScrollTextView$SavedState) state;
+        AutoScrollTextViewSavedState ss = (AutoScrollTextViewSavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
         scrollX = ss.offset;
         scrolling = ss.scrolling;
@@ -146,7 +146,7 @@ public class AutoScrollTextView extends TextView implements
     public Parcelable onSaveInstanceState() {
         // Force our ancestor class to save its state
         Parcelable superState = super.onSaveInstanceState();
-        AutoScrollTextView$SavedState ss = new AutoScrollTextView$SavedState(superState);
+        AutoScrollTextViewSavedState ss = new AutoScrollTextViewSavedState(superState);
         ss.offset = scrollX;
         ss.scrolling = scrolling;
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-  public class AutoScrollTextView$SavedState
+  public class AutoScrollTextViewSavedState
     extends View.BaseSavedState
   {
     public static final Parcelable.Creator CREATOR = new SavedStateCreator();
@@ -15,7 +15,7 @@ import android.view.View;
      * Must read in the order writeToParcel writes: superclass state, a one-element boolean array,
      * then the float offset.
      */
-    AutoScrollTextView$SavedState(Parcel in)
+    AutoScrollTextViewSavedState(Parcel in)
     {
       super(in);
       boolean[] flags = new boolean[1];
@@ -24,7 +24,7 @@ import android.view.View;
       this.offset = in.readFloat();
     }
     
-    AutoScrollTextView$SavedState(Parcelable superState)
+    AutoScrollTextViewSavedState(Parcelable superState)
     {
       super(superState);
     }
