@@ -9,9 +9,9 @@ final class ToolsBarHandler extends Handler {
 	/** link to tool bar */
 	private ToolsBar bar;
 
-	ToolsBarHandler(ToolsBar x) {
+	ToolsBarHandler(ToolsBar toolsBar) {
 		super();
-		this.bar = x;
+		this.bar = toolsBar;
 	}
 
 	@Override

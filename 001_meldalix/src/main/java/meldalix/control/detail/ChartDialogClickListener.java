@@ -6,9 +6,9 @@ final class ChartDialogClickListener implements DialogInterface.OnClickListener
 {
 	private MinChartPage owner;
 	
-	ChartDialogClickListener(MinChartPage detailView)
+	ChartDialogClickListener(MinChartPage page)
 	{
-		this.owner = detailView;
+		this.owner = page;
 	}
 
 	@Override

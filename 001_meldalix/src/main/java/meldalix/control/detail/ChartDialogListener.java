@@ -6,9 +6,9 @@ final class ChartDialogListener implements DialogInterface.OnClickListener
 {
 	private MinChartPage owner;
 	
-	ChartDialogListener(MinChartPage detailView)
+	ChartDialogListener(MinChartPage page)
 	{
-		this.owner = detailView;
+		this.owner = page;
 	}
 
 	@Override

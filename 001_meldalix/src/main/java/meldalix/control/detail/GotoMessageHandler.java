@@ -10,9 +10,9 @@ import meldalix.infoActivity.GTLoginAuthActivity;
 final class GotoMessageHandler extends Handler {
 	private ToolbarPricePage page;
 
-	GotoMessageHandler(ToolbarPricePage activity) {
+	GotoMessageHandler(ToolbarPricePage page) {
 		super();
-		this.page = activity;
+		this.page = page;
 	}
 
 	@Override

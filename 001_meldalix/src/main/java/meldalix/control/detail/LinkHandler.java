@@ -11,9 +11,9 @@ final class LinkHandler extends Handler
 {
 	private MinChartPage owner;
 	
-	LinkHandler(MinChartPage detailView)
+	LinkHandler(MinChartPage page)
 	{
-		this.owner = detailView;
+		this.owner = page;
 	}
 
 	@Override

@@ -17,9 +17,9 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener
 {
 	private MinChartPage owner;
 	
-	MenuItemClickListener(MinChartPage detailView)
+	MenuItemClickListener(MinChartPage page)
 	{
-		this.owner = detailView;
+		this.owner = page;
 	}
 
 	@Override

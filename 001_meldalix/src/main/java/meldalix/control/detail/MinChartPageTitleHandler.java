@@ -10,9 +10,9 @@ final class MinChartPageTitleHandler extends Handler
 {
 	private MinChartPage owner;
 	
-	MinChartPageTitleHandler(MinChartPage detailView)
+	MinChartPageTitleHandler(MinChartPage page)
 	{
-		this.owner = detailView;
+		this.owner = page;
 	}
 
 	@Override

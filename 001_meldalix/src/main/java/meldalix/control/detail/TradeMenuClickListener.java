@@ -21,9 +21,9 @@ final class TradeMenuClickListener implements AdapterView.OnItemClickListener
 {
 	private MinChartPage owner;
 	
-	TradeMenuClickListener(MinChartPage detailView)
+	TradeMenuClickListener(MinChartPage page)
 	{
-		this.owner = detailView;
+		this.owner = page;
 	}
 
 	@Override

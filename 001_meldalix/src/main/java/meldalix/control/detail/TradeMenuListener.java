@@ -19,9 +19,9 @@ import app.viewActivity.R;
 final class TradeMenuListener implements AdapterView.OnItemClickListener {
 	private ToolbarPricePage page;
 
-	TradeMenuListener(ToolbarPricePage activity) {
+	TradeMenuListener(ToolbarPricePage page) {
 		super();
-		this.page = activity;
+		this.page = page;
 	}
 
 	@Override

@@ -17,9 +17,9 @@ import app.viewActivity.R;
 final class UpdateHandler extends Handler {
 	private ToolbarPricePage page;
 
-	UpdateHandler(ToolbarPricePage activity) {
+	UpdateHandler(ToolbarPricePage page) {
 		super();
-		this.page = activity;
+		this.page = page;
 	}
 
 	@Override
