@@ -11,7 +11,7 @@ final class NextButtonListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg1) {
+	public final void onClick(View v) {
 		// Sends code 4 with 0 and does nothing when the dialog has no listener.
 		if (dialog.listener != null) {
 			dialog.listener.onMessage(4, 0);
