@@ -60,9 +60,9 @@ public final class DetailView extends BasePage
   boolean showTitle;
   boolean futureMode;
 
-  public DetailView(GtActivity activityInstance, GTScrollLayout gotoPageLayout, SymbolInfo symbolInfo, int i)
+  public DetailView(GtActivity activityInstance, GTScrollLayout gotoPageLayout, SymbolInfo symbolInfo, int pageIndex)
   {
-    super(activityInstance, gotoPageLayout, symbolInfo, i);
+    super(activityInstance, gotoPageLayout, symbolInfo, pageIndex);
     this.firstIndex = 0;
     this.secondIndex = 1;
 

@@ -82,8 +82,8 @@ public final class KLinePage extends BasePage {
     private PointBlock pendingMinData;
 
     public KLinePage(GtActivity activity, GTScrollLayout pagescrollLayout,
-                     SymbolInfo symbolInfo, int priceMode) {
-        super(activity, pagescrollLayout, symbolInfo, priceMode);
+                     SymbolInfo symbolInfo, int pageIndex) {
+        super(activity, pagescrollLayout, symbolInfo, pageIndex);
 
         // 初始化成员变量
         items = new Vector();
