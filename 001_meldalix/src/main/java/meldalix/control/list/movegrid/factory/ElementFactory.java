@@ -24,7 +24,7 @@ public final class ElementFactory {
 			element.style = backColor;
 			element.enabled = flag;
 			element.locked = flag1;
-			element.alpha = f;
+			element.textSize = f;
 			element.moved = flag2;
 			element.highlighted = false;
 			element.removed = false;

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 public final class GridCell{
 	public int style;
 	public int color;
-	public float alpha;
+	public float textSize;
 	public boolean enabled;
 	public int row;
 	public int column;

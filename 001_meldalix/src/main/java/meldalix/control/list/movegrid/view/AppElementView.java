@@ -36,8 +36,7 @@ public class AppElementView extends View {
 		this.context = context;
 		this.paint = new Paint();
 		paint.setColor(Color.RED);
-		// The cell's alpha field is used as the text size.
-		paint.setTextSize(element.alpha);
+		paint.setTextSize(element.textSize);
 		this.columnWidth = columnWidth;
 		this.cellHeight = cellHeight;
 		this.element = element;
@@ -88,7 +87,7 @@ public class AppElementView extends View {
 			paint.setColor(element.style);
 			canvas.drawRect(new RectF(0, 0, element.row, element.column), paint);
 		}
-		textHeight(element.alpha);
+		textHeight(element.textSize);
 		// Baseline for the first of two lines, 7 px above the middle: a cellHeight of 60 gives 23.
 		int d = cellHeight/2-7;
 		if(element.locked){
@@ -105,7 +104,7 @@ public class AppElementView extends View {
 					paint.setColor(element.offsets[1]);
 				}
 				paint.setTextAlign(Paint.Align.CENTER);
-				canvas.drawText(text, config.getFixedWidth()/2, (cellHeight + textHeight(element.alpha))/2, paint);
+				canvas.drawText(text, config.getFixedWidth()/2, (cellHeight + textHeight(element.textSize))/2, paint);
 			}else{
 				// Two lines separated by "|"
 				String text1,text2;
@@ -141,11 +140,11 @@ public class AppElementView extends View {
 				int x = 0;
 				for(int i=1;i<=ii;i++)x += config.getColumnWidths()[i-1];
 				int ox = centerOffset(element.group.names[ii],config.getColumnWidths()[ii]);
-				canvas.drawText(element.group.names[ii], x + ox, (cellHeight + textHeight(element.alpha))/2, paint);
+				canvas.drawText(element.group.names[ii], x + ox, (cellHeight + textHeight(element.textSize))/2, paint);
 				paint.setColor(Color.RED);
 				// The icon is drawn only under the column whose index equals color.
 				if(element.removed && element.color==ii)
-					canvas.drawBitmap(element.icon, ox+x-12, cellHeight-textHeight(element.alpha), paint);
+					canvas.drawBitmap(element.icon, ox+x-12, cellHeight-textHeight(element.textSize), paint);
 			}
 		}
 		// Only the colour is put back; text size and alignment changed above carry over into the
