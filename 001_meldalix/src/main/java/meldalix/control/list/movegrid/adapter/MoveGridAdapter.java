@@ -76,12 +76,12 @@ public final class MoveGridAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		// The view keeps this same GridCell, so the row and column values set below are in place
+		// The view keeps this same GridCell, so the width and height set below are in place
 		// before it draws its background rectangle.
 		AppElementView app = new AppElementView(context,
 				(GridCell) items.get(position), itemWidth, itemHeight,config);
-		((GridCell)items.get(position)).row = itemWidth;
-		((GridCell)items.get(position)).column = itemHeight;
+		((GridCell)items.get(position)).width = itemWidth;
+		((GridCell)items.get(position)).height = itemHeight;
 		app.setLayoutParams(new AbsListView.LayoutParams(itemWidth, itemHeight));
 		app.setPadding(10, 10, 10, 10);
 		// index also serves as the background drawable resource id; a negative value leaves the

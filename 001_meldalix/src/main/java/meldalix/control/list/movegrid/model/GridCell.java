@@ -10,8 +10,8 @@ public final class GridCell{
 	public int color;
 	public float textSize;
 	public boolean enabled;
-	public int row;
-	public int column;
+	public int width;
+	public int height;
 	public Bitmap icon;
 	public boolean changed;
 	public int[] offsets;

@@ -81,11 +81,10 @@ public class AppElementView extends View {
 		canvas.save();
 		int tmpColor = paint.getColor();
 		paint.setAntiAlias(true);
-		// row and column hold the item width and height set by the adapter, so this fills the
-		// whole cell.
+		// width and height are the item size set by the adapter, so this fills the whole cell.
 		if (element.changed) {
 			paint.setColor(element.style);
-			canvas.drawRect(new RectF(0, 0, element.row, element.column), paint);
+			canvas.drawRect(new RectF(0, 0, element.width, element.height), paint);
 		}
 		textHeight(element.textSize);
 		// Baseline for the first of two lines, 7 px above the middle: a cellHeight of 60 gives 23.
