@@ -21,7 +21,7 @@ public final class ElementFactory {
 			// colors must not be null, even when text is null.
 			element.group.values = (int[]) colors.clone();
 			element.changed = isRowColor;
-			element.style = backColor;
+			element.backColor = backColor;
 			element.enabled = flag;
 			element.locked = flag1;
 			element.textSize = f;

@@ -43,9 +43,9 @@ final class GridPressListener implements View.OnTouchListener {
 					if (grid.bodyFlag) {
 						int i = 0;
 						for (i = 0; i < grid.bodyRows.size(); i++) {
-							grid.bodyRows.get(i).style = grid.bodyColor;
+							grid.bodyRows.get(i).backColor = grid.bodyColor;
 							grid.bodyRows.get(i).changed = true;
-							grid.leftRows.get(i).style = grid.bodyColor;
+							grid.leftRows.get(i).backColor = grid.bodyColor;
 							grid.leftRows.get(i).changed = true;
 							// clear the highlight
 							grid.bodyRows.get(i).highlighted = false;
@@ -88,10 +88,10 @@ final class GridPressListener implements View.OnTouchListener {
 					if (grid.bodyFlag) {
 						int i = 0;
 						for (i = 0; i < grid.bodyRows.size(); i++) {
-							grid.bodyRows.get(i).style = grid.bodyColor;
+							grid.bodyRows.get(i).backColor = grid.bodyColor;
 							// Left rows reset to leftColor here, while the other branches use
 							// bodyColor.
-							grid.leftRows.get(i).style = grid.leftColor;
+							grid.leftRows.get(i).backColor = grid.leftColor;
 
 							// clear the highlight
 							grid.bodyRows.get(i).highlighted = false;
@@ -115,14 +115,14 @@ final class GridPressListener implements View.OnTouchListener {
 					// The pressed row always ends up changed and in selectedColor.
 					if (!grid.bodyRows.get(row).changed)
 						grid.bodyRows.get(row).changed = true;
-					grid.bodyRows.get(row).style = grid.selectedColor;
+					grid.bodyRows.get(row).backColor = grid.selectedColor;
 					// body row data has been updated
 					grid.bodyAdapter.setItems(grid.bodyRows);
 					grid.bodyAdapter.notifyDataSetChanged();
 					// left row text style update
 					if (!grid.leftRows.get(row).changed)
 						grid.leftRows.get(row).changed = true;
-					grid.leftRows.get(row).style = grid.selectedColor;
+					grid.leftRows.get(row).backColor = grid.selectedColor;
 					grid.leftAdapter.setItems(grid.leftRows);
 					grid.leftAdapter.notifyDataSetChanged();
 				} else {
@@ -130,10 +130,10 @@ final class GridPressListener implements View.OnTouchListener {
 					int i = 0;
 					for (i = 0; i < grid.bodyRows.size(); i++) {
 						grid.bodyRows.get(i).changed = false;
-						grid.bodyRows.get(i).style = grid.bodyColor;
+						grid.bodyRows.get(i).backColor = grid.bodyColor;
 
 						grid.leftRows.get(i).changed = false;
-						grid.leftRows.get(i).style = grid.bodyColor;
+						grid.leftRows.get(i).backColor = grid.bodyColor;
 
 						grid.bodyRows.get(i).highlighted = false;
 						grid.leftRows.get(i).highlighted = false;
@@ -143,14 +143,14 @@ final class GridPressListener implements View.OnTouchListener {
 					grid.leftRows.get(row).highlighted = true;
 
 					grid.bodyRows.get(row).changed = true;
-					grid.bodyRows.get(row).style = grid.selectedColor;
+					grid.bodyRows.get(row).backColor = grid.selectedColor;
 					// adapter update
 					grid.bodyAdapter.setItems(grid.bodyRows);
 					grid.bodyAdapter.notifyDataSetChanged();
 
 					// left row text style update
 					grid.leftRows.get(row).changed = true;
-					grid.leftRows.get(row).style = grid.selectedColor;
+					grid.leftRows.get(row).backColor = grid.selectedColor;
 					grid.leftAdapter.setItems(grid.leftRows);
 					grid.leftAdapter.notifyDataSetChanged();
 

@@ -1244,9 +1244,9 @@ public final class SyncGridView extends LinearLayout implements GestureDetector.
 					if (bodySelected) {
 						if (bodyFlag) {
 							for (int i = 0; i < bodyRows.size(); i++) {
-								bodyRows.get(i).style = bodyColor;
+								bodyRows.get(i).backColor = bodyColor;
 								bodyRows.get(i).changed = true;
-								leftRows.get(i).style = bodyColor;
+								leftRows.get(i).backColor = bodyColor;
 								leftRows.get(i).changed = true;
 								bodyRows.get(i).highlighted = false;
 								leftRows.get(i).highlighted = false;
@@ -1273,9 +1273,9 @@ public final class SyncGridView extends LinearLayout implements GestureDetector.
 
 						for (int i = 0; i < bodyRows.size(); i++) {
 							bodyRows.get(i).changed = false;
-							bodyRows.get(i).style = bodyColor;
+							bodyRows.get(i).backColor = bodyColor;
 							leftRows.get(i).changed = false;
-							leftRows.get(i).style = bodyColor;
+							leftRows.get(i).backColor = bodyColor;
 							bodyRows.get(i).highlighted = false;
 							leftRows.get(i).highlighted = false;
 						}
@@ -1287,8 +1287,8 @@ public final class SyncGridView extends LinearLayout implements GestureDetector.
 					} else {
 						if (bodyFlag) {
 							for (int i = 0; i < bodyRows.size(); i++) {
-								bodyRows.get(i).style = bodyColor;
-								leftRows.get(i).style = leftColor;
+								bodyRows.get(i).backColor = bodyColor;
+								leftRows.get(i).backColor = leftColor;
 								bodyRows.get(i).highlighted = false;
 								leftRows.get(i).highlighted = false;
 							}

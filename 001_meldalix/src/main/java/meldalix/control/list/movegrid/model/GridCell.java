@@ -3,10 +3,10 @@ package meldalix.control.list.movegrid.model;
 import android.graphics.Bitmap;
 
 /**
- * Row state shared by body and left lists; press handling rewrites style, changed and highlighted.
+ * Row state shared by body and left lists; press handling rewrites backColor, changed and highlighted.
  */
 public final class GridCell{
-	public int style;
+	public int backColor;
 	public int color;
 	public float textSize;
 	public boolean enabled;

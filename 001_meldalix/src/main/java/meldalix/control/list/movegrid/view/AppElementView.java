@@ -83,7 +83,7 @@ public class AppElementView extends View {
 		paint.setAntiAlias(true);
 		// width and height are the item size set by the adapter, so this fills the whole cell.
 		if (element.changed) {
-			paint.setColor(element.style);
+			paint.setColor(element.backColor);
 			canvas.drawRect(new RectF(0, 0, element.width, element.height), paint);
 		}
 		textHeight(element.textSize);
