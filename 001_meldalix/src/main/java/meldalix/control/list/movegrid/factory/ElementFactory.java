@@ -20,7 +20,7 @@ public final class ElementFactory {
 				element.group.names = (String[]) text[i].clone();
 			// colors must not be null, even when text is null.
 			element.group.values = (int[]) colors.clone();
-			element.changed = isRowColor;
+			element.showBackColor = isRowColor;
 			element.backColor = backColor;
 			element.enabled = flag;
 			element.locked = flag1;

@@ -44,9 +44,9 @@ final class GridPressListener implements View.OnTouchListener {
 						int i = 0;
 						for (i = 0; i < grid.bodyRows.size(); i++) {
 							grid.bodyRows.get(i).backColor = grid.bodyColor;
-							grid.bodyRows.get(i).changed = true;
+							grid.bodyRows.get(i).showBackColor = true;
 							grid.leftRows.get(i).backColor = grid.bodyColor;
-							grid.leftRows.get(i).changed = true;
+							grid.leftRows.get(i).showBackColor = true;
 							// clear the highlight
 							grid.bodyRows.get(i).highlighted = false;
 							grid.leftRows.get(i).highlighted = false;
@@ -71,14 +71,14 @@ final class GridPressListener implements View.OnTouchListener {
 				// highlight the pressed row
 				grid.bodyRows.get(row).highlighted = true;
 				grid.leftRows.get(row).highlighted = true;
-				// Only the pressed row's changed flag is cleared; the reset above leaves the
+				// Only the pressed row's showBackColor is cleared; the reset above leaves the
 				// others true.
-				grid.bodyRows.get(row).changed = false;
+				grid.bodyRows.get(row).showBackColor = false;
 
 				// Both adapters are refilled and notified so the two lists redraw together.
 				grid.bodyAdapter.setItems(grid.bodyRows);
 				grid.bodyAdapter.notifyDataSetChanged();
-				grid.leftRows.get(row).changed = false;
+				grid.leftRows.get(row).showBackColor = false;
 				grid.leftAdapter.setItems(grid.leftRows);
 				grid.leftAdapter.notifyDataSetChanged();
 
@@ -101,27 +101,27 @@ final class GridPressListener implements View.OnTouchListener {
 					} else {
 						int i = 0;
 						for (i = 0; i < grid.bodyRows.size(); i++) {
-							// reset changed flag and highlight
-							grid.bodyRows.get(i).changed = false;
+							// reset showBackColor and highlight
+							grid.bodyRows.get(i).showBackColor = false;
 							grid.bodyRows.get(i).highlighted = false;
 
-							grid.leftRows.get(i).changed = false;
+							grid.leftRows.get(i).showBackColor = false;
 							grid.leftRows.get(i).highlighted = false;
 						}
 					}
 					grid.bodyRows.get(row).highlighted = true;
 					grid.leftRows.get(row).highlighted = true;
 
-					// The pressed row always ends up changed and in selectedColor.
-					if (!grid.bodyRows.get(row).changed)
-						grid.bodyRows.get(row).changed = true;
+					// The pressed row always ends up showing selectedColor as its back colour.
+					if (!grid.bodyRows.get(row).showBackColor)
+						grid.bodyRows.get(row).showBackColor = true;
 					grid.bodyRows.get(row).backColor = grid.selectedColor;
 					// body row data has been updated
 					grid.bodyAdapter.setItems(grid.bodyRows);
 					grid.bodyAdapter.notifyDataSetChanged();
 					// left row text style update
-					if (!grid.leftRows.get(row).changed)
-						grid.leftRows.get(row).changed = true;
+					if (!grid.leftRows.get(row).showBackColor)
+						grid.leftRows.get(row).showBackColor = true;
 					grid.leftRows.get(row).backColor = grid.selectedColor;
 					grid.leftAdapter.setItems(grid.leftRows);
 					grid.leftAdapter.notifyDataSetChanged();
@@ -129,10 +129,10 @@ final class GridPressListener implements View.OnTouchListener {
 					// reset all rows, then mark the pressed row as selected
 					int i = 0;
 					for (i = 0; i < grid.bodyRows.size(); i++) {
-						grid.bodyRows.get(i).changed = false;
+						grid.bodyRows.get(i).showBackColor = false;
 						grid.bodyRows.get(i).backColor = grid.bodyColor;
 
-						grid.leftRows.get(i).changed = false;
+						grid.leftRows.get(i).showBackColor = false;
 						grid.leftRows.get(i).backColor = grid.bodyColor;
 
 						grid.bodyRows.get(i).highlighted = false;
@@ -142,14 +142,14 @@ final class GridPressListener implements View.OnTouchListener {
 					grid.bodyRows.get(row).highlighted = true;
 					grid.leftRows.get(row).highlighted = true;
 
-					grid.bodyRows.get(row).changed = true;
+					grid.bodyRows.get(row).showBackColor = true;
 					grid.bodyRows.get(row).backColor = grid.selectedColor;
 					// adapter update
 					grid.bodyAdapter.setItems(grid.bodyRows);
 					grid.bodyAdapter.notifyDataSetChanged();
 
 					// left row text style update
-					grid.leftRows.get(row).changed = true;
+					grid.leftRows.get(row).showBackColor = true;
 					grid.leftRows.get(row).backColor = grid.selectedColor;
 					grid.leftAdapter.setItems(grid.leftRows);
 					grid.leftAdapter.notifyDataSetChanged();

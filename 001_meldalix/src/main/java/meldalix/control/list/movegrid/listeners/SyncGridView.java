@@ -1238,16 +1238,16 @@ public final class SyncGridView extends LinearLayout implements GestureDetector.
 					needsRefresh = true;
 				}
 				
-				// Every branch clears the highlight on all rows. Whether styles and changed flags
+				// Every branch clears the highlight on all rows. Whether back colours and showBackColor
 				// are also reset depends on the background mode and the selection flags.
 				if (hasSelectedBackground) {
 					if (bodySelected) {
 						if (bodyFlag) {
 							for (int i = 0; i < bodyRows.size(); i++) {
 								bodyRows.get(i).backColor = bodyColor;
-								bodyRows.get(i).changed = true;
+								bodyRows.get(i).showBackColor = true;
 								leftRows.get(i).backColor = bodyColor;
-								leftRows.get(i).changed = true;
+								leftRows.get(i).showBackColor = true;
 								bodyRows.get(i).highlighted = false;
 								leftRows.get(i).highlighted = false;
 							}
@@ -1272,9 +1272,9 @@ public final class SyncGridView extends LinearLayout implements GestureDetector.
 						// 此时需要初始化状态
 
 						for (int i = 0; i < bodyRows.size(); i++) {
-							bodyRows.get(i).changed = false;
+							bodyRows.get(i).showBackColor = false;
 							bodyRows.get(i).backColor = bodyColor;
-							leftRows.get(i).changed = false;
+							leftRows.get(i).showBackColor = false;
 							leftRows.get(i).backColor = bodyColor;
 							bodyRows.get(i).highlighted = false;
 							leftRows.get(i).highlighted = false;
@@ -1294,8 +1294,8 @@ public final class SyncGridView extends LinearLayout implements GestureDetector.
 							}
 						} else {
 							for (int i = 0; i < bodyRows.size(); i++) {
-								bodyRows.get(i).changed = false;
-								leftRows.get(i).changed = false;
+								bodyRows.get(i).showBackColor = false;
+								leftRows.get(i).showBackColor = false;
 								bodyRows.get(i).highlighted = false;
 								leftRows.get(i).highlighted = false;
 							}

@@ -3,7 +3,7 @@ package meldalix.control.list.movegrid.model;
 import android.graphics.Bitmap;
 
 /**
- * Row state shared by body and left lists; press handling rewrites backColor, changed and highlighted.
+ * Row state shared by body and left lists; press handling rewrites backColor, showBackColor and highlighted.
  */
 public final class GridCell{
 	public int backColor;
@@ -13,7 +13,7 @@ public final class GridCell{
 	public int width;
 	public int height;
 	public Bitmap icon;
-	public boolean changed;
+	public boolean showBackColor;
 	public int[] offsets;
 
 	public boolean moved;

@@ -82,7 +82,7 @@ public class AppElementView extends View {
 		int tmpColor = paint.getColor();
 		paint.setAntiAlias(true);
 		// width and height are the item size set by the adapter, so this fills the whole cell.
-		if (element.changed) {
+		if (element.showBackColor) {
 			paint.setColor(element.backColor);
 			canvas.drawRect(new RectF(0, 0, element.width, element.height), paint);
 		}
