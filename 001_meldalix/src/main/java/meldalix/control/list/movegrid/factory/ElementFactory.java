@@ -27,7 +27,7 @@ public final class ElementFactory {
 			element.textSize = f;
 			element.moved = flag2;
 			element.highlighted = false;
-			element.removed = false;
+			element.showIcon = false;
 			element.index = gridID[i];
 			if(offs!=null)
 			element.offsets = offs;

@@ -781,11 +781,11 @@ public final class SyncGridView extends LinearLayout implements GestureDetector.
 		// the down (descending) or up arrow, and mode1 picks between the two bitmaps for that
 		// direction.
 		if (left == -1) {
-			topRows.get(0).removed = false;
+			topRows.get(0).showIcon = false;
 			topRows.get(0).color = -1;
 			topRows.get(0).icon = null;
 		} else {
-			topRows.get(0).removed = true;
+			topRows.get(0).showIcon = true;
 			topRows.get(0).color = (left);
 			if (mode == true) {
 				// 降序

@@ -19,7 +19,7 @@ public final class GridCell{
 	public boolean moved;
 	public boolean locked;
 	public boolean highlighted;
-	public boolean removed;
+	public boolean showIcon;
 	public Integer index = null;
 	public GridCellData group;
 }

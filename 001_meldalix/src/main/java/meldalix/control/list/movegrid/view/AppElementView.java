@@ -142,7 +142,7 @@ public class AppElementView extends View {
 				canvas.drawText(element.group.names[ii], x + ox, (cellHeight + textHeight(element.textSize))/2, paint);
 				paint.setColor(Color.RED);
 				// The icon is drawn only under the column whose index equals color.
-				if(element.removed && element.color==ii)
+				if(element.showIcon && element.color==ii)
 					canvas.drawBitmap(element.icon, ox+x-12, cellHeight-textHeight(element.textSize), paint);
 			}
 		}
