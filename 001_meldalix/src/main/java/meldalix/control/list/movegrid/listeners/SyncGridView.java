@@ -777,16 +777,16 @@ public final class SyncGridView extends LinearLayout implements GestureDetector.
 			return;
 		}
 
-		// Only the first header row changes. -1 clears the icon and color. Otherwise mode picks
+		// Only the first header row changes. -1 clears the icon and its column. Otherwise mode picks
 		// the down (descending) or up arrow, and mode1 picks between the two bitmaps for that
 		// direction.
 		if (left == -1) {
 			topRows.get(0).showIcon = false;
-			topRows.get(0).color = -1;
+			topRows.get(0).iconColumn = -1;
 			topRows.get(0).icon = null;
 		} else {
 			topRows.get(0).showIcon = true;
-			topRows.get(0).color = (left);
+			topRows.get(0).iconColumn = (left);
 			if (mode == true) {
 				// 降序
 				if (mode1 == true) {

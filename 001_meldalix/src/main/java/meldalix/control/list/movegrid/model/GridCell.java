@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  */
 public final class GridCell{
 	public int backColor;
-	public int color;
+	public int iconColumn;
 	public float textSize;
 	public boolean enabled;
 	public int width;

@@ -141,8 +141,8 @@ public class AppElementView extends View {
 				int ox = centerOffset(element.group.names[ii],config.getColumnWidths()[ii]);
 				canvas.drawText(element.group.names[ii], x + ox, (cellHeight + textHeight(element.textSize))/2, paint);
 				paint.setColor(Color.RED);
-				// The icon is drawn only under the column whose index equals color.
-				if(element.showIcon && element.color==ii)
+				// The icon is drawn only under the column whose index equals iconColumn.
+				if(element.showIcon && element.iconColumn==ii)
 					canvas.drawBitmap(element.icon, ox+x-12, cellHeight-textHeight(element.textSize), paint);
 			}
 		}
