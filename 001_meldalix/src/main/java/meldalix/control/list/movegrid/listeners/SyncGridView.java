@@ -772,22 +772,22 @@ public final class SyncGridView extends LinearLayout implements GestureDetector.
 		this.rowHeights = rowHeights;
 	}
 	
-	public final void setTopIcon(int left, boolean mode, boolean mode1) {
+	public final void setTopIcon(int column, boolean descending, boolean mode1) {
 		if (topRows == null) {
 			return;
 		}
 
-		// Only the first header row changes. -1 clears the icon and its column. Otherwise mode picks
-		// the down (descending) or up arrow, and mode1 picks between the two bitmaps for that
+		// Only the first header row changes. -1 clears the icon and its column. Otherwise descending
+		// picks the down or up arrow, and mode1 picks between the two bitmaps for that
 		// direction.
-		if (left == -1) {
+		if (column == -1) {
 			topRows.get(0).showIcon = false;
 			topRows.get(0).iconColumn = -1;
 			topRows.get(0).icon = null;
 		} else {
 			topRows.get(0).showIcon = true;
-			topRows.get(0).iconColumn = (left);
-			if (mode == true) {
+			topRows.get(0).iconColumn = (column);
+			if (descending == true) {
 				// 降序
 				if (mode1 == true) {
 					topRows.get(0).icon = downArrowBitmap;
