@@ -11,7 +11,7 @@ public final class ElementFactory {
 	 * Makes one cell per gridID entry; a non-null text needs at least that many rows. colors is
 	 * copied per cell, but every cell shares the one offs array.
 	 */
-	public static ArrayList createElements(Integer[] gridID, String text[][], int colors[], boolean isRowColor, int backColor, boolean flag, boolean flag1, float f, boolean flag2,int[] offs) {
+	public static ArrayList createElements(Integer[] gridID, String text[][], int colors[], boolean isRowColor, int backColor, boolean enabled, boolean locked, float textSize, boolean moved,int[] offs) {
 		ArrayList elements = new ArrayList();
 		for (int i = 0; i < gridID.length; i++) {
 			GridCell element = new GridCell();
@@ -22,10 +22,10 @@ public final class ElementFactory {
 			element.group.values = (int[]) colors.clone();
 			element.showBackColor = isRowColor;
 			element.backColor = backColor;
-			element.enabled = flag;
-			element.locked = flag1;
-			element.textSize = f;
-			element.moved = flag2;
+			element.enabled = enabled;
+			element.locked = locked;
+			element.textSize = textSize;
+			element.moved = moved;
 			element.highlighted = false;
 			element.showIcon = false;
 			element.index = gridID[i];
