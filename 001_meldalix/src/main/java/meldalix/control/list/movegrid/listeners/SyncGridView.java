@@ -440,12 +440,12 @@ public final class SyncGridView extends LinearLayout implements GestureDetector.
 	 * Returns null when either array is null. The column count is taken from the header row, so
 	 * every body row needs at least that many cells.
 	 */
-	private int[] measureColumnWidths(Paint textSize, float textSizeParam, String[][] topCells, String[][] bodyCells) {
+	private int[] measureColumnWidths(Paint textPaint, float textSize, String[][] topCells, String[][] bodyCells) {
 		if (topCells == null || bodyCells == null) {
 			return null;
 		}
 		
-		textSize.setTextSize(textSizeParam);
+		textPaint.setTextSize(textSize);
 		int totalColumns = topCells[0].length;
 		int results[] = new int[totalColumns];
 		
@@ -456,10 +456,10 @@ public final class SyncGridView extends LinearLayout implements GestureDetector.
 			
 			// 列头的头进行判断
 			if (topCells != null && bodyCells != null) {
-				maxValue = measureText(textSize, textSizeParam, topCells[0][j]);
+				maxValue = measureText(textPaint, textSize, topCells[0][j]);
 				for (int i=0; i<bodyCells.length; i++) {
 					
-					int valueLength = measureText(textSize, textSizeParam, bodyCells[i][j]);
+					int valueLength = measureText(textPaint, textSize, bodyCells[i][j]);
 					if (maxValue < valueLength) {
 						maxValue = valueLength;
 					}
