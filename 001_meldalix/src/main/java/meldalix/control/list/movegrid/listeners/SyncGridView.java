@@ -683,13 +683,13 @@ public final class SyncGridView extends LinearLayout implements GestureDetector.
 	/**
 	 * 设置左上角的样式
 	 */
-	public final void setFixedStyle(int fixedRowId, int fixedColumnIndex, float colorStyle, boolean colorSwapped, int left) {
+	public final void setFixedStyle(int fixedRowId, int fixedColumnIndex, float fixedTextSize, boolean fixedBold, int fixedGravity) {
 		this.fixedRowId = fixedRowId;
 		this.fixedColumnIndex = fixedColumnIndex;
 		this.fixedFlag = false;
-		this.fixedTextSize = colorStyle;
-		this.fixedBold = colorSwapped;
-		this.fixedGravity = left;
+		this.fixedTextSize = fixedTextSize;
+		this.fixedBold = fixedBold;
+		this.fixedGravity = fixedGravity;
 	}
 	
 	/**
