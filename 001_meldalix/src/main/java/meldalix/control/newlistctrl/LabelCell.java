@@ -30,7 +30,7 @@ public final class LabelCell {
 	private boolean twoLine;
 	private int tag;
 
-	public LabelCell(String text, int color, int pressColor, int bgColor, Paint paint) {
+	public LabelCell(String text, int color, int normalBgColor, int pressedBgColor, Paint paint) {
 		super();
 		this.text = "";
 		this.textColor = Color.WHITE;
@@ -46,8 +46,8 @@ public final class LabelCell {
 		this.underlined = false;
 		this.text = text;
 		this.textColor = color;
-		this.normalBgColor = pressColor;
-		this.pressedBgColor = bgColor;
+		this.normalBgColor = normalBgColor;
+		this.pressedBgColor = pressedBgColor;
 		this.selectedTextColor = Color.WHITE;
 		this.selectedBgColor = Color.WHITE;
 		// Size is the text plus padding on both sides. For example, 40 px of text with padding 10
