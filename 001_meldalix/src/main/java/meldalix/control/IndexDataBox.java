@@ -63,7 +63,7 @@ public class IndexDataBox extends BaseControl implements ResultCallback
 		refreshPending = false;
 	}
 
-	Handler handler3 = new IndexDataBoxHandler(this);
+	Handler refreshHandler = new IndexDataBoxHandler(this);
 
 	/** 刷新后重新请求上证指数和深证成指 */
 	static void sendIndexRequest(IndexDataBox box)

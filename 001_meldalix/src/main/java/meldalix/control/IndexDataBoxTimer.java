@@ -31,7 +31,7 @@ final class IndexDataBoxTimer extends Thread {
 		// interrupt only shortens the wait.
 		if (!HomeViewActivity.destroyed) {
 			Message x = new Message();
-			box.handler3.sendMessage(x);
+			box.refreshHandler.sendMessage(x);
 		}
 	}
 }
