@@ -57,7 +57,7 @@ public class ToolsBar extends BaseControl implements Runnable {
 	 * Receives code 1 with the tapped button's index when a press and release land on the same
 	 * button.
 	 */
-	private MessageListener listener3;
+	private MessageListener listener;
 
 	public int selectedIndex = -1; // 当前选中按钮位置
 	private int itemWidth = 100; // 按钮宽
@@ -329,7 +329,7 @@ public class ToolsBar extends BaseControl implements Runnable {
 
 	@Override
 	public final void setListener(MessageListener listener) {
-		this.listener3 = listener;
+		this.listener = listener;
 	}
 
 	public final void addItem(String item) {
@@ -390,9 +390,9 @@ public class ToolsBar extends BaseControl implements Runnable {
 			touching = false;
 			if (y > 0 && y < getHeight()) {
 				if (touchIndex == indexAt(x) || touchIndex == -1) {
-					if (listener3 != null && touchIndex >= 0
+					if (listener != null && touchIndex >= 0
 							&& touchIndex < items.size()) {
-						listener3.onMessage(1, touchIndex);
+						listener.onMessage(1, touchIndex);
 					} else {
 						// The fling starts at 2/5 of the last move with an opposite decay of 2/25.
 						// For example, a move of 50 gives velocity 20 and decayStep -4.
