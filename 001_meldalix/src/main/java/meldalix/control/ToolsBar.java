@@ -468,5 +468,5 @@ public class ToolsBar extends BaseControl implements Runnable {
 		return flinging;
 	}
 
-	private Handler handler4 = new ToolsBarHandler(this);
+	private Handler resetHandler = new ToolsBarHandler(this);
 }
