@@ -36,7 +36,7 @@ public class MyListCtrl extends BaseControl implements Runnable {
 			snapBottomPending, snapYPending, snapXPending, snapRightPending, navNextClicked, autoLoad,
 			arrowUp, hideNav, hasMoved;
 	boolean paginated, reachedEdge;
-	private MessageListener listener4;
+	private MessageListener listener;
 	private RectF vScrollRect, hScrollRect;
 	private Thread flingThread;
 	private Rect prevButtonRect = new Rect(), nextButtonRect = new Rect();
@@ -490,7 +490,7 @@ public class MyListCtrl extends BaseControl implements Runnable {
 
 	@Override
 	public final void setListener(MessageListener listener) {
-		this.listener4 = listener;
+		this.listener = listener;
 	}
 
 	public final void addItem(LabelCell item) {
@@ -853,28 +853,28 @@ public class MyListCtrl extends BaseControl implements Runnable {
 				if (this.paginated && this.showNavButtons
 						&& (this.prevButtonRect.contains(x, y) || nextButtonRect.contains(x, y))) {
 					if (this.prevButtonRect.contains(x, y)) {
-						if (listener4 != null) {
-							listener4.onMessage(4, 0);
+						if (listener != null) {
+							listener.onMessage(4, 0);
 						}
 					} else if (this.nextButtonRect.contains(x, y)
-							&& listener4 != null) {
-						listener4.onMessage(4, 1);
+							&& listener != null) {
+						listener.onMessage(4, 1);
 					}
 				} else if (this.headerEnabled && y <= itemAt(0).height) {
 					if (!this.hasMoved) {
-						if (this.columnAtX(x) == pressedColumn && listener4 != null
+						if (this.columnAtX(x) == pressedColumn && listener != null
 								&& pressedColumn > 0) {
 							this.headerClicked = true;
-							listener4.onMessage(3, pressedColumn);
+							listener.onMessage(3, pressedColumn);
 						}
 					}
 				} else if (selectedRow == this.rowAtY(y) && selectedRow >= 0) {
 					// Tapping the already selected row sends message 2; tapping another row only
 					// selects it.
 					if (selectedRow == this.getCurrentPage()) {
-						if (listener4 != null) {
+						if (listener != null) {
 							this.navNextClicked = true;
-							listener4.onMessage(2, selectedRow);
+							listener.onMessage(2, selectedRow);
 						}
 					} else {
 						this.scrollToPage(selectedRow);
