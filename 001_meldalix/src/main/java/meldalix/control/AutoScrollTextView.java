@@ -87,8 +87,8 @@ public class AutoScrollTextView extends TextView implements
         textY = this.getTextSize() + this.getPaddingTop();
     }
 
-    public final void setListener(MessageListener listener2) {
-        listener = listener2;
+    public final void setListener(MessageListener listener) {
+        this.listener = listener;
     }
 
     public final void addSegment(String str) {
