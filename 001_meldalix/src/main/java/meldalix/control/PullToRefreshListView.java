@@ -101,7 +101,7 @@ public class PullToRefreshListView extends ListView implements
 		rotateDown.setDuration(250L);
 		rotateDown.setFillAfter(true);
 		//装载文件，就是转成可以获得的XML的文件内容的单位
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		//加载XML文件，获得RelativeLayout可用的对象
 		footerLayout = (RelativeLayout) inflater.inflate(R.layout.detail_pull_to_refresh_bottom, this, false);
 		headerLayout = (RelativeLayout) inflater.inflate(R.layout.detail_pull_to_refresh_header, this, false);
