@@ -15,9 +15,9 @@ final class KLinePageRequestThread extends Thread
 	    public final void run()
 	{ 
 	// Only posts a "request" message; the work runs on the thread that owns titleHandler.
-	Message 	todo=new Message();
+	Message 	msg=new Message();
 
-	    todo.obj="request";
-	    owner.titleHandler.sendMessage(todo);
+	    msg.obj="request";
+	    owner.titleHandler.sendMessage(msg);
 	}
 	}
