@@ -36,7 +36,7 @@ public final class BbdPainter
     private Paint paint;
     private Rect labelRect;
     private Rect plotRect;
-    private float[][] macdCurves;
+    private float[][] bbdCurves;
     private long[][] volumeCurves;
     private Block2 data;
     private KLine kline;
@@ -66,7 +66,7 @@ public final class BbdPainter
         paint.setAntiAlias(false);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(0xFFFFFFFF);
-        if (macdCurves == null)
+        if (bbdCurves == null)
             return;
 
         float scaleY = height / max;
@@ -78,8 +78,8 @@ public final class BbdPainter
             float y1;
             try {
                 x0 = top + i * width;
-                y0 = right + (maxValue - macdCurves[1][startPos + i - 1]) * scaleY;
-                y1 = right + (maxValue - macdCurves[1][startPos + i]) * scaleY;
+                y0 = right + (maxValue - bbdCurves[1][startPos + i - 1]) * scaleY;
+                y1 = right + (maxValue - bbdCurves[1][startPos + i]) * scaleY;
                 paint.setColor(0xFFFFFFFF);
                 // Stroke width is restored after each bar, also in the catch, so the next drawing
                 // keeps the caller's width.
@@ -88,7 +88,7 @@ public final class BbdPainter
                 // The bar length is twice row 0. Positive bars go up in red and are clamped at
                 // right − 2. Zero or negative bars go down in green and are clamped at
                 // plotRect.bottom + 2. A zero-length bar is drawn 2 px long.
-                float bSize = macdCurves[0][startPos + i] * 2;
+                float bSize = bbdCurves[0][startPos + i] * 2;
                 paint.setStrokeWidth(2);
                 if (bSize > 0) {
                     float y = y1 - bSize * scaleY;
@@ -117,16 +117,16 @@ public final class BbdPainter
     public void setMode(int mode)
     {
         this.mode = mode;
-        // Clearing macdCurves makes the recompute condition true whenever cellCount > 0, so each
+        // Clearing bbdCurves makes the recompute condition true whenever cellCount > 0, so each
         // call recomputes. volumeCurves is not cleared.
-        macdCurves = null;
+        bbdCurves = null;
         data = kline.getListener();
         if(data == null){
         	return;
         }
         
         IndicatorMath math = new IndicatorMath();
-        if (data != null && data.cellCount > 0 && (volumeCurves == null|| macdCurves == null || data.extra > 0))
+        if (data != null && data.cellCount > 0 && (volumeCurves == null|| bbdCurves == null || data.extra > 0))
         {
 			if (count < 0)
             {
@@ -166,9 +166,9 @@ public final class BbdPainter
             {
 	            int tlen = data.cells.length;
 	            int[] dim={2,tlen};
-	            macdCurves = (float[][])Array.newInstance(Float.TYPE, dim);
+	            bbdCurves = (float[][])Array.newInstance(Float.TYPE, dim);
 	            // With timestamp 0 the arrays stay all zeros, avoiding division by zero;
-	            // macdCurves is then non-null but flat.
+	            // bbdCurves is then non-null but flat.
 	            if(data.timestamp == 0)
 	            {
 	            	return;
@@ -180,14 +180,14 @@ public final class BbdPainter
 		            {
 		                // The float cast happens before division. Example: buyAmount 500,
 		                // sellAmount 300, timestamp 1000 gives 20.
-		                macdCurves[0][i] = (float)(data.cells[i].buyAmount-data.cells[i].sellAmount)/data.timestamp*100;
+		                bbdCurves[0][i] = (float)(data.cells[i].buyAmount-data.cells[i].sellAmount)/data.timestamp*100;
 		
 		                if(i != 0){
 		                	// The running total starts at index 0 of the whole series, not at
 		                	// startPos.
-		                	macdCurves[1][i] = macdCurves[1][i-1] + macdCurves[0][i];
+		                	bbdCurves[1][i] = bbdCurves[1][i-1] + bbdCurves[0][i];
 		                }else{
-		                	macdCurves[1][i] = macdCurves[0][0];
+		                	bbdCurves[1][i] = bbdCurves[0][0];
 		                }
 		            }
 	            }
@@ -195,12 +195,12 @@ public final class BbdPainter
 	            {
 	            	for(int i=0;i<tlen;i++)
 		            {
-		                macdCurves[0][i] = (float)(data.cells[i].activeBuy-data.cells[i].activeSell)/data.timestamp*100;
+		                bbdCurves[0][i] = (float)(data.cells[i].activeBuy-data.cells[i].activeSell)/data.timestamp*100;
 		
 		                if(i != 0){
-		                	macdCurves[1][i] = macdCurves[1][i-1] + macdCurves[0][i];
+		                	bbdCurves[1][i] = bbdCurves[1][i-1] + bbdCurves[0][i];
 		                }else{
-		                	macdCurves[1][i] = macdCurves[0][0];
+		                	bbdCurves[1][i] = bbdCurves[0][0];
 		                }
 		            }
 	            }
@@ -238,15 +238,15 @@ public final class BbdPainter
         }
 		else
 		{
-	       if(macdCurves != null)
+	       if(bbdCurves != null)
 		   {
 		       // The range uses row 1 + 2 × row 0, the far end of each histogram bar in drawMacd,
 		       // so bars fit inside the labels. Both bounds are seeded from the first visible bar.
-		       maxValue = macdCurves[0][this.startPos] * 2 + macdCurves[1][this.startPos];
+		       maxValue = bbdCurves[0][this.startPos] * 2 + bbdCurves[1][this.startPos];
 		       minValue = maxValue;
 		       for(int i=0;i<count;i++)
 		       {
-		    	   float cur = macdCurves[0][this.startPos+i] * 2 + macdCurves[1][this.startPos+i];
+		    	   float cur = bbdCurves[0][this.startPos+i] * 2 + bbdCurves[1][this.startPos+i];
 		            if(maxValue < cur)
 		            {
 		                maxValue = cur;
@@ -401,10 +401,10 @@ public final class BbdPainter
     public float[] getMacdPoint(int currentPoint)
     {
         float arReturnData[] = new float[2];
-        if(macdCurves != null)
+        if(bbdCurves != null)
         {
-            arReturnData[0] = macdCurves[0][currentPoint];
-            arReturnData[1] = macdCurves[1][currentPoint];
+            arReturnData[0] = bbdCurves[0][currentPoint];
+            arReturnData[1] = bbdCurves[1][currentPoint];
         }
         return arReturnData;
     }
