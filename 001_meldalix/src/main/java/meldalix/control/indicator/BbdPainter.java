@@ -52,7 +52,7 @@ public final class BbdPainter
         paint.setTextSize(AppConfig.smallTextSize);
     }
     
-    private void drawMacd(Canvas canvas)
+    private void drawBbd(Canvas canvas)
     {
         float barWidth = kline.getBarWidth();
         float radius = (1 + barWidth) / 2;
@@ -240,7 +240,7 @@ public final class BbdPainter
 		{
 	       if(bbdCurves != null)
 		   {
-		       // The range uses row 1 + 2 × row 0, the far end of each histogram bar in drawMacd,
+		       // The range uses row 1 + 2 × row 0, the far end of each histogram bar in drawBbd,
 		       // so bars fit inside the labels. Both bounds are seeded from the first visible bar.
 		       maxValue = bbdCurves[0][this.startPos] * 2 + bbdCurves[1][this.startPos];
 		       minValue = maxValue;
@@ -385,7 +385,7 @@ public final class BbdPainter
             sMaxValue = formatter.format(minValue);
             yPosition = labelRect.bottom - 2;
             canvas.drawText(sMaxValue, labelRect.right, yPosition, paint);
-	        this.drawMacd(canvas);
+	        this.drawBbd(canvas);
     	}
     }
 
