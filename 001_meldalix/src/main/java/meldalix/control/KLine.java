@@ -1160,14 +1160,14 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 										if (indicatorType == 15) {
 											title = GtActivity.getResString(R.string.KLine_L2BBD_MAIN);
 										}
-										title = title + priceFormat.format(l2Indicator.getMacdPoint(selectedIndex)[1]);
+										title = title + priceFormat.format(l2Indicator.getBbdPoint(selectedIndex)[1]);
 										float titleOffset = paint2.measureText(title);
 																			  
 										paint2.setTextAlign(Paint.Align.LEFT);
 										paint2.setColor(0xffFFFFFF);
 										canvas.drawText(title, volumeRect.left + 1, y, paint2);
 										paint2.setColor(0xffffff00);
-										canvas.drawText(GtActivity.getResString(R.string.KLine_DandRiZengJianDu) + priceFormat.format(l2Indicator.getMacdPoint(selectedIndex)[0]), titleOffset + volumeRect.left, y, paint2);								
+										canvas.drawText(GtActivity.getResString(R.string.KLine_DandRiZengJianDu) + priceFormat.format(l2Indicator.getBbdPoint(selectedIndex)[0]), titleOffset + volumeRect.left, y, paint2);								
 									}
 								} catch (Exception ex) {
 								}

@@ -398,7 +398,7 @@ public final class BbdPainter
     /**
      * Returns zeros before computation. currentPoint is an absolute index.
      */
-    public float[] getMacdPoint(int currentPoint)
+    public float[] getBbdPoint(int currentPoint)
     {
         float arReturnData[] = new float[2];
         if(bbdCurves != null)
