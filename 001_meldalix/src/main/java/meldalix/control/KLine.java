@@ -54,7 +54,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 	SeriesBlock indexData;
 	
 	private ChunkTable source;
-	private Block2 listener2;
+	private Block2 blockData;
 	
 	/**
 	 * Replaced in setIndexData with a pattern that matches the data's decimal digits.
@@ -688,7 +688,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 	 */
 	private void refreshIndicator() {
 		// L2指标需先取得对应数据
-		if ((listener2 == null && indicatorType >= 11 && indicatorType <= 16)) {
+		if ((blockData == null && indicatorType >= 11 && indicatorType <= 16)) {
 			listener.onMessage(100, 0);
 		} else if ((source == null && indicatorType == 17)) {
 			listener.onMessage(101, 0);
@@ -1325,7 +1325,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 	}
 	
 	public final void setListener(Block2 listener) {
-		listener2 = listener;
+		blockData = listener;
 		updateIndicator();
 		invalidateAsync();
 	}
@@ -1381,7 +1381,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 	}
 
 	public final Block2 getListener() {
-		return listener2;
+		return blockData;
 	}
 
 	public final ChunkTable getSource() {
@@ -1401,7 +1401,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 	public final void clearData() {
 		startIndex = 0;
 		indexData = null;
-		listener2 = null;
+		blockData = null;
 		source = null;
 		crosshairVisible = false;
 		layoutStable = false;
@@ -1419,7 +1419,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 	}
 	
 	public final void clearCallbacks() {
-		listener2 = null;
+		blockData = null;
 		source = null;
 	}
 	
@@ -1430,7 +1430,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 	public final boolean hasPendingLoad() {
 		// Must match the conditions in refreshIndicator, or callers will disagree with what it
 		// requests.
-		return (listener2 == null && indicatorType >= 11 && indicatorType <= 16) || ((source == null && indicatorType == 17));
+		return (blockData == null && indicatorType >= 11 && indicatorType <= 16) || ((source == null && indicatorType == 17));
 	}
 	
 	public final void refreshView() {
