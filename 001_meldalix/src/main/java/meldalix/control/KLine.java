@@ -1324,8 +1324,8 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 		invalidateAsync();
 	}
 	
-	public final void setListener(Block2 listener) {
-		blockData = listener;
+	public final void setBlockData(Block2 data) {
+		blockData = data;
 		updateIndicator();
 		invalidateAsync();
 	}

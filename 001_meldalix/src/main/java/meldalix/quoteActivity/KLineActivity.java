@@ -347,7 +347,7 @@ public class KLineActivity extends GtActivity implements MessageListener, Result
 
             Block2 b = (Block2) result;
             if (klineView != null) {
-                klineView.setListener(b);
+                klineView.setBlockData(b);
             }
             // The request is anchored on the last index point. With an empty points array the
             // index lookup throws, the catch swallows it, and nothing is sent.

@@ -304,7 +304,7 @@ public final class KLinePage extends BasePage {
             Block2 field2 = (Block2) object;
 
             if (klineView != null) {
-                klineView.setListener(field2);
+                klineView.setBlockData(field2);
             }
             // The follow-up needs the time of the last point in the series data. Without series
             // data only the Block2 is applied.
