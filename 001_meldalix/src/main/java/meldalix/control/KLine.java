@@ -1380,7 +1380,7 @@ public class KLine extends BaseControl  implements GestureDetector.OnGestureList
 		return indexData;
 	}
 
-	public final Block2 getListener() {
+	public final Block2 getBlockData() {
 		return blockData;
 	}
 

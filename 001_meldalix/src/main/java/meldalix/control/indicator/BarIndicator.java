@@ -49,7 +49,7 @@ public final class BarIndicator
 	 */
 	public void compute()
 	{
-		this.data = kline.getListener();
+		this.data = kline.getBlockData();
 		if (this.data == null) return;
 		
 		if (this.data.cellCount > 0 && (this.curves == null || this.data.extra > 0))

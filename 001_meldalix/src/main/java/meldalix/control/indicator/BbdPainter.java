@@ -120,7 +120,7 @@ public final class BbdPainter
         // Clearing bbdCurves makes the recompute condition true whenever cellCount > 0, so each
         // call recomputes. volumeCurves is not cleared.
         bbdCurves = null;
-        data = kline.getListener();
+        data = kline.getBlockData();
         if(data == null){
         	return;
         }

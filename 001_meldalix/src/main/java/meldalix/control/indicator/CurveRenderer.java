@@ -55,7 +55,7 @@ public final class CurveRenderer {
 	public final void computeIndicators() {
 
 		// 1.取数据系列
-		series = kLine.getListener();
+		series = kLine.getBlockData();
 		// Once curves exist, nothing is recomputed unless cells were added (extra > 0). The first
 		// pass always computes if any cells are present.
 		if (series == null || series.cellCount <= 0 || curves != null && series.extra <= 0) {

@@ -54,7 +54,7 @@ public final class MultiCurveIndicator
 	 */
 	public void compute()
 	{
-		this.data = this.kline.getListener();
+		this.data = this.kline.getBlockData();
 		if (this.data == null) return;
 		if (this.data.cellCount > 0 && (this.curves == null || this.data.extra > 0))
 		{
