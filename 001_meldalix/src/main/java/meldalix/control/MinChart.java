@@ -1358,7 +1358,7 @@ public class MinChart extends BaseControl {
      */
     private void drawLegend(Canvas canvas) {
         if (chartData != null) {
-            int titleWidth = 0;
+            int valueColor = 0;
             int cellHeight = (int) paint3.getTextSize() + 4;
             paint3.setStyle(Style.FILL);
             paint3.setColor(0xDD000000);
@@ -1377,9 +1377,8 @@ public class MinChart extends BaseControl {
                         + (headerHeight) + 2 + paint3.getTextSize(), paint3);
 
                 // The time is white, the average and price follow the base-price comparison
-                // colour, and the last item uses a fixed colour. Despite its name, titleWidth
-                // holds a colour.
-                titleWidth = itemIndex == 0 ? Color.WHITE
+                // colour, and the last item uses a fixed colour.
+                valueColor = itemIndex == 0 ? Color.WHITE
                         : itemIndex == 2 ? ColorUtil
                                 .compareFloatColor(
                                         chartData.points[cursorIndex].avgPrice,
@@ -1390,7 +1389,7 @@ public class MinChart extends BaseControl {
                                                 chartData.points[cursorIndex].price,
                                                 chartData.basePrice);
                 paint3.setTextAlign(Align.RIGHT);
-                paint3.setColor(titleWidth);
+                paint3.setColor(valueColor);
                 canvas.drawText(infoTexts[itemIndex], legendWidth - 1, (1 + itemIndex * 2)
                         * cellHeight + (headerHeight) + 2
                         + paint3.getTextSize(), paint3);
