@@ -1,12 +1,12 @@
 package meldalix.control.list.movegrid.listeners;
 
 /**
- * GridTapListener passes a column index to onItemClick, not a row.
+ * GridTapListener passes a column index to onItemClick.
  */
 public interface MoveListener {
 
 	// item onClick
-	public void onItemClick(int row);
+	public void onItemClick(int column);
 	// item onRelease
 	public void onItemRelease(int row);
 	// next page
