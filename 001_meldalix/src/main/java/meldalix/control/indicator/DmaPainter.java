@@ -187,17 +187,17 @@ public final class DmaPainter {
 					if (dataLen > 0 && (curves == null || klineData.addedCount > 0)){
 						curves = new float[2][dataLen];
 						// 计算均线
-						float s26[] = new float[dataLen];
-						float s12[] = new float[dataLen];
+						float shortAverage[] = new float[dataLen];
+						float longAverage[] = new float[dataLen];
 
 						for (i = 0; i < dataLen; i++) {
-							s26[i] = math.averageBarWindow(klineData, i, shortPeriod)/decimalRatio;
-							s12[i] = math.averageBarWindow(klineData, i, longPeriod)/decimalRatio;
+							shortAverage[i] = math.averageBarWindow(klineData, i, shortPeriod)/decimalRatio;
+							longAverage[i] = math.averageBarWindow(klineData, i, longPeriod)/decimalRatio;
 						}
 
 						// 计算DIF
 						for (i = 0; i < dataLen; i++) {
-							curves[0][i] = s26[i] - s12[i];
+							curves[0][i] = shortAverage[i] - longAverage[i];
 						}
 
 						// 计算DEA
