@@ -92,10 +92,10 @@ public class FundFlowsPieView extends BaseControl {
 	}
 
 	/**
-	 * c2 colours the inner layer and c1 the outer. Each needs at least as many entries as inflows.
+	 * Each colour array needs at least as many entries as inflows.
 	 * Null inflows draw one grey slice and keep the previous colours.
 	 */
-	public final void setData(float[] inflows, int[] c2, int[] c1, float total) {
+	public final void setData(float[] inflows, int[] innerColors, int[] outerColors, float total) {
 		float[] flows = null;
 		int[] coloring = null;
 		if (inflows == null) {
@@ -103,8 +103,8 @@ public class FundFlowsPieView extends BaseControl {
 			flows = new float[] { 0 };
 		} else {
 			empty = false;
-			this.outerColors = c1;
-			this.innerColors = c2;
+			this.outerColors = outerColors;
+			this.innerColors = innerColors;
 			flows = inflows;
 		}
 		float sum = 0;
