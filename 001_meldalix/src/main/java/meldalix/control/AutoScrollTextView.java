@@ -3,6 +3,7 @@ package meldalix.control;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -131,12 +132,12 @@ public class AutoScrollTextView extends TextView implements
     @Override
     public void onRestoreInstanceState(Parcelable state) {
         // State saved by another class goes straight to the superclass.
-        if (!(state instanceof AutoScrollTextViewSavedState)) {
+        if (!(state instanceof SavedState)) {
             super.onRestoreInstanceState(state);
             return;
         }
 
-        AutoScrollTextViewSavedState ss = (AutoScrollTextViewSavedState) state;
+        SavedState ss = (SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
         scrollX = ss.offset;
         scrolling = ss.scrolling;
@@ -146,7 +147,7 @@ public class AutoScrollTextView extends TextView implements
     public Parcelable onSaveInstanceState() {
         // Force our ancestor class to save its state
         Parcelable superState = super.onSaveInstanceState();
-        AutoScrollTextViewSavedState ss = new AutoScrollTextViewSavedState(superState);
+        SavedState ss = new SavedState(superState);
         ss.offset = scrollX;
         ss.scrolling = scrolling;
 
@@ -204,4 +205,39 @@ public class AutoScrollTextView extends TextView implements
             }
         }
     }
+
+  public static class SavedState
+    extends View.BaseSavedState
+  {
+    public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+    public boolean scrolling = false;
+    public float offset = 0.0F;
+    
+    /**
+     * Must read in the order writeToParcel writes: superclass state, a one-element boolean array,
+     * then the float offset.
+     */
+    SavedState(Parcel in)
+    {
+      super(in);
+      boolean[] flags = new boolean[1];
+      in.readBooleanArray(flags);
+      this.scrolling = flags[0];
+      this.offset = in.readFloat();
+    }
+    
+    SavedState(Parcelable superState)
+    {
+      super(superState);
+    }
+    
+    @Override
+    public void writeToParcel(Parcel out, int flags)
+    {
+      super.writeToParcel(out, flags);
+      // The flag travels as a one-element array to match the constructor's readBooleanArray.
+      out.writeBooleanArray(new boolean[] {this.scrolling });
+      out.writeFloat(this.offset);
+    }
+  }
 }
