@@ -47,9 +47,9 @@ public class GtActivity extends Activity implements View.OnTouchListener
 	private static Context appContext;
 
 	// Text is converted for every locale other than mainland China
-	public static String localize(String paramString)
+	public static String localize(String text)
 	{
-		String str = paramString;
+		String str = text;
 		if (!Locale.getDefault().getCountry().toLowerCase().contains("cn"))
 		{
 			// Needs AppConfig.httpClient, which is assigned only during the first network check in
@@ -59,16 +59,16 @@ public class GtActivity extends Activity implements View.OnTouchListener
 		return str;
 	}
 
-	public static String getResString(int paramInt)
+	public static String getResString(int resId)
 	{
 		// Requires at least one GtActivity to have run onCreate, since appContext is null until
 		// then.
-		return appContext.getResources().getString(paramInt);
+		return appContext.getResources().getString(resId);
 	}
 
-	public static String[] getResStringArray(int paramInt)
+	public static String[] getResStringArray(int resId)
 	{
-		return appContext.getResources().getStringArray(paramInt);
+		return appContext.getResources().getStringArray(resId);
 	}
 
 	public TextView titleView;
@@ -167,14 +167,14 @@ public class GtActivity extends Activity implements View.OnTouchListener
 		}
 	}
 
-	public void onConfigurationChanged(Configuration paramConfiguration)
+	public void onConfigurationChanged(Configuration newConfig)
 	{
-		super.onConfigurationChanged(paramConfiguration);
+		super.onConfigurationChanged(newConfig);
 	}
 
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		instance = this;
 		appContext = this;
 
@@ -182,18 +182,18 @@ public class GtActivity extends Activity implements View.OnTouchListener
 		// sizing and network setup.
 		if (!AppConfig.dataLoaded)
 		{
-			Intent localIntent = new Intent();
-			localIntent.setClass(this, WaitingActivity.class);
-			startActivity(localIntent);
+			Intent intent = new Intent();
+			intent.setClass(this, WaitingActivity.class);
+			startActivity(intent);
 			finish();
 		} else
 		{
 			// Android requires this before any content view is set.
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
-			Window localWindow1 = getWindow();
-			screenWidth = localWindow1.getWindowManager().getDefaultDisplay()
+			Window window = getWindow();
+			screenWidth = window.getWindowManager().getDefaultDisplay()
 					.getWidth();
-			screenHeight = localWindow1.getWindowManager().getDefaultDisplay()
+			screenHeight = window.getWindowManager().getDefaultDisplay()
 					.getHeight();
 			// Text sizes follow the shorter side: 720x1280 gives 720, the 600 tier; 321 to 599
 			// keeps the AppConfig defaults.
@@ -234,23 +234,23 @@ public class GtActivity extends Activity implements View.OnTouchListener
 			if (!AppConfig.networkChecked)
 			{
 				AppConfig.networkChecked = true;
-				ConnectivityManager localConnectivityManager = (ConnectivityManager) getSystemService("connectivity");
-				NetworkInfo localMobileInfo = localConnectivityManager
+				ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+				NetworkInfo mobileInfo = connectivityManager
 						.getNetworkInfo(0);
-				NetworkInfo.State localState1 = localMobileInfo == null ? null
-						: localMobileInfo.getState();
-				NetworkInfo.State localState2 = localConnectivityManager
+				NetworkInfo.State mobileState = mobileInfo == null ? null
+						: mobileInfo.getState();
+				NetworkInfo.State wifiState = connectivityManager
 						.getNetworkInfo(1).getState();
-				if ((localState1 != NetworkInfo.State.CONNECTED)
-						&& (localState1 != NetworkInfo.State.CONNECTING))
+				if ((mobileState != NetworkInfo.State.CONNECTED)
+						&& (mobileState != NetworkInfo.State.CONNECTING))
 				{
 					AppConfig.mobileConnected = false;
 				} else
 				{
 					AppConfig.mobileConnected = true;
 				}
-				if ((localState2 != NetworkInfo.State.CONNECTED)
-						&& (localState2 != NetworkInfo.State.CONNECTING))
+				if ((wifiState != NetworkInfo.State.CONNECTED)
+						&& (wifiState != NetworkInfo.State.CONNECTING))
 					AppConfig.wifiConnected = false;
 				else
 				{
@@ -259,33 +259,33 @@ public class GtActivity extends Activity implements View.OnTouchListener
 	
 				// Without Wi-Fi the proxy of the preferred APN is used
 				if (!AppConfig.wifiConnected) {
-					Uri localUri = Uri.parse("content://telephony/carriers/preferapn");
-					Cursor localCursor = this.getContentResolver().query(localUri,
+					Uri uri = Uri.parse("content://telephony/carriers/preferapn");
+					Cursor cursor = this.getContentResolver().query(uri,
 							null, null, null, null);
-					if (localCursor.moveToFirst()) {
-						String str3 = localCursor.getString(localCursor
+					if (cursor.moveToFirst()) {
+						String proxy = cursor.getString(cursor
 								.getColumnIndex("proxy"));
-						String str1 = localCursor.getString(localCursor
+						String apn = cursor.getString(cursor
 								.getColumnIndex("apn"));
-						String str2 = localCursor.getString(localCursor
+						String port = cursor.getString(cursor
 								.getColumnIndex("port"));
-						System.out.println("proxy:" + str1 + "|" + str3 + ":" + str2);
-						String str4 = "";
-						if (str3 != null && str3.length() > 0) {
-							str4 = "http://" + str3;
+						System.out.println("proxy:" + apn + "|" + proxy + ":" + port);
+						String gateway = "";
+						if (proxy != null && proxy.length() > 0) {
+							gateway = "http://" + proxy;
 						} else {
-							str4 = "";
+							gateway = "";
 						}
 	
-						if (str2 != null && str2.length() > 0) {
-							str4 = str4 + ":" + str2;
+						if (port != null && port.length() > 0) {
+							gateway = gateway + ":" + port;
 						}
 	
-						if (str4.length() > 0) {
-							RequestSender.setGateway(str4 + "/");
+						if (gateway.length() > 0) {
+							RequestSender.setGateway(gateway + "/");
 						}
 					}
-					localCursor.close();
+					cursor.close();
 				} else {
 					// With Wi-Fi, any proxy is cleared.
 					RequestSender.setGateway("");
@@ -294,8 +294,8 @@ public class GtActivity extends Activity implements View.OnTouchListener
 				try {
 					// If this throws, httpClient stays unset for the rest of the process.
 					AppConfig.httpClient = HttpClient2.getInstance();
-				} catch (IOException localIOException) {
-					localIOException.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 			}
 		}
@@ -321,9 +321,9 @@ public class GtActivity extends Activity implements View.OnTouchListener
 		super.onPause();
 	}
 
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	public boolean onTouch(View v, MotionEvent event)
 	{
-		int i = paramView.getId();
+		int i = v.getId();
 		if (i == R.id.backLogo)
 		{
 			// Key code 4 is the back key, so the back logo acts like pressing back.
@@ -333,20 +333,20 @@ public class GtActivity extends Activity implements View.OnTouchListener
 		{
 			if (AppConfig.queryEnabled)
 			{
-				Intent localIntent = new Intent();
-				localIntent.setClass(this, StockLookUpActivity.class);
-				startActivity(localIntent);
+				Intent intent = new Intent();
+				intent.setClass(this, StockLookUpActivity.class);
+				startActivity(intent);
 			}
 		} else if (i == R.id.addStock)
 		{
 			// Unlike the query logo, adding a stock is not gated by queryEnabled.
-			Intent localIntent1 = new Intent();
+			Intent intent = new Intent();
 
-			Bundle localBundle = new Bundle();
-			localBundle.putBoolean("addFlag", true);
-			localIntent1.putExtras(localBundle);
-			localIntent1.setClass(this, StockLookUpActivity.class);
-			startActivity(localIntent1);
+			Bundle extras = new Bundle();
+			extras.putBoolean("addFlag", true);
+			intent.putExtras(extras);
+			intent.setClass(this, StockLookUpActivity.class);
+			startActivity(intent);
 		}
 		// Runs for every touch event delivered, with no action check; returning false leaves the
 		// event unconsumed.
