@@ -234,13 +234,13 @@ public class GtActivity extends Activity implements View.OnTouchListener
 			if (!AppConfig.networkChecked)
 			{
 				AppConfig.networkChecked = true;
-				ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+				ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				NetworkInfo mobileInfo = connectivityManager
-						.getNetworkInfo(0);
+						.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 				NetworkInfo.State mobileState = mobileInfo == null ? null
 						: mobileInfo.getState();
 				NetworkInfo.State wifiState = connectivityManager
-						.getNetworkInfo(1).getState();
+						.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 				if ((mobileState != NetworkInfo.State.CONNECTED)
 						&& (mobileState != NetworkInfo.State.CONNECTING))
 				{
@@ -259,8 +259,7 @@ public class GtActivity extends Activity implements View.OnTouchListener
 	
 				// Without Wi-Fi the proxy of the preferred APN is used
 				if (!AppConfig.wifiConnected) {
-					Uri uri = Uri.parse("content://telephony/carriers/preferapn");
-					Cursor cursor = this.getContentResolver().query(uri,
+					Cursor cursor = this.getContentResolver().query(preferApnUri,
 							null, null, null, null);
 					if (cursor.moveToFirst()) {
 						String proxy = cursor.getString(cursor
@@ -326,8 +325,8 @@ public class GtActivity extends Activity implements View.OnTouchListener
 		int i = v.getId();
 		if (i == R.id.backLogo)
 		{
-			// Key code 4 is the back key, so the back logo acts like pressing back.
-			onKeyDown(4, new KeyEvent(KeyEvent.ACTION_UP, 4));
+			// The back logo acts like pressing back.
+			onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		}
 		else if (i == R.id.queryLogo)
 		{
