@@ -92,7 +92,7 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 			// "MODEL_".
 			manufacturer = (String) Build.class.getField("MANUFACTURER")
 					.get(new Build());
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		AppConfig.userId = RecordStore.getInstance().getField("phoneTab");
 		// A stored literal "null" counts as no user id.
@@ -247,14 +247,14 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 	}
 
 	@Override
-	public final void showErrorDialog(String paramString) {
+	public final void showErrorDialog(String message) {
 		hideProgress();
 		// dialogShowing keeps a second error dialog from stacking on the first.
 		if (!dialogShowing) {
 			new AlertDialog.Builder(this)
 					.setTitle(
 							GtActivity.getResString(R.string.dialog_title))
-					.setMessage(paramString)
+					.setMessage(message)
 					.setPositiveButton(
 							GtActivity
 									.getResString(R.string.btn_confirm),
@@ -266,27 +266,27 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 	@Override
 	public final void onTimeout() {
 		if (!finishing) {
-			Intent localIntent = new Intent();
-			localIntent.setClass(this, SystemSetActivity.class);
-			startActivity(localIntent);
+			Intent intent = new Intent();
+			intent.setClass(this, SystemSetActivity.class);
+			startActivity(intent);
 			finish();
 		}
 	}
 
 	/**
-	 * Only type 0 is handled, and paramObject must be non-null; the string prefix picks the target
+	 * Only type 0 is handled, and info must be non-null; the string prefix picks the target
 	 * screen.
 	 */
 	@Override
-	public final void onMessage(int paramInt, Object paramObject) {
-		if (paramInt == 0) {
-			String str = paramObject.toString();
+	public final void onMessage(int id, Object info) {
+		if (id == 0) {
+			String str = info.toString();
 			if (str.startsWith("goto::home")) {
 				waitControl.running = false;
-				Intent localIntent = new Intent();
-				localIntent.setClass(this, HomeViewActivity.class);
-				addActionInfo(localIntent);
-				startActivity(localIntent);
+				Intent intent = new Intent();
+				intent.setClass(this, HomeViewActivity.class);
+				addActionInfo(intent);
+				startActivity(intent);
 				finish();
 			} else if (str.startsWith("goto::reinit")) {
 				// Only the "::1" form switches to the demo station, and only once menuItems are
@@ -299,31 +299,31 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 
 				waitControl.running = false;
 
-				Intent localIntent = new Intent();
-				localIntent.setClass(this, HomeViewActivity.class);
-				addActionInfo(localIntent);
-				startActivity(localIntent);
+				Intent intent = new Intent();
+				intent.setClass(this, HomeViewActivity.class);
+				addActionInfo(intent);
+				startActivity(intent);
 				finish();
 			} else if ((str.startsWith("goto::page::"))
 					|| (str.startsWith("http://"))) {
 				waitControl.running = false;
 
-				Intent localIntent = new Intent();
+				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putString("title", GtActivity
 						.getResString(R.string.HomeViewActivity_title_user_login));
-				String localObject;
+				String url;
 				if (str.startsWith("http://")) {
 					bundle.putString("url", str);
 				} else {
-					localObject = str;
+					url = str;
 					str = "";
 					// 截取URL中附带的参数
-					localObject = ((String) localObject).substring(12);
-					int index = ((String) localObject).indexOf("?");
+					url = url.substring(12);
+					int index = url.indexOf("?");
 					// With no "?", or "?" at position 0, the URL is used unchanged.
 					if (index > 0) {
-						String param = ((String) localObject).substring(index + 1);
+						String param = url.substring(index + 1);
 						int split = param.indexOf("::");
 						// Without "::" the query is kept as written; names after "::" are matched
 						// by containment and appended in this fixed order.
@@ -331,51 +331,51 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 							str = param.substring(split + 2);
 							param = param.substring(0, split);
 
-							String str2 = "";
+							String extraParams = "";
 							if ((str != null) && (str.length() > 0)) {
 								if (str.indexOf("userid") >= 0) {
-									str2 = str2 + "&userid=" + AppConfig.userId;
+									extraParams = extraParams + "&userid=" + AppConfig.userId;
 								}
 								if (str.indexOf("sessionid") >= 0) {
-									str2 = str2 + "&sessionid="
+									extraParams = extraParams + "&sessionid="
 											+ AppConfig.sessionId;
 								}
 								if (str.indexOf("deviceid") >= 0) {
-									str2 = str2 + "&deviceid=" + deviceId;
+									extraParams = extraParams + "&deviceid=" + deviceId;
 								}
 								if (str.indexOf("devicetype") >= 0) {
-									str2 = str2 + "&devicetype=" + deviceType;
+									extraParams = extraParams + "&devicetype=" + deviceType;
 								}
 								if (str.indexOf("os") >= 0) {
-									str2 = str2 + "&os=" + "Android" + "_"
+									extraParams = extraParams + "&os=" + "Android" + "_"
 											+ osVersion;
 								}
 								if (str.indexOf("clientversion") >= 0) {
-									str2 = str2 + "&clientversion="
+									extraParams = extraParams + "&clientversion="
 											+ "zy_android_zy01_1.0.0.1_003";
 								}
 								if (str.indexOf("resolution") >= 0) {
-									str2 = str2 + "&resolution=" + screenWidth
+									extraParams = extraParams + "&resolution=" + screenWidth
 											+ "*" + screenHeight;
 								}
 								if (str.indexOf("operator") >= 0) {
-									str2 = str2 + "&operator=" + operator;
+									extraParams = extraParams + "&operator=" + operator;
 								}
 							}
-							param = param + str2;
+							param = param + extraParams;
 						}
-						bundle.putString("url", ((String) localObject).substring(
+						bundle.putString("url", url.substring(
 								0, index)
 								+ "?" + param);
 					} else {
-						bundle.putString("url", (String) localObject);
+						bundle.putString("url", url);
 					}
 				}
 				bundle.putInt("pre_activity", 1);
 
-				localIntent.putExtras(bundle);
-				localIntent.setClass(this, GTLoginAuthActivity.class);
-				startActivity(localIntent);
+				intent.putExtras(bundle);
+				intent.setClass(this, GTLoginAuthActivity.class);
+				startActivity(intent);
 				finish();
 			} else if (str.startsWith("goto::error::")) {
 				Message message = new Message();
@@ -395,10 +395,10 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 		if (!finishing) {
 			waitControl.running = false;
 
-			Intent localIntent = new Intent();
+			Intent intent = new Intent();
 			if (state == 1) {
-				localIntent.setClass(this, HomeViewActivity.class);
-				startActivity(localIntent);
+				intent.setClass(this, HomeViewActivity.class);
+				startActivity(intent);
 				finish();
 			} else {
 				retryHandler.sendEmptyMessage(0);
@@ -411,10 +411,10 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 		if (!finishing) {
 			waitControl.running = false;
 
-			Intent localIntent = new Intent();
+			Intent intent = new Intent();
 			if (state == 1) {
-				localIntent.setClass(this, HomeViewActivity.class);
-				startActivity(localIntent);
+				intent.setClass(this, HomeViewActivity.class);
+				startActivity(intent);
 				finish();
 			} else {
 				retryHandler.sendEmptyMessage(0);
@@ -460,7 +460,7 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
+	public void onCreate(Bundle savedInstanceState) {
 		// 初始化动态数据状态
 		AppConfig.dataLoaded = true;
 		AppConfig.networkChecked = false;
@@ -470,15 +470,15 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 		DeviceInfo.getSubscriberId2();
 		DeviceInfo.getDeviceModel();
 
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 
 		// If HomeViewActivity already exists, the splash is skipped and actioninfo is forwarded to
 		// it.
 		if (HomeViewActivity.instance9 != null) {
-			Intent localIntent = new Intent();
-			localIntent.setClass(this, HomeViewActivity.class);
-			addActionInfo(localIntent);
-			startActivity(localIntent);
+			Intent intent = new Intent();
+			intent.setClass(this, HomeViewActivity.class);
+			addActionInfo(intent);
+			startActivity(intent);
 			super.finish();
 		} else {
 			finishing = false;
@@ -496,8 +496,8 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 			} else {
 				try {
 					AppConfig.selectedTab = Integer.parseInt(connTypeTab);
-				} catch (Exception localException1) {
-					localException1.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 
@@ -509,14 +509,14 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 			try {
 				manufacturer = (String) Build.class.getField("MANUFACTURER")
 						.get(new Build());
-			} catch (Exception localException2) {
+			} catch (Exception e) {
 			}
 
-			TelephonyManager localTelephonyManager = (TelephonyManager) getSystemService("phone");
-			deviceId = localTelephonyManager.getDeviceId();
+			TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
+			deviceId = telephonyManager.getDeviceId();
 			deviceType = Build.MODEL + "_" + manufacturer;
 			osVersion = Build.VERSION.RELEASE;
-			operator = localTelephonyManager.getNetworkOperator();
+			operator = telephonyManager.getNetworkOperator();
 
 			waitControl = ((WaitControl) findViewById(R.id.mywait));
 
@@ -548,8 +548,8 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 		try {
 			waitControl.running = false;
 			waitControl.promptIndex = 0;
-		} catch (Throwable localThrowable) {
-			localThrowable.printStackTrace();
+		} catch (Throwable e) {
+			e.printStackTrace();
 		}
 
 		finishing = true;
