@@ -7,12 +7,12 @@ final class ActivityMessageHandler extends Handler
 {
 	private GtActivity activity;
 
-	ActivityMessageHandler(GtActivity paramGtActivity)
+	ActivityMessageHandler(GtActivity activity)
 	{
-		activity = paramGtActivity;
+		this.activity = activity;
 	}
 
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
 		// Every message, whatever its content, simply triggers onRefresh.
 		activity.onRefresh();

@@ -6,13 +6,13 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener
 {
 	private GtActivity activity;
 
-	ConfirmClickListener(GtActivity paramGtActivity)
+	ConfirmClickListener(GtActivity activity)
 	{
-		activity = paramGtActivity;
+		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt)
+	public final void onClick(DialogInterface dialog,
+			int which)
 	{
 		// -1 is RESULT_OK; clearing the flag lets showErrorDialog show again.
 		activity.setResult(-1);

@@ -10,13 +10,13 @@ final class CancelResultListener implements
 		DialogInterface.OnClickListener {
 	private DownloadManagementActivity activity;
 
-	CancelResultListener(DownloadManagementActivity paramDownloadManagementActivity) {
-		this.activity = paramDownloadManagementActivity;
+	CancelResultListener(DownloadManagementActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		activity.setResult(Activity.RESULT_CANCELED);
 	}
 }

@@ -12,13 +12,13 @@ final class ClearDownloadedListener implements
 
 	private DownloadManagementActivity activity;
 
-	ClearDownloadedListener(DownloadManagementActivity paramDownloadManagementActivity) {
-		this.activity = paramDownloadManagementActivity;
+	ClearDownloadedListener(DownloadManagementActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		// -1 is RESULT_OK; the lists, state-1 records and files in the downloaded folder are all
 		// cleared.
 		this.activity.setResult(-1);

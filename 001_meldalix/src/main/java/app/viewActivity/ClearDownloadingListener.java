@@ -12,13 +12,13 @@ final class ClearDownloadingListener implements
 		DialogInterface.OnClickListener {
 	private DownloadManagementActivity activity;
 
-	ClearDownloadingListener(DownloadManagementActivity paramDownloadManagementActivity) {
-		this.activity = paramDownloadManagementActivity;
+	ClearDownloadingListener(DownloadManagementActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		this.activity.setResult(-1);
 		// DownLoadService.instance must exist here; records with state 0 are deleted after the
 		// tasks are cleared.

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 final class DismissDialogListener implements  DialogInterface.OnClickListener {
 	private SystemOptionClickListener owner;
 
-	DismissDialogListener(SystemOptionClickListener paramCityConfirmListener) {
-		this.owner = paramCityConfirmListener;
+	DismissDialogListener(SystemOptionClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Only dismisses the dialog; the stored SystemOptionClickListener is not used here.
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

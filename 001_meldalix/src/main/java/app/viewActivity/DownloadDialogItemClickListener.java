@@ -8,40 +8,40 @@ final class DownloadDialogItemClickListener implements AdapterView.OnItemClickLi
 	private DownloadManagementActivity activity;
 
 	DownloadDialogItemClickListener(
-			DownloadManagementActivity paramDownloadManagementActivity) {
-		this.activity = paramDownloadManagementActivity;
+			DownloadManagementActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		Intent localIntent;
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id) {
+		Intent intent;
 		// Items 0-2 pass page codes 4, 5 and 6 home, dismiss the popup and close this screen;
 		// menuPopup must be non-null. Other positions do nothing.
-		if (paramInt == 0) {
-			localIntent = new Intent();
-			localIntent.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(localIntent);
+		if (position == 0) {
+			intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(4));
 			this.activity.menuPopup.dismiss();
 			this.activity.finish();
 
 		}
 
-		if (paramInt == 1) {
-			localIntent = new Intent();
-			localIntent.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(localIntent);
+		if (position == 1) {
+			intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(5));
 			this.activity.menuPopup.dismiss();
 			this.activity.finish();
 
 		}
 
-		if (paramInt == 2) {
-			localIntent = new Intent();
-			localIntent.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(localIntent);
+		if (position == 2) {
+			intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(6));
 			this.activity.menuPopup.dismiss();
 			this.activity.finish();

@@ -9,44 +9,44 @@ final class DownloadMenuItemClickListener implements AdapterView.OnItemClickList
 	private DownloadManagementActivity activity;
 
 	
-	DownloadMenuItemClickListener(DownloadManagementActivity paramDownloadManagementActivity) {
-		this.activity = paramDownloadManagementActivity;
+	DownloadMenuItemClickListener(DownloadManagementActivity activity) {
+		this.activity = activity;
 	}
 
 	
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id) {
 		// Position 0 just returns home; 1-3 also pass page codes 2, 0 and 1 to the existing
 		// HomeViewActivity.instance9.
-		switch (paramInt) {
+		switch (position) {
 		case 0:
-			Intent localIntent = new Intent();
-			localIntent.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(localIntent);
+			Intent intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 			this.activity.finish();
 			break;
 
 		case 1:
-			localIntent = new Intent();
-			localIntent.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(localIntent);
+			intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
 			this.activity.finish();
 			break;
 
 		case 2:
-			localIntent = new Intent();
-			localIntent.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(localIntent);
+			intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
 			this.activity.finish();
 			break;
 
 		case 3:
-			localIntent = new Intent();
-			localIntent.setClass(this.activity, HomeViewActivity.class);
-			this.activity.startActivity(localIntent);
+			intent = new Intent();
+			intent.setClass(this.activity, HomeViewActivity.class);
+			this.activity.startActivity(intent);
 			HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
 			this.activity.finish();
 			break;

@@ -6,8 +6,8 @@ import android.os.Message;
 final class DownloadPageHandler extends Handler {
 	private DownloadManagementActivity activity;
 
-	DownloadPageHandler(DownloadManagementActivity paramDownloadManagementActivity) {
-		this.activity = paramDownloadManagementActivity;
+	DownloadPageHandler(DownloadManagementActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -15,7 +15,7 @@ final class DownloadPageHandler extends Handler {
 	 * whatever it carries.
 	 */
 	@Override
-	public final void dispatchMessage(Message paramMessage) {
+	public final void dispatchMessage(Message msg) {
 		this.activity.findViewById(R.id.page).setVisibility(8);
 	}
 }

@@ -10,21 +10,21 @@ final class DownloadServiceConnection implements ServiceConnection {
 	private DownloadManagementActivity activity;
 
 	DownloadServiceConnection(
-			DownloadManagementActivity paramDownloadManagementActivity) {
-		this.activity = paramDownloadManagementActivity;
+			DownloadManagementActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onServiceConnected(ComponentName paramComponentName,
-			IBinder paramIBinder) {
+	public final void onServiceConnected(ComponentName name,
+			IBinder service) {
 		// The binder must be a DownLoadBinder, or the cast throws.
-		this.activity.downloadService = ((DownLoadBinder) paramIBinder).getService();
+		this.activity.downloadService = ((DownLoadBinder) service).getService();
 	}
 
 	/**
 	 * downloadService is not cleared on disconnect.
 	 */
 	@Override
-	public final void onServiceDisconnected(ComponentName paramComponentName) {
+	public final void onServiceDisconnected(ComponentName name) {
 	}
 }

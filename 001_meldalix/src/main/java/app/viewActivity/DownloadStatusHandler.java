@@ -6,8 +6,8 @@ import android.os.Message;
 final class DownloadStatusHandler extends Handler {
 	private DownloadManagementActivity activity;
 
-	DownloadStatusHandler(DownloadManagementActivity paramDownloadManagementActivity) {
-		this.activity = paramDownloadManagementActivity;
+	DownloadStatusHandler(DownloadManagementActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

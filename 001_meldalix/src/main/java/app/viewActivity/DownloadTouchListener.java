@@ -6,18 +6,18 @@ import android.view.View;
 final class DownloadTouchListener implements View.OnTouchListener {
 	private DownloadManagementActivity activity;
 
-	DownloadTouchListener(DownloadManagementActivity paramDownloadManagementActivity) {
-		this.activity = paramDownloadManagementActivity;
+	DownloadTouchListener(DownloadManagementActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public final boolean onTouch(View v, MotionEvent event) {
 		// Action 0 is ACTION_DOWN and 1 is ACTION_UP; returning false lets other handlers see the
 		// event.
-		if (paramMotionEvent.getAction() == 0)
-			this.activity.touchY = paramMotionEvent.getY();
-		if (paramMotionEvent.getAction() == 1)
-			this.activity.lastTouchY = paramMotionEvent.getY();
+		if (event.getAction() == 0)
+			this.activity.touchY = event.getY();
+		if (event.getAction() == 1)
+			this.activity.lastTouchY = event.getY();
 		return false;
 	}
 }

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 final class PollTask extends TimerTask {
 	private HeartbeatHandler owner;
 
-	PollTask(HeartbeatHandler paramStockDataHolder) {
-		this.owner = paramStockDataHolder;
+	PollTask(HeartbeatHandler owner) {
+		this.owner = owner;
 	}
 
 	@Override

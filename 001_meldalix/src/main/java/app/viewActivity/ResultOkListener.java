@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 final class ResultOkListener implements DialogInterface.OnClickListener {
 	private AnnouncementHandler activity;
 
-	ResultOkListener(AnnouncementHandler paramAnnouncementHandler) {
-		this.activity = paramAnnouncementHandler;
+	ResultOkListener(AnnouncementHandler activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		// Sets RESULT_OK (-1) on the activity held by the AnnouncementHandler.
 		this.activity.activity.setResult(-1);
 	}

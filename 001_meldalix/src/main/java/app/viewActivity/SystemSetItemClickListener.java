@@ -12,48 +12,48 @@ final class SystemSetItemClickListener implements AdapterView.OnItemClickListene
 
 	private SystemSetActivity activity;
 
-	SystemSetItemClickListener(SystemSetActivity paramSystemSetActivity) {
-		this.activity = paramSystemSetActivity;
+	SystemSetItemClickListener(SystemSetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id) {
 		// Clicks are ignored until AppConfig.initDone is set.
 		if (AppConfig.initDone) {
-			Intent localIntent;
-			switch (paramInt) {
+			Intent intent;
+			switch (position) {
 			case 0:
-				localIntent = new Intent();
-				localIntent.setClass(this.activity, HomeViewActivity.class);
-				this.activity.startActivity(localIntent);
+				intent = new Intent();
+				intent.setClass(this.activity, HomeViewActivity.class);
+				this.activity.startActivity(intent);
 				this.activity.finish();
 				break;
 
 			// Positions 1-3 open home and pass page codes 2, 0 and 1 to HomeViewActivity.instance9,
 			// if there is one.
 			case 1:
-				localIntent = new Intent();
-				localIntent.setClass(this.activity, HomeViewActivity.class);
-				this.activity.startActivity(localIntent);
+				intent = new Intent();
+				intent.setClass(this.activity, HomeViewActivity.class);
+				this.activity.startActivity(intent);
 				if (HomeViewActivity.instance9 != null)
 					HomeViewActivity.instance9.onMessage(1, Integer.valueOf(2));
 				this.activity.finish();
 				break;
 
 			case 2:
-				localIntent = new Intent();
-				localIntent.setClass(this.activity, HomeViewActivity.class);
-				this.activity.startActivity(localIntent);
+				intent = new Intent();
+				intent.setClass(this.activity, HomeViewActivity.class);
+				this.activity.startActivity(intent);
 				if (HomeViewActivity.instance9 != null)
 					HomeViewActivity.instance9.onMessage(1, Integer.valueOf(0));
 				this.activity.finish();
 				break;
 
 			case 3:
-				localIntent = new Intent();
-				localIntent.setClass(this.activity, HomeViewActivity.class);
-				this.activity.startActivity(localIntent);
+				intent = new Intent();
+				intent.setClass(this.activity, HomeViewActivity.class);
+				this.activity.startActivity(intent);
 				if (HomeViewActivity.instance9 != null)
 					HomeViewActivity.instance9.onMessage(1, Integer.valueOf(1));
 				this.activity.finish();

@@ -9,12 +9,12 @@ import android.os.Message;
 final class UpdateAppHandler extends Handler {
 	private UpdateAppActivity activity;
 
-	UpdateAppHandler(UpdateAppActivity paramUpdateAppActivity) {
-		this.activity = paramUpdateAppActivity;
+	UpdateAppHandler(UpdateAppActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		this.activity.showErrorDialog((String) paramMessage.obj);
+	public final void handleMessage(Message msg) {
+		this.activity.showErrorDialog((String) msg.obj);
 	}
 }
