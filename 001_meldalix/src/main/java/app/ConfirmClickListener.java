@@ -1,5 +1,6 @@
 package app;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class ConfirmClickListener implements DialogInterface.OnClickListener
@@ -14,8 +15,8 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog,
 			int which)
 	{
-		// -1 is RESULT_OK; clearing the flag lets showErrorDialog show again.
-		activity.setResult(-1);
+		// Clearing the flag lets showErrorDialog show again.
+		activity.setResult(Activity.RESULT_OK);
 		activity.dialogShowing = false;
 	}
 }

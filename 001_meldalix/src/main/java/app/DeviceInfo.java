@@ -1,5 +1,6 @@
 package app;
 
+import android.content.Context;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
@@ -55,7 +56,7 @@ public final class DeviceInfo
 		try {
 			if (DeviceInfo.deviceId == null) {
 				TelephonyManager localTelephonyManager = (TelephonyManager) GtActivity.instance
-						.getSystemService("phone");
+						.getSystemService(Context.TELEPHONY_SERVICE);
 				DeviceInfo.deviceId = localTelephonyManager.getDeviceId();
 			}
 			str = DeviceInfo.deviceId;
@@ -75,7 +76,7 @@ public final class DeviceInfo
 		try
 		{
 			TelephonyManager tm = (TelephonyManager) GtActivity.instance
-					.getSystemService("phone");
+					.getSystemService(Context.TELEPHONY_SERVICE);
 			subscribeId = tm.getSubscriberId();
 		} catch (Exception ex)
 		{

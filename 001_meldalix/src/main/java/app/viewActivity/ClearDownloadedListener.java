@@ -1,6 +1,8 @@
 package app.viewActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import h.RecordStore;
@@ -19,9 +21,8 @@ final class ClearDownloadedListener implements
 	@Override
 	public final void onClick(DialogInterface dialog,
 			int which) {
-		// -1 is RESULT_OK; the lists, state-1 records and files in the downloaded folder are all
-		// cleared.
-		this.activity.setResult(-1);
+		// The lists, state-1 records and files in the downloaded folder are all cleared.
+		this.activity.setResult(Activity.RESULT_OK);
 		this.activity.allRecords.clear();
 		this.activity.pageItems.clear();
 		this.activity.downloadedAdapter.notifyDataSetChanged();
@@ -34,20 +35,19 @@ final class ClearDownloadedListener implements
 				arrayOfFile[i].delete();
 			}
 		}
-		// The count is zeroed first, so the branch below always hides the page count (4 is
-		// INVISIBLE).
+		// The count is zeroed first, so the branch below always hides the page count.
 		this.activity.totalCount = 0;
 		this.activity.currentPage = 1;
 		this.activity.pageCount = 1;
 		if (this.activity.totalCount > 0) {
 			((TextView) this.activity.findViewById(R.id.pagecount))
-					.setVisibility(0);
+					.setVisibility(View.VISIBLE);
 			((TextView) this.activity.findViewById(R.id.pagecount))
 					.setText("(" + this.activity.currentPage + "/" + this.activity.pageCount
 							+ ")");
 		} else {
 			((TextView) this.activity.findViewById(R.id.pagecount))
-					.setVisibility(4);
+					.setVisibility(View.INVISIBLE);
 		}
 		((TextView) this.activity.findViewById(R.id.downloadedtitle))
 				.setText("\u5df2\u4e0b\u8f7d(" + this.activity.totalCount + ")");

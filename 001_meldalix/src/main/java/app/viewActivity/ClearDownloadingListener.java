@@ -1,5 +1,6 @@
 package app.viewActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ final class ClearDownloadingListener implements
 	@Override
 	public final void onClick(DialogInterface dialog,
 			int which) {
-		this.activity.setResult(-1);
+		this.activity.setResult(Activity.RESULT_OK);
 		// DownLoadService.instance must exist here; records with state 0 are deleted after the
 		// tasks are cleared.
 		DownLoadService.instance.clearTasks();

@@ -1,6 +1,7 @@
 package app.viewActivity;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -51,7 +52,7 @@ final class DownloadMenuItemClickListener implements AdapterView.OnItemClickList
 			this.activity.finish();
 			break;
 
-		// Position 4 toggles the menu popup; 80 is Gravity.BOTTOM, offset by the toolbar height.
+		// Position 4 toggles the menu popup at the bottom, offset by the toolbar height.
 		case 4:
 			if (this.activity.menuPopup != null) {
 				if (this.activity.menuPopup.isShowing()) {
@@ -59,7 +60,7 @@ final class DownloadMenuItemClickListener implements AdapterView.OnItemClickList
 				} else {
 					int i = this.activity.toolbarGrid.getHeight();
 					this.activity.menuPopup.showAtLocation((View) this.activity
-							.findViewById(R.id.downloadedList), 80, 0, i);
+							.findViewById(R.id.downloadedList), Gravity.BOTTOM, 0, i);
 				}
 			}
 			break;

@@ -2,6 +2,7 @@ package app.viewActivity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class DownloadPageHandler extends Handler {
 	private DownloadManagementActivity activity;
@@ -11,11 +12,11 @@ final class DownloadPageHandler extends Handler {
 	}
 
 	/**
-	 * dispatchMessage is overridden, so every message hides the page view (8 is View.GONE),
+	 * dispatchMessage is overridden, so every message hides the page view,
 	 * whatever it carries.
 	 */
 	@Override
 	public final void dispatchMessage(Message msg) {
-		this.activity.findViewById(R.id.page).setVisibility(8);
+		this.activity.findViewById(R.id.page).setVisibility(View.GONE);
 	}
 }

@@ -2,6 +2,7 @@ package app.viewActivity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class DownloadStatusHandler extends Handler {
 	private DownloadManagementActivity activity;
@@ -16,14 +17,14 @@ final class DownloadStatusHandler extends Handler {
 		// refreshes for any value.
 		switch (msg.what) {
 		case 0:
-			activity.headerProgress.setVisibility(0);
+			activity.headerProgress.setVisibility(View.VISIBLE);
 			break;
 		case 1:
-			activity.footerProgress.setVisibility(0);
+			activity.footerProgress.setVisibility(View.VISIBLE);
 			break;
 		case 2:
-			activity.headerProgress.setVisibility(8);
-			activity.footerProgress.setVisibility(8);
+			activity.headerProgress.setVisibility(View.GONE);
+			activity.footerProgress.setVisibility(View.GONE);
 			break;
 			default:break;
 		}

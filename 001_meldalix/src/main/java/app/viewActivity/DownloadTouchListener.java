@@ -12,11 +12,10 @@ final class DownloadTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		// Action 0 is ACTION_DOWN and 1 is ACTION_UP; returning false lets other handlers see the
-		// event.
-		if (event.getAction() == 0)
+		// Returning false lets other handlers see the event.
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
 			this.activity.touchY = event.getY();
-		if (event.getAction() == 1)
+		if (event.getAction() == MotionEvent.ACTION_UP)
 			this.activity.lastTouchY = event.getY();
 		return false;
 	}

@@ -1,5 +1,6 @@
 package app.viewActivity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class ResultOkListener implements DialogInterface.OnClickListener {
@@ -12,7 +13,7 @@ final class ResultOkListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog,
 			int which) {
-		// Sets RESULT_OK (-1) on the activity held by the AnnouncementHandler.
-		this.activity.activity.setResult(-1);
+		// Sets RESULT_OK on the activity held by the AnnouncementHandler.
+		this.activity.activity.setResult(Activity.RESULT_OK);
 	}
 }

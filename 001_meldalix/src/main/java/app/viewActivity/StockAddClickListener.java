@@ -29,7 +29,6 @@ final class StockAddClickListener implements View.OnClickListener {
 			mark += GtActivity.getResString(R.string.StockLookUpActivity_hasadded);
 		}
 		
-		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(adapter.activity.getApplicationContext(), mark, 0).show();
+		Toast.makeText(adapter.activity.getApplicationContext(), mark, Toast.LENGTH_SHORT).show();
 	}		
 }

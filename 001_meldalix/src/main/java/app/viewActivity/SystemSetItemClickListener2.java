@@ -1,5 +1,6 @@
 package app.viewActivity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -68,10 +69,10 @@ final class SystemSetItemClickListener2 implements
                 // 构造列表视图
                 android.widget.ListView listView =
                     new android.widget.ListView(activity.context);
-                // A zero cache color hint keeps the list background transparent while scrolling.
+                // The cache color hint keeps the list background transparent while scrolling.
                 // servicePhone is split by line, one row per number, and a tapped row goes to
                 // DialPhoneListener.
-                listView.setCacheColorHint(0);
+                listView.setCacheColorHint(Color.TRANSPARENT);
                 // 按行拆分服务电话
                 activity.catalogNames = StringUtil2.splitString(
                         AppConfig.servicePhone, "\n");

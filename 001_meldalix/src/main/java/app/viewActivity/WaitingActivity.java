@@ -1,6 +1,7 @@
 package app.viewActivity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -100,7 +101,7 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 			AppConfig.userId = "";
 		}
 		TelephonyManager telephonyManager = (TelephonyManager) activity
-				.getSystemService("phone");
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		// The same string is also kept in AppConfig.deviceParams; resolution is width*height, e.g.
 		// "480*800".
 		String params = AppConfig.deviceParams = "deviceid="
@@ -512,7 +513,7 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 			} catch (Exception e) {
 			}
 
-			TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
+			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			deviceId = telephonyManager.getDeviceId();
 			deviceType = Build.MODEL + "_" + manufacturer;
 			osVersion = Build.VERSION.RELEASE;
