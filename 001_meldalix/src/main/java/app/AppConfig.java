@@ -166,22 +166,22 @@ public final class AppConfig
    * Rejects a stock whose name and kind match an existing entry; on success the whole list is
    * rewritten to "optionTab".
    */
-  public static boolean addOptionalStock(SymbolInfo paramSymbolInfo)
+  public static boolean addOptionalStock(SymbolInfo stock)
   {
     for (int i = 0; i < optionalStocks.size(); i++)
     {
-      SymbolInfo localSymbolInfo = (SymbolInfo)optionalStocks.elementAt(i);
-      if ((paramSymbolInfo.getName().equals(localSymbolInfo.getName())) && (paramSymbolInfo.getKind() == localSymbolInfo.getKind()))
+      SymbolInfo existing = (SymbolInfo)optionalStocks.elementAt(i);
+      if ((stock.getName().equals(existing.getName())) && (stock.getKind() == existing.getKind()))
         return false;
     }
-    optionalStocks.add(paramSymbolInfo);
+    optionalStocks.add(stock);
 
     String s = "";
     for (int k = 0; k < optionalStocks.size(); k++) {
-      SymbolInfo localS3 = (SymbolInfo)optionalStocks.elementAt(k);
+      SymbolInfo entry = (SymbolInfo)optionalStocks.elementAt(k);
       // Each entry becomes "name,code,kind|", e.g. "X,0001,1|", the format loadOptionalStocks
       // parses.
-      s = s + localS3.getName() + "," + localS3.getCode() + "," + localS3.getKind() + "|";
+      s = s + entry.getName() + "," + entry.getCode() + "," + entry.getKind() + "|";
     }
 
     RecordStore.getInstance().saveField("optionTab", s);
@@ -190,10 +190,8 @@ public final class AppConfig
   }
 
   // Ensures the URL carries a lang parameter right after '?'
-  public static String addLangParam(String paramString)
+  public static String addLangParam(String url)
   {
-	  String url = paramString;
-	  
 	  // Null or empty input is returned unchanged.
 	  if (!TextUtils.isEmpty(url)) {
 		  if (url.indexOf('?') == -1) {
@@ -229,10 +227,10 @@ public final class AppConfig
 	  return url;
   }
 
-  public static String appendUserParams(String paramString)
+  public static String appendUserParams(String url)
   {
 	  // No separator is added, so the caller's string must already end in "?" or "&".
-	  return paramString + "userid=" + userId + "&sessionid=" + sessionId + "&clientversion=" + "zy_android_zy01_1.0.0.1_003";
+	  return url + "userid=" + userId + "&sessionid=" + sessionId + "&clientversion=" + "zy_android_zy01_1.0.0.1_003";
   }
 
   public static void clearOptionalStocks()
@@ -275,8 +273,8 @@ public final class AppConfig
   public static void saveOptionalStocks() {
 	    String str = "";
 	    for (int i = 0; i < optionalStocks.size(); i++) {
-	      SymbolInfo localS = (SymbolInfo)optionalStocks.elementAt(i);
-	      str = str + localS.getName() + "," + localS.getCode() + "," + localS.getKind() + "|";
+	      SymbolInfo entry = (SymbolInfo)optionalStocks.elementAt(i);
+	      str = str + entry.getName() + "," + entry.getCode() + "," + entry.getKind() + "|";
 	    }
 
 	    RecordStore.getInstance().saveField("optionTab", str);

@@ -18,38 +18,38 @@ import app.viewActivity.HomeViewActivity;
  * the Intent.
  */
 public class AppView extends Intent implements MessageListener {
-	public final void setTargetClass(Context paramContext, int paramInt)
+	public final void setTargetClass(Context context, int code)
 	{
 		// Codes 0, 2, 3 and 4 all open StockActivity, and 1 and 7 share the information screen.
-		switch (paramInt)
+		switch (code)
 		{
 			case 0 :
-				setClass(paramContext, StockActivity.class);
+				setClass(context, StockActivity.class);
 				break;
 			case 1 :
 			case 7 :
-				setClass(paramContext, GTinformationActivity.class);
+				setClass(context, GTinformationActivity.class);
 				break;
 			case 2 :
-				setClass(paramContext, StockActivity.class);
+				setClass(context, StockActivity.class);
 				break;
 			case 3 :
-				setClass(paramContext, StockActivity.class);
+				setClass(context, StockActivity.class);
 				break;
 			case 4 :
-				setClass(paramContext, StockActivity.class);
+				setClass(context, StockActivity.class);
 				break;
 			case 5 :
-				setClass(paramContext, L2tradeorderqueueActivity.class);
+				setClass(context, L2tradeorderqueueActivity.class);
 				break;
 			case 6 :
-				setClass(paramContext, L2DKPActivity.class);
+				setClass(context, L2DKPActivity.class);
 				break;
 			case 8 :
-				setClass(paramContext, HomeViewActivity.class);
+				setClass(context, HomeViewActivity.class);
 				break;
 			case 9 :
-				setClass(paramContext, L2CancleOrderActivity.class);
+				setClass(context, L2CancleOrderActivity.class);
 				break;
 			// Any other code leaves the Intent's component as it was.
 			default :
@@ -58,7 +58,7 @@ public class AppView extends Intent implements MessageListener {
 	}
 	
 	@Override
-	public final void onMessage(int paramInt, Object paramObject)
+	public final void onMessage(int id, Object info)
 	{
 	}
 }

@@ -37,11 +37,11 @@ public final class DeviceInfo
 				try
 				{
 					deviceModel = Build.MANUFACTURER + "_" + Build.MODEL;
-				} catch (Exception localException)
+				} catch (Exception e)
 				{
 				}
 			}
-		} catch (Throwable localThrowable)
+		} catch (Throwable e)
 		{
 		}
 		return deviceModel;
@@ -55,13 +55,13 @@ public final class DeviceInfo
 		// retry.
 		try {
 			if (DeviceInfo.deviceId == null) {
-				TelephonyManager localTelephonyManager = (TelephonyManager) GtActivity.instance
+				TelephonyManager telephonyManager = (TelephonyManager) GtActivity.instance
 						.getSystemService(Context.TELEPHONY_SERVICE);
-				DeviceInfo.deviceId = localTelephonyManager.getDeviceId();
+				DeviceInfo.deviceId = telephonyManager.getDeviceId();
 			}
 			str = DeviceInfo.deviceId;
-		} catch (Throwable localThrowable) {
-			localThrowable.printStackTrace();
+		} catch (Throwable e) {
+			e.printStackTrace();
 			str = "";
 		}
 		return str;

@@ -12,18 +12,17 @@ public final class GridCell
 	public int row;
 	public int startColumn;
 
-	public GridCell(int paramInt1, int paramInt2, int paramInt3,
-			int paramInt4, int paramInt5, int paramInt6)
+	public GridCell(int row, int column, int startColumn,
+			int spanRows, int endColumn, int endRow)
 	{
-		row = paramInt1;
-		column = paramInt2;
-		startColumn = paramInt3;
-		spanRows = paramInt4;
-		endColumn = paramInt5;
-		endRow = paramInt6;
-		// cellSize is the sum of both TextUtil.minutesBetween results plus 2; the arguments are
-		// row, column, startColumn, spanRows, endColumn, endRow.
-		cellSize = TextUtil.minutesBetween(paramInt2, paramInt3)
-				+ TextUtil.minutesBetween(paramInt5, paramInt6) + 2;
+		this.row = row;
+		this.column = column;
+		this.startColumn = startColumn;
+		this.spanRows = spanRows;
+		this.endColumn = endColumn;
+		this.endRow = endRow;
+		// cellSize is the sum of both TextUtil.minutesBetween results plus 2.
+		cellSize = TextUtil.minutesBetween(column, startColumn)
+				+ TextUtil.minutesBetween(endColumn, endRow) + 2;
 	}
 }

@@ -1047,15 +1047,15 @@ public class HomeViewActivity extends GtActivity
 
 			// Notices are requested again on every return to this screen.
 			requestNews();
-			IntentFilter localIntentFilter = new IntentFilter(
+			IntentFilter filter = new IntentFilter(
 					ConnectivityManager.CONNECTIVITY_ACTION);
-			localIntentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+			filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
 			// A new network receiver is registered on each return, replacing the previous one.
 			// onDestroy unregisters the one stored in networkReceiver.
 			if (this.networkReceiver != null)
 				this.unregisterReceiver(this.networkReceiver);
 			this.networkReceiver = new NetworkReceiver();
-			this.registerReceiver(this.networkReceiver, localIntentFilter);
+			this.registerReceiver(this.networkReceiver, filter);
 		}
 	}
 
