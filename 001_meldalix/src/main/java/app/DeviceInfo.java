@@ -47,7 +47,7 @@ public final class DeviceInfo
 		return deviceModel;
 	}
 
-	public static String getDeviceId2()
+	public static String getDeviceId()
 	{
 		String str;
 

@@ -569,8 +569,8 @@ public final void resetRequest()
     if (!TextUtils.isEmpty(DeviceInfo.getOsRelease())) {
       extra = extra + "#OS=" + DeviceInfo.getOsRelease();
     }
-    if (!TextUtils.isEmpty(DeviceInfo.getDeviceId2())) {
-      extra = extra + "#EI=" + DeviceInfo.getDeviceId2();
+    if (!TextUtils.isEmpty(DeviceInfo.getDeviceId())) {
+      extra = extra + "#EI=" + DeviceInfo.getDeviceId();
     }
     if (!TextUtils.isEmpty(DeviceInfo.getSubscriberId2())) {
       extra = extra + "#SI=" + DeviceInfo.getSubscriberId2();

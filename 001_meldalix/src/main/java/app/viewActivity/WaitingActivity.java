@@ -467,7 +467,7 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 		AppConfig.networkChecked = false;
 
 		// 获取设备信息
-		DeviceInfo.getDeviceId2();
+		DeviceInfo.getDeviceId();
 		DeviceInfo.getSubscriberId2();
 		DeviceInfo.getDeviceModel();
 

@@ -72,7 +72,7 @@ public class GTLoginAuthActivity extends GtActivity implements NetworkCallback {
                 params += "&sessionid=" + AppConfig.sessionId;
             }
             if (paramStr.indexOf("deviceid") >= 0) {
-                params += "&deviceid=" + DeviceInfo.getDeviceId2();
+                params += "&deviceid=" + DeviceInfo.getDeviceId();
             }
             if (paramStr.indexOf("clientversion") >= 0) {
                 params += "&clientversion=" + "zy_android_zy01_1.0.0.1_003";
