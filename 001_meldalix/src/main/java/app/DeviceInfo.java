@@ -70,7 +70,7 @@ public final class DeviceInfo
 	/**
 	 * Not cached; any exception gives null.
 	 */
-	public static String getSubscriberId2()
+	public static String getSubscriberId()
 	{
 		String subscribeId = null;
 		try

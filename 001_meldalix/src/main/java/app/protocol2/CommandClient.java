@@ -572,8 +572,8 @@ public final void resetRequest()
     if (!TextUtils.isEmpty(DeviceInfo.getDeviceId())) {
       extra = extra + "#EI=" + DeviceInfo.getDeviceId();
     }
-    if (!TextUtils.isEmpty(DeviceInfo.getSubscriberId2())) {
-      extra = extra + "#SI=" + DeviceInfo.getSubscriberId2();
+    if (!TextUtils.isEmpty(DeviceInfo.getSubscriberId())) {
+      extra = extra + "#SI=" + DeviceInfo.getSubscriberId();
     }
     extra = extra + "\000" + "\001";
   }

@@ -468,7 +468,7 @@ public class WaitingActivity extends GtActivity implements MessageListener,
 
 		// 获取设备信息
 		DeviceInfo.getDeviceId();
-		DeviceInfo.getSubscriberId2();
+		DeviceInfo.getSubscriberId();
 		DeviceInfo.getDeviceModel();
 
 		super.onCreate(savedInstanceState);
