@@ -10,9 +10,9 @@ import android.widget.AdapterView;
  * trimmed catalog entry is the number.
  */
 final class DialPhoneListener implements AdapterView.OnItemClickListener {
-	private SystemSetItemClickListener2 owner;
+	private SystemSetRowClickListener owner;
 	
-	DialPhoneListener(SystemSetItemClickListener2 owner) {
+	DialPhoneListener(SystemSetRowClickListener owner) {
 		this.owner = owner;
 	}
 	

@@ -245,7 +245,7 @@ public class SystemSetActivity extends GtActivity {
 		}
 		catalogList = (ListView) findViewById(R.id.viewSet_catalog);
 		catalogList.setAdapter(createListAdapter(listItems, true));
-		catalogList.setOnItemClickListener(new SystemSetItemClickListener2(this));
+		catalogList.setOnItemClickListener(new SystemSetRowClickListener(this));
 	}
 
 }

@@ -11,13 +11,13 @@ import app.GtActivity;
 import app.util.StringUtil2;
 
 /**
- * 系统设置项点击监听器2
+ * 系统设置项点击监听器
  */
-final class SystemSetItemClickListener2 implements
+final class SystemSetRowClickListener implements
 	android.widget.AdapterView.OnItemClickListener {
     final SystemSetActivity activity;
 
-	SystemSetItemClickListener2(SystemSetActivity systemSetActivity) {
+	SystemSetRowClickListener(SystemSetActivity systemSetActivity) {
 		activity = systemSetActivity;
 	}
 
