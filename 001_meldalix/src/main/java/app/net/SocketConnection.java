@@ -138,7 +138,7 @@ public final class SocketConnection implements Runnable {
 	 * 
 	 * @return True ak pripojenie existuje.
 	 */
-	public final boolean isConnected2() {
+	public final boolean isConnected() {
 		return connected;
 	}
 

@@ -717,7 +717,7 @@ public final class QuoteDataEngine implements MessageListener, SocketListener {
 		} else {
 			// In socket mode nothing is sent while disconnected. The listener added by the caller
 			// still stays in the list.
-			if (SocketConnection.getInstance(this, this).isConnected2()) {
+			if (SocketConnection.getInstance(this, this).isConnected()) {
 				lastSendTime = 0;
 				SocketConnection.getInstance(this, this).send(data);
 			}

@@ -33,7 +33,7 @@ public class NetworkReceiver extends BroadcastReceiver {
         if((AppConfig.mobileConnected | AppConfig.wifiConnected)){
         	// A missing or disconnected socket is closed and SocketConnection.instance is cleared.
         	// The current activity reloads only while it is showing progress.
-        	if(SocketConnection.instance==null || !SocketConnection.instance.isConnected2()){
+        	if(SocketConnection.instance==null || !SocketConnection.instance.isConnected()){
         		if(SocketConnection.instance!=null){
         			SocketConnection.instance.close();
         			SocketConnection.instance=null;
