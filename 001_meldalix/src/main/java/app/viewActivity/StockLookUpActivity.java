@@ -69,7 +69,7 @@ public class StockLookUpActivity extends GtActivity implements TextWatcher, Adap
 	private SQLiteDatabase database;
 	ArrayList stockList;
 	
-    private Handler handler7 = new StockRefreshHandler(this);
+    private Handler refreshHandler = new StockRefreshHandler(this);
 	private void setHistoryVisible(boolean visible) {
 		if (visible) {
 			historyView.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ public class StockLookUpActivity extends GtActivity implements TextWatcher, Adap
 	}
 	/**
 	 * Rebuilds the list from recent history. With no history, it posts an empty message to
-	 * handler7 instead of touching the list here.
+	 * refreshHandler instead of touching the list here.
 	 */
 	private void populateStockList() {
 		if (AppConfig.recentStockHistory.size() > 0) {
@@ -104,7 +104,7 @@ public class StockLookUpActivity extends GtActivity implements TextWatcher, Adap
 			stockListView.setAdapter(new StockListAdapter(this, stockResults));
 		} else {
 			Message msg = new Message();			
-			handler7.sendMessage(msg);
+			refreshHandler.sendMessage(msg);
 		}
 	}
 
@@ -291,7 +291,7 @@ public class StockLookUpActivity extends GtActivity implements TextWatcher, Adap
 			if (findSource.length() == 0) {
 				if (addMode || twoStockMode) {
 					Message msg = new Message();			
-					handler7.sendMessage(msg);
+					refreshHandler.sendMessage(msg);
 					setHistoryVisible(false);
 				} else {
 					populateStockList();
