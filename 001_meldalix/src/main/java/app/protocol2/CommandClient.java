@@ -240,11 +240,11 @@ public final class CommandClient implements NetworkCallback {
 			String arg3, String occupation, int arg5, String address,
 			String company, int arg8, ResponseListener listener) {
 		commandType = 4112;
-		String chuan = accountId + "\000" + arg1 + "\000" + arg2
+		String body = accountId + "\000" + arg1 + "\000" + arg2
 				+ "\000" + arg3 + "\000" + occupation + "\000" + arg5
 				+ "\000" + address + "\000" + company + "\000"
 				+ arg8 + "\000" + "" + "\000";
-		byte[] pcks = buildPacket("13", chuan, 0, 0);
+		byte[] pcks = buildPacket("13", body, 0, 0);
 		postBytes(pcks, listener);
 	}
 
@@ -256,37 +256,37 @@ public final class CommandClient implements NetworkCallback {
 	}
 	public final void sendPing(String number, ResponseListener listener) {
 		this.commandType = 4130;
-		String chuan = number + "\000";
-		byte[] pcks = buildPacket("99", chuan, 0, 0);
+		String body = number + "\000";
+		byte[] pcks = buildPacket("99", body, 0, 0);
 		sendBytes(pcks, listener);
 	}
 
 	public final void sendLoginCheck(int accountId, String loginName,
 			String password, String para1, String phone, String para3,
 			String para4, String para5, String para6, String para7,
-			ResponseListener liis) {
+			ResponseListener listener) {
 		this.commandType = 4110;
 		String body = accountId + "\000" + loginName + "\000" + password
 				+ "\000" + para1 + "\000" + phone + "\000" + para3 + "\000"
 				+ para4 + "\000" + para5 + "\000" + para6 + "\000" + para7
 				+ "\000";
 		byte[] pcks = buildPacket("01", body, 0, 0);
-		postBytes( pcks, liis);
+		postBytes( pcks, listener);
 	}
 
 	public final void sendCommand50(int een, String een1, String een2,
 			String een3, String een4, String een5, String een6, String een7,
-			String een8, ResponseListener liis) {
+			String een8, ResponseListener listener) {
 		this.commandType = 4156;
-		String chuan = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
 				+ "\000" + een4 + "\000" + een5 + "\000" + een6 + "\000"
 				+ een7 + "\000" + een8 + "\000" + 0 + "\000";
-		byte[] pcks = buildPacket("50", chuan, 0, 0);
-		postBytes(pcks, liis);
+		byte[] pcks = buildPacket("50", body, 0, 0);
+		postBytes(pcks, listener);
 	}
 
 	public final void sendLogin(int accountId, String loginName,
-			String password, String para1, String phone, ResponseListener liis) {
+			String password, String para1, String phone, ResponseListener listener) {
 		this.commandType = 4097;
 		Locale localeObj = Locale.getDefault();
 		String lang = localeObj.getCountry();
@@ -300,191 +300,191 @@ public final class CommandClient implements NetworkCallback {
 				+ langCode + "\000" + "" + "\000" + "zy_android_zy01_1.0.0.1_003"
 				+ "\000";
 		byte[] pcks = buildPacket("07", body, 0, 0);
-		postBytes(pcks, liis);
+		postBytes(pcks, listener);
 	}
 
 	public final void sendInquiry(int a1, String een, String een1,
-			ResponseListener liis) {
+			ResponseListener listener) {
 		commandType = 4100;
-		String chuan = a1 + "\000" + een + "\000" + een1 + "\000";
-		byte[] pcks = buildPacket("20", chuan, 0, 0);
-		postBytes(pcks, liis);
+		String body = a1 + "\000" + een + "\000" + een1 + "\000";
+		byte[] pcks = buildPacket("20", body, 0, 0);
+		postBytes(pcks, listener);
 	}
 
 	public final void sendSettleQuery(int een, String een1, String een2,
 			String een3, String een4, String een5, int a3, int a4,
-			ResponseListener liis) {
+			ResponseListener listener) {
 		commandType = 4113;
-		String chuan = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
 				+ "\000" + een4 + "\000" + een5 + "\000";
-		byte[] pcks = buildPacket("33", chuan, a3, a4);
-		postBytes(pcks, liis);
+		byte[] pcks = buildPacket("33", body, a3, a4);
+		postBytes(pcks, listener);
 	}
 
 	public final void sendCommand48(int een, String een1, String een2,
-			String een3, String een4, int a3, ResponseListener liis) {
+			String een3, String een4, int a3, ResponseListener listener) {
 		commandType = 4121;
-		String chuan = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
 				+ "\000" + een4 + "\000" + a3 + "\000";
-		byte[] pcks = buildPacket("48", chuan, 0, 0);
-		postBytes(pcks, liis);
+		byte[] pcks = buildPacket("48", body, 0, 0);
+		postBytes(pcks, listener);
 	}
 
 	public final void sendCancel(int een, String een1, String een2,
-			String een3, String een4, String een5, ResponseListener liis) {
+			String een3, String een4, String een5, ResponseListener listener) {
 		commandType = 4117;
-		String chuan = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
 				+ "\000" + een4 + "\000" + een5 + "\000";
-		byte[] pcks = buildPacket("44", chuan, 0, 0);
-		postBytes(pcks, liis);
+		byte[] pcks = buildPacket("44", body, 0, 0);
+		postBytes(pcks, listener);
 	}
 
 	public final void sendCommand21(int een, String een1, String een2,
-			int a2, int a3, ResponseListener liis) {
+			int a2, int a3, ResponseListener listener) {
 		commandType = 4106;
-		String chuan = een + "\000" + een1 + "\000" + een2 + "\000" + ""
+		String body = een + "\000" + een1 + "\000" + een2 + "\000" + ""
 				+ "\000";
-		byte[] pcks = buildPacket("21", chuan, a2, a3);
-		postBytes(pcks, liis);
+		byte[] pcks = buildPacket("21", body, a2, a3);
+		postBytes(pcks, listener);
 	}
 
 	public final void sendCommand41(int een, String een1, String een2,
-			int a2, int a3, ResponseListener liis) {
+			int a2, int a3, ResponseListener listener) {
 		commandType = 4114;
-		String chuan = een + "\000" + een1 + "\000" + een2 + "\000" + 0
+		String body = een + "\000" + een1 + "\000" + een2 + "\000" + 0
 				+ "\000";
-		byte[] pcks = buildPacket("41", chuan, a2, a3);
-		postBytes(pcks, liis);
+		byte[] pcks = buildPacket("41", body, a2, a3);
+		postBytes(pcks, listener);
 	}
 
 	public final void sendReceipt(int een, String een1, String een2, String een3,String type,
-			int a3, int a4, ResponseListener liis) {
+			int a3, int a4, ResponseListener listener) {
 		commandType = 4099;
-		String chuan = een + "\000" + een1 + "\000" + een2 + "\000" + ""
+		String body = een + "\000" + een1 + "\000" + een2 + "\000" + ""
 				+ "\000" + een3 + "\000" + type + "\000" + "" + "\000";
-		byte[] pcks = buildPacket("06", chuan, a3, a4);
-		postBytes(pcks, liis);
+		byte[] pcks = buildPacket("06", body, a3, a4);
+		postBytes(pcks, listener);
 	}
 
 	public final void sendNotice(int een, String een1, String een2, String een3,
-			String een4, int no, ResponseListener liis) {
+			String een4, int no, ResponseListener listener) {
 		commandType = 4101;
-		String chuan = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
 				+ "\000" + een4 + "\000" + 2 + "\000";
-		byte[] pcks = buildPacket("11", chuan, no, 15);
-		postBytes(pcks, liis);
+		byte[] pcks = buildPacket("11", body, no, 15);
+		postBytes(pcks, listener);
 	}
 
 	public final void sendReceiptExt(int een, String een1, String een2,
-			String een3, String een4, int a2, int a3, ResponseListener liis) {
+			String een3, String een4, int a2, int a3, ResponseListener listener) {
 		commandType = 4102;
-		String chuan = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
 				+ "\000" + een4 + "\000";
-		byte[] pcks = buildPacket("09", chuan, a2, a3);
-		postBytes(pcks, liis);
+		byte[] pcks = buildPacket("09", body, a2, a3);
+		postBytes(pcks, listener);
 	}
 
 	public final void sendNoticeExt(int een, String een1, String een2,
-			String een3, String een4, int no, int a2, ResponseListener liis) {
+			String een3, String een4, int no, int a2, ResponseListener listener) {
 		commandType = 4101;
-		String chuan = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
 				+ "\000" + een4 + "\000";
-		byte[] pcks = buildPacket("11", chuan, no, a2);
-		postBytes(pcks, liis);
+		byte[] pcks = buildPacket("11", body, no, a2);
+		postBytes(pcks, listener);
 	}
 
 	public final void sendLastTrance(int een, String een1, String een2,
 			String type, int na, String een3, int a2, int a3,
-			ResponseListener liis) {
+			ResponseListener listener) {
 		commandType = 4115;
-		String chuan = een + "\000" + een1 + "\000" + een2 + "\000" + type
+		String body = een + "\000" + een1 + "\000" + een2 + "\000" + type
 				+ "\000" + na + "\000" + een3 + "\000";
-		byte[] pcks = buildPacket("42", chuan, a2, a3);
-		postBytes(pcks, liis);
+		byte[] pcks = buildPacket("42", body, a2, a3);
+		postBytes(pcks, listener);
 	}
 
 	public final void sendVerify(int a1, String een, String een1, String een2,
-			ResponseListener liis) {
+			ResponseListener listener) {
 		commandType = 4107;
-		String chuan = a1 + "\000" + een + "\000" + een1 + "\000" + een2
+		String body = a1 + "\000" + een + "\000" + een1 + "\000" + een2
 				+ "\000";
-		byte[] pcks = buildPacket("02", chuan, 0, 0);
-		postBytes(pcks, liis);
+		byte[] pcks = buildPacket("02", body, 0, 0);
+		postBytes(pcks, listener);
 	}
 
 	public final void sendStatus(int een, String een1, String een2, String een3,
-			ResponseListener liis) {
+			ResponseListener listener) {
 		commandType = 4111;
-		String chuan = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
 				+ "\000";
-		byte[] pcks = buildPacket("12", chuan, 0, 0);
-		postBytes(pcks, liis);
+		byte[] pcks = buildPacket("12", body, 0, 0);
+		postBytes(pcks, listener);
 	}
 
 	public final void sendCheck(int een, String een1, String een2, String een3,
-			ResponseListener liis) {
+			ResponseListener listener) {
 		commandType = 4103;
-		String chuan = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
 				+ "\000";
-		byte[] pcks = buildPacket("08", chuan, 0, 0);
-		postBytes(pcks, liis);
+		byte[] pcks = buildPacket("08", body, 0, 0);
+		postBytes(pcks, listener);
 	}
 
 	public final void sendPayment(int een, String een1, String een2,
-			String een3, int a3, ResponseListener liis) {
+			String een3, int a3, ResponseListener listener) {
 		commandType = 4161;
-		String chuan = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
 				+ "\000" + a3 + "\000";
-		byte[] pcks = buildPacket("15", chuan, 0, 0);
-		postBytes(pcks, liis);
+		byte[] pcks = buildPacket("15", body, 0, 0);
+		postBytes(pcks, listener);
 	}
 
 	public final void sendCredit(int een, String een1, String een2, String een3,
-			String een4, int index, int c, ResponseListener liis) {
+			String een4, int index, int c, ResponseListener listener) {
 		commandType = 4120;
 		een3 = een3 == null ? "" : een3;
 		een4 = een4 == null ? "" : een4;
-		String chuan = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
 				+ "\000" + een4 + "\000" + null + "\000" + null + "\000";
-		byte[] pcks = buildPacket("47", chuan, index, c);
-		postBytes(pcks, liis);
+		byte[] pcks = buildPacket("47", body, index, c);
+		postBytes(pcks, listener);
 	}
 
 	public final void sendRefund(int een, String een1, String een2, int a1,
-			int a2, ResponseListener liis) {
+			int a2, ResponseListener listener) {
 		commandType = 4118;
-		String chuan = een + "\000" + een1 + "\000" + een2 + "\000" + ""
+		String body = een + "\000" + een1 + "\000" + een2 + "\000" + ""
 				+ "\000" + "" + "\000";
-		byte[] pcks = buildPacket("45", chuan, a1, a2);
-		postBytes(pcks, liis);
+		byte[] pcks = buildPacket("45", body, a1, a2);
+		postBytes(pcks, listener);
 	}
 
 	public final void sendPrepay(int een, String een1, String een2, int a2,
-			int a3, ResponseListener liis) {
+			int a3, ResponseListener listener) {
 		commandType = 4137;
-		String chuan = een + "\000" + een1 + "\000" + een2 + "\000" + ""
+		String body = een + "\000" + een1 + "\000" + een2 + "\000" + ""
 				+ "\000";
-		byte[] pcks = buildPacket("18", chuan, a2, a3);
-		postBytes(pcks, liis);
+		byte[] pcks = buildPacket("18", body, a2, a3);
+		postBytes(pcks, listener);
 	}
 	
-	public final void sendSettle(int een, String een1, String een2, String een3, String een4, String een5, ResponseListener liis) {
+	public final void sendSettle(int een, String een1, String een2, String een3, String een4, String een5, ResponseListener listener) {
 	    this.commandType = 4157;
-	    String chuan=een+"\000"+een1+"\000"+een2+"\000"+een3+"\000"+een4+"\000"+"\000"+een5+"\000"+"\000";
-	    byte[] pcks=buildPacket("51",chuan,0,0);
-	    postBytes(pcks, liis); 
+	    String body=een+"\000"+een1+"\000"+een2+"\000"+een3+"\000"+een4+"\000"+"\000"+een5+"\000"+"\000";
+	    byte[] pcks=buildPacket("51",body,0,0);
+	    postBytes(pcks, listener); 
 	}
-	public final void sendSync(int een, String een1,String een2, ResponseListener liis)
+	public final void sendSync(int een, String een1,String een2, ResponseListener listener)
 	{
-	  String chuan=een+"\000"+een1+"\000"+een2+"\000";
+	  String body=een+"\000"+een1+"\000"+een2+"\000";
 	  this.commandType=4159;
-	  byte[] pcks=buildPacket("49",chuan, 0, 0);
-	  postBytes(pcks, liis);
+	  byte[] pcks=buildPacket("49",body, 0, 0);
+	  postBytes(pcks, listener);
 	}
 	
-	public final void sendAccountInfo(int bankCode,String password,String occCode,String offer, ResponseListener liis)
+	public final void sendAccountInfo(int bankCode,String password,String occCode,String offer, ResponseListener listener)
 	{
-	    sendAccountInfo(bankCode, password, occCode, offer, "", "", "", liis);
+	    sendAccountInfo(bankCode, password, occCode, offer, "", "", "", listener);
 	}
 
 	// the response starts with a 2-byte prefix, followed by an 80-byte header and the body
