@@ -274,11 +274,11 @@ public final class CommandClient implements NetworkCallback {
 		postBytes( pcks, listener);
 	}
 
-	public final void sendCommand50(int een, String een1, String een2,
+	public final void sendCommand50(int userType, String userName, String password,
 			String een3, String een4, String een5, String een6, String een7,
 			String een8, ResponseListener listener) {
 		this.commandType = 4156;
-		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
 				+ "\000" + een4 + "\000" + een5 + "\000" + een6 + "\000"
 				+ een7 + "\000" + een8 + "\000" + 0 + "\000";
 		byte[] pcks = buildPacket("50", body, 0, 0);
@@ -303,180 +303,180 @@ public final class CommandClient implements NetworkCallback {
 		postBytes(pcks, listener);
 	}
 
-	public final void sendInquiry(int a1, String een, String een1,
+	public final void sendInquiry(int userType, String userName, String password,
 			ResponseListener listener) {
 		commandType = 4100;
-		String body = a1 + "\000" + een + "\000" + een1 + "\000";
+		String body = userType + "\000" + userName + "\000" + password + "\000";
 		byte[] pcks = buildPacket("20", body, 0, 0);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendSettleQuery(int een, String een1, String een2,
+	public final void sendSettleQuery(int userType, String userName, String password,
 			String een3, String een4, String een5, int a3, int a4,
 			ResponseListener listener) {
 		commandType = 4113;
-		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
 				+ "\000" + een4 + "\000" + een5 + "\000";
 		byte[] pcks = buildPacket("33", body, a3, a4);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendCommand48(int een, String een1, String een2,
+	public final void sendCommand48(int userType, String userName, String password,
 			String een3, String een4, int a3, ResponseListener listener) {
 		commandType = 4121;
-		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
 				+ "\000" + een4 + "\000" + a3 + "\000";
 		byte[] pcks = buildPacket("48", body, 0, 0);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendCancel(int een, String een1, String een2,
+	public final void sendCancel(int userType, String userName, String password,
 			String een3, String een4, String een5, ResponseListener listener) {
 		commandType = 4117;
-		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
 				+ "\000" + een4 + "\000" + een5 + "\000";
 		byte[] pcks = buildPacket("44", body, 0, 0);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendCommand21(int een, String een1, String een2,
+	public final void sendCommand21(int userType, String userName, String password,
 			int a2, int a3, ResponseListener listener) {
 		commandType = 4106;
-		String body = een + "\000" + een1 + "\000" + een2 + "\000" + ""
+		String body = userType + "\000" + userName + "\000" + password + "\000" + ""
 				+ "\000";
 		byte[] pcks = buildPacket("21", body, a2, a3);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendCommand41(int een, String een1, String een2,
+	public final void sendCommand41(int userType, String userName, String password,
 			int a2, int a3, ResponseListener listener) {
 		commandType = 4114;
-		String body = een + "\000" + een1 + "\000" + een2 + "\000" + 0
+		String body = userType + "\000" + userName + "\000" + password + "\000" + 0
 				+ "\000";
 		byte[] pcks = buildPacket("41", body, a2, a3);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendReceipt(int een, String een1, String een2, String een3,String type,
+	public final void sendReceipt(int userType, String userName, String password, String een3,String type,
 			int a3, int a4, ResponseListener listener) {
 		commandType = 4099;
-		String body = een + "\000" + een1 + "\000" + een2 + "\000" + ""
+		String body = userType + "\000" + userName + "\000" + password + "\000" + ""
 				+ "\000" + een3 + "\000" + type + "\000" + "" + "\000";
 		byte[] pcks = buildPacket("06", body, a3, a4);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendNotice(int een, String een1, String een2, String een3,
+	public final void sendNotice(int userType, String userName, String password, String een3,
 			String een4, int no, ResponseListener listener) {
 		commandType = 4101;
-		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
 				+ "\000" + een4 + "\000" + 2 + "\000";
 		byte[] pcks = buildPacket("11", body, no, 15);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendReceiptExt(int een, String een1, String een2,
+	public final void sendReceiptExt(int userType, String userName, String password,
 			String een3, String een4, int a2, int a3, ResponseListener listener) {
 		commandType = 4102;
-		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
 				+ "\000" + een4 + "\000";
 		byte[] pcks = buildPacket("09", body, a2, a3);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendNoticeExt(int een, String een1, String een2,
+	public final void sendNoticeExt(int userType, String userName, String password,
 			String een3, String een4, int no, int a2, ResponseListener listener) {
 		commandType = 4101;
-		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
 				+ "\000" + een4 + "\000";
 		byte[] pcks = buildPacket("11", body, no, a2);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendLastTrance(int een, String een1, String een2,
+	public final void sendLastTrance(int userType, String userName, String password,
 			String type, int na, String een3, int a2, int a3,
 			ResponseListener listener) {
 		commandType = 4115;
-		String body = een + "\000" + een1 + "\000" + een2 + "\000" + type
+		String body = userType + "\000" + userName + "\000" + password + "\000" + type
 				+ "\000" + na + "\000" + een3 + "\000";
 		byte[] pcks = buildPacket("42", body, a2, a3);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendVerify(int a1, String een, String een1, String een2,
+	public final void sendVerify(int providerCode, String account, String password, String moneyType,
 			ResponseListener listener) {
 		commandType = 4107;
-		String body = a1 + "\000" + een + "\000" + een1 + "\000" + een2
+		String body = providerCode + "\000" + account + "\000" + password + "\000" + moneyType
 				+ "\000";
 		byte[] pcks = buildPacket("02", body, 0, 0);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendStatus(int een, String een1, String een2, String een3,
+	public final void sendStatus(int userType, String userName, String password, String een3,
 			ResponseListener listener) {
 		commandType = 4111;
-		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
 				+ "\000";
 		byte[] pcks = buildPacket("12", body, 0, 0);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendCheck(int een, String een1, String een2, String een3,
+	public final void sendCheck(int userType, String userName, String password, String een3,
 			ResponseListener listener) {
 		commandType = 4103;
-		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
 				+ "\000";
 		byte[] pcks = buildPacket("08", body, 0, 0);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendPayment(int een, String een1, String een2,
+	public final void sendPayment(int userType, String userName, String password,
 			String een3, int a3, ResponseListener listener) {
 		commandType = 4161;
-		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
 				+ "\000" + a3 + "\000";
 		byte[] pcks = buildPacket("15", body, 0, 0);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendCredit(int een, String een1, String een2, String een3,
+	public final void sendCredit(int userType, String userName, String password, String een3,
 			String een4, int index, int c, ResponseListener listener) {
 		commandType = 4120;
 		een3 = een3 == null ? "" : een3;
 		een4 = een4 == null ? "" : een4;
-		String body = een + "\000" + een1 + "\000" + een2 + "\000" + een3
+		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
 				+ "\000" + een4 + "\000" + null + "\000" + null + "\000";
 		byte[] pcks = buildPacket("47", body, index, c);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendRefund(int een, String een1, String een2, int a1,
+	public final void sendRefund(int userType, String userName, String password, int a1,
 			int a2, ResponseListener listener) {
 		commandType = 4118;
-		String body = een + "\000" + een1 + "\000" + een2 + "\000" + ""
+		String body = userType + "\000" + userName + "\000" + password + "\000" + ""
 				+ "\000" + "" + "\000";
 		byte[] pcks = buildPacket("45", body, a1, a2);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendPrepay(int een, String een1, String een2, int a2,
+	public final void sendPrepay(int userType, String userName, String password, int a2,
 			int a3, ResponseListener listener) {
 		commandType = 4137;
-		String body = een + "\000" + een1 + "\000" + een2 + "\000" + ""
+		String body = userType + "\000" + userName + "\000" + password + "\000" + ""
 				+ "\000";
 		byte[] pcks = buildPacket("18", body, a2, a3);
 		postBytes(pcks, listener);
 	}
 	
-	public final void sendSettle(int een, String een1, String een2, String een3, String een4, String een5, ResponseListener listener) {
+	public final void sendSettle(int userType, String userName, String password, String een3, String een4, String een5, ResponseListener listener) {
 	    this.commandType = 4157;
-	    String body=een+"\000"+een1+"\000"+een2+"\000"+een3+"\000"+een4+"\000"+"\000"+een5+"\000"+"\000";
+	    String body=userType+"\000"+userName+"\000"+password+"\000"+een3+"\000"+een4+"\000"+"\000"+een5+"\000"+"\000";
 	    byte[] pcks=buildPacket("51",body,0,0);
 	    postBytes(pcks, listener); 
 	}
-	public final void sendSync(int een, String een1,String een2, ResponseListener listener)
+	public final void sendSync(int userType, String userName,String password, ResponseListener listener)
 	{
-	  String body=een+"\000"+een1+"\000"+een2+"\000";
+	  String body=userType+"\000"+userName+"\000"+password+"\000";
 	  this.commandType=4159;
 	  byte[] pcks=buildPacket("49",body, 0, 0);
 	  postBytes(pcks, listener);
