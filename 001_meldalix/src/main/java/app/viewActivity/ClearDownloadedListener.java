@@ -27,12 +27,12 @@ final class ClearDownloadedListener implements
 		this.activity.pageItems.clear();
 		this.activity.downloadedAdapter.notifyDataSetChanged();
 		RecordStore.getInstance().deleteByState(1);
-		File[] arrayOfFile = new File("/sdcard/sample_dmg/downloaded/")
+		File[] files = new File("/sdcard/sample_dmg/downloaded/")
 				.listFiles();
 		// listFiles returns null if the folder is missing or unreadable.
-		if (arrayOfFile != null) {
-			for (int i = 0; i < arrayOfFile.length; i++) {
-				arrayOfFile[i].delete();
+		if (files != null) {
+			for (int i = 0; i < files.length; i++) {
+				files[i].delete();
 			}
 		}
 		// The count is zeroed first, so the branch below always hides the page count.

@@ -30,15 +30,15 @@ final class ClearDownloadingListener implements
 				.setText("\u6b63\u5728\u4e0b\u8f7d(0)");
 		((TextView) this.activity.findViewById(R.id.downloadingtitle))
 				.setTextSize(DownloadManagementActivity.titleTextSize);
-		File[] arrayOfFile = new File("/sdcard/sample_dmg/downloading/")
+		File[] files = new File("/sdcard/sample_dmg/downloading/")
 				.listFiles();
 		// If the folder is missing, listFiles is null and no files are deleted.
-		if (arrayOfFile == null)
+		if (files == null)
 			return;
 		for (int i = 0;; i++) {
-			if (i >= arrayOfFile.length)
+			if (i >= files.length)
 				return;
-			arrayOfFile[i].delete();
+			files[i].delete();
 		}
 	}
 }
