@@ -19,7 +19,7 @@ import android.telephony.TelephonyManager;
 import android.widget.RemoteViews;
 
 import app.util.ByteUtil;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 import app.viewActivity.HomeViewActivity;
 import app.viewActivity.R;
 import meldalix.http.NetworkCallback;
@@ -192,7 +192,7 @@ public class AutoStartService extends Service implements ConnectionListener, Net
 		// A config that does not split into exactly four integers keeps the previous intervals. A
 		// parse error partway leaves the earlier entries already replaced.
 		if (intervalConfig != null && intervalConfig.length() > 0) {
-			String[] values = StringUtil2.splitString(intervalConfig, ",");
+			String[] values = StringUtil.splitString(intervalConfig, ",");
 			if (values != null && values.length == 4)
 				try {
 					for (int i = 0; i < values.length; i++)

@@ -2,7 +2,7 @@ package apns;
 
 import app.GtActivity;
 import app.baseclass.MessageListener;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 import app.viewActivity.R;
 
 import java.io.IOException;
@@ -148,7 +148,7 @@ public final class PushConnection implements Runnable {
 	public final void run() {
 		connecting = true;
 		try {
-			String addr=StringUtil2.substringBetween(this.address,"//",":");
+			String addr=StringUtil.substringBetween(this.address,"//",":");
 			System.out.println("=======>socketConn info address:"+addr);
 			socket = new Socket(addr,9986);
 			final int sendBufferSize=32<<5;

@@ -14,7 +14,7 @@ import app.quote.FileHeader;
 
 import h.RecordStore;
 
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import java.util.Locale;
 import java.util.Vector;
@@ -286,7 +286,7 @@ public final class AppConfig
     // A missing field, or the literal "null", loads the default list from resources.
     if ((s == null) || (s.equals("null")))
     	s = GtActivity.getResString(R.string.default_optional_stocks);
-    String[] a = StringUtil2.splitString(s, "|");
+    String[] a = StringUtil.splitString(s, "|");
 
     if (a != null)
       for (int i = 0; i < a.length; i++) {
@@ -297,7 +297,7 @@ public final class AppConfig
 
         // Each record needs three fields, and the kind must parse as a byte or loading throws; a
         // null code becomes "--".
-        String[] tmp = StringUtil2.splitString(a[i], ",");
+        String[] tmp = StringUtil.splitString(a[i], ",");
         SymbolInfo si = new SymbolInfo();
         si.setName(tmp[0]);
         if (tmp[1] == null)

@@ -1,6 +1,6 @@
 package xmlresponse;
 
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import apns.AutoStartService;
 
@@ -49,7 +49,7 @@ public final class VersionControlThread extends Thread {
      * 版本解析构造
      */
 	public VersionControlThread(NetworkCallback listener) {
-		AppConfig.menuItems = StringUtil2.splitNested(GtActivity.getResString(R.string.default_quote_urls), ",", "|");
+		AppConfig.menuItems = StringUtil.splitNested(GtActivity.getResString(R.string.default_quote_urls), ",", "|");
 		this.listener = listener;
 		String temp = RecordStore.getInstance().getField("systemTab");
 		int systemState = 0;
@@ -57,7 +57,7 @@ public final class VersionControlThread extends Thread {
 		if ((temp == null) || temp.equals("null") || temp.equals("")) {
 		} else {
 			// 系统信息: 2.服务器地址|3.服务器选择方式
-			systemTabFields = StringUtil2.splitString(temp, "|");
+			systemTabFields = StringUtil.splitString(temp, "|");
 			systemState = Integer.parseInt(systemTabFields[3]);
 			addr = systemTabFields[2];
 		}
@@ -65,8 +65,8 @@ public final class VersionControlThread extends Thread {
 		if ((temp == null) || temp.equals("null") || temp.equals("")) {
 		} else {
 			// 服务地址列表
-			String[] quoteaddTabFields = StringUtil2.splitString(temp, "||");
-			AppConfig.menuItems = StringUtil2.splitNested(quoteaddTabFields[1], ",", "|");
+			String[] quoteaddTabFields = StringUtil.splitString(temp, "||");
+			AppConfig.menuItems = StringUtil.splitNested(quoteaddTabFields[1], ",", "|");
 		}
 		// 第一次查询配置信息的时候默认请求的地址
 		if (systemState==0) {//随机
@@ -76,7 +76,7 @@ public final class VersionControlThread extends Thread {
 		} else if (addr!=null) {//使用保存的服务器地址
 			AppConfig.serviceUrl = addr;
 		} else {//使用保存的地址列表中的地址
-			AppConfig.serviceUrl = StringUtil2.splitString(temp, "||")[0];
+			AppConfig.serviceUrl = StringUtil.splitString(temp, "||")[0];
 		}
 		start();
 	}
@@ -139,7 +139,7 @@ public final class VersionControlThread extends Thread {
 					}
 					switch (i) {
 					case 0: // Quote
-						AppConfig.menuItems = StringUtil2.splitNested(temp.trim(), ",", "|");
+						AppConfig.menuItems = StringUtil.splitNested(temp.trim(), ",", "|");
 						if (AppConfig.menuItems != null) {
 							//默认服务器地址与服务器列表的名字对应
 							int serviceIndex = -1;

@@ -3,7 +3,7 @@ package app.net;
 import app.AppConfig;
 import app.GtActivity;
 import app.util.ByteUtil;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import app.viewActivity.R;
 
@@ -195,9 +195,9 @@ final class ReceiveThread implements Runnable {
 						// Without a session (a fresh install) the id is zeros, which the server refuses.
 						uuidStr = String.format("%32s", uuidStr).replace(' ', '0');
 						String mode = uuidStr.substring(0, 16);
-						long l1 = StringUtil2.parseHexLong(mode);
+						long l1 = StringUtil.parseHexLong(mode);
 						mode = uuidStr.substring(16);
-						long l2 = StringUtil2.parseHexLong(mode);
+						long l2 = StringUtil.parseHexLong(mode);
 						UUID uuid = new UUID(l1, l2);
 
 						long MostSigBits = uuid.getMostSignificantBits();

@@ -2,7 +2,7 @@ package app.net;
 
 import app.AppConfig;
 import app.baseclass.MessageListener;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -167,7 +167,7 @@ public final class SocketConnection implements Runnable {
 		connecting = true;
 		try {
 			// host part of the configured server address
-			String serverHost = StringUtil2.substringBetween(AppConfig.serviceUrl, "//", ":"); 
+			String serverHost = StringUtil.substringBetween(AppConfig.serviceUrl, "//", ":"); 
 			socket = new Socket(serverHost, serverPort);
             
 			socket.setReuseAddress(true);

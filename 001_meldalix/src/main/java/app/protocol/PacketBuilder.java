@@ -2,7 +2,7 @@ package app.protocol;
 
 import app.quote.ParserConstants;
 import app.util.ByteUtil;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -295,7 +295,7 @@ public final class PacketBuilder
 	 */
 	protected static byte[] encodeName(String name)
 	{
-		byte tradeAty[] = StringUtil2.toBytes(name);
+		byte tradeAty[] = StringUtil.toBytes(name);
 		// The result is always 6 bytes. For example, 4 encoded bytes get 2 zero bytes on the
 		// right, and 8 encoded bytes keep only the first 6.
 		int left = 6 - tradeAty.length;

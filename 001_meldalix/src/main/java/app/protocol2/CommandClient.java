@@ -6,7 +6,7 @@ import app.AppConfig;
 import app.DeviceInfo;
 import app.util.ByteUtil;
 import app.util.CatalogData;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import meldalix.http.NetworkCallback;
 import meldalix.http.RequestSender;
@@ -53,7 +53,7 @@ public final class CommandClient implements NetworkCallback {
 		request.setChannelCode(field1, field2);
 		String payload = body + buildExtraData();
 		System.out.println(command);
-		request.trailer = StringUtil2.padInt(payload.getBytes().length, 4);
+		request.trailer = StringUtil.padInt(payload.getBytes().length, 4);
 		byte[] header = request.toBytes();
 		byte[] message = ByteUtil.concatBytes(header, payload.getBytes());
 		byte[] packet;
@@ -516,7 +516,7 @@ public final class CommandClient implements NetworkCallback {
 					int rowsEnd = body.length - rowsStart;
 					String tmpStr = new String(ByteUtil.copyRange(body, rowsStart,
 							rowsEnd),"UTF-8");
-					data.rows = StringUtil2.splitNested(tmpStr, "\001", "\000");
+					data.rows = StringUtil.splitNested(tmpStr, "\001", "\000");
 				}
 
 			} catch (Exception e) {

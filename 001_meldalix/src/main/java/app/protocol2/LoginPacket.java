@@ -1,7 +1,7 @@
 package app.protocol2;
 
 import app.util.ByteUtil;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 import h.RecordStore;
 
 public final class LoginPacket {
@@ -48,9 +48,9 @@ public final class LoginPacket {
 
   public final void setChannelCode(int type, int value) {
     if (type == 1) {
-      channelCode = "*" + StringUtil2.padInt(value, 3);
+      channelCode = "*" + StringUtil.padInt(value, 3);
     } else {
-      channelCode = StringUtil2.padInt(type, 4);
+      channelCode = StringUtil.padInt(type, 4);
     }
   }
 

@@ -1,6 +1,6 @@
 package app.protocol2;
 
-import app.util.StringUtil2;
+import app.util.StringUtil;
 import h.RecordStore;
 
 import java.util.Enumeration;
@@ -37,9 +37,9 @@ public final class SettingsStore {
      * yields servers ["a","b"] and username "x".
      */
     private void load(String data) {
-        Vector pairs = StringUtil2.splitToVector(data, "|||");
+        Vector pairs = StringUtil.splitToVector(data, "|||");
         for (int i = 0; i < pairs.size(); i++) {
-            Vector keyValue = StringUtil2.splitToVector((String) pairs.elementAt(i), "||");
+            Vector keyValue = StringUtil.splitToVector((String) pairs.elementAt(i), "||");
             // Pieces without both a key and a value are skipped rather than failing the whole
             // load.
             if (keyValue == null || keyValue.size() < 2)
@@ -47,7 +47,7 @@ public final class SettingsStore {
             String key = (String) keyValue.elementAt(0);
             String value = (String) keyValue.elementAt(1);
             if (key.equals(keyName(4))) {
-                Vector serversVector = StringUtil2.splitToVector(value, "|");
+                Vector serversVector = StringUtil.splitToVector(value, "|");
                 if (serversVector == null)
                     continue;
                 String[] servers = new String[serversVector.size()];

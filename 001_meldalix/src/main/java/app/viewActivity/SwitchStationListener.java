@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import app.AppConfig;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 import h.RecordStore;
 
 /**
@@ -42,7 +42,7 @@ final class SwitchStationListener implements
                     sys1.equals("") == false) {
                 // systemTab is stored as tabIndex|themeIndex|serviceUrl|1. Only the first two
                 // fields are reused here.
-                String sys2[] = StringUtil2.splitString(sys1, "|");
+                String sys2[] = StringUtil.splitString(sys1, "|");
                 tabIndex = Integer.parseInt(sys2[0]);
                 themeIndex = Integer.parseInt(sys2[1]);
             }

@@ -20,7 +20,7 @@ import app.AppConfig;
 import app.GtActivity;
 
 import h.RecordStore;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -214,7 +214,7 @@ public class SystemSetActivity extends GtActivity {
 		// The literal "null" is treated like a missing record.
 		if (str != null && !str.equals("null") && !str.equals("")) {
 			try {
-				String[] data = StringUtil2.splitString(str, "|");	
+				String[] data = StringUtil.splitString(str, "|");	
 				// Fields are parsed in order. If a later one fails, the earlier ones keep their
 				// new values and the rest keep their defaults.
 				selectedCity = Integer.parseInt(data[0]);

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import app.AppConfig;
 import app.GtActivity;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 /**
  * 系统设置项点击监听器
@@ -74,7 +74,7 @@ final class SystemSetRowClickListener implements
                 // DialPhoneListener.
                 listView.setCacheColorHint(Color.TRANSPARENT);
                 // 按行拆分服务电话
-                activity.catalogNames = StringUtil2.splitString(
+                activity.catalogNames = StringUtil.splitString(
                         AppConfig.servicePhone, "\n");
                 // 构造列表适配器
                 ListAdapter adapter = activity.createListAdapter(activity.catalogNames, false);

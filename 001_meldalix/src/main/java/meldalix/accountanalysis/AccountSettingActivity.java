@@ -21,7 +21,7 @@ import app.AppConfig;
 
 import app.GtActivity;
 
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import app.viewActivity.R;
 
@@ -149,7 +149,7 @@ public class AccountSettingActivity extends GtActivity {
 		this.stockItems.clear();
 		// Saved holdings: records split by '|', fields by ','
 		if (stocksTab != null && !stocksTab.equals("null")) {
-			String[] stockArray = StringUtil2.splitString(stocksTab, "|");
+			String[] stockArray = StringUtil.splitString(stocksTab, "|");
 			if (stockArray != null) {
 				for (int i = 0; i < stockArray.length; i++) {
 					if (stockArray[i] != null) {
@@ -161,7 +161,7 @@ public class AccountSettingActivity extends GtActivity {
 						}
 						// Each record needs five fields: code, name, market (byte), cost price
 						// (float), shares (int); a bad number throws. A null name shows as "--".
-						String[] stockInfo = StringUtil2.splitString(
+						String[] stockInfo = StringUtil.splitString(
 								stockArray[i], ",");
 						HoldingItem holding = new HoldingItem(this);
 						holding.code = stockInfo[0];

@@ -27,7 +27,7 @@ import app.baseclass.MessageListener;
 import app.baseclass.SymbolInfo;
 import app.viewActivity.R;
 import h.RecordStore;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Vector;
@@ -208,14 +208,14 @@ public class AccountStockLookUpActivity extends GtActivity implements
 			// "a,b,1,2.5,100" gives type 1, price 2.5f and quantity 100. A non-numeric field
 			// throws from the parse calls and is not caught here.
 			if (vStocks != null && !vStocks.equals("null")){
-				String[] vStocksArray = StringUtil2.splitString(vStocks, "|");
+				String[] vStocksArray = StringUtil.splitString(vStocks, "|");
 				if (vStocksArray != null){
 					for (int i = 0; i < vStocksArray.length; i++) {
 						// Null, literal "null" and empty records are skipped, so a trailing "|" is
 						// harmless.
 						if (vStocksArray[i] == null || vStocksArray[i].equals("null") || vStocksArray[i].equals(""))
 							continue;
-						String[] temp = StringUtil2.splitString(vStocksArray[i], ",");
+						String[] temp = StringUtil.splitString(vStocksArray[i], ",");
 						StockItem item = new StockItem(this);
 						item.code = temp[0];
 						// A missing name shows as "--".

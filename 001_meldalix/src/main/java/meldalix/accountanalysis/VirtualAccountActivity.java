@@ -31,7 +31,7 @@ import app.viewActivity.R;
 import app.protocol.QuoteDataEngine;
 import app.quote.EntryGroup;
 import h.RecordStore;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 import app.util.ValueFormat;
 
 import java.text.DecimalFormat;
@@ -383,12 +383,12 @@ public class VirtualAccountActivity extends GtActivity implements
 		accounts.removeAllElements();
 		accountList.clear();
 		if (data != null && !data.equals("null")) {
-			String[] stockInfos = StringUtil2.splitString(data, "|");
+			String[] stockInfos = StringUtil.splitString(data, "|");
 			if (stockInfos != null) {
 				for (int i = 0; i < stockInfos.length; i++) {
 					if (stockInfos[i] != null && !stockInfos[i].equals("null")
 							&& !stockInfos[i].equals("")) {
-						String[] split = StringUtil2.splitString(stockInfos[i],
+						String[] split = StringUtil.splitString(stockInfos[i],
 								",");
 						AccountItem item = new AccountItem(this);
 						item.code = split[0];

@@ -37,7 +37,7 @@ import app.viewActivity.HomeViewActivity;
 import app.protocol.QuoteDataEngine;
 
 import app.util.ColorUtil;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import java.util.Timer;
 
@@ -182,14 +182,14 @@ public class FundListActivity extends GtActivity implements MessageListener,
 			// The split assumes pos points just past '?'. For example, "list.jsp?pageno=1" gives
 			// url "list.jsp" and query "pageno=1". An empty or absent link leaves both null.
 			if (nxt != null && nxt.length() > 0) {
-				int pos = StringUtil2.indexAfter(nxt, "?");
+				int pos = StringUtil.indexAfter(nxt, "?");
 				nextPageQuery = nxt.substring(pos).getBytes();
 				nextPageUrl = nxt.substring(0, pos - 1);
 			}
 			prevPageQuery = null;
 			prevPageUrl = null;
 			if (pre != null && pre.length() > 0) {
-				int pos = StringUtil2.indexAfter(pre, "?");
+				int pos = StringUtil.indexAfter(pre, "?");
 				prevPageQuery = pre.substring(pos).getBytes();
 				prevPageUrl = pre.substring(0, pos - 1);
 			}

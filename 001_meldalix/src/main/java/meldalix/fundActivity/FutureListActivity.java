@@ -22,7 +22,7 @@ import app.GtActivity;
 import app.baseclass.MessageListener;
 
 import app.util.ColorUtil;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import app.viewActivity.HomeViewActivity;
 import app.viewActivity.R;
@@ -76,7 +76,7 @@ public class FutureListActivity extends GtActivity implements MessageListener,
 		if ((src != null) && (src.length() > 0)) {
 			// iquest is treated as the index just past the separator: the query starts there and
 			// the URL ends one character before it.
-			int iquest = StringUtil2.indexAfter(src, ca);
+			int iquest = StringUtil.indexAfter(src, ca);
 			requestParams = src.substring(iquest).getBytes();
 			requestUrl = src.substring(0, iquest - 1);
 		}
@@ -117,14 +117,14 @@ public class FutureListActivity extends GtActivity implements MessageListener,
 			nextQuery = null;
 			nextUrl = null;
 			if ((nextPage != null) && (nextPage.length() > 0)) {
-				int iquest = StringUtil2.indexAfter(nextPage, "?");
+				int iquest = StringUtil.indexAfter(nextPage, "?");
 				nextQuery = nextPage.substring(iquest).getBytes();
 				nextUrl = nextPage.substring(0, iquest - 1);
 			}
 			prevQuery = null;
 			prevUrl = null;
 			if ((prevPage != null) && (prevPage.length() > 0)) {
-				int iquest = StringUtil2.indexAfter(prevPage, "?");
+				int iquest = StringUtil.indexAfter(prevPage, "?");
 				prevQuery = prevPage.substring(iquest).getBytes();
 				prevUrl = prevPage.substring(0, iquest - 1);
 			}

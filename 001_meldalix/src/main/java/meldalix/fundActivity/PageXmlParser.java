@@ -14,7 +14,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.w3c.dom.Text;
 
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 /**
  * Turns the page XML into PageConfig data. Any exception is caught at the end, so parsing stops at
@@ -123,14 +123,14 @@ public final class PageXmlParser {
 				// is then replaced by its split array.
 				if (vector.size() != 0) {
 					config.rowCount = vector.size();
-					int lenRow1 = StringUtil2.countOccurrences(
+					int lenRow1 = StringUtil.countOccurrences(
 							((String) vector.elementAt(0)).toString(), "|||");
-					int lenRow2 = StringUtil2.countOccurrences(
+					int lenRow2 = StringUtil.countOccurrences(
 							((String) vector.elementAt(1)).toString(), "|||");
 					int len = lenRow1 > lenRow2 ? lenRow1 : lenRow2;
 					config.rowTitleAttrs = new String[config.rowCount][len];
 					for (int i = 0; i < config.rowTitleAttrs.length; i++) {
-						String tmp[] = StringUtil2
+						String tmp[] = StringUtil
 								.splitString(((String) vector.elementAt(i))
 										.toString(), "|||");
 						config.rowTitleAttrs[i] = tmp;
@@ -194,14 +194,14 @@ public final class PageXmlParser {
 						}
 						if (r.size() != 0) {
 							config.rowCount = r.size();
-							int lenRow1 = StringUtil2.countOccurrences(
+							int lenRow1 = StringUtil.countOccurrences(
 									((String) r.elementAt(0)).toString(), "|||");
-							int lenRow2 = r.size() > 1 ? StringUtil2.countOccurrences(
+							int lenRow2 = r.size() > 1 ? StringUtil.countOccurrences(
 									((String) r.elementAt(1)).toString(), "|||") : 0;
 							int len = lenRow1 > lenRow2 ? lenRow1 : lenRow2;
 							config.currentTable = new String[config.rowCount][len];
 							for (int idx = 0; idx < config.currentTable.length; idx++) {
-								String tmp[] = StringUtil2
+								String tmp[] = StringUtil
 										.splitString(((String) r.elementAt(idx))
 												.toString(), "|||");
 								config.currentTable[idx] = tmp;

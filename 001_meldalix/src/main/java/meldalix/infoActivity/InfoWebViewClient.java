@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import app.AppConfig;
 import app.GtActivity;
 
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import app.protocol.QuoteDataEngine;
 
@@ -58,7 +58,7 @@ final class InfoWebViewClient
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("goto::quote")) {
             // 重新定位要显示的K线股票
-            String arrays[] = StringUtil2.splitString(url, ",");
+            String arrays[] = StringUtil.splitString(url, ",");
             String stkCode = arrays[1];
             byte stkMarketID = 1;
             try {

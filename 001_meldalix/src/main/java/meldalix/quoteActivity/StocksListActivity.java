@@ -53,7 +53,7 @@ import h.RecordStore;
 
 import app.util.ByteUtil;
 import app.util.ColorUtil;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 import app.util.TextUtil;
 import app.util.ValueFormat;
 
@@ -207,7 +207,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 	 */
 	static void sendLoadStockRequest(StocksListActivity activity) {
 		byte[] data = ByteUtil.concatBytes(new byte[0],
-				StringUtil2.toBytes(activity.phoneTab));
+				StringUtil.toBytes(activity.phoneTab));
 		// pad the account field to 16 bytes
 		int length = data.length;
 		int padding = length < 16 ? 16 - length : 0;
@@ -216,7 +216,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 		}
 		activity.sendRequestWithUrl(
 				ByteUtil.concatBytes(ByteUtil.appendByte(data, (byte) 1),
-						StringUtil2.toBytes("load")), AppConfig.mobileSyncUrl);
+						StringUtil.toBytes("load")), AppConfig.mobileSyncUrl);
 	}
 
 	/**
@@ -230,14 +230,14 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 		nextParams = null;
 		url1 = null;
 		if (nextUrl != null && nextUrl.length() > 0) {
-			int index = StringUtil2.indexAfter(nextUrl, "?");
+			int index = StringUtil.indexAfter(nextUrl, "?");
 			nextParams = nextUrl.substring(index).getBytes();
 			url1 = nextUrl.substring(0, index - 1);
 		}
 		prevParams = null;
 		url2 = null;
 		if (prevUrl != null && prevUrl.length() > 0) {
-			int index = StringUtil2.indexAfter(prevUrl, "?");
+			int index = StringUtil.indexAfter(prevUrl, "?");
 			prevParams = prevUrl.substring(index).getBytes();
 			url2 = prevUrl.substring(0, index - 1);
 		}
@@ -808,9 +808,9 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 		byte[] head = new byte[0];
 		byte[] data;
 		if (byMobile) {
-			data = ByteUtil.concatBytes(head, StringUtil2.toBytes(activity.phoneTab));
+			data = ByteUtil.concatBytes(head, StringUtil.toBytes(activity.phoneTab));
 		} else {
-			data = ByteUtil.concatBytes(head, StringUtil2.toBytes(AppConfig.userId));
+			data = ByteUtil.concatBytes(head, StringUtil.toBytes(AppConfig.userId));
 		}
 		// pad the account field to 16 bytes
 		int length = data.length;
@@ -819,7 +819,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 			data = ByteUtil.appendByte(data, (byte) 0);
 		}
 		byte[] request = ByteUtil.concatBytes(ByteUtil.concatBytes(ByteUtil.concatBytes(
-				ByteUtil.appendByte(data, (byte) 1), StringUtil2.toBytes("save")),
+				ByteUtil.appendByte(data, (byte) 1), StringUtil.toBytes("save")),
 				ByteUtil.shortToBytes((short) AppConfig.optionalStocks.size())),
 				getBreyString());
 		if (byMobile) {
@@ -1371,7 +1371,7 @@ public class StocksListActivity extends GtActivity implements MessageListener,
 				// more chars go out through getBytes unchanged in length.
 				if (code.length() < 6) {
 					// short codes are padded with zero bytes
-					arr = StringUtil2.toBytes(code);
+					arr = StringUtil.toBytes(code);
 					switch (arr.length) {
 					case 2:
 						arr = ByteUtil.appendByte(arr, (byte) 0);

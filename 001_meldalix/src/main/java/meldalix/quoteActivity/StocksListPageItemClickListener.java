@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import meldalix.fundActivity.PageXmlParser;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 import app.AppConfig;
 
 /**
@@ -38,7 +38,7 @@ final class StocksListPageItemClickListener implements
 				// Everything from i on becomes the request body and everything before i - 1
 				// becomes the URL. With i just past the '?', "list?a=1" gives URL "list" and body
 				// "a=1".
-				int i = StringUtil2.indexAfter(keyValue[1], "?");
+				int i = StringUtil.indexAfter(keyValue[1], "?");
 				byte[] body = keyValue[1].substring(i).getBytes();
 				owner.activity.futureUrl = AppConfig
 						.addLangParam(keyValue[1].substring(0, i - 1));

@@ -29,7 +29,7 @@ import app.protocol2.ResponseListener;
 import app.protocol2.LoginPacket;
 import app.protocol2.ReplyData;
 import app.protocol2.CommandClient;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import meldalix.control.ToolsBar;
 
@@ -435,7 +435,7 @@ public class Trade2BankActivity extends GtActivity implements View.OnClickListen
 		// With no rows, the message is split on NUL characters into a single row.
 		if (response.rows == null) {
 			data = new String[1][];
-			data[0] = StringUtil2.splitString(message, "\0");
+			data[0] = StringUtil.splitString(message, "\0");
 		}
 		switch (type) {
 		// Only command 4112 is handled here; other types are dropped.

@@ -24,7 +24,7 @@ import android.widget.ViewFlipper;
 import app.AppConfig;
 import app.GtActivity;
 import app.baseclass.MessageListener;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import app.viewActivity.R;
 
@@ -155,7 +155,7 @@ public class TradeBrokerAreaActivity extends GtActivity implements
 			message = response.text;
 			rows = response.rows;
 			if (rows == null) {
-				rows = new String[][] { StringUtil2.splitString(message,
+				rows = new String[][] { StringUtil.splitString(message,
 						"\0") };
 				if ((rows[0] != null) && (rows[0].length < 2))
 					rows = null;

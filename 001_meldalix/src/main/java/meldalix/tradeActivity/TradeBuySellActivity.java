@@ -29,7 +29,7 @@ import app.protocol2.ResponseListener;
 import app.protocol2.LoginPacket;
 import app.protocol2.ReplyData;
 import app.protocol2.CommandClient;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -182,7 +182,7 @@ public class TradeBuySellActivity extends GtActivity implements View.OnClickList
 				// data is never null past this point.
 				if (data == null) {
 					// 把命令行返回的结果按列进行分割
-					data = new String[][] { StringUtil2.splitString(message,
+					data = new String[][] { StringUtil.splitString(message,
 							"\0") };
 				}
 				Message msg ;

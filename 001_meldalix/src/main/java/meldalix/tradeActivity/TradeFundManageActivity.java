@@ -39,7 +39,7 @@ import app.protocol2.ResponseListener;
 import app.protocol2.LoginPacket;
 import app.protocol2.ReplyData;
 import app.protocol2.CommandClient;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -926,7 +926,7 @@ public class TradeFundManageActivity extends GtActivity implements
 			if (data == null) {
 				// With no rows, the response text is split on "\0" into a single row, so handlers
 				// always receive a 2-D array.
-				data = new String[][] { StringUtil2.splitString(message,
+				data = new String[][] { StringUtil.splitString(message,
 						"\0") };
 			}
 			if (!code.equals("0000")) {

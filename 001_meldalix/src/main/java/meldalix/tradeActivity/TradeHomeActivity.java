@@ -20,7 +20,7 @@ import android.widget.ViewFlipper;
 
 import app.AppConfig;
 import app.GtActivity;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import meldalix.tradeActivity.QuoteTransfer.QuoteTransferHomeActivity;
 import meldalix.tradeActivity.fund.FundHomeActivity;
@@ -164,7 +164,7 @@ public class TradeHomeActivity extends GtActivity implements android.widget.Adap
 			if(rows == null)
 			{
 				rows = new String[1][];
-				rows[0] = StringUtil2.splitString(text, "\0");
+				rows[0] = StringUtil.splitString(text, "\0");
 			}
 
 			switch(commandType)

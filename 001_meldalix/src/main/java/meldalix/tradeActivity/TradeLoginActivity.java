@@ -24,7 +24,7 @@ import app.AppConfig;
 import app.GtActivity;
 import app.baseclass.MessageListener;
 
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import app.protocol2.ResponseListener;
 import app.protocol2.LoginPacket;
@@ -130,7 +130,7 @@ public class TradeLoginActivity extends GtActivity implements View.OnClickListen
 			if(data==null){
 				// With no table data, errorInfo split on NUL becomes a single header row. The
 				// asset lookup below then finds no value rows, and message stays "".
-				data=new String[][]{StringUtil2.splitString(errorInfo, "\0")};
+				data=new String[][]{StringUtil.splitString(errorInfo, "\0")};
 			}
 			switch (commandType) {
 			case 4097:

@@ -35,7 +35,7 @@ import app.protocol2.LoginPacket;
 import app.protocol2.ReplyData;
 import app.protocol2.CommandClient;
 
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 /**
  * Screen for changing one of three passwords, chosen by the tabs of toolsBar. Tab index 0 allows
@@ -135,7 +135,7 @@ public class TradeModifyPwdActivity extends GtActivity implements
 				// When no rows come back, the text is split on NUL characters into a single row,
 				// so rows is never null below.
 				if (rows == null){
-					rows = new String[][] { StringUtil2.splitString(
+					rows = new String[][] { StringUtil.splitString(
 							text, "\0") };
 				}
 				sendCleanMessage();

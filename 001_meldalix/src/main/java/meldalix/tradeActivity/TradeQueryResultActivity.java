@@ -24,7 +24,7 @@ import app.AppConfig;
 import app.GtActivity;
 import app.baseclass.MessageListener;
 import app.viewActivity.R;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import meldalix.control.list.movegrid.listeners.GridMarker;
 import meldalix.control.list.movegrid.listeners.MoveListener;
@@ -366,7 +366,7 @@ public class TradeQueryResultActivity extends GtActivity implements MessageListe
             // no data, so rows stays null.
             if (rows == null)
             {
-                rows = new String[][] { StringUtil2.splitString(msg, "\0") };
+                rows = new String[][] { StringUtil.splitString(msg, "\0") };
                 if (rows[0] != null && rows[0].length < 2)
                     rows = null;
             }

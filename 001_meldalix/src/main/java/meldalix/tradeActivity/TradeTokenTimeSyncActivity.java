@@ -21,7 +21,7 @@ import app.protocol2.LoginPacket;
 import app.protocol2.ReplyData;
 import app.protocol2.CommandClient;
 
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 /**
  * Token time sync form. All five fields must be filled before the request is sent.
@@ -54,7 +54,7 @@ public class TradeTokenTimeSyncActivity extends GtActivity implements
 			String[][] rows=response.rows;
 			if(rows==null)
 			{
-			rows=new String[][]{StringUtil2.splitString(text, "\0")};
+			rows=new String[][]{StringUtil.splitString(text, "\0")};
 			}
 			switch(commandType){
 			case 0x1027:

@@ -28,7 +28,7 @@ import app.protocol2.ResponseListener;
 import app.protocol2.LoginPacket;
 import app.protocol2.ReplyData;
 import app.protocol2.CommandClient;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -193,7 +193,7 @@ public class TradeWarrantActivity extends GtActivity implements ResponseListener
                 // With no rows, the reply text split on '\0' becomes a single row.
                 if (rows == null) {
                     rows = new String[][] {
-                            StringUtil2.splitString(reason, "\0")
+                            StringUtil.splitString(reason, "\0")
                     };
                 }
 

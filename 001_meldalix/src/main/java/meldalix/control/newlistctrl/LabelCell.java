@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import app.AppConfig;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 /**
  * A text cell with its own size, colours and border. It draws itself at a given point using the
@@ -147,7 +147,7 @@ public final class LabelCell {
 		// The text is split on "|". The first part is drawn at medium size, the second below it at
 		// small size in a fixed colour.
 		if (twoLine) {
-			String twoLines[] = StringUtil2.splitString(text, "|");
+			String twoLines[] = StringUtil.splitString(text, "|");
 			paint.setTextAlign(Paint.Align.CENTER);
 			paint.setTextSize(AppConfig.mediumTextSize);
 			canvas.drawText(twoLines[0], x + this.width / 2, y + 5 + AppConfig.mediumTextSize, paint);

@@ -11,7 +11,7 @@ import app.GtActivity;
 import app.baseclass.SymbolInfo;
 import app.viewActivity.R;
 
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 /**
  * In this menu position 0 sends actionIndex 2 and position 1 sends actionIndex 1, the reverse of
@@ -64,7 +64,7 @@ final class FundListAddClickListener implements AdapterView.OnItemClickListener 
 				return;
 			}
 			// split the entry at the comma: the part before it and the part after it
-			int index = StringUtil2.indexAfter(s0[1], ",");
+			int index = StringUtil.indexAfter(s0[1], ",");
 			String kind = s0[1].substring(index);
 			String sName = s0[1].substring(0, index - 1);
 			String sName2;

@@ -15,7 +15,7 @@ import meldalix.tradeActivity.TradeHomeActivity;
 import meldalix.tradeActivity.TradeLoginActivity;
 import meldalix.tradeActivity.fund.FundHomeActivity;
 
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 /**
  * Handles the list screen's popup menu for positions 0 to 7. Any other position only closes the
@@ -78,7 +78,7 @@ final class FundListItemClickListener implements AdapterView.OnItemClickListener
 				return;
 			}
 			// split the entry at the comma: the part before it and the part after it
-			int index = StringUtil2.indexAfter(s0[1], ",");
+			int index = StringUtil.indexAfter(s0[1], ",");
 			String kind = s0[1].substring(index);
 			String sName = s0[1].substring(0, index - 1);
 			String sName2;

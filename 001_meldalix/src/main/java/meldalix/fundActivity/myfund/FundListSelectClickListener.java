@@ -15,7 +15,7 @@ import meldalix.tradeActivity.TradeHomeActivity;
 import meldalix.tradeActivity.TradeLoginActivity;
 import meldalix.tradeActivity.fund.FundHomeActivity;
 
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 /**
  * Handles the eight-entry list menu. The popup closes first and then at most one position acts.
@@ -77,7 +77,7 @@ final class FundListSelectClickListener implements AdapterView.OnItemClickListen
                 return;
             }
             // split the entry at the comma: the part before it and the part after it
-            int index = StringUtil2.indexAfter(s0[1], ",");
+            int index = StringUtil.indexAfter(s0[1], ",");
             String kind = s0[1].substring(index);
             String sName = s0[1].substring(0, index - 1);
             String sName2;

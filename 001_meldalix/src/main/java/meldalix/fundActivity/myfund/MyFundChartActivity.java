@@ -32,7 +32,7 @@ import app.quote.FileHeader;
 import app.quote.ParserConstants;
 import app.quote.SpanIndex;
 import app.util.ByteUtil;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -152,7 +152,7 @@ public class MyFundChartActivity extends GtActivity implements
 			// Body layout: code bytes, one market byte, marketFlag as a short, then requestCount
 			// as a short.
 			byte[] body = ByteUtil.concatBytes(ByteUtil.concatBytes(
-					ByteUtil.appendByte(StringUtil2.toBytes(paddedStkCode), stkMarketId),
+					ByteUtil.appendByte(StringUtil.toBytes(paddedStkCode), stkMarketId),
 					ByteUtil.shortToBytes(marketFlag)),
 					ByteUtil.shortToBytes(requestCount));
 			// 包头各字段按倒序逐个加到数据前面
@@ -180,7 +180,7 @@ public class MyFundChartActivity extends GtActivity implements
 	 * cut to "123456".
 	 */
 	private static byte[] padStkCode(String code) {
-		byte[] codeBytes = StringUtil2.toBytes(code);
+		byte[] codeBytes = StringUtil.toBytes(code);
 		int i = 6 - codeBytes.length;
 		if (i >= 0) {
 			for (int j = 0; j < i; j++)

@@ -38,7 +38,7 @@ import app.viewActivity.R;
 import app.protocol.QuoteDataEngine;
 
 import app.util.ColorUtil;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 
@@ -344,14 +344,14 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 				// The URL part is taken up to pos-1 and the request body from pos onward. If pos
 				// is the index just past '?', then "a/list?x=1" gives pos 7, URL "a/list" and body
 				// "x=1".
-				int pos = StringUtil2.indexAfter(nextUrl, "?");
+				int pos = StringUtil.indexAfter(nextUrl, "?");
 				this.nextBytes = nextUrl.substring(pos).getBytes();
 				this.nextUrl = nextUrl.substring(0, pos-1);
 			}
 			this.prevResponse = null;
 			this.prevUrl = null;
 			if(prevUrl != null && prevUrl.length() > 0){
-				int pos = StringUtil2.indexAfter(prevUrl, "?");
+				int pos = StringUtil.indexAfter(prevUrl, "?");
 				this.prevResponse = prevUrl.substring(pos).getBytes();
 				this.prevUrl = prevUrl.substring(0,pos-1);
 			}
@@ -719,7 +719,7 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 		}
 		else if(pair[0].equals("quote"))
 		{
-			int pos = StringUtil2.indexAfter(pair[1], ",");
+			int pos = StringUtil.indexAfter(pair[1], ",");
 			String type = pair[1].substring(pos);
 			String symbol = pair[1].substring(0, pos-1);
 			// Falls back to the left column when the grid has no fund-name column.
@@ -757,7 +757,7 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 			String temp = pair[1];
 			// Same split as in parseResponse: the part before '?' becomes the URL and the part
 			// after becomes the UTF-8 request body.
-			int pos = StringUtil2.indexAfter(temp, "?");
+			int pos = StringUtil.indexAfter(temp, "?");
 			byte[] b = null;
 			try {
 				b = temp.substring(pos).getBytes("utf-8");
@@ -771,7 +771,7 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 			
 		}else if(pair[0].equals("nav") || pair[0].equals("products"))
 		{
-			int pos = StringUtil2.indexAfter(pair[1], ",");
+			int pos = StringUtil.indexAfter(pair[1], ",");
 			String type = pair[1].substring(pos);
 			String symbol = pair[1].substring(0, pos-1);
 			// Tries the fund-name column, then the name column, then the left column.
@@ -837,7 +837,7 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 				}
 				else if(pair[0].equals("quote"))
 				{
-					int pos = StringUtil2.indexAfter(pair[1], ",");
+					int pos = StringUtil.indexAfter(pair[1], ",");
 					String type = pair[1].substring(pos);
 					String symbol = pair[1].substring(0, pos-1);
 					String title = listCtrl.getItemText(btnIndex+1, listCtrl.indexOfItem(getResString(R.string.MuFundListActivity_fundname)));
@@ -864,7 +864,7 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 						listType = FUND_COMPANY_STYLE;
 					}
 					String temp = pair[1];
-					int pos = StringUtil2.indexAfter(temp, "?");
+					int pos = StringUtil.indexAfter(temp, "?");
 					byte[] b = null;
 					try {
 						b = temp.substring(pos).getBytes("utf-8");
@@ -878,7 +878,7 @@ public class MyFundListActivity extends GtActivity implements MessageListener,
 				
 				}else if(pair[0].equals("nav") || pair[0].equals("products"))
 				{
-					int pos = StringUtil2.indexAfter(pair[1], ",");
+					int pos = StringUtil.indexAfter(pair[1], ",");
 					String type = pair[1].substring(pos);
 					String symbol = pair[1].substring(0, pos-1);
 					String title = listCtrl.getItemText(btnIndex+1, listCtrl.indexOfItem(getResString(R.string.MuFundListActivity_fundname)));

@@ -18,7 +18,7 @@ import app.GtActivity;
 import app.baseclass.SymbolInfo;
 import app.viewActivity.R;
 import h.RecordStore;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,14 +123,14 @@ public class MyFundOptionActivity extends GtActivity{
 		selectedFunds.removeAllElements();
 		RecordStore rs = RecordStore.getInstance();
 		String str = rs.getField("fundOptionTab");
-        String[] funds = StringUtil2.splitString(str,"|");
+        String[] funds = StringUtil.splitString(str,"|");
 		
 	    if (funds!=null) {
 			for (int i=0; i<funds.length;i++) {
 				if (funds[i]==null || funds[i].equals("null") || funds[i].equals("")) {
 					continue;
 				}
-				String[] fund = StringUtil2.splitString(funds[i],",");
+				String[] fund = StringUtil.splitString(funds[i],",");
 				SymbolInfo info = new SymbolInfo();
 				info.setName(fund[0]);
 				if (fund[1]==null)  info.setCode("--");

@@ -29,7 +29,7 @@ import app.protocol2.CommandClient;
 import app.protocol2.LoginPacket;
 import app.protocol2.ReplyData;
 import app.protocol2.ResponseListener;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import meldalix.tradeActivity.TradeHomeActivity;
 import app.viewActivity.R;
@@ -601,7 +601,7 @@ implements View.OnClickListener,MessageListener,ResponseListener{
 				// after this.
 				if (rows == null) {
 					rows = new String[][] {
-						StringUtil2.splitString(text, "\0")
+						StringUtil.splitString(text, "\0")
 					};
 				}
 				

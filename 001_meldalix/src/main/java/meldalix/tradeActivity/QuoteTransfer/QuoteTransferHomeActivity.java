@@ -25,7 +25,7 @@ import app.protocol2.CommandClient;
 import app.protocol2.LoginPacket;
 import app.protocol2.ReplyData;
 import app.protocol2.ResponseListener;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import app.viewActivity.R;
 
@@ -103,7 +103,7 @@ public class QuoteTransferHomeActivity extends GtActivity implements OnItemClick
 	    // so both reply forms look alike below.
 	    if (rows == null) {
 		rows = new String[1][];
-		rows[0] = StringUtil2.splitString(text, "\0");
+		rows[0] = StringUtil.splitString(text, "\0");
 	    }
 	    hideProgress();
 	    // Only command type 4137 is handled. Other replies are dropped once the progress dialog is

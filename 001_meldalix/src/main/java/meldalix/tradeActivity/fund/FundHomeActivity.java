@@ -32,7 +32,7 @@ import app.protocol2.LoginPacket;
 import app.protocol2.ReplyData;
 import app.protocol2.ResponseListener;
 
-import app.util.StringUtil2;
+import app.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,7 +140,7 @@ implements AdapterView.OnItemClickListener, ResponseListener {
 			// also row 0, so the RMB search below finds nothing in it.
 			if (rows == null) {
 				rows = new String[][] {
-						StringUtil2.splitString(text, "\0") };
+						StringUtil.splitString(text, "\0") };
 			}
 			if (code.equals("0000")) {
 				switch (messageType) {

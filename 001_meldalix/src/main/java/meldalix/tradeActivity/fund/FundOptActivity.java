@@ -28,7 +28,7 @@ import app.protocol2.CommandClient;
 import app.protocol2.LoginPacket;
 import app.protocol2.ReplyData;
 import app.protocol2.ResponseListener;
-import app.util.StringUtil2;
+import app.util.StringUtil;
 import app.viewActivity.R;
 
 import meldalix.control.PageSelectDialog;
@@ -308,7 +308,7 @@ public class FundOptActivity extends GtActivity
 			    // When there are no rows, the text is split on NUL into a single row. So rows is
 			    // never null below, and on 4121 the text is always appended.
 			    if (rows == null){
-			    	rows = new String[][] { StringUtil2.splitString(descri,"\0")};
+			    	rows = new String[][] { StringUtil.splitString(descri,"\0")};
 			    }
 				switch(command){
 				//基金查询

@@ -2,7 +2,7 @@ package app.util;
 
 import java.util.Vector;
 
-public final class StringUtil2 {
+public final class StringUtil {
     public static long parseHexLong(String hex) {
         int length = hex.length();
         // More than 16 digits cannot fit in 64 bits. Sixteen digits with a top digit 8-F wrap to
