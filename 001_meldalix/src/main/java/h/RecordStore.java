@@ -21,7 +21,7 @@ public final class RecordStore {
       this.db = null;
 
       try {
-         this.db = SQLiteDatabase.openOrCreateDatabase("/data/data/gaotimezyjc.viewActivity/" + "record.db", (SQLiteDatabase.CursorFactory)null);
+         this.db = SQLiteDatabase.openOrCreateDatabase("/data/data/gaotimezyjc.viewActivity/" + "record.db", null);
       } catch (Exception e) {
          // A failed open leaves db null. Each method reopens lazily before use, so a later call
          // can still succeed.
@@ -65,7 +65,7 @@ public final class RecordStore {
 
       try {
          if(this.db == null) {
-            this.db = SQLiteDatabase.openOrCreateDatabase("/data/data/gaotimezyjc.viewActivity/" + "record.db", (SQLiteDatabase.CursorFactory)null);
+            this.db = SQLiteDatabase.openOrCreateDatabase("/data/data/gaotimezyjc.viewActivity/" + "record.db", null);
          }
 
          Cursor cursor = this.db.rawQuery("SELECT " + column + " FROM recordstore", (String[])null);
@@ -91,7 +91,7 @@ public final class RecordStore {
 
    public final String getField(String column) {
       if(this.db == null) {
-         this.db = SQLiteDatabase.openOrCreateDatabase("/data/data/gaotimezyjc.viewActivity/" + "record.db", (SQLiteDatabase.CursorFactory)null);
+         this.db = SQLiteDatabase.openOrCreateDatabase("/data/data/gaotimezyjc.viewActivity/" + "record.db", null);
       }
 
       Cursor cursor;
@@ -143,7 +143,7 @@ public final class RecordStore {
 
       try {
          if(this.db == null) {
-            this.db = SQLiteDatabase.openOrCreateDatabase("/data/data/gaotimezyjc.viewActivity/" + "record.db", (SQLiteDatabase.CursorFactory)null);
+            this.db = SQLiteDatabase.openOrCreateDatabase("/data/data/gaotimezyjc.viewActivity/" + "record.db", null);
          }
 
          cursor = this.db.rawQuery("SELECT resourceid FROM downloadlist WHERE resourceid= ?", new String[]{String.valueOf(resourceId)});
@@ -169,7 +169,7 @@ public final class RecordStore {
    // Number of downloads whose stateTab is 0
    public final int countPending() {
       if(this.db == null) {
-         this.db = SQLiteDatabase.openOrCreateDatabase("/data/data/gaotimezyjc.viewActivity/" + "record.db", (SQLiteDatabase.CursorFactory)null);
+         this.db = SQLiteDatabase.openOrCreateDatabase("/data/data/gaotimezyjc.viewActivity/" + "record.db", null);
       }
 
       Cursor cursor = this.db.rawQuery("SELECT resourceid FROM downloadlist WHERE stateTab=" + 0, (String[])null);
@@ -188,7 +188,7 @@ public final class RecordStore {
    public final void deleteByState(int stateTab) {
       try {
          if(this.db == null) {
-            this.db = SQLiteDatabase.openOrCreateDatabase("/data/data/gaotimezyjc.viewActivity/" + "record.db", (SQLiteDatabase.CursorFactory)null);
+            this.db = SQLiteDatabase.openOrCreateDatabase("/data/data/gaotimezyjc.viewActivity/" + "record.db", null);
          }
 
          this.db.execSQL("DELETE FROM downloadlist WHERE stateTab=" + stateTab);
@@ -202,7 +202,7 @@ public final class RecordStore {
     */
    public final void deleteByResourceId(String resourceid) {
       if(this.db == null) {
-         this.db = SQLiteDatabase.openOrCreateDatabase("/data/data/gaotimezyjc.viewActivity/" + "record.db", (SQLiteDatabase.CursorFactory)null);
+         this.db = SQLiteDatabase.openOrCreateDatabase("/data/data/gaotimezyjc.viewActivity/" + "record.db", null);
       }
 
       try {
@@ -232,7 +232,7 @@ public final class RecordStore {
 
       try {
          if(this.db == null) {
-            this.db = SQLiteDatabase.openOrCreateDatabase("/data/data/gaotimezyjc.viewActivity/" + "record.db", (SQLiteDatabase.CursorFactory)null);
+            this.db = SQLiteDatabase.openOrCreateDatabase("/data/data/gaotimezyjc.viewActivity/" + "record.db", null);
          }
 
          List list = new ArrayList();
