@@ -389,10 +389,10 @@ public class HomeViewActivity extends GtActivity
 	}
 
 	@Override
-	public final void onMessage(int messageId, Object libid) {
+	public final void onMessage(int messageId, Object info) {
 		if (messageId == 0) // GotoPage
 		{
-			String funcs = libid.toString();
+			String funcs = info.toString();
 			if (funcs.startsWith("goto::home")) {
 				Intent intent = new Intent();
 				intent.setClass(HomeViewActivity.this, HomeViewActivity.class);
@@ -448,7 +448,7 @@ public class HomeViewActivity extends GtActivity
 		} else if (messageId == 1) // switch
 		{
 			int id = 0;
-			id = ((Integer) libid).intValue();
+			id = ((Integer) info).intValue();
 			// Ids outside 0..7 fall through and do nothing.
 			switch (id) {
 			case 0: {
@@ -542,7 +542,7 @@ public class HomeViewActivity extends GtActivity
 				QuoteDataEngine.getInstance().resendAll(); // resubscribe data
 				
 				// 指数类型上海1，深圳2
-				int id = (Integer)libid;
+				int id = (Integer)info;
 				
 				String mktName = getResString(R.string.stockname_shindex);
 				String code = "1A0001";
@@ -570,7 +570,7 @@ public class HomeViewActivity extends GtActivity
 		} else if (messageId == 3) // refresh
 		{
 			progressHandler.sendEmptyMessage(0);
-			int type = (int) (Integer) libid;
+			int type = (int) (Integer) info;
 			// Type 1 posts to tradeHandler only while showProgress is set. Type 3 only triggers
 			// progressHandler. Every other type marks the index box for refresh.
 			// Types 0 and 3 end the stock dictionary check: the search may open the dictionary now.
@@ -588,7 +588,7 @@ public class HomeViewActivity extends GtActivity
 
 		{
 			int len = newsUrls.size();
-			Integer position = (Integer) libid;
+			Integer position = (Integer) info;
 			int indx = position.intValue();
 			// With no links, or a position past the end of the list, the tap is ignored. An empty
 			// url is ignored as well.
