@@ -570,7 +570,7 @@ public class HomeViewActivity extends GtActivity
 		} else if (messageId == 3) // refresh
 		{
 			progressHandler.sendEmptyMessage(0);
-			int type = (int) (Integer) info;
+			int type = (Integer) info;
 			// Type 1 posts to tradeHandler only while showProgress is set. Type 3 only triggers
 			// progressHandler. Every other type marks the index box for refresh.
 			// Types 0 and 3 end the stock dictionary check: the search may open the dictionary now.
