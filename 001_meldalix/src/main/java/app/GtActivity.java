@@ -49,14 +49,13 @@ public class GtActivity extends Activity implements View.OnTouchListener
 	// Text is converted for every locale other than mainland China
 	public static String localize(String text)
 	{
-		String str = text;
 		if (!Locale.getDefault().getCountry().toLowerCase().contains("cn"))
 		{
 			// Needs AppConfig.httpClient, which is assigned only during the first network check in
 			// onCreate.
-			str = AppConfig.httpClient.translate(str);
+			text = AppConfig.httpClient.translate(text);
 		}
-		return str;
+		return text;
 	}
 
 	public static String getResString(int resId)
