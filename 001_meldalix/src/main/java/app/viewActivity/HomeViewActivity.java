@@ -189,8 +189,8 @@ public class HomeViewActivity extends GtActivity
 
 				int event = pullParser.getEventType();
 				String tagName = null;
-				Vector v = new Vector();
-				Vector v2 = new Vector();
+				Vector titles = new Vector();
+				Vector urls = new Vector();
 				while (event != XmlPullParser.END_DOCUMENT) {
 					switch (event) {
 					case XmlPullParser.START_TAG:
@@ -206,9 +206,9 @@ public class HomeViewActivity extends GtActivity
 						if (tagName.equals("lasttime")) {
 							lastTime = pullParser.getText();
 						} else if (tagName.equals("title")) {
-							v.add(pullParser.getText());
+							titles.add(pullParser.getText());
 						} else if (tagName.equals("url")) {
-							v2.add(pullParser.getText());
+							urls.add(pullParser.getText());
 						}
 						break;
 					}
@@ -216,22 +216,22 @@ public class HomeViewActivity extends GtActivity
 				}
 				// The link list is replaced only when the reply has urls, so an empty reply keeps
 				// the previous links.
-				if (v2.size() > 0) {
-					newsUrls = v2;
+				if (urls.size() > 0) {
+					newsUrls = urls;
 				}
-				if (v.size() > 0) {
+				if (titles.size() > 0) {
 					String s = "";
 					tickerView.clearSegments();
-					for (int k = 0; k < v.size(); k++) {
+					for (int k = 0; k < titles.size(); k++) {
 						// Every title but the last gets four trailing spaces. For example, titles
 						// "A" and "B" give the text "A    B" and the segments "A    " and "B".
-						if (k != v.size() - 1) {
-							s = s + (String) v.elementAt(k) + "    ";
-							tickerView.addSegment((String) v.elementAt(k)
+						if (k != titles.size() - 1) {
+							s = s + (String) titles.elementAt(k) + "    ";
+							tickerView.addSegment((String) titles.elementAt(k)
 									+ "    ");
 						} else {
-							s = s + (String) v.elementAt(k);
-							tickerView.addSegment((String) v.elementAt(k));
+							s = s + (String) titles.elementAt(k);
+							tickerView.addSegment((String) titles.elementAt(k));
 						}
 					}
 					// If every title was an empty string, the ticker falls back to the default
