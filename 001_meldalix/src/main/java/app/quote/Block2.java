@@ -67,9 +67,8 @@ public final class Block2 {
             cursor.parse(buffer, this.pos);
             // FileHeader 占 33 个字节
             this.pos += 33;
-            byte b1 = buffer[this.pos];
+            byte num = buffer[this.pos];
             this.pos++;
-            byte num = b1;
             // Each entry is an 8-byte long and 4 skipped bytes, so timestamp keeps only the last
             // entry's value. A count of 0, or a byte of 0x80 or more (negative as signed), reads
             // none.
@@ -78,8 +77,7 @@ public final class Block2 {
                 this.pos += 8;
 
                 //消耗掉4个字节
-                int position2 = this.pos;
-                this.pos = position2 + 4;
+                this.pos += 4;
             }
         }
 
