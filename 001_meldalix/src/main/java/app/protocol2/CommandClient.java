@@ -312,94 +312,94 @@ public final class CommandClient implements NetworkCallback {
 	}
 
 	public final void sendSettleQuery(int userType, String userName, String password,
-			String een3, String een4, String een5, int a3, int a4,
+			String bankCode, String account, String moneyType, int pageIndex, int pageSize,
 			ResponseListener listener) {
 		commandType = 4113;
-		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
-				+ "\000" + een4 + "\000" + een5 + "\000";
-		byte[] pcks = buildPacket("33", body, a3, a4);
+		String body = userType + "\000" + userName + "\000" + password + "\000" + bankCode
+				+ "\000" + account + "\000" + moneyType + "\000";
+		byte[] pcks = buildPacket("33", body, pageIndex, pageSize);
 		postBytes(pcks, listener);
 	}
 
 	public final void sendCommand48(int userType, String userName, String password,
-			String een3, String een4, int a3, ResponseListener listener) {
+			String fundCompanyId, String fundCode, int a3, ResponseListener listener) {
 		commandType = 4121;
-		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
-				+ "\000" + een4 + "\000" + a3 + "\000";
+		String body = userType + "\000" + userName + "\000" + password + "\000" + fundCompanyId
+				+ "\000" + fundCode + "\000" + a3 + "\000";
 		byte[] pcks = buildPacket("48", body, 0, 0);
 		postBytes(pcks, listener);
 	}
 
 	public final void sendCancel(int userType, String userName, String password,
-			String een3, String een4, String een5, ResponseListener listener) {
+			String een3, String een4, String moneyType, ResponseListener listener) {
 		commandType = 4117;
 		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
-				+ "\000" + een4 + "\000" + een5 + "\000";
+				+ "\000" + een4 + "\000" + moneyType + "\000";
 		byte[] pcks = buildPacket("44", body, 0, 0);
 		postBytes(pcks, listener);
 	}
 
 	public final void sendCommand21(int userType, String userName, String password,
-			int a2, int a3, ResponseListener listener) {
+			int pageNo, int rowsPerPage, ResponseListener listener) {
 		commandType = 4106;
 		String body = userType + "\000" + userName + "\000" + password + "\000" + ""
 				+ "\000";
-		byte[] pcks = buildPacket("21", body, a2, a3);
+		byte[] pcks = buildPacket("21", body, pageNo, rowsPerPage);
 		postBytes(pcks, listener);
 	}
 
 	public final void sendCommand41(int userType, String userName, String password,
-			int a2, int a3, ResponseListener listener) {
+			int pageIndex, int pageSize, ResponseListener listener) {
 		commandType = 4114;
 		String body = userType + "\000" + userName + "\000" + password + "\000" + 0
 				+ "\000";
-		byte[] pcks = buildPacket("41", body, a2, a3);
+		byte[] pcks = buildPacket("41", body, pageIndex, pageSize);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendReceipt(int userType, String userName, String password, String een3,String type,
-			int a3, int a4, ResponseListener listener) {
+	public final void sendReceipt(int userType, String userName, String password, String fromDate,String toDate,
+			int pageNo, int rowsPerPage, ResponseListener listener) {
 		commandType = 4099;
 		String body = userType + "\000" + userName + "\000" + password + "\000" + ""
-				+ "\000" + een3 + "\000" + type + "\000" + "" + "\000";
-		byte[] pcks = buildPacket("06", body, a3, a4);
+				+ "\000" + fromDate + "\000" + toDate + "\000" + "" + "\000";
+		byte[] pcks = buildPacket("06", body, pageNo, rowsPerPage);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendNotice(int userType, String userName, String password, String een3,
-			String een4, int no, ResponseListener listener) {
+	public final void sendNotice(int userType, String userName, String password, String fromDate,
+			String toDate, int pageIndex, ResponseListener listener) {
 		commandType = 4101;
-		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
-				+ "\000" + een4 + "\000" + 2 + "\000";
-		byte[] pcks = buildPacket("11", body, no, 15);
+		String body = userType + "\000" + userName + "\000" + password + "\000" + fromDate
+				+ "\000" + toDate + "\000" + 2 + "\000";
+		byte[] pcks = buildPacket("11", body, pageIndex, 15);
 		postBytes(pcks, listener);
 	}
 
 	public final void sendReceiptExt(int userType, String userName, String password,
-			String een3, String een4, int a2, int a3, ResponseListener listener) {
+			String fromDate, String toDate, int pageNo, int rowsPerPage, ResponseListener listener) {
 		commandType = 4102;
-		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
-				+ "\000" + een4 + "\000";
-		byte[] pcks = buildPacket("09", body, a2, a3);
+		String body = userType + "\000" + userName + "\000" + password + "\000" + fromDate
+				+ "\000" + toDate + "\000";
+		byte[] pcks = buildPacket("09", body, pageNo, rowsPerPage);
 		postBytes(pcks, listener);
 	}
 
 	public final void sendNoticeExt(int userType, String userName, String password,
-			String een3, String een4, int no, int a2, ResponseListener listener) {
+			String fromDate, String toDate, int pageNo, int rowsPerPage, ResponseListener listener) {
 		commandType = 4101;
-		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
-				+ "\000" + een4 + "\000";
-		byte[] pcks = buildPacket("11", body, no, a2);
+		String body = userType + "\000" + userName + "\000" + password + "\000" + fromDate
+				+ "\000" + toDate + "\000";
+		byte[] pcks = buildPacket("11", body, pageNo, rowsPerPage);
 		postBytes(pcks, listener);
 	}
 
 	public final void sendLastTrance(int userType, String userName, String password,
-			String type, int na, String een3, int a2, int a3,
+			String fundCompanyId, int fundState, String een3, int pageNo, int rowsPerPage,
 			ResponseListener listener) {
 		commandType = 4115;
-		String body = userType + "\000" + userName + "\000" + password + "\000" + type
-				+ "\000" + na + "\000" + een3 + "\000";
-		byte[] pcks = buildPacket("42", body, a2, a3);
+		String body = userType + "\000" + userName + "\000" + password + "\000" + fundCompanyId
+				+ "\000" + fundState + "\000" + een3 + "\000";
+		byte[] pcks = buildPacket("42", body, pageNo, rowsPerPage);
 		postBytes(pcks, listener);
 	}
 
@@ -421,50 +421,50 @@ public final class CommandClient implements NetworkCallback {
 		postBytes(pcks, listener);
 	}
 
-	public final void sendCheck(int userType, String userName, String password, String een3,
+	public final void sendCheck(int userType, String userName, String password, String newPassword,
 			ResponseListener listener) {
 		commandType = 4103;
-		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
+		String body = userType + "\000" + userName + "\000" + password + "\000" + newPassword
 				+ "\000";
 		byte[] pcks = buildPacket("08", body, 0, 0);
 		postBytes(pcks, listener);
 	}
 
 	public final void sendPayment(int userType, String userName, String password,
-			String een3, int a3, ResponseListener listener) {
+			String newPassword, int a3, ResponseListener listener) {
 		commandType = 4161;
-		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
+		String body = userType + "\000" + userName + "\000" + password + "\000" + newPassword
 				+ "\000" + a3 + "\000";
 		byte[] pcks = buildPacket("15", body, 0, 0);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendCredit(int userType, String userName, String password, String een3,
-			String een4, int index, int c, ResponseListener listener) {
+	public final void sendCredit(int userType, String userName, String password, String fromDate,
+			String toDate, int pageNo, int rowsPerPage, ResponseListener listener) {
 		commandType = 4120;
-		een3 = een3 == null ? "" : een3;
-		een4 = een4 == null ? "" : een4;
-		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
-				+ "\000" + een4 + "\000" + null + "\000" + null + "\000";
-		byte[] pcks = buildPacket("47", body, index, c);
+		fromDate = fromDate == null ? "" : fromDate;
+		toDate = toDate == null ? "" : toDate;
+		String body = userType + "\000" + userName + "\000" + password + "\000" + fromDate
+				+ "\000" + toDate + "\000" + null + "\000" + null + "\000";
+		byte[] pcks = buildPacket("47", body, pageNo, rowsPerPage);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendRefund(int userType, String userName, String password, int a1,
-			int a2, ResponseListener listener) {
+	public final void sendRefund(int userType, String userName, String password, int pageNo,
+			int rowsPerPage, ResponseListener listener) {
 		commandType = 4118;
 		String body = userType + "\000" + userName + "\000" + password + "\000" + ""
 				+ "\000" + "" + "\000";
-		byte[] pcks = buildPacket("45", body, a1, a2);
+		byte[] pcks = buildPacket("45", body, pageNo, rowsPerPage);
 		postBytes(pcks, listener);
 	}
 
-	public final void sendPrepay(int userType, String userName, String password, int a2,
-			int a3, ResponseListener listener) {
+	public final void sendPrepay(int userType, String userName, String password, int pageNo,
+			int rowsPerPage, ResponseListener listener) {
 		commandType = 4137;
 		String body = userType + "\000" + userName + "\000" + password + "\000" + ""
 				+ "\000";
-		byte[] pcks = buildPacket("18", body, a2, a3);
+		byte[] pcks = buildPacket("18", body, pageNo, rowsPerPage);
 		postBytes(pcks, listener);
 	}
 	
