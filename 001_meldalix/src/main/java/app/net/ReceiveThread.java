@@ -194,11 +194,11 @@ final class ReceiveThread implements Runnable {
 
 						// Without a session (a fresh install) the id is zeros, which the server refuses.
 						uuidStr = String.format("%32s", uuidStr).replace(' ', '0');
-						String mode = uuidStr.substring(0, 16);
-						long l1 = StringUtil.parseHexLong(mode);
-						mode = uuidStr.substring(16);
-						long l2 = StringUtil.parseHexLong(mode);
-						UUID uuid = new UUID(l1, l2);
+						String hexHalf = uuidStr.substring(0, 16);
+						long mostSigBits = StringUtil.parseHexLong(hexHalf);
+						hexHalf = uuidStr.substring(16);
+						long leastSigBits = StringUtil.parseHexLong(hexHalf);
+						UUID uuid = new UUID(mostSigBits, leastSigBits);
 
 						long MostSigBits = uuid.getMostSignificantBits();
 						connection.packet[46] = (byte) (MostSigBits >>> 56);
