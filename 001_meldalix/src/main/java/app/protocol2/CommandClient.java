@@ -275,12 +275,12 @@ public final class CommandClient implements NetworkCallback {
 	}
 
 	public final void sendCommand50(int userType, String userName, String password,
-			String een3, String een4, String een5, String een6, String een7,
-			String een8, ResponseListener listener) {
+			String fromAccount, String toAccount, String fromPassword, String een6, String een7,
+			String amount, ResponseListener listener) {
 		this.commandType = 4156;
-		String body = userType + "\000" + userName + "\000" + password + "\000" + een3
-				+ "\000" + een4 + "\000" + een5 + "\000" + een6 + "\000"
-				+ een7 + "\000" + een8 + "\000" + 0 + "\000";
+		String body = userType + "\000" + userName + "\000" + password + "\000" + fromAccount
+				+ "\000" + toAccount + "\000" + fromPassword + "\000" + een6 + "\000"
+				+ een7 + "\000" + amount + "\000" + 0 + "\000";
 		byte[] pcks = buildPacket("50", body, 0, 0);
 		postBytes(pcks, listener);
 	}
@@ -322,10 +322,10 @@ public final class CommandClient implements NetworkCallback {
 	}
 
 	public final void sendCommand48(int userType, String userName, String password,
-			String fundCompanyId, String fundCode, int a3, ResponseListener listener) {
+			String fundCompanyId, String fundCode, int dividendType, ResponseListener listener) {
 		commandType = 4121;
 		String body = userType + "\000" + userName + "\000" + password + "\000" + fundCompanyId
-				+ "\000" + fundCode + "\000" + a3 + "\000";
+				+ "\000" + fundCode + "\000" + dividendType + "\000";
 		byte[] pcks = buildPacket("48", body, 0, 0);
 		postBytes(pcks, listener);
 	}
