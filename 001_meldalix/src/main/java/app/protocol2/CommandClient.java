@@ -274,7 +274,7 @@ public final class CommandClient implements NetworkCallback {
 		postBytes( pcks, listener);
 	}
 
-	public final void sendCommand50(int userType, String userName, String password,
+	public final void sendFundTransfer(int userType, String userName, String password,
 			String fromAccount, String toAccount, String fromPassword, String een6, String een7,
 			String amount, ResponseListener listener) {
 		this.commandType = 4156;

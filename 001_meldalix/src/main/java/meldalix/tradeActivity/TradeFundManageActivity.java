@@ -336,7 +336,7 @@ public class TradeFundManageActivity extends GtActivity implements
 	static void submitTransfer(TradeFundManageActivity activity) {
 		// Spinner positions index accounts directly; this holds because setupModeView builds both
 		// adapters from accounts in array order.
-		activity.tradeService.sendCommand50(userType, userName, password,
+		activity.tradeService.sendFundTransfer(userType, userName, password,
 				activity.accounts[activity.outAccountSpinner
 						.getSelectedItemPosition()].fundAccount,
 				activity.accounts[activity.inAccountSpinner
