@@ -348,7 +348,7 @@ public final class CommandClient implements NetworkCallback {
 		postBytes(pcks, listener);
 	}
 
-	public final void sendCommand41(int userType, String userName, String password,
+	public final void sendFundQuery(int userType, String userName, String password,
 			int pageIndex, int pageSize, ResponseListener listener) {
 		commandType = 4114;
 		String body = userType + "\000" + userName + "\000" + password + "\000" + 0

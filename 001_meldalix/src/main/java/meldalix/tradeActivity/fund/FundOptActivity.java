@@ -186,7 +186,7 @@ public class FundOptActivity extends GtActivity
 	private void queryFund(int pageIndex){
 		// pageIndex is 1-based and each request asks for 5 rows.
 		showProgress();
-		tradeService.sendCommand41(userType, userName, password, pageIndex, 5 , this);
+		tradeService.sendFundQuery(userType, userName, password, pageIndex, 5 , this);
 	}
 	
 	/**
@@ -596,7 +596,7 @@ public class FundOptActivity extends GtActivity
 			if(optIndex == this.optBuy || optIndex == this.optSell)
 			{
 				this.showProgress();
-				tradeService.sendCommand41(this.userType, this.userName, this.password, 1, 0, this);
+				tradeService.sendFundQuery(this.userType, this.userName, this.password, 1, 0, this);
 			}else if(optIndex == this.optRedeem
 					|| optIndex == this.optChangeName
 					|| optIndex == this.optDividend) 
