@@ -321,7 +321,7 @@ public final class CommandClient implements NetworkCallback {
 		postBytes(pcks, listener);
 	}
 
-	public final void sendCommand48(int userType, String userName, String password,
+	public final void sendDividendSetting(int userType, String userName, String password,
 			String fundCompanyId, String fundCode, int dividendType, ResponseListener listener) {
 		commandType = 4121;
 		String body = userType + "\000" + userName + "\000" + password + "\000" + fundCompanyId

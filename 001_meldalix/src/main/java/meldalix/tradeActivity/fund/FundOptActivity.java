@@ -226,7 +226,7 @@ public class FundOptActivity extends GtActivity
 		}else if(optType == activity.optDividend){
 			// The spinner position is sent as the setting. It is 0 or 1, because dividendTypes has
 			// two entries.
-			activity.tradeService.sendCommand48(activity.userType, activity.userName, activity.password,
+			activity.tradeService.sendDividendSetting(activity.userType, activity.userName, activity.password,
 					activity.fundCompanyId, activity.fundCode,
 					activity.dividendSpinner.getSelectedItemPosition(), activity);
 		}
