@@ -134,7 +134,7 @@ public class AutoStartService extends Service implements ConnectionListener, Net
 					Bundle bundle = new Bundle();
 					bundle.putString("actioninfo", action);
 					intent.putExtras(bundle);
-					notification.contentIntent = PendingIntent.getActivity(service, 0, intent, 0);
+					notification.contentIntent = PendingIntent.getActivity(service, service.notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 					notificationManager.notify(service.notificationId, notification);
 					// Each info gets its own id, so later ones do not replace earlier
 					// notifications.

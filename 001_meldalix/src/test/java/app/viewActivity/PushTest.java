@@ -62,6 +62,8 @@ public class PushTest {
             assertTrue(HomeScreen.until(() -> shadowOf(manager).getAllNotifications().size() == 2, 10000));
             HomeScreen.until(() -> false, 1000);
             assertEquals(2, shadowOf(manager).getAllNotifications().size());
+            // the later notification opens its own action, not the earlier one's
+            assertEquals("", shadowOf(shadowOf(manager).getNotification(1).contentIntent).getSavedIntent().getStringExtra("actioninfo"));
         } finally {
             server.stop();
         }
