@@ -6,7 +6,7 @@ import app.util.ByteUtil;
  * 行情数据点，一分钟
  *
  */
-public final class DataPoint {
+public final class DataPoint implements Cloneable {
     public float price;
     public long volume;        // 量
     public float avgPrice;
@@ -17,6 +17,14 @@ public final class DataPoint {
     public int position = 0;
     public float scale = 1.00f;//精度
     private long time;
+
+    public final DataPoint copy() {
+        try {
+            return (DataPoint) clone();
+        } catch (CloneNotSupportedException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
 
     public final void parse(byte[] data, int startPos, Object infoField) {
         byte[] m_infoField = (byte[]) infoField;

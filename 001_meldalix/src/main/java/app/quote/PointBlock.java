@@ -86,8 +86,8 @@ public final class PointBlock {
                     try {
                         while (i == 0 && startIndex - k > pointCount) {
                             //对内容进行前向填充
-                            points[startIndex - k] = points[pointCount - 1];
-                            points[startIndex - k].volume = 0;
+                            points[startIndex - k - 1] = points[pointCount - 1].copy();
+                            points[startIndex - k - 1].volume = 0;
                             k++;
                         }
                     } catch (Exception e) {

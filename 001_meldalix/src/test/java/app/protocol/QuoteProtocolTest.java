@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import app.AppConfig;
 import app.baseclass.ResultCallback;
 import app.quote.CodedEntry;
+import app.quote.PointBlock;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +22,7 @@ import stubs.meldalix.MeldalixServer;
 /**
  * The quote engine over HTTP against the stand-in: an answer reaches its request, and an error
  * frame (an unknown stock, request kinds the server does not know) reaches the request's callback
- * as its text.
+ * as its text; an incremental minute packet fills the gap before it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteProtocolTest {
@@ -61,5 +63,22 @@ public class QuoteProtocolTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void minutesPastTheLastPointFillTheGapWithoutTouchingIt() {
+        PointBlock minutes = new PointBlock();
+        minutes.setPackType((byte) 2);
+        minutes.parse(minutes(0, 5), 0);
+        minutes.parse(minutes(3, 7), 0); // minutes 1 and 2 brought no trade
+        assertEquals(4, minutes.pointCount);
+        assertEquals(5, minutes.points[0].volume);
+        assertEquals(0, minutes.points[1].volume + minutes.points[2].volume);
+    }
+
+    /** an incremental minute packet of one point with only its volume */
+    private static byte[] minutes(int start, int volume) {
+        return ByteBuffer.allocate(23).putLong(0).putLong(0).putShort((short) start).putShort((short) 1)
+                .put((byte) 1).put((byte) 3).put((byte) (0x80 | volume)).array();
     }
 }
