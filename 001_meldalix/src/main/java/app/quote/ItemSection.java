@@ -60,15 +60,22 @@ public final class ItemSection {
 
         if(this.formatType == 2) {
             if(this.itemCount > 0) {
-                // shift out the oldest items and append the new ones at the end
+                if(this.items == null) {
+                    this.items = new Sample[this.itemCount];
+                }
+                // shift out the oldest items and append the new ones at the end; of more new
+                // ones than the list holds, the newest stay
                 i = this.items.length - this.itemCount;
                 Sample[] newItems = new Sample[this.items.length];
-                System.arraycopy(this.items, this.itemCount, newItems, 0, i);
+                System.arraycopy(this.items, Math.min(this.itemCount, this.items.length), newItems, 0, Math.max(i, 0));
 
                 for(int j = 0; j < this.itemCount; ++j) {
-                    newItems[j + i] = new Sample(this.fullFormat, this.hasBlob);
-                    newItems[j + i].readFields(data, this.readPos, blob);
-                    this.readPos = newItems[j + i].getReadPos();
+                    Sample item = new Sample(this.fullFormat, this.hasBlob);
+                    item.readFields(data, this.readPos, blob);
+                    this.readPos = item.getReadPos();
+                    if(j + i >= 0) {
+                        newItems[j + i] = item;
+                    }
                 }
 
                 System.arraycopy(newItems, 0, this.items, 0, newItems.length);

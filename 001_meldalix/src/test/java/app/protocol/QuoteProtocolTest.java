@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import app.AppConfig;
 import app.baseclass.ResultCallback;
 import app.quote.CodedEntry;
+import app.quote.ItemSection;
 import app.quote.PointBlock;
 
 import java.nio.ByteBuffer;
@@ -22,7 +23,7 @@ import stubs.meldalix.MeldalixServer;
 /**
  * The quote engine over HTTP against the stand-in: an answer reaches its request, and an error
  * frame (an unknown stock, request kinds the server does not know) reaches the request's callback
- * as its text; an incremental minute packet fills the gap before it.
+ * as its text; incremental minute and tick packets update what came before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteProtocolTest {
@@ -76,9 +77,28 @@ public class QuoteProtocolTest {
         assertEquals(0, minutes.points[1].volume + minutes.points[2].volume);
     }
 
+    @Test
+    public void moreNewTicksThanTheListHoldsKeepTheNewest() {
+        ItemSection ticks = new ItemSection(false);
+        ticks.setFormatType((byte) 2);
+        ticks.parse(ticks(100), 0);
+        ticks.parse(ticks(101, 102), 0); // more new ticks than the list holds
+        assertEquals(1, ticks.items.length);
+        assertEquals(102, ticks.items[0].price);
+    }
+
     /** an incremental minute packet of one point with only its volume */
     private static byte[] minutes(int start, int volume) {
         return ByteBuffer.allocate(23).putLong(0).putLong(0).putShort((short) start).putShort((short) 1)
                 .put((byte) 1).put((byte) 3).put((byte) (0x80 | volume)).array();
+    }
+
+    /** an incremental tick packet: time, volume, price, open interest and side of each tick */
+    private static byte[] ticks(int... prices) {
+        ByteBuffer packet = ByteBuffer.allocate(6 + 21 * prices.length).putInt(0).putShort((short) prices.length);
+        for (int price : prices) {
+            packet.putInt(0).putLong(0).putInt(price).putInt(0).put((byte) 0);
+        }
+        return packet.array();
     }
 }
