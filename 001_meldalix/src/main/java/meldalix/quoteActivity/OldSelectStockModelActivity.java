@@ -293,7 +293,7 @@ public class OldSelectStockModelActivity extends GtActivity implements MessageLi
 			color = -1;
 			break;
 		case 41:
-			text = ValueFormat.formatPercentOf(record.amplitude, record.stock.patchVersion);
+			text = ValueFormat.formatPercentOf(record.marketValue, record.stock.patchVersion);
 			color = -1;
 			break;
 		case 42:
