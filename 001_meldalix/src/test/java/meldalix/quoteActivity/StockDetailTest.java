@@ -2,7 +2,9 @@ package meldalix.quoteActivity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Instrumentation;
 import android.view.View;
+import android.widget.ListView;
 
 import app.viewActivity.Phone;
 
@@ -68,6 +70,14 @@ public class StockDetailTest {
             ItemSection ticks = (ItemSection) Phone.field(Phone.field(Phone.field(stock, "currentPage"), "adapter"), "quotes");
             assertEquals(8, ticks.items.length);
             assertEquals(76500, ticks.items[7].price);
+            // another screen covers the stock and goes: the ticks page is laid out anew and still lists them
+            new Instrumentation().callActivityOnPause(stock);
+            new Instrumentation().callActivityOnResume(stock);
+            Launch.idle(2000);
+            Launch.save(stock.getWindow().getDecorView(), new File("target/stock-ticks-again.png"));
+            Launch.idle(5000);
+            ListView list = (ListView) Phone.field(Phone.field(stock, "currentPage"), "listView");
+            assertEquals(8, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         } finally {
             server.stop();
         }

@@ -35,9 +35,9 @@ final class DetailHandler extends Handler
 			{
 				((TextView)this.owner.activity.findViewById(R.id.TitleText)).setText(new StringBuilder(String.valueOf(this.owner.stock.description)).append(" ").append(this.owner.stock.signature).toString());
 				ItemSection itemSection = (ItemSection)msg.obj;
-				// Built once on the first section; later sections only swap quotes, so the list
-				// keeps one adapter.
-				if (this.owner.adapter == null)
+				// Built on the first section for each list that onPause lays out; later sections
+				// only swap quotes, so the list keeps one adapter.
+				if (this.owner.adapter == null || this.owner.listView.getAdapter() == null)
 				{
 					this.owner.adapter = new DetailAdapter(this.owner, this.owner.activity, itemSection);
 					this.owner.listView.setAdapter(this.owner.adapter);
