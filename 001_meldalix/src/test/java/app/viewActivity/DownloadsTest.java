@@ -19,9 +19,11 @@ import h.RecordStore;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -54,6 +56,10 @@ public class DownloadsTest {
             assertTrue(HomeScreen.until(() -> DOWNLOADED.exists() && DownLoadService.instance.tasks.isEmpty(), 10000));
             assertArrayEquals(fetch(server, "/files/report.pdf"), Files.readAllBytes(DOWNLOADED.toPath()));
             assertEquals("已下载(1)", ((TextView) manager.findViewById(R.id.downloadedtitle)).getText().toString());
+            Field exitDeletes = Class.forName("java.io.DeleteOnExitHook").getDeclaredField("files");
+            exitDeletes.setAccessible(true);
+            assertFalse(((Set<?>) exitDeletes.get(null)).contains(DOWNLOADED.getPath())); // kept past the app's exit
+
 
             // 查看 opens the downloaded PDF
             ListView done = (ListView) manager.findViewById(R.id.downloadedList);

@@ -97,7 +97,7 @@ public class DownLoadService extends Service implements DownloadListener {
       FileInputStream fis = new FileInputStream(file);
       FileOutputStream fos = null;
       try {
-        newFile.deleteOnExit();
+        newFile.delete();
         newFile.createNewFile();
         fos = new FileOutputStream(newFile);
         byte[] buf = new byte[10240];
