@@ -750,6 +750,8 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 	        }else if(parent.getId()==R.id.downloadedList){
 	        	// 列表带有头部视图，位置需减一
 	        	int pos=position-1;
+	        	// 头部和页脚不是下载项
+	        	if(pos<0||pos>=pageItems.size()) return;
 	        	downloadedAdapter.setSelectedPosition(pos);
 				downloadedAdapter.notifyDataSetChanged();
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);

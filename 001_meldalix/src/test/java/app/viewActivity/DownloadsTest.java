@@ -60,9 +60,12 @@ public class DownloadsTest {
             exitDeletes.setAccessible(true);
             assertFalse(((Set<?>) exitDeletes.get(null)).contains(DOWNLOADED.getPath())); // kept past the app's exit
 
+            // the header and footer rows of the downloaded list are no item
+            ListView done = (ListView) manager.findViewById(R.id.downloadedList);
+            manager.onItemClick(done, null, 0, 0);
+            manager.onItemClick(done, null, 2, 2);
 
             // 查看 opens the downloaded PDF
-            ListView done = (ListView) manager.findViewById(R.id.downloadedList);
             manager.onItemClick(done, null, 1, 1);
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
             Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
