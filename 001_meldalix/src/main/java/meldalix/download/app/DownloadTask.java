@@ -78,6 +78,7 @@ public final class DownloadTask extends AsyncTask {
 					0});
 			}
 			long timer = System.currentTimeMillis();
+			int timerRead = totalRead;
 			while ((read = in.read(buf)) != -1) {
 				// stop() only clears running; the loop sees it at the next read. Setting stopped
 				// makes the manager build a fresh task on restart.
@@ -91,8 +92,9 @@ public final class DownloadTask extends AsyncTask {
 				} else {
 					long timerEnd = System.currentTimeMillis();
 					if (timerEnd - timer > 1000) {
-						downloadItem.setSpeed((float) ((totalRead - downloadItem.getDoneBytes()) * 1000L) / (timerEnd - timer));
+						downloadItem.setSpeed((float) ((totalRead - timerRead) * 1000L) / (timerEnd - timer));
 						timer = timerEnd;
+						timerRead = totalRead;
 					}
 				}
 				totalRead += read;
