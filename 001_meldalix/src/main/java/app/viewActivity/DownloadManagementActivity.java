@@ -637,7 +637,7 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 							Gravity.CENTER | Gravity.BOTTOM, 0, 100);
 				}
 				flipper.setVisibility(View.VISIBLE);
-				flipper.addView(popupContent);
+				if (popupContent.getParent() == null) flipper.addView(popupContent);
 			}
 				break;
 			}
