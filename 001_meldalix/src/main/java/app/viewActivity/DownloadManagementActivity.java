@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
@@ -42,6 +43,7 @@ import h.RecordStore;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DownloadManagementActivity extends GtActivity implements OnClickListener,OnScrollListener,OnItemClickListener,DownloadCallback {
@@ -502,8 +504,18 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 		toolbarGrid.setNumColumns(5);
 		toolbarGrid.setGravity(Gravity.CENTER);
 		toolbarGrid.setHorizontalSpacing(5);
-		toolbarGrid.setAdapter(createMenuAdapter(toolbarLabels,
-				toolbarIcons));
+		// The tab cells hold the highlighted icon, the normal icon and the title that
+		// mainTabOnItemClickListener switches.
+		ArrayList<HashMap<String, Object>> tabs = new ArrayList<HashMap<String, Object>>();
+		for (int i = 0; i < toolbarLabels.length; i++) {
+			HashMap<String, Object> tab = new HashMap<String, Object>();
+			tab.put("itemImage", toolbarIcons[i]);
+			tab.put("itemText", toolbarLabels[i]);
+			tabs.add(tab);
+		}
+		toolbarGrid.setAdapter(new SimpleAdapter(this, tabs, R.layout.item_maintab,
+				new String[] { "itemImage", "itemImage", "itemText" },
+				new int[] { R.id.mainTabIcon, R.id.mainTabIcon2, R.id.mainTabTitle }));
 		toolbarGrid
 				.setOnItemClickListener(mainTabOnItemClickListener);
 		intent= new Intent(this,DownLoadService.class);

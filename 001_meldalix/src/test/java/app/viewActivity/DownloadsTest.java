@@ -10,8 +10,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,6 +61,13 @@ public class DownloadsTest {
             Field exitDeletes = Class.forName("java.io.DeleteOnExitHook").getDeclaredField("files");
             exitDeletes.setAccessible(true);
             assertFalse(((Set<?>) exitDeletes.get(null)).contains(DOWNLOADED.getPath())); // kept past the app's exit
+
+            // the more tab, tapped first, lights up and opens its menu
+            GridView toolbar = (GridView) manager.findViewById(R.id.GridView_toolbar);
+            toolbar.performItemClick(toolbar.getChildAt(4), 4, 4);
+            assertTrue(manager.menuPopup.isShowing());
+            assertEquals(Color.WHITE, ((TextView) toolbar.getChildAt(4).findViewById(R.id.mainTabTitle)).getCurrentTextColor());
+            manager.menuPopup.dismiss();
 
             // the header and footer rows of the downloaded list are no item
             ListView done = (ListView) manager.findViewById(R.id.downloadedList);
