@@ -152,6 +152,20 @@ public class MediaTest extends ServedTest {
 		waitFor(() -> media.findViewById(R.id.broadcast_living_view) != null);
 	}
 
+	/** The live page opens while the service has not yet answered (its lock held), and its schedule comes after. */
+	@Test
+	public void liveVideoOpensBeforeTheServiceAnswers() throws Exception {
+		server.addPost(101013, record("id", "302", "title", "午间点评", "broadcastStart", "2026-12-16 12:00:00"));
+		Activity media = mediaTab();
+		shown(media, "视频9");
+		media.findViewById(R.id.media_more).performClick();
+		synchronized (server) {
+			tap(media, "直播");
+			waitFor(() -> media.findViewById(R.id.broadcast_living_header) != null);
+		}
+		shown(media, " 12:00  午间点评");
+	}
+
 	/** A post for paying users: the service refuses a visitor (10002) and the app asks to log in. */
 	@Test
 	public void aPaidPostAsksAVisitorToLogIn() throws Exception {

@@ -52,13 +52,22 @@ public class MediaLiveVideoListViewHandler extends BaseViewHandler implements
 		view = (LinearLayout) inflater.inflate(R.layout.broadcast_video_live, null);
 		view.setDrawingCacheEnabled(false);
 		
-		// Both fetches must come before the gen calls, which read livingVideo and postList.
-		getBroadcastLivingFromServer();
-		getBroadcastForecastListFromServer();
-		if (livingVideo != null) {
-			genBroadcastLivingView();
-		}
-		genBroadcastForcastListView();
+		// Both fetches run off the main thread and must come before the gen calls, which read
+		// livingVideo and postList and are posted back to the view once the fetches end.
+		new Thread(new Runnable() {
+			public void run() {
+				getBroadcastLivingFromServer();
+				getBroadcastForecastListFromServer();
+				view.post(new Runnable() {
+					public void run() {
+						if (livingVideo != null) {
+							genBroadcastLivingView();
+						}
+						genBroadcastForcastListView();
+					}
+				});
+			}
+		}).start();
 
 		if (menuGen) {
 			generateMenus(menuOnClick);
