@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.subethamail.smtp.auth.EasyAuthenticationHandlerFactory;
 import org.subethamail.smtp.auth.LoginFailedException;
@@ -245,6 +246,19 @@ public class MoreTest extends ServedTest {
 		idle();
 		assertTrue(texts(more.mainView).contains("月卡"));
 		assertEquals(more.getString(R.string.confirm_install), Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+	}
+
+	/** The activation page's instruction cannot be fetched (no service there): its loading dialog still goes. */
+	@Test
+	public void activationPageDropsItsLoadingDialogWhenTheInstructionFails() throws Exception {
+		MoreActivity more = openMore();
+		login(more, "reader@example.com", "secret1");
+		more.findViewById(R.id.boc_account_get_vip_service_button).performClick();
+		idle();
+		AndroidGlobalParams.URL = "http://127.0.0.1:1/boc/boc";
+		more.findViewById(R.id.bocviplicense).performClick();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertNotNull(more.findViewById(R.id.boc_activate_code));
 	}
 
 	@Test

@@ -186,7 +186,7 @@ public class PersonalInfoActivationCodeViewHandler extends BaseViewHandler imple
     }
 
     private void setContent() {
-        textViewVipActivateCodeMsg.setText(promptMsg.replace("\r", ""));
+        textViewVipActivateCodeMsg.setText(promptMsg == null ? "" : promptMsg.replace("\r", ""));
         textViewVipActivateCodeMsg.setMovementMethod(new ScrollingMovementMethod());
     }
 
@@ -223,6 +223,7 @@ public class PersonalInfoActivationCodeViewHandler extends BaseViewHandler imple
                     msgHandler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    msgHandler.sendEmptyMessage(SET_MSG_TEXT_MSG);
                 }
             }
         }.start();
