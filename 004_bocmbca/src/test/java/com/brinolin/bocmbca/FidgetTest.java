@@ -98,6 +98,17 @@ public class FidgetTest extends AppTest {
     }
 
     @Test
+    public void aLinkToAnotherSiteOpensInTheBrowserNotUnderTheBridge() throws Exception {
+        openWeb();
+        WebView view = web.findViewById(R.id.webview);
+        Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://203.0.113.21:9083/app/101/pay.html");
+        assertEquals("http://203.0.113.21:9083/app/101/pay.html", lastScript());
+        Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://198.51.100.7/offer.html");
+        assertEquals("http://203.0.113.21:9083/app/101/pay.html", lastScript());
+        assertEquals("http://198.51.100.7/offer.html", started().getDataString());
+    }
+
+    @Test
     public void aScannedQrCodeGoesBackToTheMiniApp() throws Exception {
         openWeb();
         call("scanQRCode");

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -92,7 +93,14 @@ public class BTCWeb extends Activity{
 		mWebView = (WebView) findViewById(R.id.webview);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.setWebViewClient(new WebViewClient(){
+			private final Uri home = Uri.parse(String.valueOf(DataCenter.getInstance().getFidgetUrl()));
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				/* only the fidget's own origin gets the FidgetAPI bridge; other pages open in the browser */
+				Uri link = Uri.parse(url);
+				if (!(link.getScheme() + "://" + link.getAuthority()).equals(home.getScheme() + "://" + home.getAuthority())) {
+					startActivity(new Intent(Intent.ACTION_VIEW, link));
+					return true;
+				}
 				view.loadUrl(url);
 				return false;
 			}
