@@ -826,10 +826,10 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 		}
  	}
 	@Override
-	protected void onPause() {
-		Intent bindIntent=new Intent();
+	protected void onDestroy() {
+		Intent bindIntent=new Intent(this,DownLoadService.class);
 		stopService(bindIntent);
-		super.onPause();
+		super.onDestroy();
 	}
 
 	

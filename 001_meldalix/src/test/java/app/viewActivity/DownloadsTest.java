@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -87,6 +88,12 @@ public class DownloadsTest {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
             assertFalse(DOWNLOADED.exists());
             assertEquals("已下载(0)", ((TextView) manager.findViewById(R.id.downloadedtitle)).getText().toString());
+
+            // leaving the manager stops its download service
+            new Instrumentation().callActivityOnPause(manager);
+            new Instrumentation().callActivityOnDestroy(manager);
+            Application app = RuntimeEnvironment.getApplication();
+            assertEquals(new ComponentName(app, DownLoadService.class), shadowOf(app).getNextStoppedService().getComponent());
         } finally {
             server.stop();
         }
