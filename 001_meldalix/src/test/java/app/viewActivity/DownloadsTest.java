@@ -130,6 +130,12 @@ public class DownloadsTest {
             manager.findViewById(R.id.delete_downloaded_btn).performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             assertTrue(HomeScreen.until(() -> !DOWNLOADED.exists(), 1000));
+
+            // then delete all tasks
+            manager.findViewById(R.id.delete_downloading_btn).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TextView downloading = (TextView) manager.findViewById(R.id.downloadingtitle);
+            assertTrue(HomeScreen.until(() -> downloading.getText().toString().equals("正在下载(0)"), 1000));
         } finally {
             server.stop();
         }
