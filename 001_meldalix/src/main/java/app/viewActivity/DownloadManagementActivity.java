@@ -325,15 +325,15 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					// Same query and file removal as the delete-all for downloading tasks, by
-					// states 0 and 1.
-					List allRecords=RecordStore.getInstance().queryDownloadByState(new byte[]{0,1});
+					// state 1 only, so unfinished tasks and their files stay.
+					List allRecords=RecordStore.getInstance().queryDownloadByState(new byte[]{1});
 					int size=allRecords.size();
 					for(int i=0;i<size;i++){
 						DownloadTask task=(DownloadTask) allRecords.get(i);
 						new File(task.getSavePath()+task.getFileName()+task.getChecksum()).delete();
 					}
-					RecordStore.getInstance().deleteQueryDownloadByState(new byte[]{0,1});
-					DownLoadService.instance.tasks.clear();
+					RecordStore.getInstance().deleteQueryDownloadByState(new byte[]{1});
+					DownLoadService.instance.tasks.removeAll(allRecords);
 					downloadedAdapter=null;
 					pageItems.clear();
 					((ListView)findViewById(R.id.downloadedList)).setAdapter(downloadedAdapter);

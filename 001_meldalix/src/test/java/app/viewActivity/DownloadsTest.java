@@ -130,6 +130,8 @@ public class DownloadsTest {
             manager.findViewById(R.id.delete_downloaded_btn).performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             assertTrue(HomeScreen.until(() -> !DOWNLOADED.exists(), 1000));
+            assertEquals(Arrays.asList(missing), DownLoadService.instance.tasks); // the unfinished task stays
+            assertEquals(1, RecordStore.getInstance().queryDownloadsByState(0).size());
 
             // then delete all tasks
             manager.findViewById(R.id.delete_downloading_btn).performClick();
@@ -168,6 +170,7 @@ public class DownloadsTest {
             start = shadowOf(app).getNextStartedService(); // the home screen's push service comes first
         }
         service.onStartCommand(start, 0, 1);
+        shadowOf(app).clearStartedServices(); // its bindService is listed as well
         return manager;
     }
 
