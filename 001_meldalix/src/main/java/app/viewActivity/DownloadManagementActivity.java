@@ -745,6 +745,11 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 								break;
 							case 3: //删除
 								downloadService.pauseTask(downloadTask);
+								new File("/sdcard/sample_dmg/downloading/"+downloadTask.getUrl()+"."+downloadTask.getChecksum()).delete();
+								RecordStore.getInstance().deleteByResourceId(downloadTask.getUrl());
+								downloadService.tasks.remove(downloadTask);
+								refreshDownloading();
+								((TextView) findViewById(R.id.downloadingtitle)).setText("正在下载("+downloadService.tasks.size()+")");
 								break;
 						}
 						

@@ -133,6 +133,14 @@ public class DownloadsTest {
             assertEquals(Arrays.asList(missing), DownLoadService.instance.tasks); // the unfinished task stays
             assertEquals(1, RecordStore.getInstance().queryDownloadsByState(0).size());
 
+            // 删除 on the unfinished task drops it, its record and its partial file
+            assertTrue(HomeScreen.until(() -> ((DownloadTask) DownLoadService.instance.tasks.get(0)).getStatus() == 4, 10000));
+            manager.onItemClick((ListView) manager.findViewById(R.id.downloadingList), null, 0, 0);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+            assertTrue(DownLoadService.instance.tasks.isEmpty());
+            assertTrue(RecordStore.getInstance().queryDownloadsByState(0).isEmpty());
+            assertFalse(new File("/sdcard/sample_dmg/downloading/missing.pdf").exists());
+
             // then delete all tasks
             manager.findViewById(R.id.delete_downloading_btn).performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
