@@ -283,8 +283,8 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					// This local allRecords hides the field, so the clear() further down empties
-					// only this query result.
+					// This local allRecords hides the field, so the field is cleared further down
+					// by its full name, with the counts and pages it feeds.
 					List allRecords=RecordStore.getInstance().queryDownloadByState(new byte[]{0,1});
 					int size=allRecords.size();
 					for(int i=0;i<size;i++){
@@ -302,7 +302,11 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 					downloadedAdapter=null;
 					pageItems.clear();
 					((ListView)findViewById(R.id.downloadedList)).setAdapter(downloadedAdapter);
-                    allRecords.clear();
+                    DownloadManagementActivity.this.allRecords.clear();
+                    totalCount=0;
+                    pageCount=1;
+                    currentPage=1;
+                    ((TextView) findViewById(R.id.pagecount)).setVisibility(View.INVISIBLE);
                     downloadingAdapter.notifyDataSetChanged();
     				((TextView) findViewById(R.id.downloadingtitle)).setText("正在下载"+"("+"0"+")");
     				((TextView) findViewById(R.id.downloadedtitle)).setText("已下载"+"("+"0"+")");
@@ -338,6 +342,11 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 					pageItems.clear();
 					((ListView)findViewById(R.id.downloadedList)).setAdapter(downloadedAdapter);
 					pageItems.clear();
+					DownloadManagementActivity.this.allRecords.clear();
+					totalCount=0;
+					pageCount=1;
+					currentPage=1;
+					((TextView) findViewById(R.id.pagecount)).setVisibility(View.INVISIBLE);
 					downloadingAdapter.notifyDataSetChanged();
 					((TextView) findViewById(R.id.downloadedtitle)).setText("已下载"+"("+"0"+")");
 		}

@@ -146,6 +146,12 @@ public class DownloadsTest {
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             TextView downloading = (TextView) manager.findViewById(R.id.downloadingtitle);
             assertTrue(HomeScreen.until(() -> downloading.getText().toString().equals("正在下载(0)"), 1000));
+
+            // a new download then counts alone
+            DownLoadService.instance.onStartCommand(new Intent().putExtra("downloadUrl", server.serviceUrl().replace("/v2cnservice",
+                    "/files/report.pdf┇/sdcard/sample_dmg/downloaded/┇report.┇2026-12-16┇" + whole.length)), 0, 3);
+            assertTrue(HomeScreen.until(DOWNLOADED::exists, 10000));
+            assertEquals("已下载(1)", ((TextView) manager.findViewById(R.id.downloadedtitle)).getText().toString());
         } finally {
             server.stop();
         }
