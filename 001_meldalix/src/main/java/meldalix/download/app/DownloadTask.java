@@ -102,6 +102,7 @@ public final class DownloadTask extends AsyncTask {
 					outputFile.write(buf, 0, read);
 				} catch (IOException e) {
 					e.printStackTrace();
+					throw e;
 				}
 				downloadItem.setDoneBytes(totalRead);
 				this.publishProgress(new Integer[]{
