@@ -180,9 +180,9 @@ public final class DownloadTask extends AsyncTask {
 
 	@Override
 	public final boolean equals(Object another) {
-		// False when either side has no item. Otherwise two tasks are equal when their items' urls
-		// match.
-		if (!(another == null || downloadItem == null
+		// False for another type or when either side has no item. Otherwise two tasks are equal
+		// when their items' urls match.
+		if (!(!(another instanceof DownloadTask) || downloadItem == null
 			|| ((DownloadTask) another).downloadItem == null)) {
 			if (!(another instanceof DownloadTask)) {
 				return false;
