@@ -152,6 +152,16 @@ public class DownloadsTest {
                     "/files/report.pdf┇/sdcard/sample_dmg/downloaded/┇report.┇2026-12-16┇" + whole.length)), 0, 3);
             assertTrue(HomeScreen.until(DOWNLOADED::exists, 10000));
             assertEquals("已下载(1)", ((TextView) manager.findViewById(R.id.downloadedtitle)).getText().toString());
+
+            // a download whose connection ends before its length fails, and the next one in line still runs
+            File manual = new File("/sdcard/sample_dmg/downloaded/manual.pdf");
+            manual.delete();
+            DownLoadService.instance.onStartCommand(new Intent().putExtra("downloadUrl", server.serviceUrl().replace("/v2cnservice",
+                    "/files/report.pdf┇/sdcard/sample_dmg/downloaded/┇report.┇2026-12-16┇" + (whole.length + 1))), 0, 4);
+            DownLoadService.instance.onStartCommand(new Intent().putExtra("downloadUrl", server.serviceUrl().replace("/v2cnservice",
+                    "/files/manual.pdf┇/sdcard/sample_dmg/downloaded/┇manual.┇2026-12-16┇0")), 0, 5);
+            assertTrue(HomeScreen.until(manual::exists, 10000));
+            assertEquals(4, ((DownloadTask) DownLoadService.instance.tasks.get(0)).getStatus());
         } finally {
             server.stop();
         }

@@ -123,6 +123,7 @@ public final class DownloadTask extends AsyncTask {
 					totalRead,
 					0});
 			} else {
+				DownLoadService.instance.pauseTask(taskItem);
 				taskItem.setStatus(4);
 				this.publishProgress(new Integer[]{
 					4100,
@@ -130,6 +131,7 @@ public final class DownloadTask extends AsyncTask {
 					0, 0});
 			}
 		} catch (Throwable e) {
+			DownLoadService.instance.pauseTask(taskItem);
 			taskItem.setStatus(4);
 			this.publishProgress(new Integer[]{
 				4100,
