@@ -296,7 +296,7 @@ public class DownloadManagementActivity extends GtActivity implements OnClickLis
 					RecordStore.getInstance().deleteQueryDownloadByState(new byte[]{0,1});
 					downloadingAdapter.notifyDataSetChanged();
 					if(downloadedAdapter!=null) downloadedAdapter.notifyDataSetChanged();
-					DownLoadService.instance.tasks.clear();
+					DownLoadService.instance.clearTasks();
 					// A null adapter empties the downloaded list view. pageItems is cleared as
 					// well, so a later page rebuild starts from the records again.
 					downloadedAdapter=null;
