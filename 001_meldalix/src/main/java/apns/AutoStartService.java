@@ -213,7 +213,7 @@ public class AutoStartService extends Service implements ConnectionListener, Net
 
 	private boolean updateNetworkState() {
 		ConnectivityManager cm = (ConnectivityManager) this.getSystemService(CONNECTIVITY_SERVICE);
-		State gprs = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+		State gprs = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? State.DISCONNECTED : cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
 		State wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 		// A link that is still connecting counts as connected.
 		if (gprs == State.CONNECTED || gprs == State.CONNECTING)

@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import apns.AutoStartService;
 import apns.PushConnection;
@@ -67,5 +68,13 @@ public class PushTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aWifiOnlyTabletRunsTheService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // no mobile radio
+        Robolectric.buildService(AutoStartService.class).create();
     }
 }
