@@ -387,7 +387,7 @@ public class AutoStartService extends Service implements ConnectionListener, Net
 		// The first start after onCreate, or any start not caused by a wifi state change, applies
 		// the intent extras. Otherwise only the timer is restarted for the new network.
 		if (started || !"android.net.wifi.WIFI_STATE_CHANGED".equals(lastAction)) {
-			Bundle bundle = intent.getExtras();
+			Bundle bundle = intent == null ? null : intent.getExtras();
 			if (bundle != null) {
 				String newUserId = bundle.getString("userid");
 				if (newUserId != null && !"".equals(newUserId) && !"null".equals(newUserId)) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -13,6 +14,8 @@ import android.net.ConnectivityManager;
 
 import apns.AutoStartService;
 import apns.PushConnection;
+
+import java.io.File;
 
 import app.AppConfig;
 
@@ -71,10 +74,13 @@ public class PushTest {
     }
 
     @Test
-    public void aWifiOnlyTabletRunsTheService() throws Exception {
+    public void aWifiOnlyTabletRunsTheServiceAndTheSystemRestartsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        new File("/data/data/gaotimezyjc.viewActivity").mkdirs();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // no mobile radio
-        Robolectric.buildService(AutoStartService.class).create();
+        AutoStartService service = Robolectric.buildService(AutoStartService.class).create().get();
+        service.onStartCommand(null, 0, 1); // a sticky service restarted after its process was killed
     }
 }
