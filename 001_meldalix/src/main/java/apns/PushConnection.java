@@ -181,7 +181,7 @@ public final class PushConnection implements Runnable {
 			}catch(IOException e){
 				e.printStackTrace();
 			}
-			if(listener!=null){
+			if(listener!=null && GtActivity.instance!=null){
 				GtActivity.instance.getResources().getString(R.string.error_net_connect);
 			}
 		}

@@ -16,8 +16,11 @@ import apns.AutoStartService;
 import apns.PushConnection;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.AppConfig;
+import app.GtActivity;
 
 
 import meldalix.infoActivity.GTinformationActivity;
@@ -81,6 +84,18 @@ public class PushTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // no mobile radio
         AutoStartService service = Robolectric.buildService(AutoStartService.class).create().get();
-        service.onStartCommand(null, 0, 1); // a sticky service restarted after its process was killed
+        // a sticky service restarted after its process was killed: no screen is open, and the push
+        // server is out of reach
+        GtActivity.instance = null;
+        PushConnection.instance = null;
+        List<Throwable> died = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.add(e));
+        try {
+            service.onStartCommand(null, 0, 1);
+            HomeScreen.until(() -> !died.isEmpty(), 2000);
+            assertEquals(List.of(), died);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
     }
 }
