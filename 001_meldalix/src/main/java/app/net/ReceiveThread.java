@@ -270,7 +270,6 @@ final class ReceiveThread implements Runnable {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			connection.connecting = false;
 			if (!connection.stopped) {
 				if (connection.retryCount < 5) {
 					connection.retryCount += 1;

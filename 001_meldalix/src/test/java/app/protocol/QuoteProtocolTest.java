@@ -4,17 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.AppConfig;
+import app.GtActivity;
 import app.baseclass.ResultCallback;
+import app.net.SocketConnection;
+import app.net.SocketListener;
 import app.quote.CodedEntry;
 import app.quote.ItemSection;
 import app.quote.PointBlock;
+import app.viewActivity.Phone;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.host.Launch;
@@ -23,7 +33,8 @@ import stubs.meldalix.MeldalixServer;
 /**
  * The quote engine over HTTP against the stand-in: an answer reaches its request, and an error
  * frame (an unknown stock, request kinds the server does not know) reaches the request's callback
- * as its text; incremental minute and tick packets update what came before.
+ * as its text; a dropped quote socket is opened again once; incremental minute and tick packets
+ * update what came before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteProtocolTest {
@@ -63,6 +74,43 @@ public class QuoteProtocolTest {
             assertEquals(1, results.size());
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void aDroppedQuoteSocketIsOpenedAgainOnce() throws Exception {
+        List<Socket> accepted = new CopyOnWriteArrayList<>();
+        try (ServerSocket quotes = new ServerSocket(8110, 50, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        accepted.add(quotes.accept());
+                    }
+                } catch (IOException e) {
+                    // closed at the end of the test
+                }
+            }).start();
+            AppConfig.serviceUrl = "http://127.0.0.1:8889/v2cnservice";
+            GtActivity.instance = Robolectric.buildActivity(GtActivity.class).get(); // a screen is open
+            SocketConnection.instance = null;
+            SocketConnection connection = SocketConnection.getInstance(new SocketListener() {
+                public void onData(byte[] data) {
+                }
+
+                public void onReady() {
+                }
+
+                public void showMessage(String msg) {
+                }
+            }, null);
+            Thread.sleep(1000);
+            // the link drops while a request goes out: the send fails first, then the receive
+            ((Socket) Phone.field(connection, "socket")).shutdownOutput();
+            connection.send(new byte[1]);
+            Thread.sleep(2000);
+            connection.stopped = true;
+            connection.close();
+            assertEquals(2, accepted.size());
         }
     }
 
