@@ -1866,7 +1866,7 @@ public class MinChart extends BaseControl {
             try {
                 if (chartData != null) {
                     maxOpenInterest = 0;
-                    minOpenInterest = 0;
+                    minOpenInterest = Long.MAX_VALUE;
                     maxVolume = 0;
                     minVolume = 0;
                     // Starts at 2, not 0, so the top volume tick is never 0 even when every volume

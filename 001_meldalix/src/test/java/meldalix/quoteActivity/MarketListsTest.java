@@ -3,8 +3,14 @@ package meldalix.quoteActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+
 import app.viewActivity.HomeViewActivity;
 import app.viewActivity.Phone;
+
+import java.io.File;
+
+import meldalix.control.MinChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +60,14 @@ public class MarketListsTest {
             assertEquals("沪深300期货2603|IF2603", list.grid.getLeftCell(2));
             assertEquals("", list.grid.getLeftCell(3));
             assertEquals("11.40", list.grid.getCell("基差", 0)); // 3779.40 over the index's 3768.00
+            list.onItemRelease(0); // IF2601's minute chart draws its open interest across its band
+            StockActivity future = Phone.next(StockActivity.class, 3000);
+            Launch.idle(5000);
+            Launch.save(future.getWindow().getDecorView(), new File("target/future-min.png"));
+            MinChart chart = (MinChart) Phone.field(Phone.field(future, "currentPage"), "minChart");
+            int[][] interest = (int[][]) Phone.field(chart, "openInterestSegments");
+            int band = ((Rect) Phone.field(chart, "indicatorRect")).height() * 3 / 4;
+            assertEquals(band, interest[0][1] - interest[6][3]); // from the day's lowest, 152600, to its highest, 155600
 
             list.onMessage(1, 9); // futures: an exchange's kinds, then a kind's contracts
             Launch.idle(1000);

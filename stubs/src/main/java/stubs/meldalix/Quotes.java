@@ -353,7 +353,7 @@ final class Quotes {
             out.writeShort(s.minutePrice.length);
             out.writeByte(tags.length);
             out.write(tags);
-            // prices and the day's average price go as changes from the point before
+            // prices, the day's average price and an index future's open interest go as changes from the point before
             long previous = 0;
             long previousAverage = 0;
             long sum = 0;
@@ -368,6 +368,7 @@ final class Quotes {
                     case 2: varint(out, minute(i)); break;
                     case 3: varint(out, s.minuteVolume[i]); break;
                     case 4: varint(out, average - previousAverage); break;
+                    case 6: varint(out, s.openInterest == null ? 0 : s.openInterest[i + 1] - (i == 0 ? 0 : s.openInterest[i])); break;
                     default: varint(out, 0);
                     }
                 }
