@@ -5,6 +5,7 @@ import app.GtActivity;
 import app.util.ByteUtil;
 import app.util.StringUtil;
 
+import app.viewActivity.HomeViewActivity;
 import app.viewActivity.R;
 
 import android.content.Context;
@@ -74,7 +75,7 @@ final class ReceiveThread implements Runnable {
 								try {
 									if (!connection.stopped) {
 										{
-											ConnectivityManager connectivityManager = (ConnectivityManager) GtActivity.instance
+											ConnectivityManager connectivityManager = (ConnectivityManager) HomeViewActivity.instance9
 													.getSystemService(Context.CONNECTIVITY_SERVICE);
 											NetworkInfo gprs = connectivityManager
 													.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);// 获得状态信息
@@ -282,7 +283,7 @@ final class ReceiveThread implements Runnable {
 						try {
 							if (!connection.stopped) {
 								{
-									ConnectivityManager connectivityManager = (ConnectivityManager) GtActivity.instance
+									ConnectivityManager connectivityManager = (ConnectivityManager) HomeViewActivity.instance9
 											.getSystemService(Context.CONNECTIVITY_SERVICE);
 									NetworkInfo gprs = connectivityManager
 											.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);// 获得状态信息

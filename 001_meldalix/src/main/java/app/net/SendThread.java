@@ -3,6 +3,7 @@ package app.net;
 import app.GtActivity;
 import app.util.ByteUtil;
 
+import app.viewActivity.HomeViewActivity;
 import app.viewActivity.R;
 
 import android.content.Context;
@@ -64,7 +65,7 @@ final class SendThread implements Runnable {
 					try {
 						if (!connection.stopped){
 						{
-							ConnectivityManager  connectivityManager  = (ConnectivityManager)GtActivity.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+							ConnectivityManager  connectivityManager  = (ConnectivityManager)HomeViewActivity.instance9.getSystemService(Context.CONNECTIVITY_SERVICE);
 							NetworkInfo gprs = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);// 获得状态信息  
 							NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);   
 							boolean netWorkState=(gprs != null && gprs.isConnected())|wifi.isConnected();//或操作判断是否连接  

@@ -11,6 +11,7 @@ import app.net.SocketListener;
 import app.quote.CodedEntry;
 import app.quote.ItemSection;
 import app.quote.PointBlock;
+import app.viewActivity.HomeViewActivity;
 import app.viewActivity.Phone;
 
 import java.io.IOException;
@@ -91,7 +92,9 @@ public class QuoteProtocolTest {
                 }
             }).start();
             AppConfig.serviceUrl = "http://127.0.0.1:8889/v2cnservice";
-            GtActivity.instance = Robolectric.buildActivity(GtActivity.class).get(); // a screen is open
+            // the home screen shows, and the splash that opened it has closed
+            HomeViewActivity.instance9 = Robolectric.buildActivity(HomeViewActivity.class).get();
+            GtActivity.instance = null;
             SocketConnection.instance = null;
             SocketConnection connection = SocketConnection.getInstance(new SocketListener() {
                 public void onData(byte[] data) {
