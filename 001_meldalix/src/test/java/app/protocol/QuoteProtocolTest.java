@@ -113,6 +113,8 @@ public class QuoteProtocolTest {
             Thread.sleep(2000);
             connection.stopped = true;
             connection.close();
+            SocketConnection.instance = null;
+            HomeViewActivity.instance9 = null;
             assertEquals(2, accepted.size());
         }
     }
