@@ -326,6 +326,8 @@ public class MoreTest extends ServedTest {
 		assertTrue(sent[2].contains("Subject: Dollar index edges up"));
 		assertTrue(sent[2].contains("cid:img0"));
 		assertTrue(sent[2].contains("Content-ID: <img0>"));
+		// the failed first try's picture is not attached a second time
+		assertFalse(sent[2].contains("Content-ID: <img1>"));
 		assertTrue(activity.isFinishing());
 	}
 

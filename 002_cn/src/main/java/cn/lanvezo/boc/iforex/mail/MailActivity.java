@@ -816,6 +816,7 @@ public class MailActivity extends Activity {
 
 							parseweb.parseImgTag();
 
+							fileList.clear();
 							for (int index = 0; index < parseweb.getTagList()
 									.size(); index++) {
 
