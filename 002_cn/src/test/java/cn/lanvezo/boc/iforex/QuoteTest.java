@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +68,21 @@ public class QuoteTest extends ServedTest {
 		shown(quotes, "黄金");
 		shown(quotes, "-0.15%");
 		assertNull(text(quotes.getWindow().getDecorView(), "美元/日元"));
+	}
+
+	/** The BOC rate list: the spot buying price under its title, the selling price under its own. */
+	@Test
+	public void bocRatesShowTheBuyingPriceThenTheSellingPrice() throws Exception {
+		server.addQuote(3013, record("id", "8", "name", "美元现汇", "bidPriceSpot", "710.01", "askPrice", "713.02",
+				"quoteDate", "2026-12-16 08:00:00", "isTradable", "1"));
+		Activity quotes = launch();
+		shown(quotes, "美元/日元");
+		quotes.onBackPressed();
+		tap(quotes, "中行牌价");
+		shown(quotes, "现汇买入价");
+		View row = (View) shown(quotes, "美元现汇").getParent().getParent();
+		assertEquals("710.01", ((TextView) row.findViewById(R.id.quote_content_col2_text)).getText().toString());
+		assertEquals("713.02", ((TextView) row.findViewById(R.id.quote_content_col3_text)).getText().toString());
 	}
 
 	@Test

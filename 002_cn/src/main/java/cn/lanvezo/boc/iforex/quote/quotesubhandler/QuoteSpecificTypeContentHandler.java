@@ -352,14 +352,14 @@ public class QuoteSpecificTypeContentHandler extends BaseViewHandler implements 
 
 					for(int i=0;(i<quoteListNew.length)&&(i<quote_column1.length);i++)
 					{
-						// For the BOC yuan rate type, column 2 shows the ask price and column 3
-						// the spot bid, in black. These match the column titles set in
+						// For the BOC yuan rate type, column 2 shows the spot bid and column 3
+						// the ask price, in black. These match the column titles set in
 						// prepareView.
 						if(quoteType == BOC_YUAN_EXCHANGE_RATE_TYPE_NUMBER)
 						{
 							quote_column1[i].setText(quoteListNew[i].getName());
-							quote_column2[i].setText(quoteListNew[i].getAskPrice());
-							quote_column3[i].setText(quoteListNew[i].getBidPriceSpot());
+							quote_column2[i].setText(quoteListNew[i].getBidPriceSpot());
+							quote_column3[i].setText(quoteListNew[i].getAskPrice());
 							quote_column3[i].setTextColor(ColorStateList.valueOf(Color.BLACK));
 						}
 						else
