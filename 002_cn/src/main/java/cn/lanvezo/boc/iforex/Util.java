@@ -96,6 +96,7 @@ public class Util {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File(path).delete();
 		}
 	}
 

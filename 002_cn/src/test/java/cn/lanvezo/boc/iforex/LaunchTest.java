@@ -7,10 +7,13 @@ import static stubs.cn.BocServer.record;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.ImageView;
 
 import cn.lanvezo.boc.iforex.quote.QuoteActivity;
 import cn.lanvezo.boc.iforex.wsclient.BocWsClient;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +72,19 @@ public class LaunchTest extends ServedTest {
 		image.performClick();
 		assertEquals("http://127.0.0.1/offer", started().getDataString());
 		assertEquals(QuoteActivity.class.getName(), started().getComponent().getClassName());
+	}
+
+	/** A new ad whose picture fails to download leaves no picture to be shown as that ad on the next start. */
+	@Test
+	public void aNewAdPictureThatFailsLeavesNoPictureBehind() throws Exception {
+		server.setAd("splash", record("title", "优惠", "content", String.format(AD, server.base())));
+		server.putFile("/ads/offer.png", "image/png", png());
+		File picture = new File(Environment.getExternalStorageDirectory(), "bocDownload/ads/ads.png");
+		launch();
+		waitFor(() -> picture.length() > 0);
+		server.setAd("splash", record("title", "新优惠", "content", String.format(AD.replace("offer", "gone"), server.base())));
+		launch();
+		waitFor(() -> !picture.exists());
 	}
 
 	/** An ad without a picture does not stop the start; a service without configuration does. */
