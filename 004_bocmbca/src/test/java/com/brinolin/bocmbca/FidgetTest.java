@@ -90,11 +90,41 @@ public class FidgetTest extends AppTest {
         openWeb();
         call("localStorageSetItem", "phone", "13800000000");
         call("localStorageGetItem", "phone");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("javascript:FidgetAPI_localStorageGetItemCallBack('13800000000')", lastScript());
         call("localStorageRemoveItem", "phone");
         call("localStorageGetItem", "phone");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("javascript:FidgetAPI_localStorageGetItemCallBack('13800000000')", lastScript());
         assertNull(app().getSharedPreferences("手机充值", 0).getString("phone", null));
+    }
+
+    @Test
+    public void aStoredItemAskedForFromTheBridgeThreadReachesThePageOnTheUiThread() throws Exception {
+        openWeb();
+        call("localStorageSetItem", "phone", "13800000000");
+        String[] loaded = new String[1];
+        Field field = BTCWeb.class.getDeclaredField("mWebView");
+        field.setAccessible(true);
+        field.set(web, new WebView(web) {
+            @Override
+            public void loadUrl(String url) {
+                // as on a device: a WebView refuses calls from other threads
+                assertEquals(android.os.Looper.getMainLooper(), android.os.Looper.myLooper());
+                loaded[0] = url;
+            }
+        });
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                call("localStorageGetItem", "phone");
+            } catch (Throwable e) {
+                loaded[0] = "thrown";
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        waitFor(() -> loaded[0] != null);
+        assertEquals("javascript:FidgetAPI_localStorageGetItemCallBack('13800000000')", loaded[0]);
     }
 
     @Test

@@ -169,9 +169,13 @@ public class BTCWeb extends Activity{
 			
 	        @JavascriptInterface
 	        public void localStorageGetItem(String str) {
-	        	String value = fileManager.getString(appName, str, "");
+	        	final String value = fileManager.getString(appName, str, "");
 	        	if (!value.equals("")) {
-	        		mWebView.loadUrl("javascript:FidgetAPI_localStorageGetItemCallBack('"+ escapeJs(value) +"')");
+	        		mHandler.post(new Runnable() {
+	        			public void run() {
+	        				mWebView.loadUrl("javascript:FidgetAPI_localStorageGetItemCallBack('"+ escapeJs(value) +"')");
+	        			}
+	        		});
 				}
 	        };
 	        
