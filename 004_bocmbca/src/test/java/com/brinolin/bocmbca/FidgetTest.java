@@ -237,6 +237,25 @@ public class FidgetTest extends AppTest {
     }
 
     @Test
+    public void aPhotoTheMiniAppUploadsFromTheBridgeThreadReachesTheServer() throws Exception {
+        openWeb();
+        String path = takePhoto();
+        Throwable[] thrown = new Throwable[1];
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                call("upLoad", server.url() + "/bocmpa/upload", path);
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        assertNull(thrown[0]);
+        waitFor(() -> lastScript().startsWith("javascript:FidgetAPI_upLoad"));
+        assertEquals("javascript:FidgetAPI_upLoadSucceed('upload1:" + new File(path).length() + "')", lastScript());
+    }
+
+    @Test
     public void anUploadThatReachesNoServerIsReportedAsFailed() throws Exception {
         openWeb();
         takePhoto();

@@ -162,9 +162,17 @@ public class BTCWeb extends Activity{
 			};
 			/*upLoad(str),上传*/
 			@JavascriptInterface
-			public void upLoad(String str, String str2) throws KeyManagementException, NoSuchAlgorithmException, KeyStoreException, CertificateException, UnrecoverableKeyException, IOException, Exception {
+			public void upLoad(final String str, final String str2) throws KeyManagementException, NoSuchAlgorithmException, KeyStoreException, CertificateException, UnrecoverableKeyException, IOException, Exception {
 				fileManager.setHandler(mHandler);
-				fileManager.upload(str, str2);
+				mHandler.post(new Runnable() {
+					public void run() {
+						try {
+							fileManager.upload(str, str2);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				});
 			};
 			
 	        @JavascriptInterface
