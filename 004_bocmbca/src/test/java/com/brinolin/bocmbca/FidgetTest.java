@@ -65,6 +65,23 @@ public class FidgetTest extends AppTest {
         throw new AssertionError("no bridge method " + name);
     }
 
+    /** Calls the bridge as a page's script does: from a thread of its own, with no looper. */
+    private void callFromPage(String name, Object... args) throws Exception {
+        Throwable[] thrown = new Throwable[1];
+        Thread page = new Thread(() -> {
+            try {
+                call(name, args);
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        page.start();
+        page.join();
+        if (thrown[0] != null) {
+            throw new AssertionError(thrown[0]);
+        }
+    }
+
     private String lastScript() {
         return Shadows.shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
     }
@@ -114,15 +131,7 @@ public class FidgetTest extends AppTest {
                 loaded[0] = url;
             }
         });
-        Thread bridgeThread = new Thread(() -> {
-            try {
-                call("localStorageGetItem", "phone");
-            } catch (Throwable e) {
-                loaded[0] = "thrown";
-            }
-        });
-        bridgeThread.start();
-        bridgeThread.join();
+        callFromPage("localStorageGetItem", "phone");
         waitFor(() -> loaded[0] != null);
         assertEquals("javascript:FidgetAPI_localStorageGetItemCallBack('13800000000')", loaded[0]);
     }
@@ -173,6 +182,8 @@ public class FidgetTest extends AppTest {
             pay.findViewById(R.id.btn_pay).performClick();
             answer(web, pay);
             assertEquals("javascript:FidgetAPI_BOCPayCallback('{\"status\":\"unpaid\"}')", lastScript());
+            callFromPage("BOCPay", (Object) null);
+            waitFor(() -> "支付传递参数为空".equals(toast()));
         } finally {
             BOCPAYUtil.getInstanse().setPresent(false);
         }
@@ -240,17 +251,7 @@ public class FidgetTest extends AppTest {
     public void aPhotoTheMiniAppUploadsFromTheBridgeThreadReachesTheServer() throws Exception {
         openWeb();
         String path = takePhoto();
-        Throwable[] thrown = new Throwable[1];
-        Thread bridgeThread = new Thread(() -> {
-            try {
-                call("upLoad", server.url() + "/bocmpa/upload", path);
-            } catch (Throwable e) {
-                thrown[0] = e;
-            }
-        });
-        bridgeThread.start();
-        bridgeThread.join();
-        assertNull(thrown[0]);
+        callFromPage("upLoad", server.url() + "/bocmpa/upload", path);
         waitFor(() -> lastScript().startsWith("javascript:FidgetAPI_upLoad"));
         assertEquals("javascript:FidgetAPI_upLoadSucceed('upload1:" + new File(path).length() + "')", lastScript());
     }

@@ -138,7 +138,11 @@ public class BTCWeb extends Activity{
 			public void BOCPay(String info){
 				if (BOCPAYUtil.getInstanse().aboutMapQuery(BTCWeb.this)) {
 					if (info == null) {
-						Toast.makeText(getApplicationContext(), "支付传递参数为空", 1000).show();
+						mHandler.post(new Runnable() {
+							public void run() {
+								Toast.makeText(getApplicationContext(), "支付传递参数为空", 1000).show();
+							}
+						});
 					} else {
 						Intent intent = new Intent(BTCWeb.this, MainActivity.class);
 						DataCenter.getInstance().setPayinfo(info);
