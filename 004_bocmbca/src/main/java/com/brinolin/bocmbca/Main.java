@@ -118,11 +118,12 @@ public class Main extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// The wake lock is created here so that onResume can acquire it and onDestroy can release
-		// it.
+		// The wake lock is created here so that onResume can acquire it and onPause can release
+		// it; it is not counted, so one release frees it however often it was acquired.
 		powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK,
 				"My Lock");
+		wakeLock.setReferenceCounted(false);
 		setContentView(R.layout.main1);
 		main = this;
 		findViewById(R.id.iv_back).setOnClickListener(
@@ -352,6 +353,7 @@ public class Main extends BaseActivity {
 		// 停止定位
 		app.mBMapMan.getLocationManager().removeUpdates(mLocationListener);
 		app.mBMapMan.stop();
+		wakeLock.release();
 		super.onPause();
 	}
 

@@ -99,6 +99,19 @@ public class MainTest extends AppTest {
     }
 
     @Test
+    public void theScreenIsKeptOnOnlyWhileMainIsInFront() throws Exception {
+        org.robolectric.android.controller.ActivityController<Main> main = Robolectric.buildActivity(Main.class).setup();
+        android.os.PowerManager.WakeLock lock = org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        main.pause();
+        assertFalse(lock.isHeld());
+        main.resume();
+        assertTrue(lock.isHeld());
+        main.pause().stop().destroy();
+        assertFalse(lock.isHeld());
+    }
+
+    @Test
     public void theTabsShowHotAppsMyAppsLifeServicesAndTheAppSquare() throws Exception {
         app().getSharedPreferences("welcome", 0).edit().putBoolean("local", true).commit();
         Main main = startMain();
