@@ -276,6 +276,7 @@ public class Main extends BaseActivity {
 										public void onClick(
 												DialogInterface dialog,
 												int which) {
+											resumeFlag = false;
 											HotAppControler.getInstance()
 													.SenqRedBranchList(null);
 										}
@@ -316,6 +317,7 @@ public class Main extends BaseActivity {
 				// 停止定位
 				MyApp.mBMapMan.getLocationManager().removeUpdates(mLocationListener);
 				MyApp.mBMapMan.stop();
+				resumeFlag = false;
 			}
 		}
 
@@ -348,7 +350,7 @@ public class Main extends BaseActivity {
 
 	@Override
 	protected void onPause() {
-		// Location updates are stopped on every pause.
+		// Location updates are stopped on every pause; onResume starts them again while locating.
 		MyApp app = ((MyApp) getApplication());
 		// 停止定位
 		app.mBMapMan.getLocationManager().removeUpdates(mLocationListener);
@@ -361,6 +363,10 @@ public class Main extends BaseActivity {
 	protected void onResume() {
 
 		wakeLock.acquire();
+		if (resumeFlag) {
+			MyApp.mBMapMan.getLocationManager().requestLocationUpdates(mLocationListener);
+			MyApp.mBMapMan.start();
+		}
 
 		HotAppControler.getInstance().setAct(this);
 		super.onResume();
@@ -455,6 +461,7 @@ public class Main extends BaseActivity {
 					startActivity(intent);
 				} else if (position == 3) {
 					DataCenter.getInstance().setLocal(true);
+					resumeFlag = true;
 					getLocate();
 				} else if (position == 4) {
 					Intent intent = new Intent(getApplicationContext(),

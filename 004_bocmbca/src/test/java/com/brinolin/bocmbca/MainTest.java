@@ -76,7 +76,7 @@ public class MainTest extends AppTest {
     @Test
     public void withoutAFixTheBranchIsChosenByHand() throws Exception {
         placeAt(null, null);
-        Robolectric.buildActivity(Main.class).setup().get();
+        org.robolectric.android.controller.ActivityController<Main> main = Robolectric.buildActivity(Main.class).setup();
         AlertDialog failed = dialog();
         assertEquals("定位失败", title(failed));
         // one fix (here none) is heard once: one dialog
@@ -96,6 +96,28 @@ public class MainTest extends AppTest {
         assertEquals("选择成功", title(chosen));
         assertEquals("您当前选择的机构为：北京分行", message(chosen));
         assertEquals("北京分行", ((TextView) Main.getInstance().findViewById(R.id.tv_branch_name)).getText().toString());
+        // chosen by hand: a return to Main does not try to locate again
+        main.pause().resume();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("选择成功", title((AlertDialog) ShadowDialog.getLatestDialog()));
+    }
+
+    @Test
+    public void theBranchIsLocatedOnReturnFromTheLocationSettings() throws Exception {
+        placeAt(null, null);
+        org.robolectric.android.controller.ActivityController<Main> main = Robolectric.buildActivity(Main.class).setup();
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started().getAction());
+        main.pause().stop();
+        placeAt(23.1357123456, 113.3275123456);
+        main.restart().resume();
+        waitFor(() -> "11".equals(app().getSharedPreferences("city", 0).getString("regionId", null)));
+        assertEquals("定位成功", title(dialog()));
+        // located: a later return, elsewhere, locates no more
+        placeAt(22.5431, 114.0579);
+        main.pause().resume();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("广州市", app().getSharedPreferences("localCity", 0).getString("city", null));
     }
 
     @Test
