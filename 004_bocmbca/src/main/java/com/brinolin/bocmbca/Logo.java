@@ -87,9 +87,12 @@ public class Logo extends BaseActivity {
 
 	/**
 	 * Needs the update list in DataCenter; "version" must be a String and the other two Booleans,
-	 * or the casts throw.
+	 * or the casts throw. A reply that comes after the timer has left this screen shows nothing.
 	 */
 	public void backResult() {
+		if (isFinishing()) {
+			return;
+		}
 		this.isgetVersion = true;
 		
 		list = DataCenter.getInstance().getUpDateList();

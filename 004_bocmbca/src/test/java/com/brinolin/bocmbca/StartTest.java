@@ -57,4 +57,17 @@ public class StartTest extends AppTest {
         Launch.print(activity);
         Launch.save(activity.getWindow().getDecorView(), new File("target/start.png"));
     }
+
+    @Test
+    public void anUpdateReplyAfterTheTimerOpensNoDialogOverTheClosedLogo() throws Exception {
+        app().getSharedPreferences("welcome", 0).edit().putBoolean("welcome", true).commit();
+        synchronized (server) {
+            // the server answers nothing until Logo's timer has gone on to the next screen
+            Activity logo = Robolectric.buildActivity(Logo.class).setup().get();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            assertTrue(logo.isFinishing());
+        }
+        waitFor(() -> com.brinolin.bocmbca.dataCenter.DataCenter.getInstance().getUpDateList() != null);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
 }
